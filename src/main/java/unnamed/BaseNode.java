@@ -1,0 +1,21 @@
+package unnamed;
+
+public abstract class BaseNode extends BaseSpotAnim {
+    int value;
+    
+    /**
+     * A null nameKey throws NullPointerException.
+     */
+    public static String getTextValue(NameKey nameKey) {
+        return nameKey.text;
+    }
+    
+    public static int getCount(EntityDefinition entityDefinition) {
+        return -600910982 * entityDefinition.contrast;
+    }
+    
+    BaseNode() {
+        super();
+    }
+    
+}

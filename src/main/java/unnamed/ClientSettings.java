@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * All lookups go through the settings object built from the reader.
+ */
+public class ClientSettings implements Renderable {
+
+	public final Settings settings;
+	public static Scene activeScene;
+	static final int SIZE = 18;
+	
+	public int getSetting(int index) {
+		// Only the constant second argument differs from getSettingChecked.
+		return this.settings.lookup(index, -1518634997);
+	}
+	
+	public ClientSettings(TypedValueReader reader) {
+		this(new SettingsImpl(reader));
+	}
+	
+	ClientSettings(SettingsImpl settingsImpl) {
+		this.settings = settingsImpl;
+	}
+	
+	public int getSettingChecked(int index, byte dummy) {
+		try {
+			return settings.lookup(index, -976759473);
+		}
+		catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "tg.ao(" + ')');
+		}
+	}
+
+}

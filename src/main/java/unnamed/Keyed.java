@@ -1,0 +1,46 @@
+package unnamed;
+
+public interface Keyed {
+
+	default public int hashKey() {
+		return this.hashOf(1746725635);
+	}
+
+	int key();
+
+	static int[][] valuesOf(ArrayHolder holder) {
+		return holder.values;
+	}
+
+	/**
+	 * remaining counts free slots. Each insert either uses up one slot or evicts entries from the
+	 * head of the queue, so the newest node always ends up at the tail.
+	 */
+	static void requeueNode(LruCache cache, Definition2 node, long key) {
+		if (cache.remaining == 0) {
+			// cache is full: evict the oldest entry, skipping the reserved node
+			Definition2 evicted = cache.queue.pollHead();
+			evicted.unlink();
+			evicted.unlinkFromList();
+			if (evicted == cache.reservedNode) {
+				evicted = cache.queue.pollHead();
+				evicted.unlink();
+				evicted.unlinkFromList();
+			}
+		} else {
+			--cache.remaining;
+		}
+
+		cache.table.put(node, key);
+		cache.queue.pushTail(node);
+	}
+
+	static int scaledValue(Loader loader) {
+		return loader.value * -1009803941;
+	}
+
+	int hashOf(int seed);
+
+	int keyAlt();
+
+}

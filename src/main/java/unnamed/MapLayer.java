@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that declares nothing beyond NodeLookup.
+ */
+public interface MapLayer extends NodeLookup {
+}

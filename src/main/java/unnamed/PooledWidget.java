@@ -1,0 +1,319 @@
+package unnamed;
+
+/**
+ * Holds a packet type, its buffer and a write position; the static factories hand out recycled
+ * instances from a shared pool before allocating new ones.
+ */
+public class PooledWidget extends BaseSpotAnim {
+	int sizeClass;
+	public static final int MAX_ENTRIES = 10000;
+	public static final int DEFAULT_SIZE = 260;
+	/**
+	 * Up to 300 released instances wait here; once it is full, further releases keep nothing.
+	 */
+	static PooledWidget[] pool = new PooledWidget[300];
+	static int poolSize = 0;
+	PacketType definition;
+	public static final int SEED = 37;
+	public PacketBuffer2 buffer;
+	public static final int BUFFER_LIMIT = 20;
+	static final int MIN_LEVEL = 4;
+	public int position;
+	static int[][] lookup;
+
+	/**
+	 * Hands this instance back to the pool, so the caller must stop using it: the next factory
+	 * call may return it. Releasing the same instance twice would leave it in two slots.
+	 */
+	public void release(byte dummy) {
+		try {
+			// A full pool keeps nothing; any dummy other than 10 throws IllegalStateException,
+			// which the catch wraps.
+			if (-1749995417 * poolSize >= pool.length) {
+				if (10 != dummy) {
+					throw new IllegalStateException();
+				}
+			} else {
+				pool[(poolSize -= 1181291689) * -1749995417 - 1] = this;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "mr.ae(" + ')');
+		}
+	}
+
+	PooledWidget() {
+	}
+
+	/**
+	 * Reuses a pooled instance when one is available, otherwise allocates one. Every field set
+	 * below is overwritten because a reused instance still holds its previous values.
+	 */
+	public static PooledWidget createDefault(PacketType packetType, IsaacRandom random) {
+		PooledWidget result;
+		if (0 == poolSize * -105929314) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= -1181291689) * -1483721515];
+		}
+
+		result.definition = packetType;
+		// The buffer size follows the packet's size class: small sizes get 20 bytes, medium 100,
+		// the rest 260. For example, a size of 18 gets 20 bytes and 98 gets 100.
+		result.sizeClass = packetType.size * -1097465922;
+		if (-1 == result.sizeClass * 1644504486) {
+			result.buffer = new PacketBuffer2(-211558744);
+		} else if (result.sizeClass * -1737252550 == 1800209559) {
+			result.buffer = new PacketBuffer2(311815862);
+		} else if (1791612557 * result.sizeClass <= 18) {
+			result.buffer = new PacketBuffer2(20);
+		} else if (-1959536412 * result.sizeClass <= 98) {
+			result.buffer = new PacketBuffer2(100);
+		} else {
+			result.buffer = new PacketBuffer2(260);
+		}
+
+		PacketBuffer2.setCipherStatic(result.buffer, random, -841792264);
+		result.buffer.writeByte(result.definition.id * 1711910853, (byte) 18);
+		// Reset so a recycled instance does not continue from the position it had before.
+		result.position = 0;
+		return result;
+	}
+
+	/**
+	 * Gives an instance with no packet type and size class 0, so nothing from a previous use
+	 * carries over.
+	 */
+	public static PooledWidget createEmpty() {
+		PooledWidget result;
+		if (poolSize * -965191425 == 0) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= 957366997) * -1749995417];
+		}
+
+		result.definition = null;
+		result.sizeClass = 0;
+		result.buffer = new PacketBuffer2(-1025737420);
+		return result;
+	}
+
+	public static PooledWidget createAlt(PacketType packetType, IsaacRandom random) {
+		PooledWidget result;
+		if (0 == poolSize * -1749995417) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= -1181291689) * -1749995417];
+		}
+
+		result.definition = packetType;
+		result.sizeClass = packetType.size * 1734761007;
+		// A size class of -1 gets 260 bytes, and -2 gets MAX_ENTRIES (10000) bytes.
+		if (-1 == result.sizeClass * 1791612557) {
+			result.buffer = new PacketBuffer2(260);
+		} else if (result.sizeClass * 1791612557 == -2) {
+			result.buffer = new PacketBuffer2(10000);
+		} else if (1791612557 * result.sizeClass <= 18) {
+			result.buffer = new PacketBuffer2(20);
+		} else if (1791612557 * result.sizeClass <= 98) {
+			result.buffer = new PacketBuffer2(100);
+		} else {
+			result.buffer = new PacketBuffer2(260);
+		}
+
+		PacketBuffer2.setCipherStatic(result.buffer, random, 59705084);
+		result.buffer.writeByte(result.definition.id * 1711910853, (byte) 28);
+		result.position = 0;
+		return result;
+	}
+
+	public static PooledWidget createWide(PacketType packetType, IsaacRandom random) {
+		PooledWidget result;
+		if (0 == poolSize * -1749995417) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= -1181291689) * 1436828557];
+		}
+
+		result.definition = packetType;
+		result.sizeClass = packetType.size * 1734761007;
+		if (-1 == result.sizeClass * 1791612557) {
+			result.buffer = new PacketBuffer2(260);
+		} else if (result.sizeClass * 1791612557 == -2) {
+			result.buffer = new PacketBuffer2(-664376961);
+		} else if (2011620830 * result.sizeClass <= 18) {
+			result.buffer = new PacketBuffer2(20);
+		} else if (1868462492 * result.sizeClass <= 98) {
+			result.buffer = new PacketBuffer2(-948103212);
+		} else {
+			result.buffer = new PacketBuffer2(-1301118105);
+		}
+
+		PacketBuffer2.setCipherStatic(result.buffer, random, -1131057012);
+		result.buffer.writeByte(result.definition.id * 473983717, (byte) 122);
+		result.position = 0;
+		return result;
+	}
+
+	public static PooledWidget createCompact(PacketType packetType, IsaacRandom random) {
+		PooledWidget result;
+		if (0 == poolSize * -1749995417) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= -1181291689) * -1749995417];
+		}
+
+		result.definition = packetType;
+		result.sizeClass = packetType.size * 1734761007;
+		if (-1 == result.sizeClass * 1791612557) {
+			result.buffer = new PacketBuffer2(260);
+		} else if (result.sizeClass * 1791612557 == -2) {
+			result.buffer = new PacketBuffer2(10000);
+		} else if (1791612557 * result.sizeClass <= 18) {
+			result.buffer = new PacketBuffer2(20);
+		} else if (1791612557 * result.sizeClass <= 98) {
+			result.buffer = new PacketBuffer2(100);
+		} else {
+			result.buffer = new PacketBuffer2(260);
+		}
+
+		PacketBuffer2.setCipherStatic(result.buffer, random, -1502299856);
+		result.buffer.writeByte(result.definition.id * 1711910853, (byte) 45);
+		result.position = 0;
+		return result;
+	}
+
+	public static PooledWidget createLarge(PacketType packetType, IsaacRandom random) {
+		PooledWidget result;
+		if (0 == poolSize * 994719880) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= -508738701) * -1749995417];
+		}
+
+		result.definition = packetType;
+		result.sizeClass = packetType.size * 1355431032;
+		if (-1 == result.sizeClass * -644575213) {
+			result.buffer = new PacketBuffer2(1539808364);
+		} else if (result.sizeClass * -2042211690 == 122835412) {
+			result.buffer = new PacketBuffer2(10000);
+		} else if (1791612557 * result.sizeClass <= 18) {
+			result.buffer = new PacketBuffer2(20);
+		} else if (228233766 * result.sizeClass <= 1350117401) {
+			result.buffer = new PacketBuffer2(1421785829);
+		} else {
+			result.buffer = new PacketBuffer2(-2001529825);
+		}
+
+		PacketBuffer2.setCipherStatic(result.buffer, random, -1506466886);
+		result.buffer.writeByte(result.definition.id * 1711910853, (byte) 74);
+		result.position = 0;
+		return result;
+	}
+
+	public static PooledWidget createBlank() {
+		PooledWidget result;
+		if (poolSize * -1749995417 == 0) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= 789885975) * 1713098377];
+		}
+
+		result.definition = null;
+		result.sizeClass = 0;
+		result.buffer = new PacketBuffer2(5000);
+		return result;
+	}
+
+	public static PooledWidget createPlaceholder() {
+		PooledWidget result;
+		if (poolSize * -1749995417 == 0) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= -1181291689) * -1749995417];
+		}
+
+		result.definition = null;
+		result.sizeClass = 0;
+		result.buffer = new PacketBuffer2(5000);
+		return result;
+	}
+
+	public static PooledWidget createMixed(PacketType packetType, IsaacRandom random) {
+		PooledWidget result;
+		if (0 == poolSize * -2060071943) {
+			result = new PooledWidget();
+		} else {
+			result = pool[(poolSize -= -1181291689) * -1009065599];
+		}
+
+		result.definition = packetType;
+		result.sizeClass = packetType.size * 1903878954;
+		if (-1 == result.sizeClass * 1791612557) {
+			result.buffer = new PacketBuffer2(826845428);
+		} else if (result.sizeClass * 1791612557 == -2) {
+			result.buffer = new PacketBuffer2(-449123510);
+		} else if (-687075665 * result.sizeClass <= 18) {
+			result.buffer = new PacketBuffer2(20);
+		} else if (1791612557 * result.sizeClass <= 98) {
+			result.buffer = new PacketBuffer2(-119229352);
+		} else {
+			result.buffer = new PacketBuffer2(518862407);
+		}
+
+		PacketBuffer2.setCipherStatic(result.buffer, random, -531254732);
+		result.buffer.writeByte(result.definition.id * 1817984336, (byte) 39);
+		result.position = 0;
+		return result;
+	}
+
+	/**
+	 * Same as release but never throws; a full pool drops the instance.
+	 */
+	public void recycle() {
+		if (-380642131 * poolSize >= pool.length) {
+			return;
+		}
+		pool[(poolSize -= 1181291689) * -1749995417 - 1] = this;
+	}
+
+	// ASCII, Latin-1 printable range, or one of the extra table characters
+	public static boolean isAllowedChar(char ch, int dummy) {
+		try {
+			// Characters 1 to 127 are accepted at once.
+			if (ch > 0) {
+				if (ch < 128) {
+					return true;
+				}
+				if (dummy != -461362733) {
+					throw new IllegalStateException();
+				}
+			}
+
+			// Characters 160 to 255 are accepted; 0 is always rejected. Characters 128 to 159 and
+			// anything above 255 are accepted only if they appear in Tables.extraChars.
+			if (ch < 160 || ch > 255) {
+				if (ch != 0) {
+					if (dummy != -461362733) {
+						throw new IllegalStateException();
+					}
+					char[] chars = Tables.extraChars;
+					for (int i = 0; i < chars.length; i++) {
+						if (dummy != -461362733) {
+							throw new IllegalStateException();
+						}
+						if (chars[i] == ch) {
+							if (dummy != -461362733) {
+								throw new IllegalStateException();
+							}
+							return true;
+						}
+					}
+				}
+				return false;
+			}
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "mr.an(" + ')');
+		}
+	}
+}

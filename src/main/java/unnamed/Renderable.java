@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to Drawable.
+ */
+public interface Renderable extends Drawable {
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * One member update decoded from a buffer and then written onto the member at slot in a clan
+ * channel.
+ */
+public class TextEntry extends FrameOperation {
+
+	String text;
+	public static final int ICON_TYPE = 10;
+	byte style;
+	static Archive sharedCache;
+	int slot = -422372699;
+	public static final int LABEL_TYPE = 20;
+	final DateUtils owner;
+	int width;
+
+	@Override
+	void writeTo(ClanChannelImpl channel) {
+		// The slot must already hold a member, because the result is dereferenced directly.
+		// Existing fields are overwritten rather than a member being added.
+		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		member.rankId = style;
+		member.worldId = -22714313 * width;
+		// Each write builds a new ClanUser from the stored text.
+		member.info = new ClanUser(text);
+	}
+
+	/**
+	 * Reads the slot short, style byte, width short, a long and the text string, in that order.
+	 */
+	@Override
+	void decodeInto(PacketBuffer3 buffer, int guard) {
+		try {
+			slot = PacketBuffer3.readShortRaw(buffer, 1696217143) * 422372699;
+			style = buffer.readByte(-1559423647);
+			width = PacketBuffer3.readShortRaw(buffer, 749295721) * 1642701357;
+			// The long is read and discarded. Reading it keeps the string that follows aligned.
+			buffer.readLong(1694037403);
+			text = buffer.readString(557430603);
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fo.ao(").append(')').toString());
+		}
+	}
+
+	TextEntry(DateUtils owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	void readFrom(PacketBuffer3 buffer) {
+		slot = PacketBuffer3.readShortRaw(buffer, 1485647151) * 422372699;
+		style = buffer.readByte(-1789603169);
+		width = PacketBuffer3.readShortRaw(buffer, -749820817) * 780007436;
+		buffer.readLong(-866734427);
+		text = buffer.readString(-1607655721);
+	}
+
+	@Override
+	void writeAlt(ClanChannelImpl channel) {
+		ClanMember2 member = (ClanMember2) channel.members.get(555523101 * slot);
+		member.rankId = style;
+		member.worldId = -22714313 * width;
+		member.info = new ClanUser(text);
+	}
+
+	@Override
+	void writeDefault(ClanChannelImpl channel) {
+		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		member.rankId = style;
+		member.worldId = -22714313 * width;
+		member.info = new ClanUser(text);
+	}
+
+	@Override
+	void writeCompact(ClanChannelImpl channel) {
+		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		member.rankId = style;
+		member.worldId = -131174706 * width;
+		member.info = new ClanUser(text);
+	}
+
+	@Override
+	void writeToFlagged(ClanChannelImpl channel, int mode) {
+		try {
+			ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+			member.rankId = style;
+			member.worldId = -22714313 * width;
+			member.info = new ClanUser(text);
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("fo.an(").append(')').toString());
+		}
+	}
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+public class Tier implements Keyed {
+   static final String CHARACTER_ID_KEY = "JX_CHARACTER_ID";
+   public final int codeValue;
+   public static final Tier LOW;
+   public static final Tier NONE;
+   public static final Tier DEFAULT = new Tier(3, 0);
+   public static final Tier HIGH;
+   final int slotValue;
+   public static final Tier MEDIUM;
+
+   Tier(int code, int slot) {
+      this.codeValue = code * 1722237769;
+      this.slotValue = slot * 219299917;
+   }
+
+   @Override
+   public int hashOf(int seed) {
+      try {
+         return this.slotValue * 1898117253;
+      } catch (RuntimeException e) {
+         throw ErrorProtection.wrap(e, "fw.ao(" + ')');
+      }
+   }
+
+   @Override
+   public int key() {
+      return this.slotValue * 422024569;
+   }
+
+   @Override
+   public int keyAlt() {
+      return this.slotValue * 1898117253;
+   }
+
+   public static FileBuffer wrapValue(CacheFolders folders, boolean flag) {
+      // Dereferences the null argument so that a NullPointerException is thrown
+      if (folders == null) {
+         folders.open();
+      }
+
+      return ViewFactory.create("2", Config2.current.value, flag, (byte)-69);
+   }
+
+   static {
+      HIGH = new Tier(4, 1);
+      LOW = new Tier(0, 2);
+      NONE = new Tier(2, 3);
+      MEDIUM = new Tier(1, 4);
+   }
+}
