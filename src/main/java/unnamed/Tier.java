@@ -9,6 +9,9 @@ public class Tier implements Keyed {
    public static final Tier HIGH;
    final int slotValue;
    public static final Tier MEDIUM;
+   static final Tier SECOND;
+   static final Tier FIRST;
+   static final Tier THIRD;
 
    Tier(int code, int slot) {
       this.codeValue = code * 1722237769;
@@ -20,7 +23,7 @@ public class Tier implements Keyed {
       try {
          return this.slotValue * 1898117253;
       } catch (RuntimeException e) {
-         throw ErrorProtection.wrap(e, "fw.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "fw.ao(" + ')');
       }
    }
 
@@ -48,5 +51,24 @@ public class Tier implements Keyed {
       LOW = new Tier(0, 2);
       NONE = new Tier(2, 3);
       MEDIUM = new Tier(1, 4);
+      FIRST = new Tier(1, 2);
+      SECOND = new Tier(2, 3);
+      THIRD = new Tier(3, 10);
+   }
+
+   static boolean clientFlag(byte dummy) {
+      try {
+         return client.stateFlag;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "tf.mc(" + ')');
+      }
+   }
+
+   public static int paddingOf(PaddedElement element) {
+      return 313733705 * element.padding;
+   }
+
+   public static int priorityOf(PrioritizedEntry entry) {
+      return 6880969 * entry.priority;
    }
 }
