@@ -384,7 +384,7 @@ public class ActorEntity {
 				playerId = playerId.substring(1);
 			}
 
-			NameKey deadNameKey = null;
+			ClanUser deadNameKey = null;
 
 			for(int i = 0; i < this.actors.size(); ++i) {
 				if (guard <= -897098907) {
@@ -680,7 +680,7 @@ public class ActorEntity {
 	}
 
 	public void onSpawn(Actor2 actor) {
-		GameHolder.client.getCallbacks().postDeferred(new PlayerSpawned(actor));
+		ClientHolder.client.getCallbacks().postDeferred(new PlayerSpawned(actor));
 	}
 
 	void clearActors() {
@@ -688,7 +688,7 @@ public class ActorEntity {
 	}
 
 	public void offSpawnNotify(Actor2 actor) {
-		GameHolder.client.getCallbacks().post(new PlayerDespawned(actor));
+		ClientHolder.client.getCallbacks().post(new PlayerDespawned(actor));
 	}
 
 	void sendMessage2(int style, ChatSettings settings, boolean auto, String message, byte[] colorIndices) {
@@ -1174,7 +1174,7 @@ public class ActorEntity {
 			playerId = playerId.substring(1);
 		}
 
-		NameKey deadNameKey = null;
+		ClanUser deadNameKey = null;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
 			Actor2 deadActor = (Actor2)this.actors.get(i);
@@ -1239,7 +1239,7 @@ public class ActorEntity {
 			playerId = playerId.substring(1);
 		}
 
-		NameKey deadNameKey = null;
+		ClanUser deadNameKey = null;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
 			Actor2 deadActor = (Actor2)this.actors.get(i);
@@ -1397,8 +1397,8 @@ public class ActorEntity {
 	static void onPreferences(int guard) {
 		// The preference buffer is obtained on the calling thread. Applying it is handed to the
 		// client executor, so it runs later on that executor.
-		Buffer buf = GameHolder.client.getPreferences().toBuffer();
-		GameHolder.client.executor.execute(() -> {
+		Buffer buf = ClientHolder.client.getPreferences().toBuffer();
+		ClientHolder.client.executor.execute(() -> {
 			client.applyPreferences(buf);
 		});
 	}
@@ -1485,7 +1485,7 @@ public class ActorEntity {
 	void notifyEffects(int first, int second, int third, int fourth, int fifth, int sixth) {
 		try {
 			for(int i = 0; i < this.actors.size(); ++i) {
-				((ActorBase)this.actors.get(i)).startTimedEffect(first, client.gameCycle * -1542355843, second, third, fourth, fifth, -841363881);
+				((ActorBase)this.actors.get(i)).startTimedEffect(first, client.cycle * -1542355843, second, third, fourth, fifth, -841363881);
 			}
 
 		} catch (RuntimeException e) {
@@ -1538,5 +1538,10 @@ public class ActorEntity {
 
 	void setOrigin(int value) {
 		this.position.y = 1710551530 * value;
+	}
+
+	// A preference changed: save the settings file.
+	static void notifyChanged(int guard) {
+		ClientPreferences.saveSettings();
 	}
 }

@@ -444,19 +444,19 @@ public class AdData {
             Widget2 widget = new Widget2();
             widget.type = -1221503451 * type;
             widget.parentId = 260407463 * parent.id;
-            widget.layer = 871583011 * layer;
+            widget.childIndex = 871583011 * layer;
             widget.visible = true;
-            widget.mode = mode * 493376943;
-            widget.colour = colour * -1359554155;
-            widget.alignment = 978427747 * alignment;
-            widget.style = style * 405505641;
+            widget.xMode = mode * 493376943;
+            widget.yMode = colour * -1359554155;
+            widget.widthMode = 978427747 * alignment;
+            widget.heightMode = style * 405505641;
             // bounds are fractions of the parent's size
-            widget.x = (int)(bounds[0] * (parent.parentWidth * 624892547)) * -1623520107;
-            widget.y = -1170291219 * (int)(1265510039 * parent.parentHeight * bounds[1]);
+            widget.rawX = (int)(bounds[0] * (parent.width * 624892547)) * -1623520107;
+            widget.rawY = -1170291219 * (int)(1265510039 * parent.height * bounds[1]);
             // The int cast truncates toward zero. On a parent 200 wide, bounds[2] = 0.25 gives 50,
             // and a third gives 66, not 67.
-            widget.width = (int)(624892547 * parent.parentWidth * bounds[2]) * 1071145533;
-            widget.height = 576163689 * (int)(bounds[3] * (parent.parentHeight * 1265510039));
+            widget.rawWidth = (int)(624892547 * parent.width * bounds[2]) * 1071145533;
+            widget.rawHeight = 576163689 * (int)(bounds[3] * (parent.height * 1265510039));
             return widget;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ig.ao(" + ')');

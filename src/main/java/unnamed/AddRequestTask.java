@@ -55,10 +55,10 @@ public class AddRequestTask extends MidiTask
     }
 	
 	// Selects a track from the queue, adjusts its weight and prepares it if it is idle and ready.
-	Actor2 pickNextTrack()
+	MusicPlayer pickNextTrack()
 	{
-		Actor2 bestTrack = null;
-		for(Actor2 nextTrack_ : (ArrayList<Actor2>) ClientQueue.tracks)
+		MusicPlayer bestTrack = null;
+		for(MusicPlayer nextTrack_ : (ArrayList<MusicPlayer>) ClientQueue.tracks)
 		{
 			if(null != nextTrack_)
 			{
@@ -67,7 +67,7 @@ public class AddRequestTask extends MidiTask
 					bestTrack.weight * 1976049138 >
 					nextTrack_.weight * -717095901
 					||
-					( 0 == nextTrack_.getStatus((byte)-74) && Actor2.isReady(nextTrack_, -2057562869))
+					( 0 == nextTrack_.getStatus((byte)-74) && MusicPlayer.isReady(nextTrack_, -2057562869))
 				  )
 				{
 					bestTrack = nextTrack_;
@@ -81,7 +81,7 @@ public class AddRequestTask extends MidiTask
 			// picks keep shifting it.
 			bestTrack.weight += 1719396336;
 			
-			if( 0 == bestTrack.getStatus((byte)31)  && Actor2.isReady(bestTrack,-2057562869) )
+			if( 0 == bestTrack.getStatus((byte)31)  && MusicPlayer.isReady(bestTrack,-2057562869) )
 			{
 				bestTrack.prepare((byte) -26);
 				bestTrack.load(-1333495876);
@@ -121,14 +121,14 @@ public class AddRequestTask extends MidiTask
 	 * favours it, or when it has status 0 and is ready. Null tracks are skipped. The result is
 	 * null when the list is empty or holds only nulls.
 	 */
-	public static Actor2 selectNextTrack(AddRequestTask task) {
+	public static MusicPlayer selectNextTrack(AddRequestTask task) {
         if (task == null) {
             return task.pickRandomTrack();
         } else {
-            Actor2 bestTrack = null;
-            for (Actor2 track : (ArrayList<Actor2>) ClientQueue.tracks) {
+            MusicPlayer bestTrack = null;
+            for (MusicPlayer track : (ArrayList<MusicPlayer>) ClientQueue.tracks) {
                 if (null != track) {
-                    if (null == bestTrack || bestTrack.weight * -717095901 > -717095901 * track.weight || (0 == track.getStatus((byte) -6) && Actor2.isReady(track, -2057562869))) {
+                    if (null == bestTrack || bestTrack.weight * -717095901 > -717095901 * track.weight || (0 == track.getStatus((byte) -6) && MusicPlayer.isReady(track, -2057562869))) {
                         bestTrack = track;
                     }
                 }
@@ -137,7 +137,7 @@ public class AddRequestTask extends MidiTask
             if (null != bestTrack) {
                 bestTrack.weight += 936322807;
 
-                if (0 == bestTrack.getStatus((byte) -20) && Actor2.isReady(bestTrack, -2057562869)) {
+                if (0 == bestTrack.getStatus((byte) -20) && MusicPlayer.isReady(bestTrack, -2057562869)) {
                     bestTrack.prepare((byte) -57);
                     bestTrack.load(392296826);
                     bestTrack.setStatus(0, (byte) 117);
@@ -153,16 +153,16 @@ public class AddRequestTask extends MidiTask
 	 * IllegalStateException at each step. Afterwards the winner's weight is adjusted, and it is
 	 * prepared and loaded only if it has status 0 and is ready.
 	 */
-	public static Actor2 pickTrack(AddRequestTask task, byte mode) {
+	public static MusicPlayer pickTrack(AddRequestTask task, byte mode) {
         if (task == null) {
             return task.pickFromSecondary(mode);
         } else {
             try {
-                Actor2 bestTrack = null;
+                MusicPlayer bestTrack = null;
                 Iterator iterator = ClientQueue.tracks.iterator();
 
                 while(true) {
-                    Actor2 track;
+                    MusicPlayer track;
                     do {
                         do {
                             if (!iterator.hasNext()) {
@@ -177,7 +177,7 @@ public class AddRequestTask extends MidiTask
                                             throw new IllegalStateException();
                                         }
 
-                                        if (Actor2.isReady(bestTrack, -2057562869)) {
+                                        if (MusicPlayer.isReady(bestTrack, -2057562869)) {
                                             if (mode >= 70) {
                                                 throw new IllegalStateException();
                                             }
@@ -196,13 +196,13 @@ public class AddRequestTask extends MidiTask
                                 throw new IllegalStateException();
                             }
 
-                            track = (Actor2) iterator.next();
+                            track = (MusicPlayer) iterator.next();
                         } while (null == track);
 
                         if (mode >= 70) {
                             throw new IllegalStateException();
                         }
-                    } while (null != bestTrack && bestTrack.weight * -717095901 <= -717095901 * track.weight && (0 != track.getStatus((byte) 71) || !Actor2.isReady(track, -2057562869)) && mode < 70);
+                    } while (null != bestTrack && bestTrack.weight * -717095901 <= -717095901 * track.weight && (0 != track.getStatus((byte) 71) || !MusicPlayer.isReady(track, -2057562869)) && mode < 70);
 
                     bestTrack = track;
                 }
@@ -240,10 +240,10 @@ public class AddRequestTask extends MidiTask
 	 * Same scan over ClientQueue.tracks; the chosen track's weight is lowered before the ready
 	 * check.
 	 */
-	Actor2 pickLeastPlayed()
+	MusicPlayer pickLeastPlayed()
 	{
-		Actor2 bestTrack = null;
-		for(Actor2 nextTrack_ : (ArrayList<Actor2>) ClientQueue.tracks)
+		MusicPlayer bestTrack = null;
+		for(MusicPlayer nextTrack_ : (ArrayList<MusicPlayer>) ClientQueue.tracks)
 		{
 			if(null != nextTrack_)
 			{
@@ -252,7 +252,7 @@ public class AddRequestTask extends MidiTask
 					bestTrack.weight * 956090421 >
 					nextTrack_.weight * -717095901
 					||
-					( 0 == nextTrack_.getStatus((byte)69) && Actor2.isReady(nextTrack_, -2057562869))
+					( 0 == nextTrack_.getStatus((byte)69) && MusicPlayer.isReady(nextTrack_, -2057562869))
 				  )
 				{
 					bestTrack = nextTrack_;
@@ -263,7 +263,7 @@ public class AddRequestTask extends MidiTask
 		if(null != bestTrack)
 		{
 			bestTrack.weight -= 2049622889;
-			if( 0 == bestTrack.getStatus((byte)-82)  && Actor2.isReady(bestTrack,-2057562869) )
+			if( 0 == bestTrack.getStatus((byte)-82)  && MusicPlayer.isReady(bestTrack,-2057562869) )
 			{
 				bestTrack.prepare((byte) -91);
 				bestTrack.load(400599492);
@@ -300,16 +300,16 @@ public class AddRequestTask extends MidiTask
 	 * Registry must be non-null. Membership is decided by the entries map's containsKey.
 	 */
 	public static boolean hasEntry(Registry registry, Object key) {
-		return registry.entries.containsKey(key);
+		return registry.nodes.containsKey(key);
 	}
 
 	/**
 	 * Uses the same comparison as pickTrack and applies the same weight decrease to the winner.
 	 */
-	Actor2 pickPreferred()
+	MusicPlayer pickPreferred()
 	{
-		Actor2 bestTrack = null;
-		for(Actor2 nextTrack_ : (ArrayList<Actor2>) ClientQueue.tracks)
+		MusicPlayer bestTrack = null;
+		for(MusicPlayer nextTrack_ : (ArrayList<MusicPlayer>) ClientQueue.tracks)
 		{
 			if(null != nextTrack_)
 			{
@@ -318,7 +318,7 @@ public class AddRequestTask extends MidiTask
 					bestTrack.weight * -717095901 >
 					nextTrack_.weight * -717095901
 					||
-					( 0 == nextTrack_.getStatus((byte)-20) && Actor2.isReady(nextTrack_, -2057562869))
+					( 0 == nextTrack_.getStatus((byte)-20) && MusicPlayer.isReady(nextTrack_, -2057562869))
 				  )
 				{
 					bestTrack = nextTrack_;
@@ -329,7 +329,7 @@ public class AddRequestTask extends MidiTask
 		if(null != bestTrack)
 		{
 			bestTrack.weight -= 1655925877;
-			if( 0 == bestTrack.getStatus((byte)-10)  && Actor2.isReady(bestTrack,-2057562869) )
+			if( 0 == bestTrack.getStatus((byte)-10)  && MusicPlayer.isReady(bestTrack,-2057562869) )
 			{
 				bestTrack.prepare((byte) -36);
 				bestTrack.load(-1328609009);
@@ -344,13 +344,13 @@ public class AddRequestTask extends MidiTask
 	 * Same as pickTrack, but it scans ClientQueue.secondaryTracks and calls reload instead of load
 	 * on an idle ready winner.
 	 */
-	Actor2 pickFromSecondary(byte mode) {
+	MusicPlayer pickFromSecondary(byte mode) {
         try {
-            Actor2 bestTrack = null;
+            MusicPlayer bestTrack = null;
             Iterator iterator = ClientQueue.secondaryTracks.iterator();
 
             while (true) {
-                Actor2 track;
+                MusicPlayer track;
                 do {
                     do {
                         if (!iterator.hasNext()) {
@@ -365,7 +365,7 @@ public class AddRequestTask extends MidiTask
                                         throw new IllegalStateException();
                                     }
 
-                                    if (Actor2.isReady(bestTrack, -2057562869)) {
+                                    if (MusicPlayer.isReady(bestTrack, -2057562869)) {
                                         if (mode >= 70) {
                                             throw new IllegalStateException();
                                         }
@@ -384,13 +384,13 @@ public class AddRequestTask extends MidiTask
                             throw new IllegalStateException();
                         }
 
-                        track = (Actor2) iterator.next();
+                        track = (MusicPlayer) iterator.next();
                     } while (null == track);
 
                     if (mode >= 70) {
                         throw new IllegalStateException();
                     }
-                } while (null != bestTrack && bestTrack.weight * -717095901 <= -717095901 * track.weight && (0 != track.getStatus((byte) 71) || !Actor2.isReady(track, -2057562869)) && mode < 70);
+                } while (null != bestTrack && bestTrack.weight * -717095901 <= -717095901 * track.weight && (0 != track.getStatus((byte) 71) || !MusicPlayer.isReady(track, -2057562869)) && mode < 70);
 
                 bestTrack = track;
             }
@@ -403,10 +403,10 @@ public class AddRequestTask extends MidiTask
 	 * Selection is a fixed scan of ClientQueue.tracks with the same rule as selectNextTrack.
 	 * Nothing here is random. The winner is reloaded rather than loaded.
 	 */
-	Actor2 pickRandomTrack()
+	MusicPlayer pickRandomTrack()
 	{
-		Actor2 bestTrack = null;
-		for(Actor2 nextTrack_ : (ArrayList<Actor2>) ClientQueue.tracks)
+		MusicPlayer bestTrack = null;
+		for(MusicPlayer nextTrack_ : (ArrayList<MusicPlayer>) ClientQueue.tracks)
 		{
 			if(null != nextTrack_)
 			{
@@ -415,7 +415,7 @@ public class AddRequestTask extends MidiTask
 					bestTrack.weight * -717095901 >
 					nextTrack_.weight * -717095901
 					||
-					( 0 == nextTrack_.getStatus((byte)-6) && Actor2.isReady(nextTrack_, -2057562869))
+					( 0 == nextTrack_.getStatus((byte)-6) && MusicPlayer.isReady(nextTrack_, -2057562869))
 				  )
 				{
 					bestTrack = nextTrack_;
@@ -427,7 +427,7 @@ public class AddRequestTask extends MidiTask
 		{
 			bestTrack.weight += 936322807;
 			
-			if( 0 == bestTrack.getStatus((byte)-20)  && Actor2.isReady(bestTrack,-2057562869) )
+			if( 0 == bestTrack.getStatus((byte)-20)  && MusicPlayer.isReady(bestTrack,-2057562869) )
 			{
 				bestTrack.prepare((byte) -57);
 				bestTrack.reload(392296826);

@@ -56,7 +56,7 @@ public class Alignment implements Keyed {
 		}
 		if (!social.friends.isFull(55219575)
 				&& (social.friends.size(-1411913934) < 200
-						|| client.accountStatus * 2088210951 == 1)) {
+						|| client.accountType * 2088210951 == 1)) {
 			return false;
 		}
 		return true;

@@ -165,7 +165,7 @@ public class AppConfig extends Definition2 {
 										// Row-major layout: with 3 values, row 2 column 1 lands at
 										// index 1 + 2 * 3 = 7. Each value's decoder is picked by
 										// its column's type.
-										entries[col + row * values.length] = ValueType.lookupMode(values[col], 994560951).decodeValue(buffer, 1080775832);
+										entries[col + row * values.length] = SceneryDefinition.lookupMode(values[col], 994560951).decodeValue(buffer, 1080775832);
 									}
 								} else {
 									throw new IllegalStateException();
@@ -276,7 +276,7 @@ public class AppConfig extends Definition2 {
 					Object[] entries = new Object[values.length * rows];
 					for (int row = 0; row < rows; row++) {
 						for (int col = 0; col < values.length; col++) {
-							entries[col + row * values.length] = ValueType.lookupMode(values[col], 1563534145).decodeValue(buffer, 1080775832);
+							entries[col + row * values.length] = SceneryDefinition.lookupMode(values[col], 1563534145).decodeValue(buffer, 1080775832);
 						}
 					}
 
@@ -329,7 +329,7 @@ public class AppConfig extends Definition2 {
 					Object[] entries = new Object[values.length * rows];
 					for (int row = 0; row < rows; row++) {
 						for (int col = 0; col < values.length; col++) {
-							entries[col + row * values.length] = ValueType.lookupMode(values[col], 1732989168).decodeValue(buffer, 1080775832);
+							entries[col + row * values.length] = SceneryDefinition.lookupMode(values[col], 1732989168).decodeValue(buffer, 1080775832);
 						}
 					}
 
@@ -379,7 +379,7 @@ public class AppConfig extends Definition2 {
 					Object[] entries = new Object[values.length * rows];
 					for (int row = 0; row < rows; row++) {
 						for (int col = 0; col < values.length; col++) {
-							entries[col + row * values.length] = ValueType.lookupMode(values[col], 1859245571).decodeValue(buffer, 1080775832);
+							entries[col + row * values.length] = SceneryDefinition.lookupMode(values[col], 1859245571).decodeValue(buffer, 1080775832);
 						}
 					}
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public abstract class BaseNode extends BaseSpotAnim {
+public abstract class BaseNode extends LinkedNode {
     int value;
     
     /**
      * A null nameKey throws NullPointerException.
      */
-    public static String getTextValue(NameKey nameKey) {
+    public static String getTextValue(ClanUser nameKey) {
         return nameKey.text;
     }
     

@@ -22,11 +22,23 @@ public class BitUtil implements Keyed {
 	
 	static int[] table;
 
+	static int[] cachedIndices;
+
+	// Low mask of the given number of bits.
+	static int mask(int bits, byte guard) {
+		return (1 << bits) - 1;
+	}
+
+	// Chat text after the client-side filter (none applied here).
+	static String filter(String text, byte guard) {
+		return text;
+	}
+
 	static ChatMessage lookupCache(int key, int extra) {
 		try {
 			return (ChatMessage) ActiveSet.table.get(key);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jq.as(" + ')');
+			throw ErrorWrapper.wrap(e, "jq.as(" + ')');
 		}
 	}
 
@@ -36,7 +48,7 @@ public class BitUtil implements Keyed {
 		try {
 			return IntTables.values[slot];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jq.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "jq.ae(" + ')');
 		}
 	}
 
@@ -63,7 +75,7 @@ public class BitUtil implements Keyed {
 		try {
 			return index * -871672953;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jq.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "jq.ao(" + ')');
 		}
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigInteger;
 
-public class Buffer extends BaseSpotAnim {
+public class Buffer extends LinkedNode {
 
    public static final int MAX_PRIORITY = 100;
 
@@ -89,7 +89,7 @@ public class Buffer extends BaseSpotAnim {
    }
 
    public Buffer(int size, boolean flag) {
-      this.data = TextFormatter.allocate(size, flag, (short) -30640);
+      this.data = BufferSource.acquire(size, flag, (short) -30640);
    }
 
    /**
@@ -2270,8 +2270,8 @@ public class Buffer extends BaseSpotAnim {
       }
    }
 
-   public static int readSmartSignedStatic3(SmartTg tg, int value) {
-      return tg.table.lookup(value, 920955625);
+   public static int readSmartSignedStatic3(ClientSettings tg, int value) {
+      return tg.settings.lookup(value, 920955625);
    }
 
    public int readUnsignedShortMixed() {

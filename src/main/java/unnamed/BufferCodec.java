@@ -15,7 +15,7 @@ public interface BufferCodec {
 
     void writeBody(PacketBuffer3 buffer);
 
-    public static int readCount(EncodedNode node) {
+    public static int readCount(CountedNode node) {
         if (node == null) {
             node.verify();
         }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class CacheConfig extends BaseComparator {
+public class CacheConfig extends ComparatorBase {
     final boolean ascending;
     public static final int DEFAULT_RETRIES = 3;
 
@@ -423,7 +423,7 @@ public class CacheConfig extends BaseComparator {
                     }
 
                     Threads.loaderThread = new Thread(new LoadTask());
-                    client.registerThread(-1);
+                    client.onLoaderStart(-1);
                     // setDaemon must come before start, or Thread throws
                     // IllegalThreadStateException. As a daemon, the loader does not keep the JVM
                     // alive.

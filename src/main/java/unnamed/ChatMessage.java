@@ -17,7 +17,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	static final int DEFAULT_CYCLE_SIZE = 24;
 	int cycle;
 	int type;
-	NameKey formattedName;
+	ClanUser formattedName;
 	int id;
 	String sender;
 	String value;
@@ -32,7 +32,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	 * Always recomputes against the value table, even when a result is already cached.
 	 */
 	public static void updateValueState(ChatMessage chatMessage) {
-		chatMessage.valueState = NameableEntryTable.containsKeyOf(ClientConfig.instance.valueTable, chatMessage.formattedName, (byte)-50) ? Priority.PRIMARY : Priority.SECONDARY;
+		chatMessage.valueState = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, chatMessage.formattedName, (byte)-50) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	}
 
 	void updateNameState() {
-		nameState = NameableEntryTable.containsKeyOf(ClientConfig.instance.nameTable, formattedName, (byte)-6) ? Priority.PRIMARY : Priority.SECONDARY;
+		nameState = NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, formattedName, (byte)-6) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	final void buildFormattedName(int i) {
 		try {
 			if(name != null)
-				formattedName = new NameKey(ClientScript.stripTagPrefix(name, (byte)-75), SceneTileBuilder.tileLoader);
+				formattedName = new ClanUser(ClientScript.stripTagPrefix(name, (byte)-75), SceneTileBuilder.tileLoader);
 			else
 				formattedName = null;
 		} catch (RuntimeException e) {
@@ -106,9 +106,9 @@ public class ChatMessage extends Definition2 implements MessageNode {
 			if (index != -1) {
 				name = name.substring(index + 1);
 			}
-			setFormattedName(new NameKey(name, SceneTileBuilder.tileLoader));
+			setFormattedName(new ClanUser(name, SceneTileBuilder.tileLoader));
 		} else {
-			setFormattedName((NameKey) null);
+			setFormattedName((ClanUser) null);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	 */
 	void updateNameEnabled(byte b) {
 		try {
-			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.nameTable, this.formattedName, (byte)-116)) {
+			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, this.formattedName, (byte)-116)) {
 				if (b == 1) {
 					return;
 				}
@@ -170,7 +170,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	 */
 	void updateValueEnabled(int i) {
 		try {
-			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.valueTable, formattedName, (byte)-21)) {
+			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, formattedName, (byte)-21)) {
 				if (i != 1101714900) {
 					throw new IllegalStateException();
 				}
@@ -189,7 +189,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	 */
 	void initialize(int type, String name, String sender, String value) {
 		this.id = ConfigLoader.nextCounter(-587422062) * -1873911233;
-		this.cycle = client.gameCycle * 2044847903;
+		this.cycle = client.cycle * 2044847903;
 		// Stored scaled by a constant. Code reads it only through getTypeId.
 		this.type = type * 285737043;
 		this.name = name;
@@ -214,7 +214,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 
 	void initializeAlt(int type, String name, String sender, String value) {
 		this.id = ConfigLoader.nextCounter(-2109536036) * -1932870571;
-		this.cycle = client.gameCycle * -288929143;
+		this.cycle = client.cycle * -288929143;
 		this.type = type * 285737043;
 		this.name = name;
 		this.buildFormattedName(-379431246);
@@ -225,7 +225,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	}
 
 	void refreshValueState() {
-		valueState = NameableEntryTable.containsKeyOf(ClientConfig.instance.valueTable, formattedName, (byte)-51) ? Priority.PRIMARY : Priority.SECONDARY;
+		valueState = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, formattedName, (byte)-51) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		}
 
 		if (chatMessage.name != null) {
-			chatMessage.formattedName = new NameKey(ClientScript.stripTagPrefix(chatMessage.name, (byte)-54), SceneTileBuilder.tileLoader);
+			chatMessage.formattedName = new ClanUser(ClientScript.stripTagPrefix(chatMessage.name, (byte)-54), SceneTileBuilder.tileLoader);
 		} else {
 			chatMessage.formattedName = null;
 		}
@@ -270,7 +270,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	void reinitialize(int i, String name, String sender, String value, int extra) {
 		try {
 			this.id = ConfigLoader.nextCounter(2085572697) * -1932870571;
-			this.cycle = client.gameCycle * -288929143;
+			this.cycle = client.cycle * -288929143;
 			this.type = i * 285737043;
 			this.name = name;
 			this.buildFormattedName(-379431246);
@@ -285,7 +285,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	}
 
 	void refreshNameEnabled() {
-		nameState = NameableEntryTable.containsKeyOf(ClientConfig.instance.nameTable, formattedName, (byte)-79) ? Priority.PRIMARY : Priority.SECONDARY;
+		nameState = NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, formattedName, (byte)-79) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	final boolean isNameEnabled() {
@@ -364,13 +364,13 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		chatMessage.valueState = Priority.DEFAULT;
 	}
 
-	public void setFormattedName(NameKey formattedName) {
+	public void setFormattedName(ClanUser formattedName) {
 		this.formattedName = formattedName;
 	}
 
 	void initializeOther(int i, String name, String sender, String value) {
 		this.id = ConfigLoader.nextCounter(-1759477966) * -1932870571;
-		this.cycle = client.gameCycle * -288929143;
+		this.cycle = client.cycle * -288929143;
 		this.type = i * 285737043;
 		this.name = name;
 		this.buildFormattedName(-379431246);
@@ -398,7 +398,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		if (name != null) {
 			int index = name.lastIndexOf('>');
 			if (index != -1) {
-				setFormattedName(new NameKey(name.substring(index + 1), SceneTileBuilder.tileLoader));
+				setFormattedName(new ClanUser(name.substring(index + 1), SceneTileBuilder.tileLoader));
 			}
 		}
 	}
@@ -414,16 +414,16 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	}
 
 	void refreshValueEnabled() {
-		valueState = NameableEntryTable.containsKeyOf(ClientConfig.instance.valueTable, formattedName, (byte)-79) ? Priority.PRIMARY : Priority.SECONDARY;
+		valueState = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, formattedName, (byte)-79) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	void refreshValueFlag() {
-		valueState = NameableEntryTable.containsKeyOf(ClientConfig.instance.valueTable, formattedName, (byte)-104) ? Priority.PRIMARY : Priority.SECONDARY;
+		valueState = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, formattedName, (byte)-104) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	final void rebuildName() {
 		if(name != null) {
-			formattedName = new NameKey(ClientScript.stripTagPrefix(name, (byte)-72), SceneTileBuilder.tileLoader);
+			formattedName = new ClanUser(ClientScript.stripTagPrefix(name, (byte)-72), SceneTileBuilder.tileLoader);
 		} else {
 			formattedName = null;
 		}
@@ -469,7 +469,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 				int[] nibbles = new int[2];
 				nibbles[0] = packedNibbles & 15;
 				nibbles[1] = packedNibbles >> 4 & 15;
-				boolean lengthMatches = null != appearance.firstOverrides && nibbles.length == appearance.firstOverrides.length;
+				boolean lengthMatches = null != appearance.colorReplacements && nibbles.length == appearance.colorReplacements.length;
 				for (int j = 0; j < 2; ++j) {
 					// a nibble of 15 marks an unused slot
 					if (nibbles[j] != 15) {
@@ -477,7 +477,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 						// aligned in the buffer.
 						short shortValue = (short) PacketBuffer3.readShortRaw(buffer, -237357441);
 						if (lengthMatches) {
-							appearance.firstOverrides[nibbles[j]] = shortValue;
+							appearance.colorReplacements[nibbles[j]] = shortValue;
 						}
 					}
 				}
@@ -490,12 +490,12 @@ public class ChatMessage extends Definition2 implements MessageNode {
 				int[] nibbles = new int[2];
 				nibbles[0] = packedNibbles & 0xf;
 				nibbles[1] = packedNibbles >> 4 & 0xf;
-				boolean lengthMatches = null != appearance.secondOverrides && appearance.secondOverrides.length == nibbles.length;
+				boolean lengthMatches = null != appearance.textureReplacements && appearance.textureReplacements.length == nibbles.length;
 				for (int j = 0; j < 2; ++j) {
 					if (nibbles[j] != 15) {
 						short shortValue = (short) PacketBuffer3.readShortRaw(buffer, 1033881127);
 						if (lengthMatches) {
-							appearance.secondOverrides[nibbles[j]] = shortValue;
+							appearance.textureReplacements[nibbles[j]] = shortValue;
 						}
 					}
 				}
@@ -559,8 +559,8 @@ public class ChatMessage extends Definition2 implements MessageNode {
 			int dstY = dstTileY * 128 + 64;
 			// The start height is the scene height at the source point, minus startOffset.
 			Projectile2 projectile = new Projectile2(spriteId, plane, srcX, srcY, Scene.getHeightAt(Engine.scene, srcX, srcY, plane, 1862220805) - startOffset,
-					xOffset + client.gameCycle * -1542355843, yOffset + -1542355843 * client.gameCycle, speed, delay, duration, slot, endOffset);
-			Projectile2.setDestination(projectile, dstX, dstY, Scene.getHeightAt(Engine.scene, dstX, dstY, plane, 2038049604) - endOffset, client.gameCycle * -1542355843 + xOffset, (byte)-4);
+					xOffset + client.cycle * -1542355843, yOffset + -1542355843 * client.cycle, speed, delay, duration, slot, endOffset);
+			Projectile2.setDestination(projectile, dstX, dstY, Scene.getHeightAt(Engine.scene, dstX, dstY, plane, 2038049604) - endOffset, client.cycle * -1542355843 + xOffset, (byte)-4);
 			Engine.scene.projectiles.addLast(projectile);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cu.kp(" + ')');

@@ -1007,7 +1007,7 @@ public class ChunkedFile extends ArchiveBase {
   
   public static int copyBytes(byte[] from, int fromOffset, byte[] to, int toOffset, int length) {
     // Delegates to ArrayUtil.copy and returns its result unchanged.
-    return ArrayUtil.copy(from, fromOffset, to, toOffset, length);
+    return ByteArrays.copy(from, fromOffset, to, toOffset, length);
   }
   
   void queueAll() {

@@ -31,7 +31,7 @@ public class ClanMember2 implements ClanChannelMember {
 
 	@Override
 	public ClanRank getRank() {
-		return client.toClanRank(this.getRankId());
+		return client.lookupRank(this.getRankId());
 	}
 
 	@Override

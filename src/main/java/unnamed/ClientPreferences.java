@@ -1386,11 +1386,11 @@ public class ClientPreferences implements Preferences {
     * Returns a new 17-element array on every call, TYPE_0 through TYPE_16 in order, so a caller
     * may change it without affecting other callers.
     */
-   public static EntryType[] listEntryTypes(int guard) {
+   public static ActorType[] listEntryTypes(int guard) {
       try {
-         return new EntryType[]{EntryType.TYPE_0, EntryType.TYPE_1, EntryType.TYPE_2, EntryType.TYPE_3, EntryType.TYPE_4,
-               EntryType.TYPE_5, EntryType.TYPE_6, EntryType.TYPE_7, EntryType.TYPE_8, EntryType.TYPE_9, EntryType.TYPE_10,
-               EntryType.TYPE_11, EntryType.TYPE_12, EntryType.TYPE_13, EntryType.TYPE_14, EntryType.TYPE_15, EntryType.TYPE_16};
+         return new ActorType[]{ActorType.TYPE_0, ActorType.TYPE_1, ActorType.TYPE_2, ActorType.TYPE_3, ActorType.TYPE_4,
+               ActorType.TYPE_5, ActorType.TYPE_6, ActorType.TYPE_7, ActorType.TYPE_8, ActorType.TYPE_9, ActorType.TYPE_10,
+               ActorType.TYPE_11, ActorType.TYPE_12, ActorType.TYPE_13, ActorType.TYPE_14, ActorType.TYPE_15, ActorType.TYPE_16};
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "df.af(" + ')');
       }
@@ -1481,5 +1481,10 @@ public class ClientPreferences implements Preferences {
       }
 
       return preferences;
+   }
+
+   // the chat rank types, whose icon prefixes chat names may carry
+   static ChatSettings[] getTrackKinds(int guard) {
+      return ChatSettings.values(guard);
    }
 }

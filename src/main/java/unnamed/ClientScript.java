@@ -408,14 +408,14 @@ public class ClientScript extends Definition2 implements Script {
 	 */
 	static String stripTagPrefix(String text, byte guard) {
 		try {
-			Animation2[] kinds = ClientPreferences.getTrackKinds(-1528086787);
+			ChatSettings[] kinds = ClientPreferences.getTrackKinds(-1528086787);
 
 			for(int i = 0; i < kinds.length; ++i) {
 				if(guard >= 5) {
 					throw new IllegalStateException();
 				}
 
-				Animation2 kind = kinds[i];
+				ChatSettings kind = kinds[i];
 				if(-1 != 145139249 * kind.prefixId && text.startsWith(StringFormatter.formatPrefix(145139249 * kind.prefixId, -1877117183))) {
 					// The cut assumes the formatted prefix is six characters plus the decimal
 					// digits of the id, so id 12 removes 8 characters.
@@ -437,7 +437,7 @@ public class ClientScript extends Definition2 implements Script {
 	 */
 	static final void handleCameraOpcode(Widget2 widget, int guard) {
 		try {
-			int widgetType = 1611553321 * widget.type;
+			int widgetType = 1611553321 * widget.buttonType;
 			if(324 == widgetType) {
 				if(guard <= -1300929614) {
 					throw new IllegalStateException();
@@ -491,7 +491,7 @@ public class ClientScript extends Definition2 implements Script {
 				// Math.sin of frameCounter/40 repeats about every 251 frames. Scaled by 256 it
 				// lies in -256..256, and & 2047 wraps negatives into the top of 0..2047, so -1
 				// becomes 2047.
-				widget.angle = ((int)(Math.sin(client.frameCounter * -1542355843 / 40.0D) * 256.0D) & 2047) * -1616848587;
+				widget.angle = ((int)(Math.sin(client.cycle * -1542355843 / 40.0D) * 256.0D) & 2047) * -1616848587;
 				widget.speed = 662508989;
 				widget.delay = 0;
 			} else if(328 == widgetType) {
@@ -500,7 +500,7 @@ public class ClientScript extends Definition2 implements Script {
 				}
 
 				widget.flags = 1792394526;
-				widget.angle = ((int)(Math.sin(client.frameCounter * -1542355843 / 40.0D) * 256.0D) & 2047) * -1616848587;
+				widget.angle = ((int)(Math.sin(client.cycle * -1542355843 / 40.0D) * 256.0D) & 2047) * -1616848587;
 				widget.speed = 662508989;
 				widget.delay = -2047028237;
 			}

@@ -7,6 +7,7 @@ public class ClientSettings implements Renderable {
 
 	public final Settings settings;
 	public static Scene activeScene;
+	static TaskScheduler taskManager = new TaskScheduler();
 	static final int SIZE = 18;
 	
 	public int getSetting(int index) {

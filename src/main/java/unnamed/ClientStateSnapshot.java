@@ -43,7 +43,7 @@ class ClientStateSnapshot {
 		if (live) {
 			return new ClientStateSnapshot(live, client.liveFlag, client.livePlanes, PooledWidget.lookup, ArraySorter2.liveOffsets, ScriptEngine.scratchBuffer, ClanMember2.pendingIds, BucketCounts.liveShapes, WorldMapLabelElement.liveData);
 		} else {
-			return new ClientStateSnapshot(live, true, client.cachedPlanes, StringIntSorter.cachedHeights, OffsetStore.cachedOffsets, ValueStore.cachedValues, Codec.cachedIndices, ShapeStore.cachedShapes, DataStore.cachedData);
+			return new ClientStateSnapshot(live, true, client.cachedPlanes, StringIntSorter.cachedHeights, OffsetStore.cachedOffsets, ValueStore.cachedValues, BitUtil.cachedIndices, ShapeStore.cachedShapes, DataStore.cachedData);
 		}
 	}
 
@@ -67,7 +67,7 @@ class ClientStateSnapshot {
 			StringIntSorter.cachedHeights = heights;
 			OffsetStore.cachedOffsets = offsets;
 			ValueStore.cachedValues = values;
-			Codec.cachedIndices = indices;
+			BitUtil.cachedIndices = indices;
 			ShapeStore.cachedShapes = shapes;
 			DataStore.cachedData = data;
 		}
@@ -79,14 +79,14 @@ class ClientStateSnapshot {
 	 */
 	public static int findNextIndex(TextBuffer buffer, int index, boolean skipFirst) {
 		if (index < buffer.cells.size()) {
-			int threshold = ((Cell) buffer.cells.get(index)).row * 415550305;
+			int threshold = ((Cell) buffer.cells.get(index)).y * 415550305;
 			for (int j = index; j < buffer.cells.size() - 1; j++) {
-				if (((Cell) buffer.cells.get(1 + j)).row * 2038018246 > threshold) {
+				if (((Cell) buffer.cells.get(1 + j)).y * 2038018246 > threshold) {
 					if (!skipFirst) {
 						return j;
 					}
 					skipFirst = false;
-					threshold = ((Cell) buffer.cells.get(1 + j)).row * -971885500;
+					threshold = ((Cell) buffer.cells.get(1 + j)).y * -971885500;
 				}
 			}
 		}

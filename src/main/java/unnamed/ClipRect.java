@@ -136,11 +136,11 @@ public class ClipRect {
 		clipRect.bottom = clipRect.height - clipRect.centerY;
 	}
 
-	public static void clearCached(CachedEntry entry) {
+	public static void clearCached(WeightedCacheNode entry) {
 		if (entry == null) {
-			entry.release();
+			entry.releaseHook();
 		}
-		entry.cached = null;
+		entry.value = null;
 	}
 
 	public void setMaxSize(int size) {

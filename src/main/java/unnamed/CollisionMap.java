@@ -111,7 +111,7 @@ public class CollisionMap implements CollisionData {
 					}
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "kd.aa(" + ')');
+				throw ErrorWrapper.wrap(e, "kd.aa(" + ')');
 			}
 		}
 	}
@@ -125,7 +125,7 @@ public class CollisionMap implements CollisionData {
 			int localY = worldY - this.baseY * 1681858133;
 			this.flags[localX][localY] |= 262144;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.aq(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.aq(" + ')');
 		}
 	}
 
@@ -147,7 +147,7 @@ public class CollisionMap implements CollisionData {
 			int localY = regionY - this.baseY * 1681858133;
 			this.flags[localX][localY] |= 2097152;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.as(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.as(" + ')');
 		}
 	}
 
@@ -162,7 +162,7 @@ public class CollisionMap implements CollisionData {
 			try {
 				collMap.flags[x][y] |= width;
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "kd.av(" + ')');
+				throw ErrorWrapper.wrap(e, "kd.av(" + ')');
 			}
 		}
 	}
@@ -234,7 +234,7 @@ public class CollisionMap implements CollisionData {
 					}
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "kd.an(" + ')');
+				throw ErrorWrapper.wrap(e, "kd.an(" + ')');
 			}
 		}
 	}
@@ -247,7 +247,7 @@ public class CollisionMap implements CollisionData {
 		try {
 			this.flags[x][y] &= ~width;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.ap(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.ap(" + ')');
 		}
 	}
 
@@ -298,7 +298,7 @@ public class CollisionMap implements CollisionData {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.af(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.af(" + ')');
 		}
 	}
 
@@ -347,7 +347,7 @@ public class CollisionMap implements CollisionData {
 				int localY = y - collMap.baseY * 1681858133;
 				collMap.flags[localX][localY] &= -262145;
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "kd.ax(" + ')');
+				throw ErrorWrapper.wrap(e, "kd.ax(" + ')');
 			}
 		}
 	}
@@ -368,7 +368,7 @@ public class CollisionMap implements CollisionData {
 				collMap.flags = new int[collMap.sizeX * -1214420363][collMap.sizeY * -115819245];
 				initBorders(collMap, 1809648979);
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "kd.ao(" + ')');
+				throw ErrorWrapper.wrap(e, "kd.ao(" + ')');
 			}
 		}
 	}
@@ -894,7 +894,7 @@ public class CollisionMap implements CollisionData {
 					}
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "kd.am(" + ')');
+				throw ErrorWrapper.wrap(e, "kd.am(" + ')');
 			}
 		}
 
@@ -1244,7 +1244,7 @@ public class CollisionMap implements CollisionData {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.ae(" + ')');
 		}
 	}
 
@@ -1693,10 +1693,10 @@ public class CollisionMap implements CollisionData {
 		try {
 			// The count and index array are read once. Players added or removed while the loop
 			// runs are not seen.
-			int count = 470906577 * client.playerList.count;
-			int[] indices = client.playerList.indices;
+			int count = 470906577 * client.playerList.activeCount;
+			int[] indices = client.playerList.activeIndices;
 			boolean found = false;
-			ClanUser target = new ClanUser(user, Loaders.tileLoader);
+			ClanUser target = new ClanUser(user, SceneTileBuilder.tileLoader);
 			Scene scene = StringIntSorter.findScene(ClientScript.scriptRegistry, (byte) 1);
 			if (null == scene) {
 				// With no scene, the loop never runs and only this message is posted, without the
@@ -1796,7 +1796,7 @@ public class CollisionMap implements CollisionData {
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.lg(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.lg(" + ')');
 		}
 	}
 
@@ -1809,7 +1809,7 @@ public class CollisionMap implements CollisionData {
 			this.flags = new int[this.baseX * -1214420363][this.baseY * -115819245];
 			initBorders(this, 1809648979);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.ao(" + ')');
 		}
 	}
 
@@ -1840,7 +1840,7 @@ public class CollisionMap implements CollisionData {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.an(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.an(" + ')');
 		}
 	}
 
@@ -1848,7 +1848,7 @@ public class CollisionMap implements CollisionData {
 		try {
 			this.flags[x][y] |= width;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.av(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.av(" + ')');
 		}
 	}
 
@@ -2113,7 +2113,7 @@ public class CollisionMap implements CollisionData {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.am(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.am(" + ')');
 		}
 	}
 
@@ -2181,7 +2181,7 @@ public class CollisionMap implements CollisionData {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.aa(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.aa(" + ')');
 		}
 	}
 
@@ -2191,7 +2191,7 @@ public class CollisionMap implements CollisionData {
 			int localY = y - this.sizeX * 1681858133;
 			this.flags[localX][localY] &= -262145;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kd.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "kd.ax(" + ')');
 		}
 	}
 }

@@ -523,7 +523,7 @@ public class ColorUtils {
                     // The new definition is passed to updateDefinition before it is stored in
                     // entity.definition.
                     int entityModelId = packet.readUnsignedShortAdd((byte) 1);
-                    ModelLoader2 entityDefinition = EntityDefs.getDefinition(entityModelId, (byte) -10);
+                    ModelLoader2 entityDefinition = AnimationLoader.load(entityModelId, (byte) -10);
                     entity.updateDefinition(entityDefinition);
                     entity.definition = entityDefinition;
                     Settings.onDefinitionUpdated(entity, -154470972);
@@ -929,13 +929,13 @@ public class ColorUtils {
             // The whole packet must be consumed exactly. A leftover or overrun byte means some
             // block above read the wrong number of fields. The message carries the offset and the
             // expected length, separated by Strings.separator.
-            if (packet.offset * -2066221813 != client.serverConnection.packetLength * -1056703755) {
+            if (packet.offset * -2066221813 != client.connection.packetLength * -1056703755) {
                 if(guids >= 16)
                 {
                     client.afterNpcUpdate(scene, firstTime, packet);
                     return;
                 }
-                throw new RuntimeException(packet.offset * -2066221813 + Strings.separator + client.serverConnection.packetLength * -1056703755);
+                throw new RuntimeException(packet.offset * -2066221813 + Strings.separator + client.connection.packetLength * -1056703755);
             } else {
                 client.afterNpcUpdate(scene, firstTime, packet);
             }

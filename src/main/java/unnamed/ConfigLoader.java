@@ -918,4 +918,8 @@ public class ConfigLoader {
 	ConfigStore store;
 
 	String url;
+
+	static IconType[] defaultModes(short guard) {
+		return new IconType[] {IconType.LEFT, IconType.CENTRE, IconType.RIGHT};
+	}
 }

@@ -43,7 +43,7 @@ public class ContextRegistry extends Definition2 {
 			if (mode != 117)
 				return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jo.as(" + ')');
+			throw ErrorWrapper.wrap(e, "jo.as(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ContextRegistry extends Definition2 {
 				sourceId = PacketBuffer3.readMediumStatic(buffer, (byte) -55) * -1109721153;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jo.aq(" + ')');
+			throw ErrorWrapper.wrap(e, "jo.aq(" + ')');
 		}
 	}
 
@@ -173,7 +173,7 @@ public class ContextRegistry extends Definition2 {
 			// chroma times 5/6.
 			hue = (int) (1133927389 * chroma * hueFraction) * -682246243;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jo.av(" + ')');
+			throw ErrorWrapper.wrap(e, "jo.av(" + ')');
 		}
 	}
 
@@ -318,7 +318,7 @@ public class ContextRegistry extends Definition2 {
 			try {
 				registry.setFromRgb(registry.sourceId * 1588129855, 65535);
 			} catch (RuntimeException e) {
-				throw ErrorReporter.wrap(e, "jo.af(" + ')');
+				throw ErrorWrapper.wrap(e, "jo.af(" + ')');
 			}
 	}
 

@@ -44,7 +44,7 @@ class CurveLoadTask implements Callable {
    static String nonBlankText(Widget2 widget, byte check) {
       try {
          // With no matching flags, the text is never read and the result is null.
-         if (0 == TextFormatter.count(Bits.flagsOf(widget, (byte)-21), (byte)65)) {
+         if (0 == BufferSource.count(Bits.flagsOf(widget, (byte)-21), (byte)65)) {
             // A non-negative check throws here, and again below when text is set, so only a
             // negative check can return normally on those paths.
             if (check >= 0) {
@@ -67,7 +67,7 @@ class CurveLoadTask implements Callable {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorProtection.wrap(e, "fx.ob(" + ')');
+         throw ErrorWrapper.wrap(e, "fx.ob(" + ')');
       }
    }
 
@@ -75,7 +75,7 @@ class CurveLoadTask implements Callable {
       try {
          LruCache.clear(CacheKeys.primary);
       } catch (RuntimeException e) {
-         throw ErrorProtection.wrap(e, "fx.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "fx.ao(" + ')');
       }
    }
 
@@ -90,7 +90,7 @@ class CurveLoadTask implements Callable {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorProtection.wrap(e, "fx.call(" + ')');
+         throw ErrorWrapper.wrap(e, "fx.call(" + ')');
       }
    }
 

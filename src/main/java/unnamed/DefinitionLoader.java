@@ -120,6 +120,10 @@ public class DefinitionLoader extends Definition2 {
         }
     }
 
+    public static KitDefinition get(int id, int guard) {
+        return loadDefinition(id, 0);
+    }
+
     /**
      * Always throws, so this class is never instantiated.
      */

@@ -153,7 +153,7 @@ public class DefinitionSlot extends BlockBase {
     */
    static final void processPendingTasks(int marker) {
       try {
-         PendingTask task = (PendingTask)ClientSettings.taskManager.queue.head();
+         PendingTask task = (PendingTask)ClientSettings.taskManager.queue.first();
 
          while (null != task) {
             if (marker == 1265510039) {
@@ -171,7 +171,7 @@ public class DefinitionSlot extends BlockBase {
                task.process();
             }
 
-            task = (PendingTask)LinkedQueue.next(ClientSettings.taskManager.queue);
+            task = (PendingTask)NodeDeque.next(ClientSettings.taskManager.queue);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ge.kn(").append(')').toString());

@@ -101,7 +101,7 @@ public class Dispatcher {
 	static final void applyClientFlags(int group, int x0, int x1, int x2, int x3, int x4, int x5, int slot,
 			int guard) {
 		try {
-			if (!DefinitionCache.loadGroupStatic(NpcDefinitionLoader.instance, group, (byte) -123)) {
+			if (!DefinitionCache.loadGroupStatic(NpcDefinitionLoader.widgets, group, (byte) -123)) {
 				if (-1 != slot) {
 					if (guard != -1894019916) {
 						throw new IllegalStateException();
@@ -117,7 +117,7 @@ public class Dispatcher {
 			// Cleared first so the second pass runs only if this render fills it, and cleared
 			// again after so the next call starts empty.
 			MapIconDef.definitions = null;
-			GroupRenderer.render(NpcDefinitionLoader.instance.groups[group], 0, NpcDefinitionLoader.instance.groups[group].length - 1, -1, -1, x0, x1, x2, x3, x4,
+			GroupRenderer.render(NpcDefinitionLoader.widgets.groups[group], 0, NpcDefinitionLoader.widgets.groups[group].length - 1, -1, -1, x0, x1, x2, x3, x4,
 					x5, slot, (byte) 0);
 			if (null != MapIconDef.definitions) {
 				if (guard != -1894019916) {
@@ -141,7 +141,7 @@ public class Dispatcher {
 			prefs.getScaleAlt();
 		}
 		prefs.musicVolume = count * -2094239467;
-		PlayerList.refresh(-1391053273);
+		ActorEntity.notifyChanged(-1391053273);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class Dispatcher {
 				sorted = 1;
 				// The bound stops at size - 1 so j + 1 stays in range; size 0 or 1 ends after a
 				// single pass.
-				for (int j = 0; j < -676541019 * entries.size - 1; j++) {
+				for (int j = 0; j < -676541019 * entries.count - 1; j++) {
 					if (mode >= 12) {
 						throw new IllegalStateException();
 					}
@@ -210,30 +210,30 @@ public class Dispatcher {
 							String secondStr = entries.targets[j];
 							entries.targets[j] = entries.targets[1 + j];
 							entries.targets[1 + j] = secondStr;
-							EntryList tmpEntry = entries.children[j];
-							entries.children[j] = entries.children[1 + j];
-							entries.children[j + 1] = tmpEntry;
+							EntryList tmpEntry = entries.subMenus[j];
+							entries.subMenus[j] = entries.subMenus[1 + j];
+							entries.subMenus[j + 1] = tmpEntry;
 							int tmpAs = entries.types[j];
 							entries.types[j] = entries.types[j + 1];
 							entries.types[1 + j] = tmpAs;
-							int tmpAe = entries.firstParams[j];
-							entries.firstParams[j] = entries.firstParams[j + 1];
-							entries.firstParams[j + 1] = tmpAe;
-							int tmpAf = entries.secondParams[j];
-							entries.secondParams[j] = entries.secondParams[j + 1];
-							entries.secondParams[1 + j] = tmpAf;
-							int tmpAq = entries.thirdParams[j];
-							entries.thirdParams[j] = entries.thirdParams[1 + j];
-							entries.thirdParams[j + 1] = tmpAq;
-							int tmpAv = entries.fourthParams[j];
-							entries.fourthParams[j] = entries.fourthParams[j + 1];
-							entries.fourthParams[j + 1] = tmpAv;
-							int tmpAm = entries.fifthParams[j];
-							entries.fifthParams[j] = entries.fifthParams[1 + j];
-							entries.fifthParams[j + 1] = tmpAm;
-							boolean tmpAw = entries.flags[j];
-							entries.flags[j] = entries.flags[1 + j];
-							entries.flags[j + 1] = tmpAw;
+							int tmpAe = entries.identifiers[j];
+							entries.identifiers[j] = entries.identifiers[j + 1];
+							entries.identifiers[j + 1] = tmpAe;
+							int tmpAf = entries.params0[j];
+							entries.params0[j] = entries.params0[j + 1];
+							entries.params0[1 + j] = tmpAf;
+							int tmpAq = entries.params1[j];
+							entries.params1[j] = entries.params1[1 + j];
+							entries.params1[j + 1] = tmpAq;
+							int tmpAv = entries.itemIds[j];
+							entries.itemIds[j] = entries.itemIds[j + 1];
+							entries.itemIds[j + 1] = tmpAv;
+							int tmpAm = entries.worldViewIds[j];
+							entries.worldViewIds[j] = entries.worldViewIds[1 + j];
+							entries.worldViewIds[j + 1] = tmpAm;
+							boolean tmpAw = entries.forceLeftClicks[j];
+							entries.forceLeftClicks[j] = entries.forceLeftClicks[1 + j];
+							entries.forceLeftClicks[j + 1] = tmpAw;
 							sorted = 0;
 						}
 					}

@@ -330,7 +330,7 @@ public class EntityDefinition extends Definition2 {
     }
 
     // Axis-aligned bounds of the definition's rectangle rotated by the given angle around (x, y)
-    public static Bounds computeBounds(int x, int y, int angle, EntityDefinition definition, int guard) {
+    public static PooledRect computeBounds(int x, int y, int angle, EntityDefinition definition, int guard) {
         try {
             // The centre offset comes from depth and contrast, and the half extents from rotation
             // and ambient, not from width and height.
@@ -369,20 +369,20 @@ public class EntityDefinition extends Definition2 {
             // The +1 makes the bounds inclusive at both ends.
             int boundsWidth = 1 + (maxX - minX);
             int boundsHeight = maxY - minY + 1;
-            Bounds bounds;
+            PooledRect bounds;
             // Reuses a pooled instance under the pool lock and allocates only when the pool is
             // empty.
-            synchronized (Bounds.pool) {
-                if (5463805 * Bounds.poolSize == 0) {
+            synchronized (PooledRect.pool) {
+                if (5463805 * PooledRect.poolSize == 0) {
                     if (guard >= 1954085910) throw new IllegalStateException();
-                    bounds = new Bounds(minX, minY, boundsWidth, boundsHeight);
+                    bounds = new PooledRect(minX, minY, boundsWidth, boundsHeight);
                 } else {
                     // The count is decremented before indexing, so the index lands on the last
                     // filled entry.
-                    Bounds.poolSize -= -230674859;
-                    Bounds.setPosition(Bounds.pool[Bounds.poolSize * 5463805], minX, minY, 1936889745);
-                    Bounds.pool[Bounds.poolSize * 5463805].setSize(boundsWidth, boundsHeight, 333553040);
-                    bounds = Bounds.pool[Bounds.poolSize * 5463805];
+                    PooledRect.poolSize -= -230674859;
+                    PooledRect.setPosition(PooledRect.pool[PooledRect.poolSize * 5463805], minX, minY, 1936889745);
+                    PooledRect.pool[PooledRect.poolSize * 5463805].setSize(boundsWidth, boundsHeight, 333553040);
+                    bounds = PooledRect.pool[PooledRect.poolSize * 5463805];
                 }
             }
             return bounds;

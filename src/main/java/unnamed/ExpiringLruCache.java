@@ -700,7 +700,7 @@ public final class ExpiringLruCache {
     * Adds to the scene each valid, visible NPC from primaryQueue whose renderBehind flag matches
     * the argument. NPCs whose tile lies outside the scene bounds are skipped.
     */
-   static final void addSceneObjects(SceneState state, boolean renderBehind, int mode) {
+   static final void addSceneObjects(Scene state, boolean renderBehind, int mode) {
       try {
          for (int position = 0; position < ArrayUtil.sizeOf(state.primaryQueue, -219139390); ++position) {
             if (mode == -891617749) {

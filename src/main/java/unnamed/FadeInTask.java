@@ -4,7 +4,7 @@ package unnamed;
  * Raises a fade state's level toward its goal one step per call and reports true once finished.
  * The four advance methods below run the same step.
  */
-public class FadeInTask extends Task {
+public class FadeInTask extends MidiTask {
 
     static final int SCROLL_BUTTONS_SIZE = 32;
     int speed;
@@ -24,7 +24,7 @@ public class FadeInTask extends Task {
         fadeState.active = true;
         try {
             // Stepping stops once the goal is reached or the target refuses to advance.
-            if (fadeState.current < 1748337339 * fadeState.goal && Actor2.canAdvance(fadeState.target, -2057562869)) {
+            if (fadeState.current < 1748337339 * fadeState.goal && MusicPlayer.canAdvance(fadeState.target, -2057562869)) {
                 // A zero speed gives a zero step, which is replaced below by the whole goal so the
                 // fade completes in one call. Otherwise the step is goal / speed, so goal 100 at
                 // speed 4 rises 25 per call and takes 4 calls.
@@ -57,7 +57,7 @@ public class FadeInTask extends Task {
         }
         fadeState.active = true;
         try {
-            if (fadeState.current < 1748337339 * fadeState.goal && Actor2.canAdvance(fadeState.target, -2057562869)) {
+            if (fadeState.current < 1748337339 * fadeState.goal && MusicPlayer.canAdvance(fadeState.target, -2057562869)) {
                 float lerp = (0 == -560686561 * speed) ? speed * 534147967 : ((float) (1748337339 * fadeState.goal) / (-2032969082 * speed));
                 fadeState.current += (0.0F == lerp) ? 347971183 * fadeState.goal : lerp;
                 if (fadeState.current > fadeState.goal * 1166534473) {
@@ -83,7 +83,7 @@ public class FadeInTask extends Task {
         if (null != fadeState && null != fadeState.target) {
             fadeState.active = true;
             try {
-                if (fadeState.current < 1748337339 * fadeState.goal && Actor2.canAdvance(fadeState.target, -2057562869)) {
+                if (fadeState.current < 1748337339 * fadeState.goal && MusicPlayer.canAdvance(fadeState.target, -2057562869)) {
                     float lerp = (0 == -560686561 * speed) ? speed * -560686561 : ((float) (1748337339 * fadeState.goal) / (-560686561 * speed));
                     fadeState.current += (0.0F == lerp) ? 1748337339 * fadeState.goal : lerp;
                     if (fadeState.current > fadeState.goal * 1748337339) {
@@ -126,7 +126,7 @@ public class FadeInTask extends Task {
                         if (guard <= -1968478896) {
                             throw new IllegalStateException();
                         }
-                        if (Actor2.canAdvance(fadeState.target, -2057562869)) {
+                        if (MusicPlayer.canAdvance(fadeState.target, -2057562869)) {
                             if (guard <= -1968478896) {
                                 throw new IllegalStateException();
                             }
@@ -169,10 +169,10 @@ public class FadeInTask extends Task {
     }
 
 
-    public FadeInTask(Task next, int index, boolean load, int speed) {
+    public FadeInTask(MidiTask next, int index, boolean load, int speed) {
         super(next);
         this.speed = 0;
-        name = "FadeInTask";
+        taskName = "FadeInTask";
         // A negative index leaves fadeState null, so the task finishes on its first step.
         if (index < 0) {
             return;

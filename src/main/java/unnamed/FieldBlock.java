@@ -38,7 +38,7 @@ public class FieldBlock extends BlockBase {
          this.width = buffer.readUnsignedByte(1824275532) * 1317220031;
          this.height = buffer.readUnsignedByte(518849161) * 152670281;
       } catch (RuntimeException e) {
-         throw ErrorProtection.wrap(e, "fz.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "fz.ao(" + ')');
       }
    }
 
@@ -92,7 +92,7 @@ public class FieldBlock extends BlockBase {
       try {
          target.setBounds(this.left * 483577527, -1551015643 * this.top, this.width * 1885815103, 1354719737 * this.height, -1344329090);
       } catch (RuntimeException e) {
-         throw ErrorProtection.wrap(e, "fz.an(" + ')');
+         throw ErrorWrapper.wrap(e, "fz.an(" + ')');
       }
    }
 
@@ -131,7 +131,7 @@ public class FieldBlock extends BlockBase {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorProtection.wrap(e, "fz.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "fz.ao(" + ')');
       }
    }
 }

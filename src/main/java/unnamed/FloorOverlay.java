@@ -17,7 +17,7 @@ public class FloorOverlay extends Definition {
     public int secondaryHue;
     public int secondarySaturation;
     public static Archive archive;
-    static CacheEntry spriteSheets;
+    static PixelFrame spriteSheets;
     static final int OPCODE_LIMIT = 9;
 
     public static void clearCache() {

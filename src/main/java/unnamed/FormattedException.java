@@ -40,7 +40,7 @@ public class FormattedException extends RuntimeException
 
 	public static String normalizeText(CharSequence input, byte mode) {
         try {
-            String result = StringUtil.normalize(CollationRules.apply(input, 1668335288));
+            String result = StringUtil.normalize(Collation.apply(input, 1668335288));
             // Callers never get null back; a null from normalize becomes the empty string.
             return result == null ? "" : result;
         } catch (RuntimeException e) {

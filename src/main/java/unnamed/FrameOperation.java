@@ -39,9 +39,9 @@ public abstract class FrameOperation extends LinkedNode {
          } else {
             switch (loader.typeId * -1356795157) {
                case 0:
-                  return ScriptStack.primaryValues[(ScriptFrame.primarySize -= 1342351555) * 673925099];
+                  return ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099];
                case 2:
-                  return ScriptStack.secondaryValues[(StackCounters.secondarySize -= 1181831999) * -710402881];
+                  return ScriptStack.stringStack[(StackCounters.stringStackSize -= 1181831999) * -710402881];
                default:
                   throw new IllegalStateException("popValueOfType() failure - unsupported type");
             }

@@ -5,7 +5,7 @@ import net.runelite.api.FriendsChatRank;
 
 /**
  * Keeps two lazily computed flags per member. status comes from
- * ClientConfig.current.secondaryTable and pendingStatus from primaryTable; DEFAULT means the
+ * ClientConfig.instance.friends and pendingStatus from its ignores; DEFAULT means the
  * lookup has not run yet.
  */
 public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
@@ -25,7 +25,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sg.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.ao(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		{
 			// A key found in secondaryTable makes the member active. pendingStatus uses
 			// primaryTable instead.
-			if (NameableEntryTable.containsKeyOf(ClientConfig.current.secondaryTable, key, (byte) -86))
+			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, key, (byte) -86))
 			{
 				status = Priority.PRIMARY;
 			}
@@ -46,7 +46,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sg.af(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.af(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sg.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.ae(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 
 		try
 		{
-			if (NameableEntryTable.containsKeyOf(ClientConfig.current.primaryTable, u.key, (byte) -42))
+			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, u.key, (byte) -42))
 			{
 				if (dummy == 1751444085)
 				{
@@ -115,7 +115,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sg.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.ar(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 
 	public static void refreshPendingStatus(FriendsChatUser user)
 	{
-		if (NameableEntryTable.containsKeyOf(ClientConfig.current.primaryTable, user.key, (byte) -86))
+		if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, user.key, (byte) -86))
 		{
 			user.pendingStatus = Priority.PRIMARY;
 		}
@@ -184,18 +184,18 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sg.aw(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.aw(" + ')');
 		}
 	}
 
 	void refreshPendingFromLookup()
 	{
-		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.current.primaryTable, key, (byte) -97) ? Priority.PRIMARY : Priority.SECONDARY;
+		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, key, (byte) -97) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	void refreshStatusFromLookup()
 	{
-		this.status = NameableEntryTable.containsKeyOf(ClientConfig.current.secondaryTable, key, (byte) -72) ? Priority.PRIMARY : Priority.SECONDARY;
+		this.status = NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, key, (byte) -72) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	void clearPendingStatus(final byte b)
@@ -206,13 +206,13 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sg.ap(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.ap(" + ')');
 		}
 	}
 
 	void refreshPendingAlt()
 	{
-		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.current.primaryTable, key, (byte) -101) ? Priority.PRIMARY : Priority.SECONDARY;
+		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, key, (byte) -101) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	void clearStatusAlt()
@@ -222,7 +222,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 
 	void refreshPendingSimple()
 	{
-		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.current.primaryTable, key, (byte) 0) ? Priority.PRIMARY : Priority.SECONDARY;
+		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, key, (byte) 0) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 	{
 		try
 		{
-			if (NameableEntryTable.containsKeyOf(ClientConfig.current.primaryTable, key, (byte) -42))
+			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, key, (byte) -42))
 			{
 				if (dummy == 1751444085)
 				{
@@ -253,7 +253,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sg.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "sg.ar(" + ')');
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 						throw new IllegalStateException();
 					}
 					
-					ClientConfig.listener.notifyName(user.getName(-1790342940), false, -446660563);
+					ClientConfig.instance.removeFriend(user.getName(-1790342940), false, -446660563);
 					continue;
 				}
 				
@@ -123,7 +123,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 					throw new IllegalStateException();
 				}
 				
-				ClientConfig.listener.notifyName(user.getName(-1777368668), false, 1485559951);
+				ClientConfig.instance.removeFriend(user.getName(-1777368668), false, 1485559951);
 				continue;
 			}
 			
@@ -207,7 +207,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 					throw new IllegalStateException();
 				}
 
-				ClientConfig.listener.notifyName(user.getName(-591888917), false, 383618958);
+				ClientConfig.instance.removeFriend(user.getName(-591888917), false, 383618958);
 				continue;
 			}
 
@@ -258,7 +258,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 					throw new IllegalStateException();
 				}
 				
-				ClientConfig.listener.notifyName(user.getName(-1325867666), false, 557653526);
+				ClientConfig.instance.removeFriend(user.getName(-1325867666), false, 557653526);
 				continue;
 			}
 			

@@ -103,8 +103,8 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 	 * dimensions replace the arguments.
 	 */
 	protected final void updateCanvasSize(int width, int height, int guard) {
-		if (GameHolderAccess.instance.isStretchedEnabled() && GameHolderAccess.instance.isResized()) {
-			Dimension realDimensions = GameHolderAccess.instance.getRealDimensions();
+		if (ClientHolder.instance.isStretchedEnabled() && ClientHolder.instance.isResized()) {
+			Dimension realDimensions = ClientHolder.instance.getRealDimensions();
 			width = realDimensions.width;
 			height = realDimensions.height;
 		}
@@ -134,7 +134,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			applet.requestedWidth = newWidth * -352630075;
 			applet.requestedHeight = newHeight * -89301543;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.am(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.am(" + ')');
 		}
 	}
 
@@ -145,7 +145,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 	final void pumpEvents(Object source, int guard) {
 		// Skipped when the GPU path is active or no system event queue could be obtained in the
 		// constructor.
-		if (!GameHolderAccess.instance.isGpu() && eventQueue != null) {
+		if (!ClientHolder.instance.isGpu() && eventQueue != null) {
 			for (int attempt = 0; attempt < 50 && eventQueue.peekEvent() != null; ++attempt) {
 				try {
 					Thread.sleep(1L);
@@ -181,7 +181,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 			return overlay;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ap(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ap(" + ')');
 		}
 	}
 
@@ -189,7 +189,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			clipboard = getToolkit().getSystemClipboard();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ax(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			InputManager.register(inputManager, probe, value, -1708417098);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.al(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.al(" + ')');
 		}
 	}
 
@@ -213,7 +213,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			ObjectDefinition2.initKeyTable((byte) 0);
 			inputManager.attach(canvas, -1532299205);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.au(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.au(" + ')');
 		}
 	}
 
@@ -248,7 +248,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			inputManager.flush((byte) 16);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.aj(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.aj(" + ')');
 		}
 	}
 
@@ -288,7 +288,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			component.addMouseMotionListener(MenuClickHandler.instance);
 			component.addFocusListener(MenuClickHandler.instance);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ac(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ac(" + ')');
 		}
 	}
 
@@ -300,6 +300,15 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 	}
 
 	protected abstract void onLayoutChanged(int guard);
+
+	// after a full expose: the frame is shown again and the letterbox bars are repainted
+	static void repaintFull(GameApplet applet, int guard) {
+		applet.repaintRequested = false;
+		applet.redrawRequested = true;
+		if (renderer != null) {
+			renderer.draw(0, 0, guard);
+		}
+	}
 
 	/**
 	 * Paints the black bars around the frame when it is smaller than the canvas area. The bars are
@@ -395,7 +404,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ag(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ag(" + ')');
 		}
 	}
 
@@ -446,7 +455,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ad(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ad(" + ')');
 		}
 	}
 
@@ -457,7 +466,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 	protected void setRenderEnabled(boolean enabled, short guard) {
 		if (this.renderEnabled != enabled) {
 			this.renderEnabled = enabled;
-			boolean notGpu = !GameHolderAccess.instance.isGpu();
+			boolean notGpu = !ClientHolder.instance.isGpu();
 			renderer.applyEnabled(enabled & notGpu);
 			renderer.refresh();
 		}
@@ -521,7 +530,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.at(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.at(" + ')');
 		}
 	}
 
@@ -602,7 +611,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 			onTick((short) 13136);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bz(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bz(" + ')');
 		}
 	}
 
@@ -610,7 +619,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			redrawRequested = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bb(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bb(" + ')');
 		}
 	}
 
@@ -673,7 +682,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 					throw new IllegalStateException();
 				}
 
-				SpriteDecoder.repaintFull(this, 1764990383);
+				GameApplet.repaintFull(this, 1764990383);
 			}
 
 			// Relayout happens here, before onDisplayStateChanged sees the redraw flag the layout
@@ -688,7 +697,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			// sets it again for the next frame.
 			redrawRequested = false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bl(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bl(" + ')');
 		}
 	}
 
@@ -722,7 +731,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			layoutCanvasStatic(this, (byte) 2);
 			layoutDirty = false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bw(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bw(" + ')');
 		}
 	}
 
@@ -805,7 +814,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			// earlier steps have run.
 			this.onDispose(805796301);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ba(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ba(" + ')');
 		}
 	}
 
@@ -820,7 +829,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				shutdownDeadline = 0L;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.start(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.start(" + ')');
 		}
 	}
 
@@ -835,7 +844,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				shutdownDeadline = (Clock.now(-1118667602) + 4000L) * 7449736104354249029L;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.stop(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.stop(" + ')');
 		}
 	}
 
@@ -886,7 +895,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.paint(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.paint(" + ')');
 		}
 	}
 
@@ -910,7 +919,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			hasFocus = false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.focusLost(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.focusLost(" + ')');
 		}
 	}
 
@@ -919,7 +928,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.windowActivated(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.windowActivated(" + ')');
 		}
 	}
 
@@ -932,7 +941,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.windowClosed(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.windowClosed(" + ')');
 		}
 	}
 
@@ -945,7 +954,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			this.destroy();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.windowClosing(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.windowClosing(" + ')');
 		}
 	}
 
@@ -971,7 +980,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.windowDeiconified(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.windowDeiconified(" + ')');
 		}
 	}
 
@@ -980,7 +989,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.windowIconified(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.windowIconified(" + ')');
 		}
 	}
 
@@ -989,7 +998,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.windowOpened(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.windowOpened(" + ')');
 		}
 	}
 
@@ -1091,7 +1100,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			messageFont = null;
 			messageFontMetrics = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bx(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bx(" + ')');
 		}
 	}
 
@@ -1111,7 +1120,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				return this;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bv(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bv(" + ')');
 		}
 	}
 
@@ -1140,7 +1149,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 			return new PooledRect(width, height);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.be(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.be(" + ')');
 		}
 	}
 
@@ -1159,7 +1168,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 			return framed;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bm(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bm(" + ')');
 		}
 	}
 
@@ -1170,7 +1179,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.windowDeactivated(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.windowDeactivated(" + ')');
 		}
 	}
 
@@ -1273,9 +1282,9 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 	 * Example: parent 1200 wide, stretched 1000 gives x = 100.
 	 */
 	public void stretchCanvas() {
-		if (GameHolderAccess.instance.isStretchedEnabled()) {
+		if (ClientHolder.instance.isStretchedEnabled()) {
 			Canvas stretched = this.getCanvas();
-			Dimension stretchedDimensions = GameHolderAccess.instance.getStretchedDimensions();
+			Dimension stretchedDimensions = ClientHolder.instance.getStretchedDimensions();
 			stretched.setSize(stretchedDimensions);
 			// Integer division gives the odd pixel to the right side.
 			stretched.setLocation((stretched.getParent().getWidth() - stretchedDimensions.width) / 2, 0);
@@ -1343,7 +1352,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				client.heightChanged(-1);
 			}
 
-			canvas = new Canvas2(this);
+			canvas = new AppletCanvas(this);
 			container.setBackground(Color.BLACK);
 			// A null layout makes the container keep the explicit setSize and setLocation calls
 			// below.
@@ -1399,7 +1408,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			repaintRequested = false;
 			lastLayoutTime = Clock.now(980241557) * 1472184131395911229L;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ah(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ah(" + ')');
 		}
 	}
 
@@ -1465,7 +1474,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bj(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bj(" + ')');
 		}
 	}
 
@@ -1533,7 +1542,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			this.paint(graphics);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.update(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.update(" + ')');
 		}
 	}
 
@@ -1645,6 +1654,10 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 	}
 
 	public Clipboard getClipboard() {
+		return clipboard;
+	}
+
+	public Clipboard getClipboard(byte guard) {
 		return clipboard;
 	}
 
@@ -1796,7 +1809,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			return clipboard;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ar(" + ')');
 		}
 	}
 
@@ -1917,7 +1930,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				applet.stretchCanvas();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ay(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ay(" + ')');
 		}
 	}
 
@@ -1942,7 +1955,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			FontLoader.frameHeight -= -1824132177 * (insets.top + insets.bottom);
 		}
 
-		canvas = new Canvas2(this);
+		canvas = new AppletCanvas(this);
 		container.setBackground(Color.BLACK);
 		container.setLayout(null);
 		container.add(canvas);
@@ -1976,7 +1989,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 	public void notifyFocusChanged(FocusEvent event) {
 		FocusChanged changed = new FocusChanged();
 		changed.setFocused(true);
-		GameHolderAccess.instance.getCallbacks().post(changed);
+		ClientHolder.instance.getCallbacks().post(changed);
 	}
 
 	public boolean isRenderEnabled() {
@@ -1998,7 +2011,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			FontLoader.frameHeight -= -1824132177 * (insets.top + insets.bottom);
 		}
 
-		canvas = new Canvas2(this);
+		canvas = new AppletCanvas(this);
 		container.setBackground(Color.BLACK);
 		container.setLayout(null);
 		container.add(canvas);
@@ -2146,7 +2159,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			hasFocus = true;
 			redrawRequested = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.focusGained(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.focusGained(" + ')');
 		}
 	}
 
@@ -2254,7 +2267,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			FontLoader.frameHeight -= -1824132177 * (insets.top + insets.bottom);
 		}
 
-		canvas = new Canvas2(this);
+		canvas = new AppletCanvas(this);
 		container.setBackground(Color.BLACK);
 		container.setLayout(null);
 		container.add(canvas);
@@ -2330,7 +2343,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		}
 
 		if (repaintRequested) {
-			SpriteDecoder.repaintFull(this, 1016456045);
+			GameApplet.repaintFull(this, 1016456045);
 		}
 
 		this.checkCanvasState(-1646450216);
@@ -2763,10 +2776,10 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 	 * real dimensions become the requested frame size.
 	 */
 	public void applyStretchResize() {
-		if (GameHolderAccess.instance.isStretchedEnabled()) {
-			GameHolderAccess.instance.invalidateStretching(false);
-			if (GameHolderAccess.instance.isResized()) {
-				Dimension realDimensions = GameHolderAccess.instance.getRealDimensions();
+		if (ClientHolder.instance.isStretchedEnabled()) {
+			ClientHolder.instance.invalidateStretching(false);
+			if (ClientHolder.instance.isResized()) {
+				Dimension realDimensions = ClientHolder.instance.getRealDimensions();
 				this.setRequestedWidth(realDimensions.width);
 				this.setRequestedHeight(realDimensions.height);
 			}
@@ -2855,7 +2868,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			clipboard.setContents(new StringSelection(text), null);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.aw(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.aw(" + ')');
 		}
 	}
 
@@ -2913,7 +2926,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		}
 
 		if (repaintRequested) {
-			SpriteDecoder.repaintFull(this, 1450717880);
+			GameApplet.repaintFull(this, 1450717880);
 		}
 
 		this.checkCanvasState(-1874607966);
@@ -2969,7 +2982,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 		try {
 			layoutDirty = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bh(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bh(" + ')');
 		}
 	}
 
@@ -3034,7 +3047,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				this.shutdown((byte) 86);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.destroy(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.destroy(" + ')');
 		}
 	}
 
@@ -3118,7 +3131,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bs(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bs(" + ')');
 		}
 	}
 
@@ -3259,7 +3272,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.at(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.at(" + ')');
 		}
 	}
 
@@ -3315,9 +3328,9 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			}
 
 			// Clears the 765 by 480 list area below the 23-pixel header.
-			Raster.fillRect(GameState.xOffset * -2137639531, 23, 765, 480, 0);
-			Raster.fillGradient(GameState.xOffset * -2137639531, 0, 125, 23, 12425273, 9135624);
-			Raster.fillGradient(125 + GameState.xOffset * -2137639531, 0, 640, 23, 5197647, 2697513);
+			Canvas2.fillRect(GameState.xOffset * -2137639531, 23, 765, 480, 0);
+			Canvas2.fillGradient(GameState.xOffset * -2137639531, 0, 125, 23, 12425273, 9135624);
+			Canvas2.fillGradient(125 + GameState.xOffset * -2137639531, 0, 640, 23, 5197647, 2697513);
 			mainFont.drawCentered(Alphabet.worldListTitle, 62 + -2137639531 * GameState.xOffset, 15, 0, -1);
 			if (GameState.starSprites != null) {
 				GameState.starSprites[1].draw(-2137639531 * GameState.xOffset + 140, 1);
@@ -3399,7 +3412,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				mainFont.draw(Alphabet.sortTypeLabel, typeColumnX + 32, 17, 16777215, -1);
 			}
 
-			Raster.fillRect(708 + GameState.xOffset * -2137639531, 4, 50, 16, 0);
+			Canvas2.fillRect(708 + GameState.xOffset * -2137639531, 4, 50, 16, 0);
 			smallFont.drawCentered(Alphabet.cancelLabel, 25 + (708 + -2137639531 * GameState.xOffset), 16, 16777215, -1);
 			// Resets the hovered world to its no-world value before the grid is scanned.
 			GameState.hoveredWorld = 1444840643;
@@ -3576,8 +3589,8 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 						tipY = MenuClickHandler.mouseY * 1848146597 - 25 - tipHeight;
 					}
 
-					Raster.fillRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 16777120);
-					Raster.drawRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 0);
+					Canvas2.fillRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 16777120);
+					Canvas2.drawRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 0);
 					smallFont.drawCentered(CollationRules.worlds[GameState.hoveredWorld * 1122153493].activity, -450573877 * MenuClickHandler.mouseX, 4 + (smallFont.ascent + tipY), 0, -1);
 				}
 
@@ -3605,11 +3618,11 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			int offset = 20;
 			mainFont.drawCentered(Alphabet.loadingLabel, 163102415 * GameState.boxX + 180, 245 - offset, 16777215, -1);
 			int barY = 253 - offset;
-			Raster.drawRect(163102415 * GameState.boxX + 180 - 152, barY, 304, 34, 9179409);
-			Raster.drawRect(GameState.boxX * 163102415 + 180 - 151, barY + 1, 302, 32, 0);
+			Canvas2.drawRect(163102415 * GameState.boxX + 180 - 152, barY, 304, 34, 9179409);
+			Canvas2.drawRect(GameState.boxX * 163102415 + 180 - 151, barY + 1, 302, 32, 0);
 			// loadProgress is used directly as the filled width out of the 300-pixel bar.
-			Raster.fillRect(163102415 * GameState.boxX + 180 - 150, barY + 2, GameState.loadProgress * 1114610119, 30, 9179409);
-			Raster.fillRect(1114610119 * GameState.loadProgress + (180 + GameState.boxX * 163102415 - 150), barY + 2, 300 - GameState.loadProgress * 1114610119, 30, 0);
+			Canvas2.fillRect(163102415 * GameState.boxX + 180 - 150, barY + 2, GameState.loadProgress * 1114610119, 30, 9179409);
+			Canvas2.fillRect(1114610119 * GameState.loadProgress + (180 + GameState.boxX * 163102415 - 150), barY + 2, 300 - GameState.loadProgress * 1114610119, 30, 0);
 			mainFont.drawCentered(GameState.loadText, 180 + 163102415 * GameState.boxX, 276 - offset, 16777215, -1);
 		}
 
@@ -3635,7 +3648,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				mainFont.draw(Alphabet.usernameLabel, 180 + GameState.boxX * 163102415 - 110, y, 16777215, 0);
 				int maxWidth = 200;
 				String username;
-				if (PreferenceUtil.isUsernameHidden(Clip.preferences, (byte) -55)) {
+				if (ClientPreferences.isHideUsernameOf(Clip.preferences, (byte) -55)) {
 					username = ClientStatics.repeatChar('*', GameState.username.length(), 845314609);
 				} else {
 					username = GameState.username;
@@ -3748,7 +3761,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				// The caret blinks on a 40-cycle period: shown for cycles 0 to 19, hidden for 20
 				// to 39, and only on the focused field.
 				mainFont.draw(usernameLine.append((usernameFocused & (client.cycle * -1542355843 % 40 < 20 ? 1 : 0)) != 0
-						? new StringBuilder().append(FontCache.colorTag(16776960, -1920111866)).append(Strings.cursor).toString() : "")
+						? new StringBuilder().append(ColorFormatter.colorTag(16776960, -1920111866)).append(Strings.cursor).toString() : "")
 						.toString(), -847991053 * Settings2.centerX - 70, y, 16777215, 0);
 				y += 15;
 				String maskedPassword;
@@ -3776,7 +3789,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 						return;
 					}
 
-					cursor = new StringBuilder().append(FontCache.colorTag(16776960, -1458750846)).append(Strings.cursor).toString();
+					cursor = new StringBuilder().append(ColorFormatter.colorTag(16776960, -1458750846)).append(Strings.cursor).toString();
 				} else {
 					cursor = "";
 				}
@@ -3792,7 +3805,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				int rememberLabelX = rememberX + (5 + rememberBox.width);
 				smallFont.draw(Alphabet.rememberOptionLabel, rememberLabelX, 13 + optionY, 16776960, 0);
 				int hideX = 24 + -847991053 * Settings2.centerX;
-				boolean hideChecked = PreferenceUtil.isUsernameHidden(Clip.preferences, (byte) -35);
+				boolean hideChecked = ClientPreferences.isHideUsernameOf(Clip.preferences, (byte) -35);
 				boolean hideHovered = GameState.hideHovered;
 				PaletteSprite chosen;
 				if (hideChecked) {
@@ -3873,7 +3886,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				String maskedCode = ClientStatics.repeatChar('*', BufferSource.code.length(), 845314609);
 				font.draw(new StringBuilder().append(codeLabel).append(maskedCode)
 						.append(client.cycle * -1542355843 % 40 < 20
-						? new StringBuilder().append(FontCache.colorTag(16776960, -2111346552)).append(Strings.cursor).toString() : "")
+						? new StringBuilder().append(ColorFormatter.colorTag(16776960, -2111346552)).append(Strings.cursor).toString() : "")
 						.toString(), 163102415 * GameState.boxX + 180 - 108, y, 16777215, 0);
 				y -= 8;
 				mainFont.draw(Alphabet.optionLine1, 180 + GameState.boxX * 163102415 - 9, y, 16776960, 0);
@@ -3921,7 +3934,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 						return;
 					}
 
-					cursor = new StringBuilder().append(FontCache.colorTag(16776960, -1810685958)).append(Strings.cursor).toString();
+					cursor = new StringBuilder().append(ColorFormatter.colorTag(16776960, -1810685958)).append(Strings.cursor).toString();
 				} else {
 					cursor = "";
 				}
@@ -3974,7 +3987,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 							int focused = (field == -1320622535 * GameState.dateFieldIndex ? 1 : 0) & (-1542355843 * client.cycle % 40 < 20 ? 1 : 0);
 							mainFont.draw(new StringBuilder().append(null == GameState.dateFields[field] ? "" : GameState.dateFields[field])
 									.append(focused != 0
-									? new StringBuilder().append(FontCache.colorTag(16776960, -1462115306)).append(Strings.cursor).toString()
+									? new StringBuilder().append(ColorFormatter.colorTag(16776960, -1462115306)).append(Strings.cursor).toString()
 									: "").toString(), 10 + fieldX, 27 + y, 16777215, 0);
 							if (field != 1 && 3 != field) {
 								fieldX += 35;
@@ -4196,11 +4209,11 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			// The current clip is saved so it can be restored after the side animations. Those are
 			// limited to the centred 765 column.
 			int[] savedClip = new int[4];
-			Raster.saveClip(savedClip);
-			Raster.setClip(-2137639531 * GameState.xOffset, 0, 765 + GameState.xOffset * -2137639531, -45268145 * FontLoader.frameHeight);
+			Canvas2.saveClip(savedClip);
+			Canvas2.setClip(-2137639531 * GameState.xOffset, 0, 765 + GameState.xOffset * -2137639531, -45268145 * FontLoader.frameHeight);
 			IntUtil.drawAnimated(AnimationData.source, -2137639531 * GameState.xOffset - 22, client.cycle * -1542355843, 1994804712);
 			IntUtil.drawAnimated(AnimationData.source, GameState.xOffset * -2137639531 + 765 + 22 - 128, client.cycle * -1542355843, 1994804712);
-			Raster.restoreClip(savedClip);
+			Canvas2.restoreClip(savedClip);
 		}
 
 		ClanMember2.toggleSprites[Clip.preferences.isToggled(-5539599) ? 1 : 0].draw(GameState.xOffset * -2137639531 + 765 - 40, 463);
@@ -4277,7 +4290,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.bj(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.bj(" + ')');
 		}
 	}
 
@@ -4313,9 +4326,9 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				}
 
 				frameWidth = Math.min(-216610889 * canvasHeight, -781474803 * canvasX) * 380432957;
-				client.widthUpdated(-1);
+				client.widthChanged(-1);
 				FontLoader.frameHeight = Math.min(canvasHeight * 1227078579, -1487056279 * canvasY) * -1824132177;
-				client.heightUpdated(-1);
+				client.heightChanged(-1);
 				minWidth = -711708117 * ((canvasWidth * -216610889 - frameWidth * 1583854869) / 2);
 				canvasX = 0;
 				canvas.setSize(1583854869 * frameWidth, FontLoader.frameHeight * -45268145);
@@ -4332,7 +4345,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				this.run();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "bk.ay(" + ')');
+			throw ErrorWrapper.wrap(e, "bk.ay(" + ')');
 		}
 	}
 

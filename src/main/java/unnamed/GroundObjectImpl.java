@@ -31,6 +31,11 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
 
     public Clip renderable;
 
+    // Scene-graph tag (read * 6652514834654138687L) and attached decorations.
+    long tag;
+
+    Decoration decoration;
+
     public int plane;
 
     int config;

@@ -91,7 +91,7 @@ public class InterpolatingMover extends RenderHandler {
          Position.translate(this.startState, id, s, -1172637217);
          Position.translate(this.endState, id, s, -1172637217);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "tr.ae()");
+         throw ErrorWrapper.wrap(e, "tr.ae()");
       }
    }
 
@@ -100,47 +100,47 @@ public class InterpolatingMover extends RenderHandler {
     * progress. endTime depends on baseOffset and the segment duration, not on time.
     */
    @Override
-   void render(Position initialState, MoveSegment segment, int time, byte guard) {
+   void render(Position initialState, PathState segment, int time, byte guard) {
       try {
          this.startState.copyFrom(initialState, 2026839012);
-         this.endState.copyFrom(segment.target, 1227472115);
+         this.endState.copyFrom(segment.position, 1227472115);
          this.startTime = (time - 1) * 1353040747;
-         this.endTime = 645991885 * baseOffset + segment.duration * -1509570155;
+         this.endTime = 645991885 * baseOffset + segment.cycle * -1509570155;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "tr.ao()");
+         throw ErrorWrapper.wrap(e, "tr.ao()");
       }
    }
 
    @Override
-   void attach(Position currentState, MoveSegment segment, int time) {
+   void attach(Position currentState, PathState segment, int time) {
       this.startState.copyFrom(currentState, -1143323050);
-      this.endState.copyFrom(segment.target, -399066569);
+      this.endState.copyFrom(segment.position, -399066569);
       this.startTime = (time - 1) * -1910799062;
-      this.endTime = baseOffset * -40259154 + -479799192 * segment.duration;
+      this.endTime = baseOffset * -40259154 + -479799192 * segment.cycle;
    }
 
    @Override
-   void update(Position currentState, MoveSegment segment, int time) {
+   void update(Position currentState, PathState segment, int time) {
       this.startState.copyFrom(currentState, 1358143785);
-      this.endState.copyFrom(segment.target, -93408848);
+      this.endState.copyFrom(segment.position, -93408848);
       this.startTime = (time - 1) * 1353040747;
-      this.endTime = 645991885 * baseOffset + segment.duration * -1509570155;
+      this.endTime = 645991885 * baseOffset + segment.cycle * -1509570155;
    }
 
    @Override
-   void draw(Position initialState, MoveSegment segment, int time) {
+   void draw(Position initialState, PathState segment, int time) {
       this.startState.copyFrom(initialState, 1107265951);
-      this.endState.copyFrom(segment.target, -2101019158);
+      this.endState.copyFrom(segment.position, -2101019158);
       this.startTime = (time - 1) * 1353040747;
-      this.endTime = baseOffset * 645991885 + -1509570155 * segment.duration;
+      this.endTime = baseOffset * 645991885 + -1509570155 * segment.cycle;
    }
 
    @Override
-   void paint(Position initialState, MoveSegment segment, int time) {
+   void paint(Position initialState, PathState segment, int time) {
       this.startState.copyFrom(initialState, -1742165792);
-      this.endState.copyFrom(segment.target, 1779604985);
+      this.endState.copyFrom(segment.position, 1779604985);
       this.startTime = (time - 1) * 1769591216;
-      this.endTime = baseOffset * -296346358 + -1509570155 * segment.duration;
+      this.endTime = baseOffset * -296346358 + -1509570155 * segment.cycle;
    }
 
    /**

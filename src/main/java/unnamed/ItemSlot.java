@@ -85,12 +85,12 @@ public class ItemSlot extends FrameOperation {
             }
 
             client.releaseGroup(groupId);
-         } else if (!DefinitionCache.loadGroupStatic(NpcDefinitionLoader.instance, groupId, (byte)-15)) {
+         } else if (!DefinitionCache.loadGroupStatic(NpcDefinitionLoader.widgets, groupId, (byte)-15)) {
             client.releaseGroup(groupId);
          } else {
             // Only widgets that carry a loadHandler get a request queued. All of them are queued
             // before the single release at the end.
-            Widget2[] widgets = NpcDefinitionLoader.instance.groups[groupId];
+            Widget2[] widgets = NpcDefinitionLoader.widgets.groups[groupId];
 
             for (int w = 0; w < widgets.length; w++) {
                if (guard <= 233274695) {

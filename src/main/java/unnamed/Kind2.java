@@ -33,8 +33,8 @@ public class Kind2 {
         this.label = label;
     }
 
-    public static boolean isPresent(MapRegion region) {
-        return region == null ? region.hasIndex() : region.index * 458647745 != -1;
+    public static boolean isPresent(PositionState region) {
+        return region == null ? region.hasIndex() : region.state * 458647745 != -1;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class Level implements Keyed {
 		try {
 			return this.rawY * 1956155933;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "fa.ao(" + ')');
+			throw ErrorWrapper.report(e, "fa.ao(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public class Level implements Keyed {
 		this.rawY = y * -236666827;
 	}
 
-	public static int getStatus(Actor2 player) {
+	public static int getStatus(MusicPlayer player) {
 		if (player == null) {
 			return player.computeStatus();
 		} else {

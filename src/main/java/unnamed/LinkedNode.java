@@ -101,4 +101,16 @@ public class LinkedNode implements Node {
     public void onUnlink() {
         this.onUnlinkHook();
     }
+
+    public static void unlink(LinkedNode node) {
+        node.unlink();
+    }
+
+    public LinkedNode nextNode() {
+        return this.next;
+    }
+
+    public LinkedNode previousNode() {
+        return this.previous;
+    }
 }

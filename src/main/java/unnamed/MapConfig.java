@@ -115,7 +115,7 @@ public class MapConfig {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "tl.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "tl.ao(" + ')');
       }
    }
 
@@ -159,7 +159,7 @@ public class MapConfig {
                throw new IllegalArgumentException();
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "tl.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "tl.ao(" + ')');
       }
    }
 }

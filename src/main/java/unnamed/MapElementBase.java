@@ -19,7 +19,7 @@ public abstract class MapElementBase implements MapOverlay {
 		return counter.value * -627549995;
 	}
 
-	protected MapElementBase(Owner owner, CollationRules rules, int value) {
+	protected MapElementBase(Owner owner, Collation rules, int value) {
 		// The owner and rules are not kept. Only the value is stored, multiplied.
 		this.offset = value * -1741814117;
 	}

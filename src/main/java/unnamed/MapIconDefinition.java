@@ -39,7 +39,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 
 	public IconType icon;
 
-	public Layer type;
+	public BitUtil type;
 
 	public String description;
 
@@ -253,7 +253,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 				this.icon = (IconType) ArrayTools.pickElement(ConfigLoader.defaultModes((short) 255),
 						buffer.readUnsignedByte(-185511704), 1694819137);
 			} else if (opcode == 30) {
-				this.type = (Layer) ArrayTools.pickElement(new Layer[] {Layer.FIRST, Layer.SECOND, Layer.THIRD},
+				this.type = (BitUtil) ArrayTools.pickElement(new BitUtil[] {BitUtil.PRIMARY, BitUtil.SECONDARY, BitUtil.TERTIARY},
 						buffer.readUnsignedByte(1096969367), 687999179);
 			}
 
@@ -310,11 +310,11 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	}
 
 	@Override
-	public CacheEntry getMapIcon(boolean alt) {
+	public PixelFrame getMapIcon(boolean alt) {
 		return getIcon(alt, (byte) -40);
 	}
 
-	public CacheEntry getIcon(boolean alt, byte flag) {
+	public PixelFrame getIcon(boolean alt, byte flag) {
 		try {
 			int id;
 
@@ -341,12 +341,12 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	 * -755393777. Only non-null fetches are cached, so a missing icon is fetched again on every
 	 * call.
 	 */
-	CacheEntry loadIcon(int id, int marker) {
+	PixelFrame loadIcon(int id, int marker) {
 		try {
 			if (id < 0)
 				return null;
 
-			CacheEntry cached = (CacheEntry) iconCache.get(id);
+			PixelFrame cached = (PixelFrame) iconCache.get(id);
 			if (cached != null) {
 				if (marker != -755393777)
 					throw new IllegalStateException();
@@ -354,7 +354,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 				return cached;
 			}
 
-			CacheEntry loaded = Sorter.fetch(fileStore, id, 0, (byte) -35);
+			PixelFrame loaded = Sorter.fetch(fileStore, id, 0, (byte) -35);
 			if (null != loaded)
 				iconCache.put(loaded, id);
 
@@ -429,33 +429,33 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	 * Looks up the given id, not the definition's own icon ids. A null definition throws
 	 * NullPointerException on the call above.
 	 */
-	public static CacheEntry getIconStatic(MapIconDefinition definition, int id) {
+	public static PixelFrame getIconStatic(MapIconDefinition definition, int id) {
 		if (definition == null)
 			definition.updateBounds();
 
 		if (id < 0)
 			return null;
 
-		CacheEntry cached = (CacheEntry) iconCache.get(id);
+		PixelFrame cached = (PixelFrame) iconCache.get(id);
 		if (cached != null)
 			return cached;
 
-		CacheEntry loaded = Sorter.fetch(fileStore, id, 0, (byte) -79);
+		PixelFrame loaded = Sorter.fetch(fileStore, id, 0, (byte) -79);
 		if (null != loaded)
 			iconCache.put(loaded, id);
 
 		return loaded;
 	}
 
-	CacheEntry loadIconSimple(int id) {
+	PixelFrame loadIconSimple(int id) {
 		if (id < 0)
 			return null;
 
-		CacheEntry cached = (CacheEntry) iconCache.get(id);
+		PixelFrame cached = (PixelFrame) iconCache.get(id);
 		if (cached != null)
 			return cached;
 
-		CacheEntry loaded = Sorter.fetch(fileStore, id, 0, (byte) -57);
+		PixelFrame loaded = Sorter.fetch(fileStore, id, 0, (byte) -57);
 		if (null != loaded)
 			iconCache.put(loaded, id);
 
@@ -634,7 +634,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 				this.icon = (IconType) ArrayTools.pickElement(ConfigLoader.defaultModes((short) 255),
 						buffer.readUnsignedByte(1206668293), 1527784435);
 			} else if (opcode == 30) {
-				this.type = (Layer) ArrayTools.pickElement(new Layer[] {Layer.FIRST, Layer.SECOND, Layer.THIRD},
+				this.type = (BitUtil) ArrayTools.pickElement(new BitUtil[] {BitUtil.PRIMARY, BitUtil.SECONDARY, BitUtil.TERTIARY},
 						buffer.readUnsignedByte(-433519736), -639964591);
 			}
 		}
@@ -713,7 +713,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 				this.icon = (IconType) ArrayTools.pickElement(ConfigLoader.defaultModes((short) 255),
 						buffer.readUnsignedByte(2084221281), -814057714);
 			} else if (opcode == 30) {
-				this.type = (Layer) ArrayTools.pickElement(new Layer[] {Layer.FIRST, Layer.SECOND, Layer.THIRD},
+				this.type = (BitUtil) ArrayTools.pickElement(new BitUtil[] {BitUtil.PRIMARY, BitUtil.SECONDARY, BitUtil.TERTIARY},
 						buffer.readUnsignedByte(33728955), -2003679884);
 			}
 		}
@@ -722,25 +722,25 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	/**
 	 * A null definition throws NullPointerException before any icon is loaded.
 	 */
-	public static CacheEntry getMapIconFor(MapIconDefinition definition, boolean alt) {
+	public static PixelFrame getMapIconFor(MapIconDefinition definition, boolean alt) {
 		if (definition == null)
 			definition.getMapIcon(alt);
 
 		return definition.loadIcon(alt ? -102549921 * definition.altIconId : 2031393435 * definition.iconId, -755393777);
 	}
 
-	public CacheEntry getIconForState(boolean alt) {
+	public PixelFrame getIconForState(boolean alt) {
 		return loadIcon(alt ? -102549921 * this.altIconId : 2031393435 * this.iconId, -755393777);
 	}
 
-	public CacheEntry getIconForFlag(boolean alt) {
+	public PixelFrame getIconForFlag(boolean alt) {
 		return loadIcon(alt ? -102549921 * this.altIconId : 1084864978 * this.iconId, -755393777);
 	}
 
 	/**
 	 * A null entity throws NullPointerException.
 	 */
-	public static int getWeight(Definable entity) {
+	public static int getWeight(EntityDefinition entity) {
 		if (entity == null)
 			return entity.getWidthScaled();
 
@@ -759,7 +759,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 				int bitsSize = 16;
 				int maxValue = 1 << bitsSize;
 
-				if (bits.bitsRemainingWithArg(client.packetReader.packetLength * -1056703755, -359921516) < bitsSize + 12) {
+				if (bits.bitsRemainingWithArg(client.connection.packetLength * -1056703755, -359921516) < bitsSize + 12) {
 					if (limit >= 65535)
 						throw new IllegalStateException();
 					break;
@@ -821,7 +821,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 					bits.readBits(32, 722096782);
 				}
 
-				AnimationSet animSet = AnimationLoader.load(bits.readBits(14, 679666795), (byte) 2);
+				ModelLoader2 animSet = AnimationLoader.load(bits.readBits(14, 679666795), (byte) 2);
 
 				actor.applyAnimationSet(animSet);
 				actor.animationSet = animSet;
@@ -832,7 +832,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 
 					// Appends the key to updateIndices. The counter is kept in scaled form and
 					// read back through its paired multiplier.
-					client.updateIndices[(client.updateIndexCount += 1965818675) * 162770939 - 1] = key;
+					client.updatedNpcIndices[(client.updatedNpcCount += 1965818675) * 162770939 - 1] = key;
 				}
 
 				int dy;
@@ -902,7 +902,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 		this.maxX = Integer.MIN_VALUE;
 		this.maxY = Integer.MIN_VALUE;
 		this.icon = IconType.DEFAULT;
-		this.type = Layer.THIRD;
+		this.type = BitUtil.TERTIARY;
 		this.category = -1036738079;
 		// The id is stored scaled. getId and getIdOf read it back with 1929799239, so that pair
 		// must change together.

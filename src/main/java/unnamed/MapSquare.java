@@ -150,13 +150,13 @@ public class MapSquare extends RegionLoader {
                throw new IllegalStateException();
             }
 
-            ScriptStack.strings[StackCounters.stringDepth * -710402881 - 1] = "";
+            ScriptStack.stringStack[StackCounters.stringStackSize * -710402881 - 1] = "";
             return 1;
          } else {
             // The depth is lowered and then raised by the same step, so the slot written at 133 is
             // the one just read.
-            String var2 = ScriptStack.strings[(StackCounters.stringDepth -= 1181831999) * -710402881];
-            ScriptStack.strings[(StackCounters.stringDepth += 1181831999) * -710402881 - 1] = Widget2.resolveText(var0, var2, -626308683);
+            String var2 = ScriptStack.stringStack[(StackCounters.stringStackSize -= 1181831999) * -710402881];
+            ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = Widget2.resolveText(var0, var2, -626308683);
             return 1;
          }
       } catch (RuntimeException var3) {
@@ -198,7 +198,7 @@ public class MapSquare extends RegionLoader {
                }
 
                int var5 = var0.secondaryQueue.get(var4, (byte) 124);
-               Animation2.markIndexUsed(var5, -1498775995);
+               WorldEntitySlots.markIndexUsed(var5, -1498775995);
                PlayerMovement var6 = (PlayerMovement)var0.worldEntityList.get(var5);
                if (null != var6) {
                   if (var2 >= 2) {
@@ -218,7 +218,7 @@ public class MapSquare extends RegionLoader {
             throw new RuntimeException("");
          } else {
             var0.secondaryQueue.clear((byte) -100);
-            BucketSizes var10 = new BucketSizes();
+            Position var10 = new Position();
 
             for (int var12 = 0; var12 < var3; var12++) {
                if (var2 >= 2) {
@@ -236,7 +236,7 @@ public class MapSquare extends RegionLoader {
                      throw new IllegalStateException();
                   }
 
-                  Animation2.markIndexUsed(var4, -710021681);
+                  WorldEntitySlots.markIndexUsed(var4, -710021681);
                   if (null != var5) {
                      if (var2 >= 2) {
                         throw new IllegalStateException();
@@ -359,7 +359,7 @@ public class MapSquare extends RegionLoader {
             }
 
             // The rest of the packet adds new entities.
-            while (BitPacketBuffer.bitsRemaining(var1, -1056703755 * client.packetReader.packetLength, (byte) 31) >= 10) {
+            while (BitPacketBuffer.bitsRemaining(var1, -1056703755 * client.connection.packetLength, (byte) 31) >= 10) {
                // This runs while at least 10 bits remain before packetLength. Each entry is an
                // index short, two coordinate bytes, a definition short, movement data and a size
                // byte.
@@ -368,7 +368,7 @@ public class MapSquare extends RegionLoader {
                int var15 = var1.readUnsignedByte(1696208886);
                int var16 = var1.readUnsignedByte(810017219);
                // Both coordinate bytes are multiplied by 8, so a byte of 5 becomes 40.
-               PlayerMovement var17 = new PlayerMovement(var14, client.modelLoader.loadModel(var14, 8 * var15, var16 * 8, DefaultTable.instance.lookup((byte) -52), AnimationSet.DEFAULT, 213130435));
+               PlayerMovement var17 = new PlayerMovement(var14, client.scenes.loadModel(var14, 8 * var15, var16 * 8, DefaultTable.instance.lookup((byte) -52), ModelLoader2.DEFAULT, 213130435));
                var0.worldEntityList.put(var17, var14);
                var17.index = -176479555 * var14;
                var17.worldViewId = 1500596711 * var0.worldId;
@@ -396,10 +396,10 @@ public class MapSquare extends RegionLoader {
                }
 
                var18.setAppearance(var21, 933055012);
-               BucketSizes var24 = var17.movement;
+               Position var24 = var17.movement;
                // Movement is zeroed, with start and weight at 0, before readMovement fills it.
                // handleClick then runs on the decoded values.
-               BucketSizes.initialize(var24, 0, 0, (byte) -126);
+               Position.initialize(var24, 0, 0, (byte) -126);
                var24.setStart(0, -1157323083);
                var24.setWeight(0, (short) 23157);
                MovementDecoder.readMovement(var1, var24, -723311435);

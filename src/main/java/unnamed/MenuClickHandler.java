@@ -28,15 +28,15 @@ public class MenuClickHandler
 	 * Draws the minimap into the widget's area, clipped to its mask. A widget with no mask draws
 	 * nothing.
 	 */
-	static final void drawMinimap(final Widget widget, final int x, final int y, final int width, final int height) {
+	static final void drawMinimap(final Widget2 widget, final int x, final int y, final int width, final int height) {
 		final RangeTable dataTable = widget.getMask(NpcDefinitionLoader.widgets, false);
 		if (dataTable == null) {
 			return;
 		}
 		// In minimap states 2 and 5 only the mask shape is filled and no map is drawn.
 		if (client.minimapState * -1089151221 == 2 || client.minimapState * -1089151221 == 5) {
-			Graphics2.setClip(x, y, x + dataTable.getPlane(), y + dataTable.getIndex());
-			Graphics2.fillMask(x, y, 0, dataTable.getSpanStarts(), dataTable.getSpanLengths());
+			Canvas2.setClip(x, y, x + dataTable.getPlane(), y + dataTable.getIndex());
+			Canvas2.fillMask(x, y, 0, dataTable.getSpanStarts(), dataTable.getSpanLengths());
 			return;
 		}
 		// Masked to 0..2047, so the yaw wraps instead of growing past one turn.
@@ -49,7 +49,7 @@ public class MenuClickHandler
 			// the player. Other settings render a fresh scaled map each frame.
 			boolean simpleMinimap = !client.minimapZoomEnabled && client.minimapMode == client.defaultMinimapMode;
 			if (simpleMinimap) {
-				Graphics2.setClip(x, y, x + dataTable.getPlane(), y + dataTable.getIndex());
+				Canvas2.setClip(x, y, x + dataTable.getPlane(), y + dataTable.getIndex());
 				// The local position is divided by 32 to get map pixels. A local x of 3200 gives
 				// centerX 48 + 100 = 148, and y counts down from 464.
 				final int centerX = 48 + 490851907 * client.localX / 32;
@@ -127,15 +127,15 @@ public class MenuClickHandler
 			else {
 				index = 0;
 			}
-			client.menu.actions[index] = action;
+			client.menu.types[index] = action;
 			client.menu.identifiers[index] = id;
 			client.menu.options[index] = option;
 			client.menu.targets[index] = target;
 			client.menu.params0[index] = param0;
 			client.menu.params1[index] = param1;
 			client.menu.itemIds[index] = itemId;
-			client.menu.worldIds[index] = worldId;
-			client.menu.forceLeftClick[index] = false;
+			client.menu.worldViewIds[index] = worldId;
+			client.menu.forceLeftClicks[index] = false;
 			client.menu.subMenus[index] = null;
 			// An entry object already in the slot is reused and pointed at the new values. A new
 			// one is made only when the slot is empty. Either way it takes over the pending
@@ -181,14 +181,14 @@ public class MenuClickHandler
 		}
 		// constant guard: the checks against it never return
 		final int guard = -1759043300;
-		final WorldViewData worldView = WorldViewLookup.find(client.worldViews, worldId, -1416372044);
+		final Scene worldView = WorldViewLookup.find(client.scenes, worldId, -1416372044);
 		// With no world view for this world id, nothing below runs: no packet is sent and no
 		// selection is cleared.
 		if (null != worldView) {
 			final int baseX = 1702914355 * worldView.baseX;
 			final int baseY = -1095873273 * worldView.baseY;
-			final NodeTable npcs = worldView.npcs;
-			final NodeTable players = worldView.players;
+			final NodeTable npcs = worldView.npcList;
+			final NodeTable players = worldView.playerList;
 			// Actions of 2000 and above are folded onto the base range, so 2003 is handled exactly
 			// like 3.
 			if (action >= 2000) {
@@ -225,7 +225,7 @@ public class MenuClickHandler
 				WidgetRegion.invokeWidgetOption(id, param1, param0, itemId, target, (byte)200);
 			}
 			if (action == 58) {
-				final Widget widget = NpcDefinitionLoader.widgets.getChild(param1, param0, 2089253428);
+				final Widget2 widget = NpcDefinitionLoader.widgets.getChild(param1, param0, 2089253428);
 				if (widget != null) {
 					if (guard >= -1391638287) {
 						return;
@@ -235,9 +235,9 @@ public class MenuClickHandler
 					if (widget.targetListener != null) {
 						final ActionPacketBuilder actionPacketBuilder = new ActionPacketBuilder();
 						actionPacketBuilder.widget = widget;
-						actionPacketBuilder.opIndex = 1551990521 * id;
+						actionPacketBuilder.actionIndex = 1551990521 * id;
 						actionPacketBuilder.targetName = target;
-						actionPacketBuilder.arguments = widget.targetListener;
+						actionPacketBuilder.handler = widget.targetListener;
 						MenuManager.runScript(actionPacketBuilder, (short)(-11377));
 					}
 					final PooledWidget acquireRequest2 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_WIDGET, client.connection.cipher, (byte)34);
@@ -273,7 +273,7 @@ public class MenuClickHandler
 			if (action == 1008 || 1009 == action || action == 1010 || action == 1011 || 1012 == action) {
 				// The five map actions share one handler. param0 and param1 are each wrapped as a
 				// MapRegion.
-				ScriptRunner.handleMapOption(MenuConstants.worldMap, action, id, new MapRegion(param0), new MapRegion(param1), 77171890);
+				ScriptRunner.handleMapOption(MenuConstants.worldMap, action, id, new PositionState(param0), new PositionState(param1), 77171890);
 			}
 			// Only one pause can be resumed at a time: while pausedWidget is set, further clicks
 			// do nothing until it is cleared elsewhere.
@@ -340,7 +340,7 @@ public class MenuClickHandler
 				acquireRequest6.buffer.writeShort(id, -756823701);
 				PacketSender.send(client.connection, acquireRequest6, 36182036);
 			}
-			if (action == 49 && (PlayerEntity)players.get(id) != null) {
+			if (action == 49 && (Actor2)players.get(id) != null) {
 				client.mouseCrossX = canvasX * -477385897;
 				client.mouseCrossY = canvasY * -1095703029;
 				client.mouseCrossColor = 861928066;
@@ -352,7 +352,7 @@ public class MenuClickHandler
 				PacketBuffer3.writeByteNeg(acquireRequest7.buffer, client.keyHandler.isKeyDown(82, (short)(-12205)) ? 1 : 0, 2119320771);
 				PacketSender.send(client.connection, acquireRequest7, 921982672);
 			}
-			if (50 == action && null != (PlayerEntity)players.get(id)) {
+			if (50 == action && null != (Actor2)players.get(id)) {
 				client.mouseCrossX = canvasX * -477385897;
 				client.mouseCrossY = canvasY * -1095703029;
 				client.mouseCrossColor = 861928066;
@@ -368,7 +368,7 @@ public class MenuClickHandler
 			// skips the trailing reset that would otherwise clear the selection it just made.
 			// Every other action, including the ones handled above this point, reaches that reset.
 			if (action == 25) {
-				final Widget widget = NpcDefinitionLoader.widgets.getChild(param1, param0, 1687882744);
+				final Widget2 widget = NpcDefinitionLoader.widgets.getChild(param1, param0, 1687882744);
 				if (null != widget) {
 					SpotAnimation.deselect(1844692181);
 					ChatHandler.selectSpell(param1, param0, BufferSource.getTargetMask(NameFormatter.getWidgetFlags(widget, (byte)(-12)), (byte)194), itemId, -1186905940);
@@ -386,7 +386,7 @@ public class MenuClickHandler
 				}
 			}
 			else {
-				if (45 == action && null != (PlayerEntity)players.get(id)) {
+				if (45 == action && null != (Actor2)players.get(id)) {
 					if (guard >= -1391638287) {
 						return;
 					}
@@ -447,7 +447,7 @@ public class MenuClickHandler
 					final PooledWidget acquireRequest12 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte)67);
 					acquireRequest12.buffer.writeInt(param1, 1029063513);
 					PacketSender.send(client.connection, acquireRequest12, 1580574132);
-					final Widget widget = NpcDefinitionLoader.widgets.getWidget(param1, 1516597318);
+					final Widget2 widget = NpcDefinitionLoader.widgets.getWidget(param1, 1516597318);
 					// Only a widget whose first script instruction has opcode 5 updates a varp
 					// locally. Its operand is the varp index, and the varp is set to the first
 					// script operand. The update and change hook fire only when the value actually
@@ -556,7 +556,7 @@ public class MenuClickHandler
 						PacketSender.send(client.connection, acquireRequest17, 1336215166);
 					}
 				}
-				if (15 == action && null != (PlayerEntity)players.get(id)) {
+				if (15 == action && null != (Actor2)players.get(id)) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -575,7 +575,7 @@ public class MenuClickHandler
 					if (guard >= -1391638287) {
 						return;
 					}
-					if (null != (PlayerEntity)players.get(id)) {
+					if (null != (Actor2)players.get(id)) {
 						client.mouseCrossX = canvasX * -477385897;
 						client.mouseCrossY = canvasY * -1095703029;
 						client.mouseCrossColor = 861928066;
@@ -645,7 +645,7 @@ public class MenuClickHandler
 					if (guard >= -1391638287) {
 						return;
 					}
-					if (null != (PlayerEntity)players.get(id)) {
+					if (null != (Actor2)players.get(id)) {
 						client.mouseCrossX = canvasX * -477385897;
 						client.mouseCrossY = canvasY * -1095703029;
 						client.mouseCrossColor = 861928066;
@@ -733,7 +733,7 @@ public class MenuClickHandler
 					PacketBuffer3.writeShortAddLE(acquireRequest27.buffer, id, -84219920);
 					PacketSender.send(client.connection, acquireRequest27, -844045822);
 				}
-				if (44 == action && (PlayerEntity)players.get(id) != null) {
+				if (44 == action && (Actor2)players.get(id) != null) {
 					if (guard >= -1391638287) {
 						return;
 					}
@@ -748,7 +748,7 @@ public class MenuClickHandler
 					acquireRequest28.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-21800)) ? 1 : 0, 1676274586);
 					PacketSender.send(client.connection, acquireRequest28, 1695815096);
 				}
-				if (action == 51 && (PlayerEntity)players.get(id) != null) {
+				if (action == 51 && (Actor2)players.get(id) != null) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -781,7 +781,7 @@ public class MenuClickHandler
 					final PooledWidget acquireRequest31 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte)96);
 					acquireRequest31.buffer.writeInt(param1, 545456761);
 					PacketSender.send(client.connection, acquireRequest31, 1925913874);
-					final Widget widget = NpcDefinitionLoader.widgets.getWidget(param1, -1026610622);
+					final Widget2 widget = NpcDefinitionLoader.widgets.getWidget(param1, -1026610622);
 					if (null != widget && null != widget.scriptInstructions && widget.scriptInstructions[0][0] == 5) {
 						final int varpIndex = widget.scriptInstructions[0][1];
 						// Toggles between 0 and 1: 0 becomes 1 and 1 becomes 0. Any other value v
@@ -791,7 +791,7 @@ public class MenuClickHandler
 						RequestHeaders.onVarpChanged(varpIndex, (byte)167);
 					}
 				}
-				if (action == 47 && null != (PlayerEntity)players.get(id)) {
+				if (action == 47 && null != (Actor2)players.get(id)) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -803,7 +803,7 @@ public class MenuClickHandler
 					PacketBuffer3.writeByteNeg(acquireRequest32.buffer, client.keyHandler.isKeyDown(82, (short)(-29066)) ? 1 : 0, 1206637521);
 					PacketSender.send(client.connection, acquireRequest32, -22141279);
 				}
-				if (48 == action && (PlayerEntity)players.get(id) != null) {
+				if (48 == action && (Actor2)players.get(id) != null) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -881,7 +881,7 @@ public class MenuClickHandler
 					PacketSender.send(client.connection, acquireRequest37, 1622441148);
 				}
 				if (24 == action) {
-					final Widget widget = NpcDefinitionLoader.widgets.getWidget(param1, 1468450559);
+					final Widget2 widget = NpcDefinitionLoader.widgets.getWidget(param1, 1468450559);
 					if (widget != null) {
 						if (guard >= -1391638287) {
 							return;
@@ -931,7 +931,7 @@ public class MenuClickHandler
 					client.itemSelectionState = 0;
 					InteractionHelper.invalidate(NpcDefinitionLoader.widgets.getWidget(ScreenY.selectedItemWidget * -681491085, -135248440), (byte)33);
 				}
-				if (client.spellSelected) {
+				if (client.widgetSelected) {
 					SpotAnimation.deselect(2074239972);
 				}
 			}

@@ -15,7 +15,7 @@ public class MessageSender extends Definition2 {
 		try {
 			return 0L != key && !Renderer2.contains(key);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jp.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "jp.ae(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class MessageSender extends Definition2 {
 			PacketBuffer3.writeByteStatic2(packet.buffer, value, 1211665797);
 			PacketSender.send(client.connection, packet, 1237315980);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jp.av(" + ')');
+			throw ErrorWrapper.wrap(e, "jp.av(" + ')');
 		}
 	}
 

@@ -158,7 +158,7 @@ public class MidiTaskQueue extends MidiTask {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "ru.ao(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ru.ao(" + ')');
 		}
 	}
 	
@@ -169,7 +169,7 @@ public class MidiTaskQueue extends MidiTask {
 				if (interactionState.component != null) {
 					// A child component must still be present in its parent's child list
 					if (-1626125685 * interactionState.component.childIndex >= 0) {
-						Widget2 widget = InterfaceRegistry.loader.getWidget(2129317351 * interactionState.component.parentId, 379402441);
+						Widget2 widget = NpcDefinitionLoader.widgets.getWidget(2129317351 * interactionState.component.parentId, 379402441);
 						// Each early return drops the event for a component its parent no longer
 						// holds at that index.
 						if (null == widget)
@@ -244,7 +244,7 @@ public class MidiTaskQueue extends MidiTask {
 									InputController.assignTargetChecked(client.inputFocus, interactionState.component, (byte) 110);
 									editor.setSelectionActive(true, -1033712177);
 									editor.handleMouseDrag(-38709149 * interactionState.mouseX, 366055703
-											* interactionState.mouseY, client.keyState.isPressed(82, (short) -15552), client.keyState.isPressed(81, (short) -32753), 1998260510);
+											* interactionState.mouseY, client.keyHandler.isKeyDown(82, (short) -15552), client.keyHandler.isKeyDown(81, (short) -32753), 1998260510);
 									break;
 								case 1:
 									editor.handleMouseUp(interactionState.mouseX * -38709149, interactionState.mouseY * 366055703, (short) 190);
@@ -258,7 +258,7 @@ public class MidiTaskQueue extends MidiTask {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "ru.jm(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "ru.jm(" + ')');
 		}
 	}
 }

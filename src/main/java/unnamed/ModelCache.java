@@ -11,9 +11,9 @@ public class ModelCache {
 
 	static final int MAX_ENTRIES = 100;
 	Archive primaryStore;
-	LruCache2 entryCache;
+	HashTable entryCache;
 	static FriendsChat soundPlayer;
-	static LocationObject location;
+	static Widget2 location;
 	public static final int TILE_SIZE = 8192;
 	static final int MIN_LEVEL = 1;
 	static final int MAX_LEVEL = 5;
@@ -244,8 +244,8 @@ public class ModelCache {
 	}
 	
 	public ModelCache(Archive fallbackStore, Archive primaryStore) {
-		new LruCache2(256);
-		entryCache = new LruCache2(256);
+		new HashTable(256);
+		entryCache = new HashTable(256);
 		this.fallbackStore = fallbackStore;
 		this.primaryStore = primaryStore;
 	}
@@ -406,14 +406,14 @@ public class ModelCache {
 	 * Returns 1 when the opcode is handled here and 2 when it is not, so the caller can pass the
 	 * opcode on.
 	 */
-	static int runScriptOp(int opcode, LocalPlayerHolder playerHolder, boolean dummy, int randomSeed) {
+	static int runScriptOp(int opcode, ClientScript playerHolder, boolean dummy, int randomSeed) {
 		try {
 			if (5504 == opcode) {
 				if (randomSeed == -170400062)
 					throw new IllegalStateException();
-				IntStackPointer.index -= -1610264186;
-				int x = ScriptStack.intStack[IntStackPointer.index * 673925099];
-				int y = ScriptStack.intStack[IntStackPointer.index * 673925099 + 1];
+				ScriptFrame.intStackSize -= -1610264186;
+				int x = ScriptStack.intStack[ScriptFrame.intStackSize * 673925099];
+				int y = ScriptStack.intStack[ScriptFrame.intStackSize * 673925099 + 1];
 				// The popped pair is dropped while the target is locked. updateTarget runs between
 				// the two assignments, so it sees the new targetX and the old targetY.
 				if (!client.targetLocked) {
@@ -428,19 +428,19 @@ public class ModelCache {
 			if (5505 == opcode) {
 				if (randomSeed == -170400062)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(IntStackPointer.index += 1342351555) * 673925099 - 1] = client.targetX * -1078933437;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = client.targetX * -1078933437;
 				return 1;
 			}
 			if (opcode == 5506) {
 				if (randomSeed == -170400062)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(IntStackPointer.index += 1342351555) * 673925099 - 1] = client.targetY * 1999980363;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = client.targetY * 1999980363;
 				return 1;
 			}
 			if (opcode == 5530) {
 				if (randomSeed == -170400062)
 					throw new IllegalStateException();
-				int amount = ScriptStack.intStack[(IntStackPointer.index -= 1342351555) * 673925099];
+				int amount = ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099];
 				// A negative amount is stored as 0.
 				if (amount < 0) {
 					if (randomSeed == -170400062)
@@ -453,7 +453,7 @@ public class ModelCache {
 			if (opcode == 5531) {
 				if (randomSeed == -170400062)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(IntStackPointer.index += 1342351555) * 673925099 - 1] = client.scriptAmount * -932170583;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = client.scriptAmount * -932170583;
 				return 1;
 			}
 			return 2;

@@ -166,7 +166,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	/**
 	 * Orders by each side's sort key.
 	 */
-	public static int compareKeys(ArchiveContainer container, ByteUtil first, ByteUtil second) {
+	public static int compareKeys(ArchiveContainer container, NameableItem first, NameableItem second) {
 		if (container == null) {
 			container.compareNames(first, first);
 		}
@@ -895,7 +895,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	@Override
 	public Nameable findByName(String name) {
 		// Searches current names only, not previous ones.
-		return getByKey(new ClanUser(name, client.tileLoader));
+		return getByKey(new ClanUser(name, SceneTileBuilder.tileLoader));
 	}
 	
 	public final NameableItem getEntry(int index) {

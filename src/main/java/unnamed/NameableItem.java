@@ -51,7 +51,7 @@ public class NameableItem implements Comparable, Nameable
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sh.az(" + ')');
+			throw ErrorWrapper.wrap(e, "sh.az(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public class NameableItem implements Comparable, Nameable
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sh.ah(" + ')');
+			throw ErrorWrapper.wrap(e, "sh.ah(" + ')');
 		}
 	}
 
@@ -93,8 +93,14 @@ public class NameableItem implements Comparable, Nameable
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sh.at(" + ')');
+			throw ErrorWrapper.wrap(e, "sh.at(" + ')');
 		}
+	}
+
+	// the name key entries are ordered by
+	Comparable getSortKey(int guard)
+	{
+		return primaryName;
 	}
 
 	public ClanUser getPrimaryNameRef()
@@ -199,7 +205,7 @@ public class NameableItem implements Comparable, Nameable
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sh.an(" + ')');
+			throw ErrorWrapper.wrap(e, "sh.an(" + ')');
 		}
 	}
 
@@ -228,7 +234,7 @@ public class NameableItem implements Comparable, Nameable
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sh.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "sh.ab(" + ')');
 		}
 	}
 
@@ -246,7 +252,7 @@ public class NameableItem implements Comparable, Nameable
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionWrapper.wrap(e, "sh.compareTo(" + ')');
+			throw ErrorWrapper.wrap(e, "sh.compareTo(" + ')');
 		}
 	}
 

@@ -26,7 +26,7 @@ public class NoOpTask extends BaseTask {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "tx.ao()");
+         throw ErrorWrapper.wrap(e, "tx.ao()");
       }
    }
 

@@ -10,16 +10,16 @@ import net.runelite.api.Deque;
  */
 public class NodeDeque implements Deque {
 
-	NodeList cursor;
-	NodeList sentinel = new NodeList();
+	LinkedNode cursor;
+	LinkedNode sentinel = new LinkedNode();
 
 	/**
 	 * Appends the node just before the sentinel, which is the tail. A node that is still in some
 	 * list is unlinked first, so one node never sits in two lists.
 	 */
-	public void linkLast(NodeList node) {
+	public void linkLast(LinkedNode node) {
 		if (node.previous != null) {
-			NodeList.unlink(node);
+			LinkedNode.unlink(node);
 		}
 
 		node.previous = sentinel.previous;
@@ -35,8 +35,8 @@ public class NodeDeque implements Deque {
 	 * When the cursor reaches the sentinel it returns null and clears the cursor. The cursor must
 	 * already be set, or node.next throws.
 	 */
-	public static NodeList pollFirstNode(NodeDeque deque) {
-		NodeList node = deque.cursor;
+	public static LinkedNode pollFirstNode(NodeDeque deque) {
+		LinkedNode node = deque.cursor;
 		if (node == deque.sentinel) {
 			deque.cursor = null;
 			return null;
@@ -64,8 +64,8 @@ public class NodeDeque implements Deque {
 	 * Starts a walk at the node after the sentinel and leaves the cursor on the node after that.
 	 * Returns null and clears the cursor on an empty deque.
 	 */
-	public NodeList pollLastNode() {
-		NodeList node = this.sentinel.next;
+	public LinkedNode pollLastNode() {
+		LinkedNode node = this.sentinel.next;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -75,8 +75,8 @@ public class NodeDeque implements Deque {
 		}
 	}
 
-	public NodeList pollFirstNodeAlt() {
-		NodeList node = this.cursor;
+	public LinkedNode pollFirstNodeAlt() {
+		LinkedNode node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -86,12 +86,12 @@ public class NodeDeque implements Deque {
 		}
 	}
 
-	public void addExpiringNode(ExpiringNode exp) {
+	public void addExpiringNode(LinkedNode exp) {
 		this.linkLast(exp);
 	}
 
-	public NodeList pollHeadNode() {
-		NodeList node = this.cursor;
+	public LinkedNode pollHeadNode() {
+		LinkedNode node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -104,12 +104,12 @@ public class NodeDeque implements Deque {
 	@Override
 	public void addLast(Object value) {
 		// Any value that is not an ExpiringNode fails here with a ClassCastException.
-		this.addExpiringNode((ExpiringNode) value);
+		this.addExpiringNode((LinkedNode) value);
 	}
 
-	public void linkFirst(NodeList node) {
+	public void linkFirst(LinkedNode node) {
 		if (node.previous != null) {
-			NodeList.unlink(node);
+			LinkedNode.unlink(node);
 		}
 
 		node.previous = sentinel.previous;
@@ -118,9 +118,9 @@ public class NodeDeque implements Deque {
 		node.next.previous = node;
 	}
 
-	public void linkTailNode(NodeList node) {
+	public void linkTailNode(LinkedNode node) {
 		if (node.previous != null) {
-			NodeList.unlink(node);
+			LinkedNode.unlink(node);
 		}
 
 		node.previous = sentinel.previous;
@@ -129,8 +129,8 @@ public class NodeDeque implements Deque {
 		node.next.previous = node;
 	}
 
-	public static NodeList peekLastNode(NodeDeque deque) {
-		NodeList node = deque.sentinel.next;
+	public static LinkedNode peekLastNode(NodeDeque deque) {
+		LinkedNode node = deque.sentinel.next;
 		if (node == deque.sentinel) {
 			deque.cursor = null;
 			return null;
@@ -140,8 +140,8 @@ public class NodeDeque implements Deque {
 		}
 	}
 
-	public NodeList pollLastNodeAlt() {
-		NodeList node = this.sentinel.next;
+	public LinkedNode pollLastNodeAlt() {
+		LinkedNode node = this.sentinel.next;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -151,8 +151,8 @@ public class NodeDeque implements Deque {
 		}
 	}
 
-	public NodeList pollTailNode() {
-		NodeList node = this.sentinel.next;
+	public LinkedNode pollTailNode() {
+		LinkedNode node = this.sentinel.next;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -162,8 +162,8 @@ public class NodeDeque implements Deque {
 		}
 	}
 
-	public NodeList pollCursorNode() {
-		NodeList node = this.cursor;
+	public LinkedNode pollCursorNode() {
+		LinkedNode node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -183,8 +183,8 @@ public class NodeDeque implements Deque {
 		return new NodeListIterator(this);
 	}
 
-	public NodeList pollCursorAlt() {
-		NodeList node = this.cursor;
+	public LinkedNode pollCursorAlt() {
+		LinkedNode node = this.cursor;
 		if (node == this.sentinel) {
 			this.cursor = null;
 			return null;
@@ -192,6 +192,95 @@ public class NodeDeque implements Deque {
 			this.cursor = node.next;
 			return node;
 		}
+	}
+
+	// Walk start: the first node, leaving the cursor on its successor.
+	public LinkedNode first() {
+		return this.pollLastNode();
+	}
+
+	public LinkedNode getFirst() {
+		return this.pollLastNode();
+	}
+
+	public LinkedNode beginIteration() {
+		return this.pollLastNode();
+	}
+
+	public LinkedNode next() {
+		return this.pollCursorNode();
+	}
+
+	public static LinkedNode next(NodeDeque deque) {
+		return pollFirstNode(deque);
+	}
+
+	public static LinkedNode nextOf(NodeDeque deque) {
+		return pollFirstNode(deque);
+	}
+
+	public static LinkedNode getNext(NodeDeque deque) {
+		return pollFirstNode(deque);
+	}
+
+	public void push(LinkedNode node) {
+		this.linkLast(node);
+	}
+
+	public void append(LinkedNode node) {
+		this.linkLast(node);
+	}
+
+	public void add(LinkedNode node) {
+		this.linkLast(node);
+	}
+
+	public void insertBefore(LinkedNode node) {
+		this.linkLast(node);
+	}
+
+	// Links node just before the given node of a list.
+	public static void insertBefore(LinkedNode node, LinkedNode before) {
+		if (node.previous != null) {
+			node.unlink();
+		}
+		node.previous = before.previous;
+		node.next = before;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	public void clearNodes() {
+		this.clear();
+	}
+
+	public void removeAllNodes() {
+		this.clear();
+	}
+
+	// The sentinel: a walk runs from its next (or previous) node until it comes back to it.
+	public LinkedNode head() {
+		return this.sentinel;
+	}
+
+	public LinkedNode tail() {
+		return this.sentinel;
+	}
+
+	// The first node without removing it, or null when empty.
+	public LinkedNode peek() {
+		LinkedNode node = this.sentinel.next;
+		return node == this.sentinel ? null : node;
+	}
+
+	// Removes and returns the first node, or null when empty.
+	public LinkedNode poll() {
+		LinkedNode node = this.sentinel.next;
+		if (node == this.sentinel) {
+			return null;
+		}
+		node.unlink();
+		return node;
 	}
 
 }

@@ -8,13 +8,13 @@ import java.util.NoSuchElementException;
  * empty when its head links to itself.
  */
 class NodeIterator2 implements Iterator {
-	public final LruCache2 list;
+	public final HashTable list;
 
 	public int index;
 
 	public LinkedNode last;
 
-	public NodeIterator2(LruCache2 list) {
+	public NodeIterator2(HashTable list) {
 		this.list = list;
 		this.index = 0;
 		this.last = null;

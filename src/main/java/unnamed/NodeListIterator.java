@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 class NodeListIterator implements Iterator {
 	public final NodeDeque sentinelList;
 
-	public NodeList cursor;
+	public LinkedNode cursor;
 
 	public NodeListIterator(NodeDeque list) {
 		this.sentinelList = list;
@@ -26,7 +26,7 @@ class NodeListIterator implements Iterator {
 	 * one.
 	 */
 	public void remove() {
-		NodeList node = this.cursor.previousNode();
+		LinkedNode node = this.cursor.previousNode();
 		if (node == this.sentinelList.sentinel) {
 			throw new IllegalStateException();
 		} else {
@@ -34,11 +34,11 @@ class NodeListIterator implements Iterator {
 		}
 	}
 
-	public ExpiringNode next() {
+	public LinkedNode next() {
 		if (this.cursor == this.sentinelList.sentinel) {
 			throw new NoSuchElementException();
 		}
-		ExpiringNode node = (ExpiringNode) this.cursor;
+		LinkedNode node = this.cursor;
 		this.cursor = this.cursor.nextNode();
 		return node;
 	}

@@ -104,7 +104,7 @@ public class ObjectDefinition extends Definition2 {
      * \u00c6, \u00e6, \u0152, \u0153 and \u00df are expanded into two characters while comparing.
      */
     public static int compareCollated(CharSequence a, CharSequence b,
-                                      CollationRules rules, byte guard) {
+                                      Collation rules, byte guard) {
         try {
             int size1 = a.length();
             int size2 = b.length();
@@ -229,7 +229,7 @@ public class ObjectDefinition extends Definition2 {
                     throw new IllegalStateException();
                 char charA;
                 char charB;
-                if (CollationRules.REVERSE == rules) {
+                if (Collation.REVERSE == rules) {
                     if (guard != 6)
                         throw new IllegalStateException();
                     int indexA = size1 - 1 - index;

@@ -281,7 +281,7 @@ public class ObjectDefinition2 extends Definition2 {
 				if(check >= -309180228) {
 					throw new IllegalStateException();
 				}
-				return ObjectDefinitions.get(childId, (byte) -116);
+				return ObjectDefinition2.get(childId, (byte) -116);
 			}
 			return null;
 		} catch (RuntimeException e) {
@@ -312,7 +312,7 @@ public class ObjectDefinition2 extends Definition2 {
         }
         // A child id of -1 means no child and gives null.
         if (-1 != childId) {
-            return ObjectDefinitions.get(childId, (byte) 0);
+            return ObjectDefinition2.get(childId, (byte) 0);
         }
         return null;
     }
@@ -334,7 +334,7 @@ public class ObjectDefinition2 extends Definition2 {
             childId = modelIds[modelIds.length - 1];
         }
         if (-1 != childId) {
-            return ObjectDefinitions.get(childId, (byte) 4);
+            return ObjectDefinition2.get(childId, (byte) 4);
         }
         return null;
     }
@@ -530,7 +530,7 @@ public class ObjectDefinition2 extends Definition2 {
 		}
 	
 		if(-1 != childId) {
-			return ObjectDefinitions.get(childId, (byte) -54);
+			return ObjectDefinition2.get(childId, (byte) -54);
 		}
 		return null;
     }
@@ -707,6 +707,10 @@ public class ObjectDefinition2 extends Definition2 {
             definitionCache.put(definition, id);
             return definition;
         }
+    }
+
+    static ObjectDefinition2 get(int id, byte guard) {
+        return getDefinition(id);
     }
 	
     public PixelFrame getModelMain() {
@@ -1014,7 +1018,7 @@ public class ObjectDefinition2 extends Definition2 {
 				if(check >= -309180228) {
 					throw new IllegalStateException();
 				}
-				return ObjectDefinitions.get(childId, (byte) -116);
+				return ObjectDefinition2.get(childId, (byte) -116);
 			}
 			return null;
 		} catch (RuntimeException e) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class OrderComparator extends BaseComparator {
+public class OrderComparator extends ComparatorBase {
    static final int ORDER_PRIMARY = 2;
    static CacheEntry cacheStore;
    static Archive fileProvider;

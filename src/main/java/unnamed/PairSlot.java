@@ -36,7 +36,7 @@ public class PairSlot extends BlockBase {
         }
     }
 
-    public static String getName(CollationRules rules) {
+    public static String getName(Collation rules) {
         return rules.name;
     }
 

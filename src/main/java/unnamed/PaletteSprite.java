@@ -7,7 +7,7 @@ import net.runelite.api.IndexedSprite;
  * stored width x height block sits at offsetX, offsetY inside an originalWidth x originalHeight
  * frame.
  */
-public final class PaletteSprite extends Painter implements IndexedSprite
+public final class PaletteSprite extends Canvas2 implements IndexedSprite
 {
 	public byte[] pixels;
 	public int[] palette;
@@ -130,6 +130,11 @@ public final class PaletteSprite extends Painter implements IndexedSprite
 		this.height = this.originalHeight;
 		this.offsetX = 0;
 		this.offsetY = 0;
+	}
+
+	// Scroll bar arrows (WidgetInfo.scrollbarSprites) draw through this.
+	public void drawAt(int x, int y) {
+		drawClippedC(x, y);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import net.runelite.api.WorldEntity;
  * targets with the newest always at `steps[0]`. The class serves both the `WorldEntity` and
  * `WorldViewHolder` interfaces.
  */
-public class PlayerMovement extends BaseSpotAnim implements WorldViewHolder, WorldEntity {
+public class PlayerMovement extends LinkedNode implements WorldViewHolder, WorldEntity {
    public Scene worldView;
    static final byte DEFAULT_CODE = 2;
    static final byte DEFAULT_FLAG_A = 38;
@@ -165,7 +165,7 @@ public class PlayerMovement extends BaseSpotAnim implements WorldViewHolder, Wor
             }
 
             Scene view;
-            if (null != (view = WidgetLoader.findWorldView(client.worldViews,  worldViewId * 1002309457, 1578086673))) {
+            if (null != (view = WidgetLoader.findWorldView(client.scenes,  worldViewId * 1002309457, 1578086673))) {
                if (token != 1259627089) {
                   throw new IllegalStateException();
                }
@@ -318,7 +318,7 @@ public class PlayerMovement extends BaseSpotAnim implements WorldViewHolder, Wor
    public int getWorldViewSize() {
       if (-1 != 1002309457 * this.worldViewId) {
          Scene view;
-         if (null != (view = WidgetLoader.findWorldView(client.worldViews,  worldViewId * 835901909, 618616264))) {
+         if (null != (view = WidgetLoader.findWorldView(client.scenes,  worldViewId * 835901909, 618616264))) {
             return view.plane * 1576459845;
          }
       }
@@ -449,7 +449,7 @@ public class PlayerMovement extends BaseSpotAnim implements WorldViewHolder, Wor
    public int getLevel() {
       if (-1 != 1002309457 * this.worldViewId) {
          Scene view;
-         if (null != (view = WidgetLoader.findWorldView(client.worldViews,  worldViewId * 676531878, 922472968))) {
+         if (null != (view = WidgetLoader.findWorldView(client.scenes,  worldViewId * 676531878, 922472968))) {
             return view.plane * -1445092353;
          }
       }
@@ -489,7 +489,7 @@ public class PlayerMovement extends BaseSpotAnim implements WorldViewHolder, Wor
    public int getCurrentPlane() {
       if (-1 != 1002309457 * this.worldViewId) {
          Scene view;
-         if (null != (view = WidgetLoader.findWorldView(client.worldViews,  worldViewId * 1002309457, 1729668925))) {
+         if (null != (view = WidgetLoader.findWorldView(client.scenes,  worldViewId * 1002309457, 1729668925))) {
             return view.plane * -1445092353;
          }
       }

@@ -766,19 +766,19 @@ public class PlayerSync {
 				entity.setInteracting(rbuf.readUnsignedShort((byte) 1), (byte) 106);
 			}
 			if ((mask & 0x800) != 0) {
-				// Both coordinates are region-local and are shifted by client.regionOffset before
+				// Both coordinates are region-local and are shifted by client.cycle before
 				// use. The argument order here is the read order, so the calls must stay in this
 				// sequence.
-				ActorEntity.setForcedMovement(entity, -1542355843 * client.regionOffset + rbuf.readUnsignedShort((byte) 1),
-						-1542355843 * client.regionOffset + rbuf.readCoordShort((short) 136), Buffer.readSignedByte(rbuf, (byte) 0),
+				ActorEntity.setForcedMovement(entity, -1542355843 * client.cycle + rbuf.readUnsignedShort((byte) 1),
+						-1542355843 * client.cycle + rbuf.readCoordShort((short) 136), Buffer.readSignedByte(rbuf, (byte) 0),
 						rbuf.readDelayShort(1824781062), Buffer.readSignedByte(rbuf, (byte) 0), (byte) rbuf.readSizeByte(2034225978),
 						-2066635718);
 			}
 			if (0 != (mask & 0x2000)) {
 				ActorEntity.setExactMove(entity, Buffer.readSignedByte(rbuf, (byte) 0), rbuf.readOffsetShort(-2097493812),
 						rbuf.readOffsetShort(-1543111006), rbuf.readDelayShort(1317973388),
-						Buffer.readLocalCoord(rbuf, -953986572) + -1542355843 * client.regionOffset,
-						rbuf.readCoordShort((short) 136) + client.regionOffset * -1542355843, Buffer.readLocalCoord(rbuf, -953986572),
+						Buffer.readLocalCoord(rbuf, -953986572) + -1542355843 * client.cycle,
+						rbuf.readCoordShort((short) 136) + client.cycle * -1542355843, Buffer.readLocalCoord(rbuf, -953986572),
 						2021339119);
 				// An exact move cancels the step movement queued by the bit passes.
 				// removeStaleEntities then leaves this entity's position to setExactMove.
@@ -815,7 +815,7 @@ public class PlayerSync {
 				} else {
 					extraLength = 0;
 				}
-				Animation2 animation = (Animation2) ArrayTools.lookup(ChatSettings.values(-1155579863), rbuf.readUnsignedByte(720598244), -633825771);
+				ChatSettings animation = (ChatSettings) ArrayTools.lookup(ChatSettings.values(-1155579863), rbuf.readUnsignedByte(720598244), -633825771);
 				boolean shouldReplace;
 				if (rbuf.readUnsignedByte(1076543683) == 1) {
 					if (arg == -2138050107) {
@@ -831,7 +831,7 @@ public class PlayerSync {
 				scratchBuffer.position = 0;
 				rbuf.copyBytes(scratchBuffer.data, 0, chatBubbleLength, -1313261591);
 				scratchBuffer.position = 0;
-				String chatBubbleText = Font2.format(Codec.filter(ClientHolder.readText(scratchBuffer, 1654493096), (byte) -36));
+				String chatBubbleText = Font2.format(BitUtil.filter(ClientHolder.readText(scratchBuffer, 1654493096), (byte) -36));
 				byte[] extra = null;
 				// The extra bytes follow the chat text in the stream. They are read only after the
 				// text has been consumed.
@@ -1114,7 +1114,7 @@ public class PlayerSync {
 				}
 				PositionState position = entity.position;
 				// The level delta wraps modulo 4. For example, level 3 plus 2 gives 1.
-				position.level = 563750721 * (byte) (position.level * 458647745 + level & 3);
+				position.state = 563750721 * (byte) (position.state * 458647745 + level & 3);
 				position.x += 269534391 * dx;
 				position.y += 2056765585 * dy;
 				sync.dirty[index] = true;
@@ -1128,7 +1128,7 @@ public class PlayerSync {
 			int x = PositionState.xOf(movementBits, -827710647);
 			int y = PositionState.yOf(movementBits, -1335950894);
 			PositionState position = entity.position;
-			position.level = (byte) (level + 458647745 * position.level & 3) * 563750721;
+			position.state = (byte) (level + 458647745 * position.state & 3) * 563750721;
 			position.x = (position.x * -1391372025 + x & 16383) * 269534391;
 			position.y = (y + 885260401 * position.y & 16383) * 2056765585;
 			sync.dirty[index] = true;
@@ -1367,8 +1367,8 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x2bac1e82) != 0) {
-			ActorEntity.setForcedMovement(entity, -936807575 * client.regionOffset + rbuf.readUnsignedShort((byte) 1),
-					-1542355843 * client.regionOffset + rbuf.readCoordShort((short) 136), Buffer.readSignedByte(rbuf, (byte) 0),
+			ActorEntity.setForcedMovement(entity, -936807575 * client.cycle + rbuf.readUnsignedShort((byte) 1),
+					-1542355843 * client.cycle + rbuf.readCoordShort((short) 136), Buffer.readSignedByte(rbuf, (byte) 0),
 					rbuf.readDelayShort(1754438232), Buffer.readSignedByte(rbuf, (byte) 0), (byte) rbuf.readSizeByte(1124223437),
 					-310900715);
 		}
@@ -1378,8 +1378,8 @@ public class PlayerSync {
 			int totalHealth = rbuf.readOffsetShort(-1880029353);
 			int delay = rbuf.readOffsetShort(-1606958052);
 			int duration = rbuf.readDelayShort(1801127549);
-			int uid = Buffer.readLocalCoord(rbuf, -953986572) + -1436231827 * client.regionOffset;
-			int worldId = rbuf.readCoordShort((short) 136) + client.regionOffset * 1766627381;
+			int uid = Buffer.readLocalCoord(rbuf, -953986572) + -1436231827 * client.cycle;
+			int worldId = rbuf.readCoordShort((short) 136) + client.cycle * 1766627381;
 			int priority = Buffer.readLocalCoord(rbuf, -953986572);
 			ActorEntity.setExactMove(entity, startHealth, totalHealth, delay, duration, uid, worldId, priority, 1969732238);
 			dirty[index] = false;
@@ -1393,13 +1393,13 @@ public class PlayerSync {
 			int scriptId = Buffer.readPackedShort(rbuf, 1550923212);
 			int type = scriptId >> 8;
 			int extraLength = type >= 13 && type <= 20 ? type - 12 : 0;
-			Animation2 animation = (Animation2) ArrayTools.lookup(ChatSettings.values(830527153), rbuf.readUnsignedByte(411777190), -671078674);
+			ChatSettings animation = (ChatSettings) ArrayTools.lookup(ChatSettings.values(830527153), rbuf.readUnsignedByte(411777190), -671078674);
 			boolean shouldReplace = rbuf.readUnsignedByte(-863489230) == 1;
 			int chatBubbleLength = rbuf.readUnsignedByte(491719771);
 			this.scratchBuffer.position = 0;
 			rbuf.copyBytes(this.scratchBuffer.data, 0, chatBubbleLength, -1313261591);
 			this.scratchBuffer.position = 0;
-			String chatBubbleText = Font2.format(Codec.filter(ClientHolder.readText(this.scratchBuffer, -2035076716), (byte) -92));
+			String chatBubbleText = Font2.format(BitUtil.filter(ClientHolder.readText(this.scratchBuffer, -2035076716), (byte) -92));
 
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
@@ -1580,8 +1580,8 @@ public class PlayerSync {
 			// The last forced-movement field is read as an unsigned byte but narrowed to a signed
 			// byte. Values from 128 to 255 therefore become negative.
 			int speed = (byte) rbuf.readSizeByte(1350882147);
-			int absoluteSpawnX = -1542355843 * client.regionOffset + xSpawn;
-			int absoluteSpawnY = client.regionOffset * -1542355843 + ySpawn;
+			int absoluteSpawnX = -1542355843 * client.cycle + xSpawn;
+			int absoluteSpawnY = client.cycle * -1542355843 + ySpawn;
 			ActorEntity.setForcedMovement(entity, absoluteSpawnX, absoluteSpawnY, (byte) absoluteX, delay, (byte) absoluteY, (byte) speed, 1015463167);
 		}
 
@@ -1590,8 +1590,8 @@ public class PlayerSync {
 			int totalHealth = rbuf.readOffsetShort(-1519911879);
 			int delay = rbuf.readOffsetShort(-1506046784);
 			int duration = rbuf.readDelayShort(1567205893);
-			int uid = Buffer.readLocalCoord(rbuf, -953986572) + -1542355843 * client.regionOffset;
-			int worldId = rbuf.readCoordShort((short) 136) + client.regionOffset * -1542355843;
+			int uid = Buffer.readLocalCoord(rbuf, -953986572) + -1542355843 * client.cycle;
+			int worldId = rbuf.readCoordShort((short) 136) + client.cycle * -1542355843;
 			int priority = Buffer.readLocalCoord(rbuf, -953986572);
 			ActorEntity.setExactMove(entity, startHealth, totalHealth, delay, duration, uid, worldId, priority, 1949865505);
 			// As in readEntityUpdate, an exact move cancels the step movement queued for this
@@ -1608,13 +1608,13 @@ public class PlayerSync {
 			int scriptId = Buffer.readPackedShort(rbuf, 1142782694);
 			int type = scriptId >> 8;
 			int extraLength = type >= 13 && type <= 20 ? type - 12 : 0;
-			Animation2 animation = (Animation2) ArrayTools.lookup(ChatSettings.values(-526253257), rbuf.readUnsignedByte(1773309530), -244794861);
+			ChatSettings animation = (ChatSettings) ArrayTools.lookup(ChatSettings.values(-526253257), rbuf.readUnsignedByte(1773309530), -244794861);
 			boolean shouldReplace = rbuf.readUnsignedByte(-497410389) == 1;
 			int chatLength = rbuf.readUnsignedByte(-70308672);
 			sync.scratchBuffer.position = 0;
 			rbuf.copyBytes(sync.scratchBuffer.data, 0, chatLength, -1313261591);
 			sync.scratchBuffer.position = 0;
-			String chatText = Font2.format(Codec.filter(ClientHolder.readText(sync.scratchBuffer, -1452668204), (byte) -14));
+			String chatText = Font2.format(BitUtil.filter(ClientHolder.readText(sync.scratchBuffer, -1452668204), (byte) -14));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
 				extra = new byte[extraLength];
@@ -2028,7 +2028,7 @@ public class PlayerSync {
 				dy -= 32;
 			}
 			PositionState position = entity.position;
-			position.level = 563750721 * (byte) (position.level * 458647745 + level & 3);
+			position.state = 563750721 * (byte) (position.state * 458647745 + level & 3);
 			position.x += 269534391 * dx;
 			position.y += 2056765585 * dy;
 			dirty[index] = true;
@@ -2040,7 +2040,7 @@ public class PlayerSync {
 		int x = PositionState.xOf(movementBits, -398582757);
 		int y = PositionState.yOf(movementBits, -1010016130);
 		PositionState position = entity.position;
-		position.level = (byte) (level + 458647745 * position.level & 3) * 563750721;
+		position.state = (byte) (level + 458647745 * position.state & 3) * 563750721;
 		position.x = (position.x * -1391372025 + x & 0x3fff) * 269534391;
 		position.y = (y + 885260401 * position.y & 0x3fff) * 2056765585;
 		dirty[index] = true;
@@ -2335,7 +2335,7 @@ public class PlayerSync {
 				dy -= 32;
 			}
 			PositionState position = entity.position;
-			position.level = 492436981 * (byte) (position.level * 2064322166 + level & 3);
+			position.state = 492436981 * (byte) (position.state * 2064322166 + level & 3);
 			position.x += 424948990 * dx;
 			position.y += 1733178708 * dy;
 			dirty[index] = true;
@@ -2347,7 +2347,7 @@ public class PlayerSync {
 		int x = PositionState.xOf(movementBits, -521958296);
 		int y = PositionState.yOf(movementBits, 397866896);
 		PositionState position = entity.position;
-		position.level = (byte) (level + 458647745 * position.level & 3) * -291188805;
+		position.state = (byte) (level + 458647745 * position.state & 3) * -291188805;
 		position.x = (position.x * 995202020 + x & 0x3fff) * 938025022;
 		position.y = (y + 885260401 * position.y & 0x3fff) * -501499458;
 		dirty[index] = true;
@@ -2674,16 +2674,16 @@ public class PlayerSync {
 			entity.setInteracting(rbuf.readUnsignedShort((byte) 1), (byte) 53);
 		}
 		if ((mask & 0xa6d3727e) != 0) {
-			ActorEntity.setForcedMovement(entity, -1542355843 * client.regionOffset + rbuf.readUnsignedShort((byte) 1),
-					-1542355843 * client.regionOffset + rbuf.readCoordShort((short) 136), Buffer.readSignedByte(rbuf, (byte) 0),
+			ActorEntity.setForcedMovement(entity, -1542355843 * client.cycle + rbuf.readUnsignedShort((byte) 1),
+					-1542355843 * client.cycle + rbuf.readCoordShort((short) 136), Buffer.readSignedByte(rbuf, (byte) 0),
 					rbuf.readDelayShort(1641103747), Buffer.readSignedByte(rbuf, (byte) 0), (byte) rbuf.readSizeByte(1208350246),
 					-1613230475);
 		}
 		if (0 != (mask & 0x2000)) {
 			ActorEntity.setExactMove(entity, Buffer.readSignedByte(rbuf, (byte) 0), rbuf.readOffsetShort(-2130844219),
 					rbuf.readOffsetShort(-1362148544), rbuf.readDelayShort(1335363107),
-					Buffer.readLocalCoord(rbuf, -953986572) + 1882772470 * client.regionOffset,
-					rbuf.readCoordShort((short) 136) + client.regionOffset * 729327586, Buffer.readLocalCoord(rbuf, -953986572),
+					Buffer.readLocalCoord(rbuf, -953986572) + 1882772470 * client.cycle,
+					rbuf.readCoordShort((short) 136) + client.cycle * 729327586, Buffer.readLocalCoord(rbuf, -953986572),
 					1967592220);
 			dirty[index] = false;
 		}
@@ -2694,13 +2694,13 @@ public class PlayerSync {
 			int scriptId = Buffer.readPackedShort(rbuf, 1758109392);
 			int type = scriptId >> 8;
 			int extraLength = type >= 13 && type <= 20 ? type - 12 : 0;
-			Animation2 animation = (Animation2) ArrayTools.lookup(ChatSettings.values(-1529310326), rbuf.readUnsignedByte(410113017), -502679406);
+			ChatSettings animation = (ChatSettings) ArrayTools.lookup(ChatSettings.values(-1529310326), rbuf.readUnsignedByte(410113017), -502679406);
 			boolean shouldReplace = rbuf.readUnsignedByte(742765456) == 1;
 			int chatLength = rbuf.readUnsignedByte(529574563);
 			scratchBuffer.position = 0;
 			rbuf.copyBytes(scratchBuffer.data, 0, chatLength, -1313261591);
 			scratchBuffer.position = 0;
-			String chatText = Font2.format(Codec.filter(ClientHolder.readText(scratchBuffer, -667282515), (byte) -61));
+			String chatText = Font2.format(BitUtil.filter(ClientHolder.readText(scratchBuffer, -667282515), (byte) -61));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
 				extra = new byte[extraLength];
@@ -2887,7 +2887,7 @@ public class PlayerSync {
 
 	void updateEntityLocations(int arg) {
 		try {
-			client.lastRegionId = -1634029051;
+			client.currentRegionId = -1634029051;
 			for (int idx = 0; idx < activeCount * 470906577; idx++) {
 				if (arg == 469459927) {
 					return;
@@ -2901,7 +2901,7 @@ public class PlayerSync {
 						throw new IllegalStateException();
 					}
 					Scene scene = (Scene) iterator.next();
-					Location location = (Location) scene.entries.find(index);
+					Location location = (Location) scene.locations.get(index);
 					boolean isRendered;
 					if (-1391372025 * position.y > 1702914355 * scene.baseY) {
 						if (arg == 469459927) {
@@ -2911,11 +2911,11 @@ public class PlayerSync {
 							if (arg == 469459927) {
 								throw new IllegalStateException();
 							}
-							if (position.level * -1391372025 < scene.baseY * 1702914355 + -762638669 * scene.height) {
+							if (position.state * -1391372025 < scene.baseY * 1702914355 + -762638669 * scene.height) {
 								if (arg == 469459927) {
 									throw new IllegalStateException();
 								}
-								if (885260401 * position.level < scene.regionId * -1095873273 + 976750293 * scene.height) {
+								if (885260401 * position.state < scene.regionId * -1095873273 + 976750293 * scene.height) {
 									if (arg == 469459927) {
 										return;
 									}
@@ -2932,7 +2932,7 @@ public class PlayerSync {
 					} else {
 						isRendered = false;
 					}
-					if (1020825481 * client.trackedPlayerIndex == index) {
+					if (1020825481 * client.localPlayerIndex == index) {
 						if (arg == 469459927) {
 							throw new IllegalStateException();
 						}
@@ -2944,7 +2944,7 @@ public class PlayerSync {
 								if (arg == 469459927) {
 									throw new IllegalStateException();
 								}
-								client.pendingRegionId = 974488205 * scene.baseY;
+								client.currentRegionId = 974488205 * scene.baseY;
 							}
 						}
 					}

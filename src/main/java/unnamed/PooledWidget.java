@@ -4,7 +4,7 @@ package unnamed;
  * Holds a packet type, its buffer and a write position; the static factories hand out recycled
  * instances from a shared pool before allocating new ones.
  */
-public class PooledWidget extends BaseSpotAnim {
+public class PooledWidget extends LinkedNode {
 	int sizeClass;
 	public static final int MAX_ENTRIES = 10000;
 	public static final int DEFAULT_SIZE = 260;

@@ -109,6 +109,18 @@ import net.runelite.api.BufferProvider;
 
 	public abstract void drawSpan(int x, int y);
 
+	public abstract void draw(int x, int y, int guard);
+
+	public abstract void setEnabled(boolean enabled, byte guard);
+
+	public abstract void applyEnabled(boolean enabled);
+
+	public abstract void refresh();
+
+	public static void refreshBuffer(RasterBuffer buffer, int guard) {
+		buffer.refresh();
+	}
+
 	public abstract void drawBox(int x, int y, int w, int h);
 
 	@Override
@@ -133,11 +145,11 @@ import net.runelite.api.BufferProvider;
 	 * id, a kind, a mode, any hex bytes, the text and an optional fallback. A length is written
 	 * last. Unless level is above -299134623, most matched prefixes throw.
 	 */
-	public static PooledWidget loadSprite(int id, String text, CollationRules collationRules,
+	public static PooledWidget loadSprite(int id, String text, Collation collationRules,
 			int fallback, int level) {
 		try {
 			PooledWidget widget = GroundObjectImpl.acquireRequest(PacketType.TEXT_MESSAGE,
-					client.packetWriter.cipher, (byte) 55);
+					client.connection.cipher, (byte) 55);
 			PacketBuffer3.writeByteStatic2(widget.buffer, 0, -1495003353);
 			int start = -2066221813 * widget.buffer.position;
 			PacketBuffer3.writeByteStatic2(widget.buffer, id, -2015995013);

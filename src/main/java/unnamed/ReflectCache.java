@@ -54,7 +54,7 @@ public class ReflectCache extends LinkedNode {
 		try {
 			byte[] data = null;
 			synchronized (LoadTask.requests) {
-				for (LoadRequest request = (LoadRequest) LoadTask.requests.first(); request != null; request = (LoadRequest) LinkedQueue.nextOf(LoadTask.requests)) {
+				for (LoadRequest request = (LoadRequest) LoadTask.requests.first(); request != null; request = (LoadRequest) NodeDeque.nextOf(LoadTask.requests)) {
 					if (flag != 1245571013) {
 						throw new IllegalStateException();
 					}

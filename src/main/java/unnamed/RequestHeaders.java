@@ -46,7 +46,7 @@ public class RequestHeaders {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.ao(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class RequestHeaders {
 		try {
 			return this.headers;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.an(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.an(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class RequestHeaders {
 
 			this.headers.put(name, null != value?value:"");
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.ae(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class RequestHeaders {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.af(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.af(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class RequestHeaders {
 			// null credentials as "null", so the header is still set.
 			this.putHeader("Authorization", String.format("%s %s", new Object[]{scheme.getName((byte)93), credentials}), (byte)-84);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.as(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.as(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public class RequestHeaders {
 		try {
 			this.setAuthorization(AuthScheme.BEARER, token, -875423214);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.av(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.av(" + ')');
 		}
 	}
 
@@ -136,7 +136,7 @@ public class RequestHeaders {
 			// That happens even for type 0 and for values no branch below handles.
 			VarpWatcher firstWatcher = (VarpWatcher)VarpWatcher.watchers.first();
 
-			for(VarpWatcher watcher = firstWatcher; watcher != null; watcher = (VarpWatcher)LinkedQueue.next(VarpWatcher.watchers)) {
+			for(VarpWatcher watcher = firstWatcher; watcher != null; watcher = (VarpWatcher)NodeDeque.next(VarpWatcher.watchers)) {
 				// Most branches below throw or return early when guard is zero or positive;
 				// callers pass a negative guard.
 				if(guard >= 0) {
@@ -152,7 +152,7 @@ public class RequestHeaders {
 				}
 			}
 
-			int varpType = Dialog.lookup(varpId, -914854532).type * 1982505667;
+			int varpType = ObjectDefinition.getById(varpId).resourceId * 1982505667;
 			// Type 0 has no effect beyond the watcher refresh above.
 			if(0 == varpType) {
 				if(guard >= 0) {
@@ -446,7 +446,7 @@ public class RequestHeaders {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.na(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.na(" + ')');
 		}
 	}
 
@@ -463,7 +463,7 @@ public class RequestHeaders {
 		try {
 			this.storeAcceptWeight(type, 1.0F, (byte)-5);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.ap(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.ap(" + ')');
 		}
 	}
 
@@ -472,7 +472,7 @@ public class RequestHeaders {
 			this.acceptWeights.put(type, Float.valueOf(Math.max(0.0F, Math.min(1.0F, weight))));
 			rebuildAccept(this, -1841540176);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.ax(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.ax(" + ')');
 		}
 	}
 
@@ -597,7 +597,7 @@ public class RequestHeaders {
 				}
 
 			} catch (RuntimeException e) {
-				throw ErrorReporter.wrap(e, "sx.aw(" + ')');
+				throw ErrorWrapper.wrap(e, "sx.aw(" + ')');
 			}
 		}
 	}
@@ -620,7 +620,7 @@ public class RequestHeaders {
 		try {
 			this.headers.put("Content-Type", type.getMimeType((byte)-118));
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.am(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.am(" + ')');
 		}
 	}
 
@@ -707,7 +707,7 @@ public class RequestHeaders {
 		try {
 			this.setAuthorization(AuthScheme.BASIC, credentials, 50221519);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.aq(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.aq(" + ')');
 		}
 	}
 
@@ -753,7 +753,7 @@ public class RequestHeaders {
 		try {
 			this.headers.remove("Content-Type");
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.aa(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.aa(" + ')');
 		}
 	}
 
@@ -845,7 +845,7 @@ public class RequestHeaders {
 
 			return builder.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.ar(" + ')');
 		}
 	}
 
@@ -884,7 +884,7 @@ public class RequestHeaders {
 
 			return builder.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.ar(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.ar(" + ')');
 		}
 	}
 
@@ -905,7 +905,7 @@ public class RequestHeaders {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "sx.aw(" + ')');
+			throw ErrorWrapper.wrap(e, "sx.aw(" + ')');
 		}
 	}
 

@@ -28,12 +28,12 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 	@Override
 	protected BaseTask lookupOrLoad(int id, int verbose) {
 		try {
-			CachedEntry entry;
+			NoOpTask entry;
 			synchronized (this.cache) {
 
 				// The lookup, the decode and the insert all happen under one lock, so two threads
 				// missing the same id cannot both insert it.
-				entry = (CachedEntry) this.cache.get(id);
+				entry = (NoOpTask) this.cache.get(id);
 				if (null == entry) {
 					// On a miss, this verbose value is rejected before any decode.
 					if (verbose == 14752183)
@@ -88,10 +88,10 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 
 	@Override
 	protected BaseTask lookup(int id) {
-		CachedEntry entry;
+		NoOpTask entry;
 		synchronized (this.cache) {
 
-			entry = (CachedEntry) this.cache.get(id);
+			entry = (NoOpTask) this.cache.get(id);
 			if (null == entry) {
 				entry = decodeEntry(this, id, 65533);
 				this.cache.put(entry, id);
@@ -104,10 +104,10 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 
 	@Override
 	protected BaseTask lookupCached(int id) {
-		CachedEntry entry;
+		NoOpTask entry;
 		synchronized (this.cache) {
 
-			entry = (CachedEntry) this.cache.get(id);
+			entry = (NoOpTask) this.cache.get(id);
 			if (null == entry) {
 				entry = decodeEntry(this, id, 65533);
 				this.cache.put(entry, id);
@@ -127,14 +127,14 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 		}
 	}
 
-	public static CachedEntry decodeEntry(ResourceCache2 caches, int entryId, int verbose) {
+	public static NoOpTask decodeEntry(ResourceCache2 caches, int entryId, int verbose) {
 		if (caches == null)
 			caches.loadEntry(entryId, entryId);
 
 		try {
 			// storeId is decoded here before the archive lookup.
 			byte[] data = caches.store.getFile(caches.storeId * -1808972777, entryId, (byte) 14);
-			CachedEntry entry = new CachedEntry(entryId);
+			NoOpTask entry = new NoOpTask(entryId);
 			// With no data, an undecoded entry carrying only its id is returned.
 			if (data != null) {
 				if (verbose != 65533)
@@ -164,7 +164,7 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 		}
 	}
 
-	public ResourceCache2(Owner owner, int storeIndex, CollationRules rules, Archive archive) {
+	public ResourceCache2(Owner owner, int storeIndex, Collation rules, Archive archive) {
 		// A null archive gives a file count of 0.
 		super(owner, rules, archive != null ? archive.getFileCount(storeIndex, 1734041509) : 0);
 
@@ -175,9 +175,9 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 	/**
 	 * Bypasses the cache and always reads and decodes afresh.
 	 */
-	CachedEntry loadUncached(int entryId) {
+	NoOpTask loadUncached(int entryId) {
 		final byte[] data = this.store.getFile(this.storeId * -1808972777, entryId, (byte) 30);
-		final CachedEntry entry = new CachedEntry(entryId);
+		final NoOpTask entry = new NoOpTask(entryId);
 		if (data != null)
 			BaseTask.decode(entry, new Buffer(data), (byte) 42);
 
@@ -200,10 +200,10 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 		}
 	}
 
-	CachedEntry loadEntry(int entryId, int verbose) {
+	NoOpTask loadEntry(int entryId, int verbose) {
 		try {
 			byte[] data = this.store.getFile(this.storeId * -1808972777, entryId, (byte) 14);
-			CachedEntry entry = new CachedEntry(entryId);
+			NoOpTask entry = new NoOpTask(entryId);
 			if (data != null) {
 				if (verbose != 65533)
 					throw new IllegalStateException();

@@ -19,7 +19,7 @@ public class ResourceIndex
         for (int n = 0; n < count; n++)
         {
             int id = src.readSmartNullable(-1798115445);
-            MapRegion region = new MapRegion(Buffer.readInt_1(src, (byte) -14));
+            PositionState region = new PositionState(Buffer.readInt_1(src, (byte) -14));
             boolean isValid = (src.readUnsignedByte(1527820945) == 1);
 
             // A flag byte of exactly 1 drops the entry unless includeInvalid is set. Any other
@@ -47,7 +47,7 @@ public class ResourceIndex
                     throw new IllegalStateException();
 
                 int id = src.readSmartNullable(-1798115445);
-                MapRegion region = new MapRegion(Buffer.readInt_1(src, (byte) 18));
+                PositionState region = new PositionState(Buffer.readInt_1(src, (byte) 18));
                 boolean isValid;
                 if (src.readUnsignedByte(1425747950) == 1)
                 {
@@ -344,7 +344,7 @@ public class ResourceIndex
         int count = Buffer.readUnsignedShort_1(src, 1664093629);
         for (int n = 0; n < count; n++) {
             int id = src.readSmartNullable(-1798115445);
-            MapRegion region = new MapRegion(Buffer.readInt_1(src, (byte) 86));
+            PositionState region = new PositionState(Buffer.readInt_1(src, (byte) 86));
             boolean isValid = (src.readUnsignedByte(1360690069) == 1);
 
             if (includeInvalid || !isValid) {
@@ -418,12 +418,12 @@ public class ResourceIndex
             int modifiers;
             // modifiers is 0 if key 82 is up, 1 if only key 82 is down, and 2 if keys 82 and 81
             // are both down.
-            if (client.keyboard.isKeyDown(82, (short) -1265)) {
+            if (client.keyHandler.isKeyDown(82, (short) -1265)) {
                 // With key 82 down and a nonzero ignored, the method returns before anything is
                 // sent.
                 if (ignored != 0)
                     return;
-                modifiers = client.keyboard.isKeyDown(81, (short) -673) ? 2 : 1;
+                modifiers = client.keyHandler.isKeyDown(81, (short) -673) ? 2 : 1;
             } else {
                 modifiers = 0;
             }
@@ -431,13 +431,13 @@ public class ResourceIndex
             packet.buffer.writeShortTransformed(ClientHolder.mapBase.baseY * -1095873273 + y, -775090990);
             Buffer.writeByte(packet.buffer, sceneCamX, -1934197527);
             Buffer.writeByte(packet.buffer, sceneCamY, -1785235327);
-            packet.buffer.writeShort(1999980363 * client.stateValue, -756823701);
+            packet.buffer.writeShort(1999980363 * client.targetY, -756823701);
             Buffer.writeByte(packet.buffer, 57, -869310290);
             Buffer.writeByte(packet.buffer, 0, -623491568);
             Buffer.writeByte(packet.buffer, 0, -1755647095);
             Buffer.writeByte(packet.buffer, 89, -1946477040);
-            packet.buffer.writeShort(1935452939 * LocalPlayerHolder.localPlayer.sceneX, -756823701);
-            packet.buffer.writeShort(LocalPlayerHolder.localPlayer.sceneY * 1785639253, -756823701);
+            packet.buffer.writeShort(1935452939 * LocalPlayerHolder.localPlayer.localX, -756823701);
+            packet.buffer.writeShort(LocalPlayerHolder.localPlayer.localY * 1785639253, -756823701);
             Buffer.writeByte(packet.buffer, 63, 1795001949);
             PacketSender.send(client.connection, packet, -976934489);
             // The destination is stored only after the send call returns. If building or sending

@@ -27,21 +27,21 @@ public class ResourceLoader {
 	/**
 	 * Urgent requests waiting to be sent.
 	 */
-	LruCache2 requestQueue = new LruCache2(4096);
+	HashTable requestQueue = new HashTable(4096);
 	/**
 	 * Prefetch requests sent and awaiting a response.
 	 */
-	LruCache2 lowPriorityQueue;
+	HashTable lowPriorityQueue;
 	/**
 	 * Prefetch requests waiting to be sent, indexed by key; sendQueue holds the same requests in
 	 * send order.
 	 */
-	LruCache2 pendingQueue;
+	HashTable pendingQueue;
 	LinkList sendQueue;
 	/**
 	 * Urgent requests sent and awaiting a response.
 	 */
-	LruCache2 readyQueue;
+	HashTable readyQueue;
 	PacketBuffer3 headerBuffer;
 	/**
 	 * 0 means received bytes are used as-is. It is set after a CRC failure and announced on the
@@ -962,12 +962,12 @@ public class ResourceLoader {
      */
     public ResourceLoader() {
         this.queuedCount = 0;
-        this.readyQueue = new LruCache2(32);
+        this.readyQueue = new HashTable(32);
         this.highCount = 0;
         this.sendQueue = new LinkList();
-        this.pendingQueue = new LruCache2(4096);
+        this.pendingQueue = new HashTable(4096);
         this.lowCount = 0;
-        this.lowPriorityQueue = new LruCache2(4096);
+        this.lowPriorityQueue = new HashTable(4096);
         this.normalCount = 0;
         this.headerBuffer = new PacketBuffer3(8);
         this.bytesRead = 0;
@@ -985,8 +985,8 @@ public class ResourceLoader {
      */
     static final void flushClientMessages(byte guard) {
         try {
-            PooledWidget packet = PacketFactory.create(PacketType.CLOSE_MODAL, client.serverConnection.cipher, (byte) 96);
-            PacketSender.send(client.serverConnection, packet, -614855162);
+            PooledWidget packet = PacketFactory.create(PacketType.CLOSE_MODAL, client.connection.cipher, (byte) 96);
+            PacketSender.send(client.connection, packet, -614855162);
             Config.closingWidgets = true;
 
             for(WidgetData widget = (WidgetData)client.openWidgets.first(); widget != null; widget = (WidgetData)client.openWidgets.next()) {

@@ -142,11 +142,11 @@ public class RestRequest {
 		}
 	}
 
-	static EncodedNode[] getStatusValues(int guard) {
+	static RequestStatus[] getStatusValues(int guard) {
 		try {
 			// Builds a new array on each call, so callers can modify it without affecting others.
 			// The order of the values is fixed.
-			return new EncodedNode[]{EncodedNode.initial, EncodedNode.pending, EncodedNode.active, EncodedNode.complete, EncodedNode.failed, EncodedNode.cancelled};
+			return new RequestStatus[]{RequestStatus.initial, RequestStatus.pending, RequestStatus.active, RequestStatus.complete, RequestStatus.failed, RequestStatus.cancelled};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ak.af(" + ')');
 		}
@@ -278,25 +278,25 @@ public class RestRequest {
 	}
 
 	// Returns true if the component's bounds touch a player, an entity with a filled slot, or another component in the active world.
-	static boolean tryPairWithNearby(Component2 component, Scene scene, int guard) {
+	static boolean tryPairWithNearby(PlayerMovement component, Scene scene, int guard) {
 		try {
 			// Every return below releases these bounds back to the pool first, so an added exit
 			// must release them too.
-			IntRect bounds = Definable.buildBounds(component.getY(237608836), component.getX((byte) -36), Component2.getSize(component, (byte) 7), component.appearance, 1301037532);
+			IntRect bounds = EntityDefinition.buildBounds(component.getY(237608836), component.getX((byte) -36), PlayerMovement.getSize(component, (byte) 7), component.appearance, 1301037532);
 
 			Actor2 actor;
-			for (int playerIndex = 0; playerIndex < 470906577 * client.playerIds.count; ++playerIndex) {
+			for (int playerIndex = 0; playerIndex < 470906577 * client.playerList.activeCount; ++playerIndex) {
 				if (guard != 2036583831) {
 					throw new IllegalStateException();
 				}
 
-				actor = (Actor2) scene.playerList.get(client.playerIds.ids[playerIndex]);
+				actor = (Actor2) scene.playerList.get(client.playerList.activeIndices[playerIndex]);
 				if (actor != null) {
 					if (guard != 2036583831) {
 						throw new IllegalStateException();
 					}
 
-					if (IntRect.containsPointChecked(bounds, actor.x * 1935452939, actor.y * 1785639253, (short) 18991)) {
+					if (IntRect.containsPointChecked(bounds, actor.localX * 1935452939, actor.localY * 1785639253, (short) 18991)) {
 						if (guard != 2036583831) {
 							throw new IllegalStateException();
 						}
@@ -343,7 +343,7 @@ public class RestRequest {
 					throw new IllegalStateException();
 				}
 
-				Component2 other = (Component2) scene.worldEntityList.get(scene.secondaryQueue.getAt(worldIndex, (byte) 27));
+				PlayerMovement other = (PlayerMovement) scene.worldEntityList.get(scene.secondaryQueue.getAt(worldIndex, (byte) 27));
 				// Identity comparison, so the component never pairs with itself.
 				if (other != null && component != other) {
 					if (guard != 2036583831) {
@@ -357,7 +357,7 @@ public class RestRequest {
 							throw new IllegalStateException();
 						}
 
-						IntRect otherBounds = Definable.buildBounds(other.getY(481437478), other.getX((byte) 22), Component2.getSize(other, (byte) 7), other.appearance, -318937328);
+						IntRect otherBounds = EntityDefinition.buildBounds(other.getY(481437478), other.getX((byte) 22), PlayerMovement.getSize(other, (byte) 7), other.appearance, -318937328);
 						if (bounds.overlaps(otherBounds, -1860854466)) {
 							if (guard != 2036583831) {
 								throw new IllegalStateException();
@@ -382,13 +382,13 @@ public class RestRequest {
 		}
 	}
 
-	public static int lookupIndex(RenderContext context, String text, int value) {
+	public static int lookupIndex(Font2 context, String text, int value) {
 		if (context == null) {
 			context.render(text, value, value, value, value, value);
 		}
 
 		// The single value is wrapped in a one-element array for lookup.
-		return context.lookup(text, new int[]{value}, RenderContext.defaultOptions);
+		return context.lookup(text, new int[]{value}, Font2.defaultOptions);
 	}
 
 	public boolean canSendNow() {

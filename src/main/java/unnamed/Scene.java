@@ -30,7 +30,7 @@ public class Scene extends LinkedNode implements WorldView {
 
 	void resetNpcs() {
 		NodeTable.clearTable(playerList);
-		for (StringIntSorter npc : (Iterable<StringIntSorter>) this.npcList) {
+		for (NpcEntity npc : (Iterable<NpcEntity>) this.npcList) {
 			npc.cycleMarker = -1616727847;
 			npc.flagged = false;
 		}
@@ -50,7 +50,7 @@ public class Scene extends LinkedNode implements WorldView {
 				if (check == 1) {
 					return;
 				}
-				StringIntSorter npc = (StringIntSorter) iterator.next();
+				NpcEntity npc = (NpcEntity) iterator.next();
 				npc.cycleMarker = 267468297;
 				npc.resetState(-1);
 				npc.flagged = false;
@@ -87,7 +87,7 @@ public class Scene extends LinkedNode implements WorldView {
 	public static Scene getByIndex(int index) {
 		// An index of -1 selects the top-level view. Any other index is looked up in the world
 		// view manager.
-		return index == -1 ? ClientSettings.topLevelWorldView : client.worldViewManager.getWorldView(index);
+		return index == -1 ? ClientSettings.topLevelWorldView : client.scenes.getWorldView(index);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class Scene extends LinkedNode implements WorldView {
 		this.worldEntityList.clearEntries();
 		this.projectiles.clearNodes();
 		this.graphicsObjects.clearNodes();
-		this.pendingList = new LinkedQueue();
+		this.pendingList = new NodeDeque();
 
 		for (int level = 0; level < 4; ++level) {
 			for (int x = 0; x < -762638669 * this.sizeX; ++x) {
@@ -139,12 +139,12 @@ public class Scene extends LinkedNode implements WorldView {
 	 * Renderer receives the same array, and linkScene must run last so that scene is not null.
 	 */
 	Scene(int id, int sizeX, int sizeY, int renderOption, SceneContext context) {
-		this.tempList = new LinkedQueue();
-		this.groundItems = new LinkedQueue[4][sizeX][sizeY];
+		this.tempList = new NodeDeque();
+		this.groundItems = new NodeDeque[4][sizeX][sizeY];
 		this.collisionMaps = new CollisionMap[4];
-		this.pendingList = new LinkedQueue();
-		this.projectiles = new LinkedQueue();
-		this.graphicsObjects = new LinkedQueue();
+		this.pendingList = new NodeDeque();
+		this.projectiles = new NodeDeque();
+		this.graphicsObjects = new NodeDeque();
 		this.primaryQueue = new ArrayUtil(149);
 		this.secondaryQueue = new ArrayUtil(25);
 		// worldId is stored multiplied by this constant. Every reader (getId, isTopLevel,
@@ -157,8 +157,8 @@ public class Scene extends LinkedNode implements WorldView {
 		// view gets 8, 8 and 1.
 		this.playerList = new NodeTable(-1 == id ? 512 : 8);
 		this.npcList = new NodeTable(id == -1 ? 128 : 8);
-		this.worldEntityList = new HashTable(id == -1 ? 32 : 1);
-		this.tileObjects = new LinkedQueue[4][sizeX][sizeY];
+		this.worldEntityList = new NodeTable(id == -1 ? 32 : 1);
+		this.tileObjects = new NodeDeque[4][sizeX][sizeY];
 		// Heights are one larger than the tile grid on each axis. For example, 104 by 104 tiles
 		// give 105 by 105 height entries per level.
 		this.tileHeights = new int[4][1 + sizeX][1 + sizeY];
@@ -172,6 +172,28 @@ public class Scene extends LinkedNode implements WorldView {
 
 		this.scene = new Renderer(id, 4, sizeX, sizeY, renderOption, context, this.tileHeights);
 		this.linkScene();
+		this.context = context;
+		this.id = this.worldId;
+		this.regionId = this.worldId;
+		this.width = this.sizeX;
+		this.height = this.sizeY;
+		this.root = this;
+		this.locations = this.playerList;
+		this.entities = this.playerList;
+		this.groundTiles = this.tileObjects;
+		this.cells = this.tileObjects;
+		if (id == -1) {
+			Engine.scene = this;
+			Engine.world = this;
+			Engine.mInstance.mRenderer = this.scene;
+		}
+		this.tileFlags = new int[4][sizeX + 1][sizeY + 1];
+		this.tileShadows = new byte[4][sizeX + 1][sizeY + 1];
+	}
+
+	// The entity whose index (plus 1) the scene graph keeps in objectIds.
+	SceneEntity getEntity(int index) {
+		return (SceneEntity) this.worldEntityList.get((long) index);
 	}
 
 	@Override
@@ -229,7 +251,7 @@ public class Scene extends LinkedNode implements WorldView {
 			world.worldEntityList.clearEntries();
 			world.projectiles.clearNodes();
 			world.graphicsObjects.clearNodes();
-			world.pendingList = new LinkedQueue();
+			world.pendingList = new NodeDeque();
 
 			// check must be below -159148841. The level loop tests it before clearing any tile, so
 			// a larger value throws after the entity tables and queues have already been emptied.
@@ -295,7 +317,7 @@ public class Scene extends LinkedNode implements WorldView {
 
 	void resetNpcState() {
 		NodeTable.clearTable(playerList);
-		for (StringIntSorter npc : (Iterable<StringIntSorter>) this.npcList) {
+		for (NpcEntity npc : (Iterable<NpcEntity>) this.npcList) {
 			npc.cycleMarker = 267468297;
 			npc.flagged = false;
 		}
@@ -336,12 +358,12 @@ public class Scene extends LinkedNode implements WorldView {
 		}
 
 		SceneTile[][][] tiles = this.scene.getTiles();
-		LinkedQueue[][] objects = this.tileObjects[plane * -1445092353];
+		NodeDeque[][] objects = this.tileObjects[plane * -1445092353];
 		// This always scans 104 by 104 tiles of the current plane. Empty tiles hold null rather
 		// than an empty queue.
 		for (int x = 0; x < 104; ++x) {
 			for (int y = 0; y < 104; ++y) {
-				LinkedQueue queue = objects[x][y];
+				NodeDeque queue = objects[x][y];
 				if (queue != null) {
 					SceneTile tile = tiles[plane * -1445092353][x][y];
 					LinkedNode item = queue.head();
@@ -416,10 +438,10 @@ public class Scene extends LinkedNode implements WorldView {
 			client.menu.identifiers[0] = -1;
 			client.menu.options[0] = Alphabet.defaultOption;
 			client.menu.targets[0] = "";
-			client.menu.opcodes[0] = 1006;
-			client.menu.forceLeftClick[0] = false;
-			client.menu.attachments[0] = null;
-			client.menu.entryCount = -1224147;
+			client.menu.types[0] = 1006;
+			client.menu.forceLeftClicks[0] = false;
+			client.menu.subMenus[0] = null;
+			client.menu.count = -1224147;
 			client.menu.refresh(-1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dj.kc(" + ')');
@@ -439,7 +461,7 @@ public class Scene extends LinkedNode implements WorldView {
 			this.worldEntityList.removeEntries();
 			this.graphicsObjects.removeAllNodes();
 			this.projectiles.removeAllNodes();
-			this.projectiles = new LinkedQueue();
+			this.projectiles = new NodeDeque();
 
 			// The same check rule applies here: the first level pass throws unless check is below
 			// -159148841.
@@ -501,7 +523,7 @@ public class Scene extends LinkedNode implements WorldView {
 					return;
 				}
 
-				StringIntSorter npc = (StringIntSorter) iterator.next();
+				NpcEntity npc = (NpcEntity) iterator.next();
 				npc.cycleState = 267468297;
 				npc.resetState(-1);
 				npc.active = false;
@@ -529,10 +551,10 @@ public class Scene extends LinkedNode implements WorldView {
 		}
 
 		SceneTile[][][] tiles = this.scene.getTiles();
-		LinkedQueue[][] objects = this.tileObjects[renderPlane * -1445092353];
+		NodeDeque[][] objects = this.tileObjects[renderPlane * -1445092353];
 		for (int x = 0; x < 104; ++x) {
 			for (int y = 0; y < 104; ++y) {
-				LinkedQueue queue = objects[x][y];
+				NodeDeque queue = objects[x][y];
 				if (queue != null) {
 					SceneTile tile = tiles[sizeY * -1445092353][x][y];
 					LinkedNode item = queue.tail();
@@ -551,28 +573,39 @@ public class Scene extends LinkedNode implements WorldView {
 
 	NodeTable playerList;
 	NodeTable npcList;
-	HashTable worldEntityList;
+	NodeTable worldEntityList;
 	public int plane;
 	public int sizeX, sizeY;
 	int worldId;
 	int baseX, baseY;
 	public int renderPlane;
 	int[][] tileData;
-	LinkedQueue[][][] tileObjects;
+	NodeDeque[][][] tileObjects;
 	int[][][] tileHeights;
 	byte[][][] tileSettings;
-	public final LinkedQueue[][][] groundItems;
+	public final NodeDeque[][][] groundItems;
 	public int[] mapRegions;
 	public int[][][] instanceTemplateChunks;
 	CollisionMap[] collisionMaps;
 	public Renderer scene;
-	LinkedQueue graphicsObjects;
-	LinkedQueue projectiles;
-	LinkedQueue pendingList;
-	public LinkedQueue tempList;
+	NodeDeque graphicsObjects;
+	NodeDeque projectiles;
+	NodeDeque pendingList;
+	public NodeDeque tempList;
 	ArrayUtil primaryQueue;
 	ArrayUtil secondaryQueue;
 	public boolean instance;
+	SceneContext context;
+	// Copies of worldId, sizeX and sizeY (same encoding) under the names other callers use.
+	int id, regionId;
+	int width, height;
+	Scene root;
+	// The player table under the names PlayerSync and CollisionMap use.
+	NodeTable locations, entities;
+	// The per-tile ground-item queues under the names other callers use.
+	NodeDeque[][][] groundTiles, cells;
+	int[][][] tileFlags;
+	byte[][][] tileShadows;
 	public static final int REGION_SIZE = 48;
 	static final int hashSeed = 31;
 }

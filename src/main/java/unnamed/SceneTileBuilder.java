@@ -15,7 +15,7 @@ public class SceneTileBuilder {
 	static void flushPending(int token) {
 		try {
 			for (InteractionState item = (InteractionState) client.interactions.first();
-					null != item; item = (InteractionState) LinkedQueue.next(client.interactions)) {
+					null != item; item = (InteractionState) NodeDeque.next(client.interactions)) {
 				if (token <= 40322367) throw new IllegalStateException();
 				item.unlink();
 			}
@@ -24,7 +24,7 @@ public class SceneTileBuilder {
 		}
 	}
 
-	public static int computeShade(Actor2 target, TextRenderState glyphItem) {
+	public static int computeShade(MusicPlayer target, TextRenderState glyphItem) {
 		if (target == null) target.validate();
 		PacketBuffer2 glyphs = glyphItem.glyphs;
 		// Fixed point with rounding: adding 4096 before the shift by 13 rounds the product to the
@@ -83,15 +83,15 @@ public class SceneTileBuilder {
 			groundItem.fireQuantityChanged(encodedQuantity * 1397380011);
 			groundItem.quantity = encodedQuantity;
 			groundItem.setFlagsChecked(prev, -127868510);
-			groundItem.visibleTime = 2030300397 * (clientCycle + client.cycle * -515762543);
-			groundItem.despawnTime = (model + client.cycle * -515762543) * 148154485;
+			groundItem.visibleTime = 2030300397 * (clientCycle + client.serverCycle * -515762543);
+			groundItem.despawnTime = (model + client.serverCycle * -515762543) * 148154485;
 			groundItem.ownership = fill * -1775920963;
 			groundItem.privateFlag = secondMain;
 			// The cell's queue is created when its first item arrives. The token is checked only
 			// on that path.
 			if (null == Engine.world.cells[planeIdx][zone][cycleIdx]) {
 				if (token <= 248) throw new IllegalStateException();
-				Engine.world.cells[planeIdx][zone][cycleIdx] = new LinkedQueue();
+				Engine.world.cells[planeIdx][zone][cycleIdx] = new NodeDeque();
 			}
 			Engine.world.cells[planeIdx][zone][cycleIdx].push(groundItem);
 			// Marked after the push so the redraw sees the new item.

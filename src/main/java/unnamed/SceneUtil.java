@@ -226,7 +226,7 @@ public class SceneUtil {
      */
     static void callWithContext(int id, String context, String message, byte guard) {
         try {
-            CacheEntry.dispatch(id, context, message, null, -1313409369);
+            ActiveSet.dispatch(id, context, message, null, -1313409369);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ko.an(" + ')');
         }
@@ -316,12 +316,12 @@ public class SceneUtil {
 
             // The texture provider is cast to TextureManager before reset, so any other provider
             // type would fail with ClassCastException. That failure is wrapped by the catch below.
-            if(RenderContext.current.textureProvider != null) {
+            if(Renderer.current.textures != null) {
                 if(guard == -133015527) {
                     throw new IllegalStateException();
                 }
 
-                ((TextureManager)RenderContext.current.textureProvider).reset(-1974404543);
+                ((TextureManager)Renderer.current.textures).reset(-1974404543);
             }
 
             DateValidator.clearCaches(-873048875);

@@ -86,9 +86,9 @@ public class ScriptEngine {
             int slot;
             int[] intStack;
             if(6754 == opcode) {
-                ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[(ScriptFrame.intDepth -= 1342351555) * 673925099], (byte)-79);
+                ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099], (byte)-79);
                 // When no loader exists, an empty string is pushed instead of null.
-                ScriptStack.stringStack[(StackCounters.stringDepth += 1181831999) * -710402881 - 1] = loader != null?loader.name:"";
+                ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = loader != null?loader.name:"";
                 return 1;
             } else if(opcode == 6764) {
                 if(guard <= 1) {
@@ -96,19 +96,19 @@ public class ScriptEngine {
                 } else {
                     // Two values are taken from the int stack, the id at the new top and the slot
                     // just above it.
-                    ScriptFrame.intDepth -= -1610264186;
-                    ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[673925099 * ScriptFrame.intDepth], (byte)-27);
-                    slot = ScriptStack.intStack[ScriptFrame.intDepth * 673925099 + 1];
+                    ScriptFrame.intStackSize -= -1610264186;
+                    ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[673925099 * ScriptFrame.intStackSize], (byte)-27);
+                    slot = ScriptStack.intStack[ScriptFrame.intStackSize * 673925099 + 1];
                     // frameAt is pushed before lengthAt, so lengthAt ends up on top. A null loader
                     // here throws, and the exception is wrapped.
-                    ScriptStack.intStack[(ScriptFrame.intDepth += 1342351555) * 673925099 - 1] = loader.frameAt(slot, (byte)15);
-                    ScriptStack.intStack[(ScriptFrame.intDepth += 1342351555) * 673925099 - 1] = loader.lengthAt(slot, (byte)-32);
+                    ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = loader.frameAt(slot, (byte)15);
+                    ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = loader.lengthAt(slot, (byte)-32);
                     return 1;
                 }
             } else if(6765 == opcode) {
-                ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[(ScriptFrame.intDepth -= 1342351555) * 673925099], (byte)-66);
+                ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099], (byte)-66);
                 intStack = ScriptStack.intStack;
-                slot = (ScriptFrame.intDepth += 1342351555) * 673925099 - 1;
+                slot = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
                 int count;
                 if(null != loader) {
                     if(guard <= 1) {

@@ -87,9 +87,9 @@ public class ScriptOpcodes extends ComparatorBase {
 	 * Builds a new three-element array on every call, in the fixed order PRIMARY, SECONDARY,
 	 * TERTIARY.
 	 */
-	static Codec[] defaultModes(short dummy) {
+	static BitUtil[] defaultModes(short dummy) {
 		try {
-			return new Codec[] { Codec.PRIMARY, Codec.SECONDARY, Codec.TERTIARY };
+			return new BitUtil[] { BitUtil.PRIMARY, BitUtil.SECONDARY, BitUtil.TERTIARY };
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ei.af(" + ')');
 		}
@@ -160,13 +160,13 @@ public class ScriptOpcodes extends ComparatorBase {
 				// Each int result advances ScriptFrame.intStackSize first and then writes at the
 				// index computed from the updated counter. String results use
 				// StackCounters.stringStackSize the same way.
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.posX * -995729201;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.posX * -995729201;
 				return 1;
 			}
 			if (1601 == opcode) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.posY * -937199437;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.posY * -937199437;
 				return 1;
 			}
 			if (1602 == opcode) {
@@ -179,79 +179,79 @@ public class ScriptOpcodes extends ComparatorBase {
 						throw new IllegalStateException();
 					TextEditor editor = comp.getTextEditor(373820511);
 					if (editor != null) {
-						Config.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = editor.getText(969096324).asString((short) 10438);
+						ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = editor.getText(969096324).asString((short) 10438);
 						return 1;
 					}
 				}
-				Config.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = comp.text;
+				ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = comp.text;
 				return 1;
 			}
 			if (opcode == 1603) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 429349927 * comp.width;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 429349927 * comp.width;
 				return 1;
 			}
 			if (opcode == 1604) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 377639309 * comp.height;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 377639309 * comp.height;
 				return 1;
 			}
 			if (opcode == 1605) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.scrollX * -1634725447;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.scrollX * -1634725447;
 				return 1;
 			}
 			if (opcode == 1606) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.scrollY * -872876923;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.scrollY * -872876923;
 				return 1;
 			}
 			if (opcode == 1607) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = -313599257 * comp.scrollWidth;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = -313599257 * comp.scrollWidth;
 				return 1;
 			}
 			if (opcode == 1608) {
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.scrollHeight * -1825869539;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.scrollHeight * -1825869539;
 				return 1;
 			}
 			if (1609 == opcode) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 1715502165 * comp.spriteId;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 1715502165 * comp.spriteId;
 				return 1;
 			}
 			if (opcode == 1610) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.modelId * -1491449197;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.modelId * -1491449197;
 				return 1;
 			}
 			if (opcode == 1611) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.rotationX * -72158781;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.rotationX * -72158781;
 				return 1;
 			}
 			if (opcode == 1612) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = -342507295 * comp.rotationY;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = -342507295 * comp.rotationY;
 				return 1;
 			}
 			if (opcode == 1613) {
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.colour.getRgb(2129909534);
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.colour.getRgb(2129909534);
 				return 1;
 			}
 			if (1614 == opcode) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				// Booleans are pushed as ints: 1 for hidden, 0 for visible.
@@ -266,7 +266,7 @@ public class ScriptOpcodes extends ComparatorBase {
 			}
 			if (1617 == opcode) {
 				PointData pointData = comp.getPointData((byte) 47);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (pointData != null) {
@@ -281,7 +281,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				PointData pointData = comp.getPointData((byte) 23);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (null != pointData) {
@@ -296,7 +296,7 @@ public class ScriptOpcodes extends ComparatorBase {
 			// With no editor an empty string is pushed, so the string stack still grows by one.
 			if (1619 == opcode) {
 				TextEditor editor = comp.getTextEditor(-1328999981);
-				String[] stringStack = Config.stringStack;
+				String[] stringStack = ScriptStack.stringStack;
 				int index = (StackCounters.stringStackSize += 1181831999) * -710402881 - 1;
 				String value;
 				if (null != editor) {
@@ -312,7 +312,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				PointData data = comp.getPointData((byte) 31);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (null != data) {
@@ -328,7 +328,7 @@ public class ScriptOpcodes extends ComparatorBase {
 			// therefore always changes the same way whether or not an editor exists.
 			if (1621 == opcode) {
 				TextEditor editor = comp.getTextEditor(-62005191);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (editor != null) {
@@ -344,7 +344,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-1461850042);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (null != editor) {
@@ -360,7 +360,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-2106410449);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (null != editor) {
@@ -378,21 +378,21 @@ public class ScriptOpcodes extends ComparatorBase {
 				TextEditor editor = comp.getTextEditor(-479463260);
 				// 1 only when an editor exists and reports multiline. A missing editor counts as
 				// 0.
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && editor.isMultiline(1513433440) ? 1 : 0;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && editor.isMultiline(1513433440) ? 1 : 0;
 				return 1;
 			}
 			if (opcode == 1625) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-1892309512);
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && TextEditor.isFocused(editor, (byte) 120) ? 1 : 0;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && TextEditor.isFocused(editor, (byte) 120) ? 1 : 0;
 				return 1;
 			}
 			if (opcode == 1626) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-1355496510);
-				String[] stringStack = Config.stringStack;
+				String[] stringStack = ScriptStack.stringStack;
 				int index = (StackCounters.stringStackSize += 1181831999) * -710402881 - 1;
 				String value;
 				if (editor != null) {
@@ -421,15 +421,15 @@ public class ScriptOpcodes extends ComparatorBase {
 				int selectPos = editor != null ? TextEditor.getSelectionPosition(editor, 1659126051) : 0;
 				int chatStart = Math.min(cursorPos, selectPos);
 				int chatEnd = Math.max(cursorPos, selectPos);
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = chatStart;
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = chatEnd;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = chatStart;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = chatEnd;
 				return 1;
 			}
 			if (1628 == opcode) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(98745049);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (null != editor) {
@@ -445,7 +445,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-1629258402);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (editor != null) {
@@ -461,7 +461,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(56065718);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (null != editor) {
@@ -477,7 +477,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-1704997953);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
 				int value;
 				if (editor != null) {
@@ -493,7 +493,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-1147152437);
-				Config.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null ? TextEditor.getVisibleLines(editor, 1896655019) : 0;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null ? TextEditor.getVisibleLines(editor, 1896655019) : 0;
 				return 1;
 			}
 			if (1633 == opcode) {
@@ -502,13 +502,13 @@ public class ScriptOpcodes extends ComparatorBase {
 				// result, so the depth is unchanged. With no key bindings the argument is replaced
 				// by 0.
 				KeyBindings editor = comp.getKeyBindings(-1512193716);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = 673925099 * ScriptFrame.intStackSize - 1;
 				int value;
 				if (editor != null) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = editor.getBinding(Config.intStack[673925099 * ScriptFrame.intStackSize - 1], 793451865);
+					value = editor.getBinding(ScriptStack.intStack[673925099 * ScriptFrame.intStackSize - 1], 793451865);
 				} else
 					value = 0;
 				intStack[index] = value;
@@ -518,7 +518,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				KeyBindings editor = comp.getKeyBindings(-131959211);
-				int[] intStack = Config.intStack;
+				int[] intStack = ScriptStack.intStack;
 				int index = ScriptFrame.intStackSize * 673925099 - 1;
 				int value;
 				if (editor != null) {
@@ -526,7 +526,7 @@ public class ScriptOpcodes extends ComparatorBase {
 						throw new IllegalStateException();
 					// The top int is narrowed to a char before lookup, so only its low 16 bits
 					// take part.
-					value = editor.getKeyCode((char) Config.intStack[ScriptFrame.intStackSize * 673925099 - 1], -1960163389);
+					value = editor.getKeyCode((char) ScriptStack.intStack[ScriptFrame.intStackSize * 673925099 - 1], -1960163389);
 				} else
 					value = 0;
 				intStack[index] = value;

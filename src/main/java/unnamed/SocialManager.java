@@ -32,12 +32,12 @@ public class SocialManager {
 	 */
 	static final void sendNameIntPacket(String name, int value) {
 		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
-				client.packetWriter.cipher, (byte) 110);
+				client.connection.cipher, (byte) 110);
 
 		PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -788197676) + 1, 281718675);
 		PacketBuffer3.writeStringStatic3(packet.buffer, name, (byte) 13);
 		PacketBuffer3.writeByteStatic2(packet.buffer, value, -253489739);
-		PacketSender.send(client.packetWriter, packet, 1070682564);
+		PacketSender.send(client.connection, packet, 1070682564);
 	}
 
 	/**
@@ -89,13 +89,13 @@ public class SocialManager {
 			PrivateChat.notifyAlreadyFriend(name, (byte) 86);
 		else {
 			PooledWidget packet2 = GroundObjectImpl.acquireRequest(
-					PacketType.ADD_IGNORE, client.packetWriter.cipher, (byte) 113);
+					PacketType.ADD_IGNORE, client.connection.cipher, (byte) 113);
 			// Nothing follows the name, so the length byte is the encoded length alone, unlike the
 			// NAME_AND_VALUE packets.
 			PacketBuffer3.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1363665783), -888991561);
 			PacketBuffer3.writeStringStatic3(packet2.buffer, name, (byte) 4);
 
-			PacketSender.send(client.packetWriter, packet2, 721309779);
+			PacketSender.send(client.connection, packet2, 721309779);
 		}
 	}
 
@@ -148,10 +148,10 @@ public class SocialManager {
 						PrivateChat.notifyAlreadyFriend(name, (byte) 83);
 					} else {
 						PooledWidget packet = GroundObjectImpl
-								.acquireRequest(PacketType.ADD_IGNORE, client.packetWriter.cipher, (byte) 63);
+								.acquireRequest(PacketType.ADD_IGNORE, client.connection.cipher, (byte) 63);
 						PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
 						PacketBuffer3.writeStringStatic3(packet.buffer, name, (byte) 90);
-						PacketSender.send(client.packetWriter, packet, -729300346);
+						PacketSender.send(client.connection, packet, -729300346);
 					}
 				}
 			}
@@ -223,7 +223,7 @@ public class SocialManager {
 										.toString(), (byte) 100);
 					}
 
-					NodeList.unlink(expiring);
+					LinkedNode.unlink(expiring);
 				}
 			}
 
@@ -307,10 +307,10 @@ public class SocialManager {
 			SocialEvents.entryRemoved((byte) -51);
 			if (flag) {
 				PooledWidget packet1 = GroundObjectImpl.acquireRequest(
-						PacketType.REMOVE_IGNORE, client.packetWriter.cipher, (byte) 76);
+						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 76);
 				PacketBuffer3.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -1816895590), -1738305179);
 				PacketBuffer3.writeStringStatic3(packet1.buffer, name, (byte) 53);
-				PacketSender.send(client.packetWriter, packet1, 262979985);
+				PacketSender.send(client.connection, packet1, 262979985);
 			}
 		}
 
@@ -404,10 +404,10 @@ public class SocialManager {
 				return;
 			}
 
-			PooledWidget packet4 = GroundObjectImpl.acquireRequest(PacketType.ADD_FRIEND, client.packetWriter.cipher, (byte) 63);
+			PooledWidget packet4 = GroundObjectImpl.acquireRequest(PacketType.ADD_FRIEND, client.connection.cipher, (byte) 63);
 			PacketBuffer3.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1117607007), -1736937751);
 			PacketBuffer3.writeStringStatic3(packet4.buffer, name, (byte) 113);
-			PacketSender.send(client.packetWriter, packet4, 546516793);
+			PacketSender.send(client.connection, packet4, 546516793);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.an(e,
 					(new StringBuilder()).append("cb.aj(").append(')')
@@ -523,10 +523,10 @@ public class SocialManager {
 				SocialEvents.entryRemoved((byte) -56);
 				if (flag) {
 
-					PooledWidget packet5 = GroundObjectImpl.acquireRequest(PacketType.REMOVE_IGNORE, client.packetWriter.cipher, (byte) 119);
+					PooledWidget packet5 = GroundObjectImpl.acquireRequest(PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 119);
 					PacketBuffer3.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -399908015), 1337783496);
 					PacketBuffer3.writeStringStatic3(packet5.buffer, name, (byte) 29);
-					PacketSender.send(client.packetWriter, packet5, -261427038);
+					PacketSender.send(client.connection, packet5, -261427038);
 				}
 			}
 
@@ -557,7 +557,7 @@ public class SocialManager {
 				op -= 1000;
 				entryIndex = ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555)
 						* 673925099];
-				widget = NpcDefinitionLoader.loader
+				widget = NpcDefinitionLoader.widgets
 						.getWidget(entryIndex, 831998466);
 			} else {
 				Widget2 target;
@@ -602,7 +602,7 @@ public class SocialManager {
 						}
 
 						TimedLabelEntry.relayout(
-								NpcDefinitionLoader.loader.groups[entryIndex >> 16],
+								NpcDefinitionLoader.widgets.groups[entryIndex >> 16],
 								widget, false, -2014773134);
 					}
 				}
@@ -627,7 +627,7 @@ public class SocialManager {
 					}
 
 					TimedLabelEntry.relayout(
-							NpcDefinitionLoader.loader.groups[entryIndex >> 16],
+							NpcDefinitionLoader.widgets.groups[entryIndex >> 16],
 							widget, false, -2014773134);
 				}
 				return 1;
@@ -718,10 +718,10 @@ public class SocialManager {
 		if (social.friends.remove(user, (byte) -12)) {
 			SocialEvents.entryRemoved((byte) 2);
 			PooledWidget friendPacket = GroundObjectImpl.acquireRequest(
-					PacketType.REMOVE_FRIEND, client.packetWriter.cipher, (byte) 105);
+					PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 105);
 			PacketBuffer3.writeByteStatic2(friendPacket.buffer, StringUtil.encodedLength(friend, -233869745), -1522729849);
 			PacketBuffer3.writeStringStatic3(friendPacket.buffer, friend, (byte) 85);
-			PacketSender.send(client.packetWriter, friendPacket, 1679431635);
+			PacketSender.send(client.connection, friendPacket, 1679431635);
 
 		}
 		FriendEvents.friendsChanged(1967152914);
@@ -769,10 +769,10 @@ public class SocialManager {
 
 				SocialEvents.entryRemoved((byte) 20);
 				PooledWidget packet6 = GroundObjectImpl.acquireRequest(
-						PacketType.REMOVE_FRIEND, client.packetWriter.cipher, (byte) 17);
+						PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 17);
 				PacketBuffer3.writeByteStatic2(packet6.buffer, StringUtil.encodedLength(name, -1195056466), 1848434099);
 				PacketBuffer3.writeStringStatic3(packet6.buffer, name, (byte) 53);
-				PacketSender.send(client.packetWriter, packet6, 159072478);
+				PacketSender.send(client.connection, packet6, 159072478);
 			}
 			// Fires even when nothing was removed.
 			FriendEvents.friendsChanged(1626168353);
@@ -785,23 +785,23 @@ public class SocialManager {
 
 	static final void sendNameIntPacketAlt(String name, int value) {
 		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
-				client.packetWriter.cipher, (byte) 94);
+				client.connection.cipher, (byte) 94);
 
 		PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -183765365) + 1, -1459167130);
 		PacketBuffer3.writeStringStatic3(packet.buffer, name, (byte) 15);
 		PacketBuffer3.writeByteStatic2(packet.buffer, value, 205780401);
-		PacketSender.send(client.packetWriter, packet, 305794926);
+		PacketSender.send(client.connection, packet, 305794926);
 
 	}
 
 	static final void sendNameIntPacketB(String name, int packetId) {
 		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
-				client.packetWriter.cipher, (byte) 52);
+				client.connection.cipher, (byte) 52);
 
 		PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1675222784) + 1, -791940406);
 		PacketBuffer3.writeStringStatic3(packet.buffer, name, (byte) 63);
 		PacketBuffer3.writeByteStatic2(packet.buffer, packetId, 179072048);
-		PacketSender.send(client.packetWriter, packet, 1705934810);
+		PacketSender.send(client.connection, packet, 1705934810);
 	}
 
 	static final void sendErrorF() {
@@ -856,10 +856,10 @@ public class SocialManager {
 			PrivateChat.notifyAlreadyFriend(name, (byte) 115);
 		else {
 			PooledWidget packet5 = GroundObjectImpl.acquireRequest(
-					PacketType.ADD_IGNORE, client.packetWriter.cipher, (byte) 119);
+					PacketType.ADD_IGNORE, client.connection.cipher, (byte) 119);
 			PacketBuffer3.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -705394233), 1829129186);
 			PacketBuffer3.writeStringStatic3(packet5.buffer, name, (byte) 90);
-			PacketSender.send(client.packetWriter, packet5, -174325172);
+			PacketSender.send(client.connection, packet5, -174325172);
 		}
 	}
 
@@ -900,10 +900,10 @@ public class SocialManager {
 		if (social.friends.remove(user, (byte) -21)) {
 			SocialEvents.entryRemoved((byte) -65);
 			PooledWidget packet5 = GroundObjectImpl.acquireRequest(
-					PacketType.REMOVE_FRIEND, client.packetWriter.cipher, (byte) 114);
+					PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 114);
 			PacketBuffer3.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -1825812126), -759836121);
 			PacketBuffer3.writeStringStatic3(packet5.buffer, name, (byte) 35);
-			PacketSender.send(client.packetWriter, packet5, -734697545);
+			PacketSender.send(client.connection, packet5, -734697545);
 
 		}
 		FriendEvents.friendsChanged(1979071661);
@@ -965,7 +965,7 @@ public class SocialManager {
 									.toString(), (byte) 47);
 				}
 
-				NodeList.unlink(expiring);
+				LinkedNode.unlink(expiring);
 			}
 		}
 
@@ -1052,10 +1052,10 @@ public class SocialManager {
 			Dialogs.notifyIgnoredPlayer(name, 1896989126);
 		else {
 			PooledWidget packet4 = GroundObjectImpl.acquireRequest(
-					PacketType.ADD_FRIEND, client.packetWriter.cipher, (byte) 64);
+					PacketType.ADD_FRIEND, client.connection.cipher, (byte) 64);
 			PacketBuffer3.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1165027623), 1673526061);
 			PacketBuffer3.writeStringStatic3(packet4.buffer, name, (byte) 84);
-			PacketSender.send(client.packetWriter, packet4, 208285540);
+			PacketSender.send(client.connection, packet4, 208285540);
 		}
 	}
 
@@ -1106,7 +1106,7 @@ public class SocialManager {
 									.toString(), (byte) -7);
 				}
 
-				NodeList.unlink(expiring);
+				LinkedNode.unlink(expiring);
 			}
 		}
 	}
@@ -1222,10 +1222,10 @@ public class SocialManager {
 			Dialogs.notifyIgnoredPlayer(name, 1631195426);
 		else {
 			PooledWidget packet4 = GroundObjectImpl.acquireRequest(
-					PacketType.ADD_FRIEND, client.packetWriter.cipher, (byte) 75);
+					PacketType.ADD_FRIEND, client.connection.cipher, (byte) 75);
 			PacketBuffer3.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -2105884797), 1089349984);
 			PacketBuffer3.writeStringStatic3(packet4.buffer, name, (byte) 66);
-			PacketSender.send(client.packetWriter, packet4, 2068549960);
+			PacketSender.send(client.connection, packet4, 2068549960);
 		}
 	}
 
@@ -1257,10 +1257,10 @@ public class SocialManager {
 			SocialEvents.entryRemoved((byte) 114);
 			if (flag) {
 				PooledWidget packet1 = GroundObjectImpl.acquireRequest(
-						PacketType.REMOVE_IGNORE, client.packetWriter.cipher, (byte) 42);
+						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 42);
 				PacketBuffer3.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -963560785), -1565805947);
 				PacketBuffer3.writeStringStatic3(packet1.buffer, name, (byte) 105);
-				PacketSender.send(client.packetWriter, packet1, 593618094);
+				PacketSender.send(client.connection, packet1, 593618094);
 
 			}
 		}
@@ -1285,10 +1285,10 @@ public class SocialManager {
 			SocialEvents.entryRemoved((byte) 53);
 			if (flag) {
 				PooledWidget packet0 = GroundObjectImpl.acquireRequest(
-						PacketType.REMOVE_IGNORE, client.packetWriter.cipher, (byte) 108);
+						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 108);
 				PacketBuffer3.writeByteStatic2(packet0.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);
 				PacketBuffer3.writeStringStatic3(packet0.buffer, name, (byte) 108);
-				PacketSender.send(client.packetWriter, packet0, 1047319658);
+				PacketSender.send(client.connection, packet0, 1047319658);
 
 			}
 		}
@@ -1323,11 +1323,11 @@ public class SocialManager {
 			SocialEvents.entryRemoved((byte) 12);
 			if (flag) {
 				PooledWidget packet5 = GroundObjectImpl.acquireRequest(
-						PacketType.REMOVE_IGNORE, client.packetWriter.cipher, (byte) 102);
+						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 102);
 
 				PacketBuffer3.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(ignore, -800404106), 335426623);
 				PacketBuffer3.writeStringStatic3(packet5.buffer, ignore, (byte) 100);
-				PacketSender.send(client.packetWriter, packet5, 1239105768);
+				PacketSender.send(client.connection, packet5, 1239105768);
 
 			}
 		}
@@ -1385,11 +1385,11 @@ public class SocialManager {
 				PrivateChat.notifyAlreadyFriend(name, (byte) 83);
 			} else {
 				PooledWidget packet2 = GroundObjectImpl.acquireRequest(
-						PacketType.ADD_IGNORE_ALT, client.packetWriter.cipher, (byte) 63);
+						PacketType.ADD_IGNORE_ALT, client.connection.cipher, (byte) 63);
 
 				PacketBuffer3.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
 				PacketBuffer3.writeStringStatic3(packet2.buffer, name, (byte) 90);
-				PacketSender.send(client.packetWriter, packet2, -729300346);
+				PacketSender.send(client.connection, packet2, -729300346);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.an(e,
@@ -1444,11 +1444,11 @@ public class SocialManager {
 			if (flag) {
 
 				PooledWidget packet2 = GroundObjectImpl.acquireRequest(
-						PacketType.REMOVE_IGNORE_ALT, client.packetWriter.cipher, (byte) 108);
+						PacketType.REMOVE_IGNORE_ALT, client.connection.cipher, (byte) 108);
 
 				PacketBuffer3.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);
 				PacketBuffer3.writeStringStatic3(packet2.buffer, name, (byte) 108);
-				PacketSender.send(client.packetWriter, packet2, 1047319658);
+				PacketSender.send(client.connection, packet2, 1047319658);
 
 			}
 		}

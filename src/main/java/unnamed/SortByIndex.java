@@ -46,7 +46,7 @@ public class SortByIndex extends ComparatorBase {
 				return this.compareTie(first, second, (byte)-1);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "ez.ao(" + ')');
+			throw ErrorWrapper.report(e, "ez.ao(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class SortByIndex extends ComparatorBase {
 		try {
 			return this.compareNodes((ChatPlayerInfo)a, (ChatPlayerInfo)b, (byte)19);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "ez.compare(" + ')');
+			throw ErrorWrapper.report(e, "ez.compare(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class SortByIndex extends ComparatorBase {
 				return definition;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "ez.an(" + ')');
+			throw ErrorWrapper.report(e, "ez.an(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class SortByIndex extends ComparatorBase {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "ez.aa(" + ')');
+			throw ErrorWrapper.report(e, "ez.aa(" + ')');
 		}
 	}
 }

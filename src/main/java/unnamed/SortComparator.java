@@ -28,12 +28,12 @@ public class SortComparator extends ComparatorBase {
 			ChatPlayerInfo chatPlayer1, ChatPlayerInfo chatPlayer2,
 			int arg2) {
 		try {
-			// The sceneY ordering applies only when both players match client.currentWorld, so
+			// The sceneY ordering applies only when both players match client.worldId, so
 			// mixed pairs never compare by sceneY.
-			if (-1111657969 * chatPlayer1.world == client.currentWorld * 1673881465) {
+			if (-1111657969 * chatPlayer1.world == client.worldId * 1673881465) {
 				if (arg2 >= -2010937859)
 					throw new IllegalStateException();
-				if (chatPlayer2.world * -1111657969 == client.currentWorld
+				if (chatPlayer2.world * -1111657969 == client.worldId
 						* 1673881465) {
 					if (arg2 >= -2010937859)
 						throw new IllegalStateException();
@@ -72,8 +72,8 @@ public class SortComparator extends ComparatorBase {
 			ChatPlayerInfo chatPlayer1, ChatPlayerInfo chatPlayer2) {
 		if (comparator == null)
 			comparator.compareByPendingCount(chatPlayer1, chatPlayer1);
-		if (2131628227 * chatPlayer1.world == client.currentWorld
-				* 1673881465 && chatPlayer2.world * -1111657969 == client.currentWorld
+		if (2131628227 * chatPlayer1.world == client.worldId
+				* 1673881465 && chatPlayer2.world * -1111657969 == client.worldId
 				* 2054550675)
 			return comparator.reverse ? chatPlayer1.sceneY * 1144215399
 					- chatPlayer2.sceneY * 1144215399 : -157809903
@@ -86,8 +86,8 @@ public class SortComparator extends ComparatorBase {
 			ChatPlayerInfo chatPlayer1, ChatPlayerInfo chatPlayer2) {
 		if (comparator == null)
 			comparator.compareByWorld(chatPlayer1, chatPlayer1);
-		if (-1111657969 * chatPlayer1.world == client.currentWorld
-				* 1673881465 && chatPlayer2.world * -1111657969 == client.currentWorld
+		if (-1111657969 * chatPlayer1.world == client.worldId
+				* 1673881465 && chatPlayer2.world * -1111657969 == client.worldId
 				* 1673881465)
 			return comparator.reverse ? chatPlayer1.sceneY * 1144215399
 					- chatPlayer2.sceneY * 1144215399 : 1144215399
@@ -104,13 +104,13 @@ public class SortComparator extends ComparatorBase {
 	}
 
 	/**
-	 * Tests the players against client.lastWorldId and client.targetWorldId, and falls back to
+	 * Tests the players against client.worldId and client.worldId, and falls back to
 	 * compareDefault otherwise.
 	 */
 	int compareByWorld(
 			ChatPlayerInfo chatPlayer1, ChatPlayerInfo chatPlayer2) {
-		if (-1111657969 * chatPlayer1.world == client.lastWorldId
-				* 1673881465 && chatPlayer2.world * -1111657969 == client.targetWorldId
+		if (-1111657969 * chatPlayer1.world == client.worldId
+				* 1673881465 && chatPlayer2.world * -1111657969 == client.worldId
 				* 1673881465)
 			return reverse ? chatPlayer1.sceneY * 1144215399
 					- chatPlayer2.world * 1144215399 : 1144215399
@@ -129,8 +129,8 @@ public class SortComparator extends ComparatorBase {
 
 	int compareByPendingCount(
 			ChatPlayerInfo chatPlayer1, ChatPlayerInfo chatPlayer2) {
-		if (2131628227 * chatPlayer1.pendingCount == client.homeWorldId
-				* 1673881465 && chatPlayer2.world * -1111657969 == client.lastWorldId
+		if (2131628227 * chatPlayer1.pendingCount == client.worldId
+				* 1673881465 && chatPlayer2.world * -1111657969 == client.worldId
 				* 2054550675)
 			return reverse ? chatPlayer1.world * 1144215399
 					- chatPlayer2.sceneY * 1144215399 : -157809903

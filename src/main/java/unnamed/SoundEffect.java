@@ -339,7 +339,7 @@ public class SoundEffect {
 	 * Clearing the queue and updating happen under actor.lock. Other code holding that lock never
 	 * sees one step without the other.
 	 */
-	public static void flushMixer(Actor2 actor) {
+	public static void flushMixer(MusicPlayer actor) {
 		synchronized (actor.lock) {
 			actor.queue.clear();
 			actor.update(2125894888);

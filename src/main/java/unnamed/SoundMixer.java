@@ -7,9 +7,9 @@ package unnamed;
  */
 public class SoundMixer extends SoundSource {
 	
-	LinkedQueue segments;
+	NodeDeque segments;
 	int offset;
-	LinkedQueue listeners = new LinkedQueue();
+	NodeDeque listeners = new NodeDeque();
 	int nextBoundary;
 
 	@Override
@@ -66,7 +66,7 @@ public class SoundMixer extends SoundSource {
 	public static void fanOutSamples(SoundMixer mixer, int[] samples, int start, int length) {
 		SoundSource source;
 		for (source = (SoundSource) mixer.listeners.first(); source != null;
-				source = (SoundSource) LinkedQueue.nextOf(mixer.listeners)) {
+				source = (SoundSource) NodeDeque.nextOf(mixer.listeners)) {
 			source.renderBlock(samples, start, length);
 		}
 	}
@@ -113,7 +113,7 @@ public class SoundMixer extends SoundSource {
 	void applyOffset() {
 		if (offset > 0) {
 			TimedNode node;
-			for (node = (TimedNode) segments.first(); null != node; node = (TimedNode) LinkedQueue
+			for (node = (TimedNode) segments.first(); null != node; node = (TimedNode) NodeDeque
 					.nextOf(segments)) {
 				node.time -= offset;
 			}
@@ -146,10 +146,10 @@ public class SoundMixer extends SoundSource {
 
 	@Override
 	protected SoundSource duplicate() {
-		return (SoundSource) LinkedQueue.nextOf(listeners);
+		return (SoundSource) NodeDeque.nextOf(listeners);
 	}
 
-	public LinkedQueue getListeners() {
+	public NodeDeque getListeners() {
 		return listeners;
 	}
 
@@ -204,7 +204,7 @@ public class SoundMixer extends SoundSource {
 	public static void flushOffset(SoundMixer mixer) {
 		if (mixer.offset > 0) {
 			TimedNode node;
-			for (node = (TimedNode) mixer.segments.first(); null != node; node = (TimedNode) LinkedQueue
+			for (node = (TimedNode) mixer.segments.first(); null != node; node = (TimedNode) NodeDeque
 					.nextOf(mixer.segments)) {
 				node.time -= mixer.offset;
 			}
@@ -215,7 +215,7 @@ public class SoundMixer extends SoundSource {
 
 	void notifyTicks(int amount) {
 		for (SoundSource source = (SoundSource) listeners.first(); source != null;
-				source = (SoundSource) LinkedQueue.nextOf(listeners)) {
+				source = (SoundSource) NodeDeque.nextOf(listeners)) {
 			source.skip(amount);
 		}
 	}
@@ -233,7 +233,7 @@ public class SoundMixer extends SoundSource {
 	}
 
 	public SoundMixer() {
-		segments = new LinkedQueue();
+		segments = new NodeDeque();
 		offset = 0;
 		// -1 means no segment is scheduled.
 		nextBoundary = -1;
@@ -254,7 +254,7 @@ public class SoundMixer extends SoundSource {
 				&& ((TimedNode) node).time <= segment.time) {
 			node = node.next;
 		}
-		LinkedQueue.insertBefore(segment, node);
+		NodeDeque.insertBefore(segment, node);
 		nextBoundary = ((TimedNode) segments.sentinel.next).time;
 	}
 
@@ -263,7 +263,7 @@ public class SoundMixer extends SoundSource {
 				&& ((TimedNode) node).time <= segment.time) {
 			node = node.next;
 		}
-		LinkedQueue.insertBefore(segment, node);
+		NodeDeque.insertBefore(segment, node);
 		nextBoundary = ((TimedNode) segments.sentinel.next).time;
 	}
 
@@ -272,7 +272,7 @@ public class SoundMixer extends SoundSource {
 				&& ((TimedNode) node).time <= segment.time) {
 			node = node.next;
 		}
-		LinkedQueue.insertBefore(segment, node);
+		NodeDeque.insertBefore(segment, node);
 		nextBoundary = ((TimedNode) segments.sentinel.next).time;
 	}
 
@@ -281,7 +281,7 @@ public class SoundMixer extends SoundSource {
 				&& ((TimedNode) node).time <= segment.time) {
 			node = node.next;
 		}
-		LinkedQueue.insertBefore(segment, node);
+		NodeDeque.insertBefore(segment, node);
 		nextBoundary = ((TimedNode) segments.sentinel.next).time;
 	}
 
@@ -290,7 +290,7 @@ public class SoundMixer extends SoundSource {
 				&& ((TimedNode) node).time <= segment.time) {
 			node = node.next;
 		}
-		LinkedQueue.insertBefore(segment, node);
+		NodeDeque.insertBefore(segment, node);
 		nextBoundary = ((TimedNode) segments.sentinel.next).time;
 	}
 
@@ -319,7 +319,7 @@ public class SoundMixer extends SoundSource {
 			mixer.fanOutBlock(samples, start, start);
 		else {
 			for (SoundSource source = (SoundSource) mixer.listeners.first(); source != null;
-					source = (SoundSource) LinkedQueue.nextOf(mixer.listeners)) {
+					source = (SoundSource) NodeDeque.nextOf(mixer.listeners)) {
 				source.renderBlock(samples, start, length);
 			}
 		}
@@ -332,7 +332,7 @@ public class SoundMixer extends SoundSource {
 
 	@Override
 	protected SoundSource getChildSource() {
-		return (SoundSource) LinkedQueue.nextOf(listeners);
+		return (SoundSource) NodeDeque.nextOf(listeners);
 	}
 
 	public static void advanceStatic(SoundMixer mixer, TimedNode segment) {
@@ -398,7 +398,7 @@ public class SoundMixer extends SoundSource {
 					&& ((TimedNode) node).time <= segment.time) {
 				node = node.next;
 			}
-			LinkedQueue.insertBefore(segment, node);
+			NodeDeque.insertBefore(segment, node);
 			mixer.nextBoundary = ((TimedNode) mixer.segments.sentinel.next).time;
 		}
 	}
@@ -449,14 +449,14 @@ public class SoundMixer extends SoundSource {
 
 	void sendSamples(int[] samples, int start, int length) {
 		for (SoundSource source = (SoundSource) listeners.first(); source != null;
-				source = (SoundSource) LinkedQueue.nextOf(listeners)) {
+				source = (SoundSource) NodeDeque.nextOf(listeners)) {
 			source.renderBlock(samples, start, length);
 		}
 	}
 
 	void sendBlock(int[] samples, int start, int length) {
 		for (SoundSource source = (SoundSource) listeners.first(); source != null;
-				source = (SoundSource) LinkedQueue.nextOf(listeners)) {
+				source = (SoundSource) NodeDeque.nextOf(listeners)) {
 			source.renderBlock(samples, start, length);
 		}
 	}
@@ -464,7 +464,7 @@ public class SoundMixer extends SoundSource {
 	void consumeOffset() {
 		if (offset > 0) {
 			TimedNode node;
-			for (node = (TimedNode) segments.first(); null != node; node = (TimedNode) LinkedQueue
+			for (node = (TimedNode) segments.first(); null != node; node = (TimedNode) NodeDeque
 					.nextOf(segments)) {
 				node.time -= offset;
 			}
@@ -475,7 +475,7 @@ public class SoundMixer extends SoundSource {
 
 	void sendTicks(int amount) {
 		for (SoundSource source = (SoundSource) listeners.first(); source != null;
-				source = (SoundSource) LinkedQueue.nextOf(listeners)) {
+				source = (SoundSource) NodeDeque.nextOf(listeners)) {
 			source.skip(amount);
 		}
 	}
@@ -485,13 +485,13 @@ public class SoundMixer extends SoundSource {
 				&& ((TimedNode) node).time <= segment.time) {
 			node = node.next;
 		}
-		LinkedQueue.insertBefore(segment, node);
+		NodeDeque.insertBefore(segment, node);
 		offset = ((TimedNode) listeners.sentinel.previous).time;
 	}
 
 	void fanOutBlock(int[] samples, int start, int length) {
 		for (SoundSource source = (SoundSource) segments.beginIteration(); source != null;
-				source = (SoundSource) LinkedQueue.nextOf(segments)) {
+				source = (SoundSource) NodeDeque.nextOf(segments)) {
 			source.renderBlockAlt(samples, start, length);
 		}
 	}

@@ -46,7 +46,7 @@ public abstract class SoundSource extends LinkedNode {
 
 	protected abstract SoundSource getNextSource();
 
-	public static void setSample(Actor2 actor, int index, int value) {
+	public static void setSample(MusicPlayer actor, int index, int value) {
 		actor.samples[index] = value;
 	}
 

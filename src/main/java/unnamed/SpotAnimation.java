@@ -67,7 +67,7 @@ public class SpotAnimation extends LinkedNode implements ActorSpotAnim {
             }
 
          } else {
-            Widget justHovered = UiManager.widgetLookup.getWidget(SelectionState.selectedWidgetId * 278861595, 284243771 * client.selectedWidgetChild, 1938669834);
+            Widget2 justHovered = NpcDefinitionLoader.widgets.getChild(GameState.selectedSpellWidget * 278861595, 284243771 * client.selectedSpellChild, 1938669834);
 
             clearSelection: {
                if(null != justHovered) {
@@ -89,13 +89,13 @@ public class SpotAnimation extends LinkedNode implements ActorSpotAnim {
 
                // Selection is cleared even when the lookup finds no widget, so a stale id cannot
                // keep selection mode on.
-               client.selectionMode = 207591847;
+               client.selectedSpellItemId = 207591847;
                client.widgetSelected = false;
                InteractionHelper.refreshWidget(justHovered, (byte) 21);
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "tz.ly()");
+         throw ErrorWrapper.wrap(e, "tz.ly()");
       }
    }
 
@@ -126,7 +126,7 @@ public class SpotAnimation extends LinkedNode implements ActorSpotAnim {
             // interruption is ignored
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "tz.an()");
+         throw ErrorWrapper.wrap(e, "tz.an()");
       }
    }
 
@@ -158,7 +158,7 @@ public class SpotAnimation extends LinkedNode implements ActorSpotAnim {
 
          return a;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "tz.an()");
+         throw ErrorWrapper.wrap(e, "tz.an()");
       }
    }
 }

@@ -105,7 +105,7 @@ public class SpriteDecoder2 {
 
     public static PaletteSprite[] loadSpriteFrames(Archive cache, int mediaId, int index) {
         if (!ArchiveValidator.validate(cache, mediaId, index, -906755335)) return null;
-        return Animation2.loadFrames((byte) 34);
+        return buildSpriteFrameArray();
     }
 
     /**
@@ -536,7 +536,7 @@ public class SpriteDecoder2 {
         return frame;
     }
 
-    public static KeyedNode findNode(KeyedTable table, long key) {
+    public static LinkedNode findNode(HashTable table, long key) {
         if (table == null) {
             return table.lookupNode(key);
         }

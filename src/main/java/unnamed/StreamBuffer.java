@@ -102,7 +102,7 @@ public class StreamBuffer implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "tk.run(" + ')');
+         throw ErrorWrapper.wrap(e, "tk.run(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class StreamBuffer implements Runnable {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "tk.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "tk.ao(" + ')');
       }
    }
 
@@ -241,7 +241,7 @@ public class StreamBuffer implements Runnable {
             return available;
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "tk.an(" + ')');
+         throw ErrorWrapper.wrap(e, "tk.an(" + ')');
       }
    }
 
@@ -273,7 +273,7 @@ public class StreamBuffer implements Runnable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "tk.ae(" + ')');
+         throw ErrorWrapper.wrap(e, "tk.ae(" + ')');
       }
    }
 
@@ -345,7 +345,7 @@ public class StreamBuffer implements Runnable {
             throw new IOException();
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "tk.af(" + ')');
+         throw ErrorWrapper.wrap(e, "tk.af(" + ')');
       }
    }
 
@@ -525,7 +525,7 @@ public class StreamBuffer implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "tk.as(" + ')');
+         throw ErrorWrapper.wrap(e, "tk.as(" + ')');
       }
    }
 

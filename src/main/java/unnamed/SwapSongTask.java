@@ -24,9 +24,9 @@ public class SwapSongTask extends MidiTask
 			ClientQueue.activeRequests.size() > 1
 			           &&
 			ClientQueue.activeRequests.get(0) != null
-			&& Actor2.isReady(((PendingLoad)ClientQueue.activeRequests.get(0)).track, -2057562869)
+			&& MusicPlayer.isReady(((PendingLoad)ClientQueue.activeRequests.get(0)).track, -2057562869)
 			&& ClientQueue.activeRequests.get(1) != null
-			&& Actor2.isReady(((PendingLoad)ClientQueue.activeRequests.get(1)).track, -2057562869)
+			&& MusicPlayer.isReady(((PendingLoad)ClientQueue.activeRequests.get(1)).track, -2057562869)
 		)
 		{
 			// Only indices 0 and 1 change places; later entries keep their order.
@@ -46,9 +46,9 @@ public class SwapSongTask extends MidiTask
 			ClientQueue.activeRequests.size() > 1
 			           &&
 			ClientQueue.activeRequests.get(0) != null
-			&& Actor2.isReady(((PendingLoad)ClientQueue.activeRequests.get(0)).track, -2057562869)
+			&& MusicPlayer.isReady(((PendingLoad)ClientQueue.activeRequests.get(0)).track, -2057562869)
 			&& ClientQueue.activeRequests.get(1) != null
-			&& Actor2.isReady(((PendingLoad)ClientQueue.activeRequests.get(1)).track, -2057562869)
+			&& MusicPlayer.isReady(((PendingLoad)ClientQueue.activeRequests.get(1)).track, -2057562869)
 		)
 		{
 			PendingLoad nextQueuedLoad1_ = (PendingLoad)ClientQueue.activeRequests.get(0);
@@ -67,9 +67,9 @@ public class SwapSongTask extends MidiTask
 			ClientQueue.activeRequests.size() > 1
 			           &&
 			ClientQueue.activeRequests.get(0) != null
-				&& Actor2.isReady(((PendingLoad)ClientQueue.activeRequests.get(0)).track, -2057562869)
+				&& MusicPlayer.isReady(((PendingLoad)ClientQueue.activeRequests.get(0)).track, -2057562869)
 				&& (ClientQueue.activeRequests.get(1) != null
-				&& Actor2.isReady(((PendingLoad)ClientQueue.activeRequests.get(1)).track, -2057562869))
+				&& MusicPlayer.isReady(((PendingLoad)ClientQueue.activeRequests.get(1)).track, -2057562869))
 		)
 		{
 			PendingLoad nextQueuedLoad1_ = (PendingLoad)ClientQueue.activeRequests.get(0);
@@ -93,11 +93,11 @@ public class SwapSongTask extends MidiTask
                     if (setting <= -1968478896) {
                         throw new IllegalStateException();
                     }
-                    if (Actor2.isReady(((PendingLoad) ClientQueue.activeRequests.get(0)).track, -2057562869) && ClientQueue.activeRequests.get(1) != null) {
+                    if (MusicPlayer.isReady(((PendingLoad) ClientQueue.activeRequests.get(0)).track, -2057562869) && ClientQueue.activeRequests.get(1) != null) {
                         if (setting <= -1968478896) {
                             throw new IllegalStateException();
                         }
-                        if (Actor2.isReady(((PendingLoad) ClientQueue.activeRequests.get(1)).track, -2057562869)) {
+                        if (MusicPlayer.isReady(((PendingLoad) ClientQueue.activeRequests.get(1)).track, -2057562869)) {
                             PendingLoad nextQueuedLoad1_ = (PendingLoad) ClientQueue.activeRequests.get(0);
                             ClientQueue.activeRequests.set(0, ClientQueue.activeRequests.get(1));
                             ClientQueue.activeRequests.set(1, nextQueuedLoad1_);

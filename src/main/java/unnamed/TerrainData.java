@@ -5,13 +5,13 @@ import net.runelite.api.events.PostStructComposition;
 /**
  * Holds the group tables read from one byte array, plus an optional FrameSet.
  */
-public class TerrainData extends BaseSpotAnim {
+public class TerrainData extends LinkedNode {
 	/**
 	 * Always returns a new array of the five loader types; i is ignored.
 	 */
-	static DefinitionLoader[] getTypes(int i) {
+	static LoaderKind[] getTypes(int i) {
 		try {
-			return new DefinitionLoader[] { DefinitionLoader.FIRST, DefinitionLoader.SECOND, DefinitionLoader.THIRD, DefinitionLoader.FOURTH, DefinitionLoader.FIFTH };
+			return new LoaderKind[] { LoaderKind.FIRST, LoaderKind.SECOND, LoaderKind.THIRD, LoaderKind.FOURTH, LoaderKind.FIFTH };
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("hl.af(" + ')'));
 		}

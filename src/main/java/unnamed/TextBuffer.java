@@ -65,7 +65,7 @@ public class TextBuffer {
 			}
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bc(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bc(").append(')').toString());
 		}
 	}
 
@@ -89,7 +89,7 @@ public class TextBuffer {
 			}
 			return width;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.at(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.at(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class TextBuffer {
 		try {
 			return cells.isEmpty();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ae(").append(')').toString());
 		}
 	}
 
@@ -118,7 +118,7 @@ public class TextBuffer {
 			}
 			return wraps;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.af(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.af(").append(')').toString());
 		}
 	}
 
@@ -133,7 +133,7 @@ public class TextBuffer {
 				relayout((byte) -71);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.av(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.av(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class TextBuffer {
 		try {
 			return cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.as(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.as(").append(')').toString());
 		}
 	}
 
@@ -168,7 +168,7 @@ public class TextBuffer {
 			relayout((byte) -37);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.aa(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.aa(").append(')').toString());
 		}
 	}
 
@@ -240,7 +240,7 @@ public class TextBuffer {
 		try {
 			return insertText(Character.toString(c), index, maxLength, 1980108693);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.aw(").append(')').toString());
 		}
 	}
 
@@ -306,7 +306,7 @@ public class TextBuffer {
 			}
 			return new Record(end, false);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ar(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ar(").append(')').toString());
 		}
 	}
 
@@ -318,7 +318,7 @@ public class TextBuffer {
 		try {
 			return removeRange(startPos, startPos + 1, 305533675);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ac(").append(')').toString());
 		}
 	}
 
@@ -383,7 +383,7 @@ public class TextBuffer {
 			relayoutRange(relayoutStart, end, -914822062);
 			return start;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ay(").append(')').toString());
 		}
 	}
 
@@ -463,7 +463,7 @@ public class TextBuffer {
 			}
 			return cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ak(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ak(").append(')').toString());
 		}
 	}
 
@@ -591,7 +591,7 @@ public class TextBuffer {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ag(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ag(").append(')').toString());
 		}
 	}
 
@@ -636,7 +636,7 @@ public class TextBuffer {
 			}
 			return maxAdvance;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ai(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ai(").append(')').toString());
 		}
 	}
 
@@ -644,7 +644,7 @@ public class TextBuffer {
 		try {
 			return -1087624291 * wrapMode;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bb(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bb(").append(')').toString());
 		}
 	}
 
@@ -652,7 +652,7 @@ public class TextBuffer {
 		try {
 			return lineHeight * -633942071;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ah(").append(')').toString());
 		}
 	}
 
@@ -664,7 +664,7 @@ public class TextBuffer {
 		try {
 			return getContentHeight(397830517) / font.height;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.az(").append(')').toString());
 		}
 	}
 
@@ -672,7 +672,7 @@ public class TextBuffer {
 		try {
 			return -350338311 * wrapWidth;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ab(").append(')').toString());
 		}
 	}
 
@@ -764,7 +764,7 @@ public class TextBuffer {
 			}
 			return new TextSpan(this, 0, 0);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ax(").append(')').toString());
 		}
 	}
 
@@ -789,7 +789,7 @@ public class TextBuffer {
 					return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ba(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ba(").append(')').toString());
 		}
 	}
 
@@ -825,7 +825,7 @@ public class TextBuffer {
 				this.relayout((byte) -33);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bl(").append(')').toString());
 		}
 	}
 
@@ -833,7 +833,7 @@ public class TextBuffer {
 		try {
 			return padding * 313733705;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bw(").append(')').toString());
 		}
 	}
 
@@ -853,7 +853,7 @@ public class TextBuffer {
 					return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bh(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bh(").append(')').toString());
 		}
 	}
 
@@ -900,7 +900,7 @@ public class TextBuffer {
 				editor.relayout((byte) 71);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.br(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.br(").append(')').toString());
 		}
 	}
 
@@ -1003,7 +1003,7 @@ public class TextBuffer {
 		try {
 			relayoutRange(0, cells.size(), -827087907);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bk(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bk(").append(')').toString());
 		}
 	}
 
@@ -1224,7 +1224,7 @@ public class TextBuffer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bd(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bd(").append(')').toString());
 		}
 	}
 
@@ -1244,7 +1244,7 @@ public class TextBuffer {
 			}
 			return width;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bu(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bu(").append(')').toString());
 		}
 	}
 
@@ -1255,7 +1255,7 @@ public class TextBuffer {
 		try {
 			return (Cell) cells.get(index);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ao(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ao(").append(')').toString());
 		}
 	}
 
@@ -1310,7 +1310,7 @@ public class TextBuffer {
 					return new Pair(0, cellCount);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bs(").append(')').toString());
 		}
 	}
 
@@ -1361,7 +1361,7 @@ public class TextBuffer {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bx(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bx(").append(')').toString());
 		}
 	}
 
@@ -1388,7 +1388,7 @@ public class TextBuffer {
 		try {
 			return insertText(text, cells.size(), maxLength, 1884245249);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.au(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.au(").append(')').toString());
 		}
 	}
 
@@ -1505,7 +1505,7 @@ public class TextBuffer {
 		try {
 			return 1984167059 * this.maxRows;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bp(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bp(").append(')').toString());
 		}
 	}
 
@@ -1529,7 +1529,7 @@ public class TextBuffer {
 			}
 			return height;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ad(").append(')').toString());
 		}
 	}
 
@@ -1596,7 +1596,7 @@ public class TextBuffer {
 			}
 			return builder.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.aq(").append(')').toString());
 		}
 	}
 
@@ -1635,7 +1635,7 @@ public class TextBuffer {
 				layout.relayout((byte) -40);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ap(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ap(").append(')').toString());
 		}
 	}
 
@@ -1677,7 +1677,7 @@ public class TextBuffer {
 			layout.clear2(2124614506);
 			return layout.appendText(newText, 0, -1801266600);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.aj(").append(')').toString());
 		}
 	}
 
@@ -1685,7 +1685,7 @@ public class TextBuffer {
 		try {
 			this.cells.clear();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.al(").append(')').toString());
 		}
 	}
 
@@ -2069,7 +2069,7 @@ public class TextBuffer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.am(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.am(").append(')').toString());
 		}
 	}
 
@@ -2123,7 +2123,7 @@ public class TextBuffer {
 			}
 			return (Cell) editor.cells.get(editor.cells.size() - 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.an(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.an(").append(')').toString());
 		}
 	}
 
@@ -2180,7 +2180,7 @@ public class TextBuffer {
 			}
 			return editor.cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bj(").append(')').toString());
 		}
 	}
 
@@ -2319,7 +2319,7 @@ public class TextBuffer {
 				this.relayout((byte) 7);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bz(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bz(").append(')').toString());
 		}
 	}
 
@@ -2406,7 +2406,7 @@ public class TextBuffer {
 			}
 			return this.cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.bj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.bj(").append(')').toString());
 		}
 	}
 
@@ -2415,7 +2415,7 @@ public class TextBuffer {
 			clear2(2124614506);
 			return appendText(text, 0, -1801266600);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.aj(").append(')').toString());
 		}
 	}
 
@@ -2426,7 +2426,7 @@ public class TextBuffer {
 				relayout((byte) -71);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.av(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.av(").append(')').toString());
 		}
 	}
 
@@ -2443,7 +2443,7 @@ public class TextBuffer {
 			}
 			return edge;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ad(").append(')').toString());
 		}
 	}
 
@@ -2474,7 +2474,7 @@ public class TextBuffer {
 				this.relayout((byte) 71);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.br(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.br(").append(')').toString());
 		}
 	}
 
@@ -2488,7 +2488,7 @@ public class TextBuffer {
 			}
 			return (Cell) cells.get(cells.size() - 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.an(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.an(").append(')').toString());
 		}
 	}
 
@@ -2509,7 +2509,7 @@ public class TextBuffer {
 				return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("re.ba(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ba(").append(')').toString());
 		}
 	}
 

@@ -297,7 +297,7 @@ public class TextEditor {
 		}
 	}
 
-	public static boolean setFont(TextEditor editor, TextFont font) {
+	public static boolean setFont(TextEditor editor, Font2 font) {
 		boolean changed = !editor.active;
 		editor.buffer.setFont(font, -20280481);
 		editor.backBuffer.setFont(font, -20280481);
@@ -776,7 +776,7 @@ public class TextEditor {
 					deleteSelection((byte) 37);
 					// insertLimit goes along with the insert. The result supplies the new
 					// selection bounds.
-					EditResult result = buffer.insert(text, 1649332565 * caret, insertLimit * -1547861321, 1931152674);
+					EditResult result = buffer.insertText(text, 1649332565 * caret, insertLimit * -1547861321, 1931152674);
 					setSelection(EditResult.position(result, -1354139431), EditResult.position(result, -1483929763), (byte) 42);
 					// The character and line limits run after the insert and may cut the pasted
 					// text short.
@@ -1578,7 +1578,7 @@ public class TextEditor {
 	 * The first font activates the editor. Selection, scroll and limits, which are stored raw
 	 * while inactive, are then applied against real layout.
 	 */
-	boolean setFont(TextFont font) {
+	boolean setFont(Font2 font) {
 		boolean changed = !active;
 		buffer.setFont(font, -20280481);
 		backBuffer.setFont(font, -20280481);
@@ -2372,7 +2372,7 @@ public class TextEditor {
 			try {
 				String text = filterText((String) contents.getTransferData(DataFlavor.stringFlavor), -1484324009);
 				deleteSelection((byte) 70);
-				EditResult result = buffer.insert(text, 1649332565 * caret, insertLimit * -1547861321, 1789549576);
+				EditResult result = buffer.insertText(text, 1649332565 * caret, insertLimit * -1547861321, 1789549576);
 				setSelection(EditResult.position(result, -1683133102), EditResult.position(result, -1593550955), (byte) 73);
 				enforceLimits(1087881694);
 				notifyContentChanged((byte) 120);
@@ -2386,7 +2386,7 @@ public class TextEditor {
 			try {
 				String text = filterText((String) contents.getTransferData(DataFlavor.stringFlavor), -1484324009);
 				deleteSelection((byte) 9);
-				EditResult result = buffer.insert(text, 788656096 * caret, insertLimit * -1547861321, 1890076277);
+				EditResult result = buffer.insertText(text, 788656096 * caret, insertLimit * -1547861321, 1890076277);
 				setSelection(EditResult.position(result, -1710738374), EditResult.position(result, -1827783806), (byte) 9);
 				enforceLimits(1087881694);
 				notifyContentChanged((byte) 20);
@@ -2689,18 +2689,18 @@ public class TextEditor {
 	}
 
 	// Builds the renderable for a map object and adds it to the scene and collision map
-	static final void addObject(MapView mapView, int plane, int x, int y, int id, int orientation, int type, CollisionGrid collision, short guard) {
+	static final void addObject(Scene mapView, int plane, int x, int y, int id, int orientation, int type, CollisionMap collision, short guard) {
 		// The top-level map view places objects into the top-level world; any other view uses the
 		// current world. That world's scene, heights, shadows and tile flags are all written
 		// below.
-		WorldData world = mapView.isTopLevel() ? client.topLevelWorld : client.currentWorld;
+		Scene world = mapView.isTopLevel() ? client.topLevelWorld : client.currentWorld;
 		// SceneTables.minPlane is lowered whenever an object lands on a plane below it, so it ends
 		// up holding the lowest plane that has received an object.
 		if (plane < SceneTables.minPlane * -1494199719) {
 			SceneTables.minPlane = plane * -290859543;
 		}
-		SceneGraph scene = world.scene;
-		LocDefinition definition = LocDefinition.get(id);
+		Renderer scene = world.scene;
+		Loader3 definition = Loader3.get(id);
 		int sizeX;
 		int sizeY;
 		// Orientations 1 and 3 are quarter turns, so the footprint's two sizes swap. A 2 by 3
@@ -2753,7 +2753,7 @@ public class TextEditor {
 		// on either axis.
 		long tag = client.computeTag(plane, x, y, 2,
 				(definition.clickType * -2100004923 != 0 && x >= 0 && x < 128 && y >= 0 && y < 128 ? 1 : 0) == 0, id,
-				mapView.id * 2085597975);
+				mapView.worldId * 2085597975);
 		// The type sits in the low 6 bits and the orientation above them. Type 10 at orientation 2
 		// gives 10 + 128 = 138, and contour type 1 adds 256 on top.
 		int flags = type + (orientation << 6);
@@ -2949,7 +2949,7 @@ public class TextEditor {
 					int offset = 16;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049;
+						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049;
 					}
 					Drawable renderable;
 					if (definition.animationId * -1175502801 == -1 && definition.transforms == null) {
@@ -2966,7 +2966,7 @@ public class TextEditor {
 					int offset = 8;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049 / 2;
+						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049 / 2;
 					}
 					Drawable renderable;
 					if (definition.animationId * -1175502801 == -1 && definition.transforms == null) {
@@ -2993,7 +2993,7 @@ public class TextEditor {
 					int offset = 8;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049 / 2;
+						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049 / 2;
 					}
 					// Type 8 draws the decoration twice, once facing the orientation and once
 					// facing its opposite.
@@ -3681,7 +3681,7 @@ public class TextEditor {
 		return false;
 	}
 
-	boolean applyFont(TextFont font, int guard) {
+	boolean applyFont(Font2 font, int guard) {
 		try {
 			boolean wasDisabled;
 			if (!enabled) {
@@ -3714,7 +3714,7 @@ public class TextEditor {
 			try {
 				String text = filterText((String) contents.getTransferData(DataFlavor.stringFlavor), -1484324009);
 				deleteSelection((byte) 9);
-				EditResult result = buffer.insert(text, 788656096 * viewHeight, frameCounter * -1547861321, 1890076277);
+				EditResult result = buffer.insertText(text, 788656096 * viewHeight, frameCounter * -1547861321, 1890076277);
 				setSelection(EditResult.position(result, -1710738374), EditResult.position(result, -1827783806), (byte) 9);
 				isWordSeparator(1087881694);
 				notifyContentChanged((byte) 20);
@@ -3788,7 +3788,7 @@ public class TextEditor {
 		}
 	}
 
-	public static boolean setFont(TextEditor editor, TextFont font, int guard) {
+	public static boolean setFont(TextEditor editor, Font2 font, int guard) {
 		if (editor == null) {
 			return editor.applyFont(font, guard);
 		}

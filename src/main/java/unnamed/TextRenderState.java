@@ -55,7 +55,7 @@ public class TextRenderState extends LinkedNode {
 	 * 'a' gives 1552 and 'A' gives 1553. Under the active collation, ñ and Ñ both map to 1762,
 	 * which is ('n' << 4) + 2 and sorts right after 'n' and 'N'.
 	 */
-	static int charCode(char letter, CollationRules collation, int i) {
+	static int charCode(char letter, Collation collation, int i) {
 		try {
 			int code = letter << 4;
 			if (Character.isUpperCase(letter)) {
@@ -73,7 +73,7 @@ public class TextRenderState extends LinkedNode {
 					code = (letter << 4) + 1;
 				}
 			}
-			if (letter == 241 && CollationRules.active == collation) {
+			if (letter == 241 && Collation.active == collation) {
 				code = 1762;
 			}
 			return code;

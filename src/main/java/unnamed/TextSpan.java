@@ -91,7 +91,7 @@ public class TextSpan {
             }
          } else {
             Cell cell = span.document.getCell(-715946205 * span.end - 1, 1824229683);
-            return new Pair(-433063475 * cell.x + span.getCharWidth((byte)68), cell.width * 415550305);
+            return new Pair(-433063475 * cell.x + span.getCharWidth((byte)68), cell.y * 415550305);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rl.av(" + ')');
@@ -372,7 +372,7 @@ public class TextSpan {
          return new Pair(0, 0);
       } else {
          Cell cell = document.getCell(-715946205 * end - 1, 1333822859);
-         return new Pair(-433063475 * cell.x + getCharWidth((byte)31), cell.width * 415550305);
+         return new Pair(-433063475 * cell.x + getCharWidth((byte)31), cell.y * 415550305);
       }
    }
 
@@ -396,7 +396,7 @@ public class TextSpan {
          return new Pair(0, 0);
       } else {
          Cell cell = span.document.getCell(-715946205 * span.end - 1, 1779809830);
-         return new Pair(-433063475 * cell.x + span.getCharWidth((byte)69), cell.width * 415550305);
+         return new Pair(-433063475 * cell.x + span.getCharWidth((byte)69), cell.y * 415550305);
       }
    }
 

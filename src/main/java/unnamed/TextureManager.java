@@ -9,7 +9,7 @@ import net.runelite.api.TextureProvider;
 public class TextureManager implements TextureLoader, TextureProvider {
 
 	int capacity;
-	LinkedQueue cache = new LinkedQueue();
+	NodeDeque cache = new NodeDeque();
 	int remaining = 0;
 	int flags;
 	double brightness = 1.0;
@@ -207,7 +207,7 @@ public class TextureManager implements TextureLoader, TextureProvider {
 				}
 			}
 
-			this.cache = new LinkedQueue();
+			this.cache = new NodeDeque();
 			this.remaining = this.capacity * 444978003;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hu.av(" + ')');
@@ -351,7 +351,7 @@ public class TextureManager implements TextureLoader, TextureProvider {
 				manager.textures[index].unload();
 		}
 
-		manager.cache = new LinkedQueue();
+		manager.cache = new NodeDeque();
 		manager.remaining = manager.capacity * -559981749;
 	}
 
@@ -484,56 +484,56 @@ public class TextureManager implements TextureLoader, TextureProvider {
 	 */
 	static void alignWidget(Widget2 widget, int parentWidth, int parentHeight, byte check) {
 		try {
-			if (widget.horizontalMode * -1797381809 == 0) {
+			if (widget.xMode * -1797381809 == 0) {
 				if (check >= 64)
 					throw new IllegalStateException();
-				widget.x = widget.anchorX * 1635053215;
+				widget.x = widget.rawX * 1635053215;
 				widget.refreshHorizontal(-1);
-			} else if (1 == widget.horizontalMode * -1797381809) {
+			} else if (1 == widget.xMode * -1797381809) {
 				if (check >= 64)
 					throw new IllegalStateException();
-				widget.x = -203204981 * ((parentWidth - widget.width * 624892547) / 2 + widget.anchorX * -1671078211);
+				widget.x = -203204981 * ((parentWidth - widget.width * 624892547) / 2 + widget.rawX * -1671078211);
 				widget.refreshHorizontal(-1);
-			} else if (2 == widget.horizontalMode * -1797381809) {
+			} else if (2 == widget.xMode * -1797381809) {
 				if (check >= 64)
 					throw new IllegalStateException();
-				widget.x = (parentWidth - widget.width * 624892547 - -1671078211 * widget.anchorX) * -203204981;
+				widget.x = (parentWidth - widget.width * 624892547 - -1671078211 * widget.rawX) * -203204981;
 				widget.refreshHorizontal(-1);
-			} else if (3 == -1797381809 * widget.horizontalMode) {
-				widget.x = (parentWidth * (widget.anchorX * -1671078211) >> 14) * -203204981;
+			} else if (3 == -1797381809 * widget.xMode) {
+				widget.x = (parentWidth * (widget.rawX * -1671078211) >> 14) * -203204981;
 				widget.refreshHorizontal(-1);
-			} else if (4 == -1797381809 * widget.horizontalMode) {
-				widget.x = -203204981 * ((parentWidth - 624892547 * widget.width) / 2 + (parentWidth * (-1671078211 * widget.anchorX) >> 14));
+			} else if (4 == -1797381809 * widget.xMode) {
+				widget.x = -203204981 * ((parentWidth - 624892547 * widget.width) / 2 + (parentWidth * (-1671078211 * widget.rawX) >> 14));
 				widget.refreshHorizontal(-1);
 			} else {
-				widget.x = (parentWidth - 624892547 * widget.width - (widget.anchorX * -1671078211 * parentWidth >> 14)) * -203204981;
+				widget.x = (parentWidth - 624892547 * widget.width - (widget.rawX * -1671078211 * parentWidth >> 14)) * -203204981;
 				widget.refreshHorizontal(-1);
 			}
 
-			if (-903435843 * widget.verticalMode == 0) {
+			if (-903435843 * widget.yMode == 0) {
 				if (check >= 64)
 					throw new IllegalStateException();
-				widget.y = widget.anchorY * -1714685773;
+				widget.y = widget.rawY * -1714685773;
 				widget.refreshVertical(-1);
-			} else if (-903435843 * widget.verticalMode == 1) {
+			} else if (-903435843 * widget.yMode == 1) {
 				if (check >= 64)
 					throw new IllegalStateException();
-				widget.y = -1584333641 * (widget.anchorY * 2000576485 + (parentHeight - 1265510039 * widget.height) / 2);
+				widget.y = -1584333641 * (widget.rawY * 2000576485 + (parentHeight - 1265510039 * widget.height) / 2);
 				widget.refreshVertical(-1);
-			} else if (-903435843 * widget.verticalMode == 2) {
+			} else if (-903435843 * widget.yMode == 2) {
 				// This branch returns instead of throwing, so y keeps its old value.
 				if (check >= 64)
 					return;
-				widget.y = (parentHeight - 1265510039 * widget.height - 2000576485 * widget.anchorY) * -1584333641;
+				widget.y = (parentHeight - 1265510039 * widget.height - 2000576485 * widget.rawY) * -1584333641;
 				widget.refreshVertical(-1);
-			} else if (3 == -903435843 * widget.verticalMode) {
-				widget.y = (parentHeight * (2000576485 * widget.anchorY) >> 14) * -1584333641;
+			} else if (3 == -903435843 * widget.yMode) {
+				widget.y = (parentHeight * (2000576485 * widget.rawY) >> 14) * -1584333641;
 				widget.refreshVertical(-1);
-			} else if (widget.verticalMode * -903435843 == 4) {
-				widget.y = -1584333641 * ((widget.anchorY * 2000576485 * parentHeight >> 14) + (parentHeight - widget.height * 1265510039) / 2);
+			} else if (widget.yMode * -903435843 == 4) {
+				widget.y = -1584333641 * ((widget.rawY * 2000576485 * parentHeight >> 14) + (parentHeight - widget.height * 1265510039) / 2);
 				widget.refreshVertical(-1);
 			} else {
-				widget.y = -1584333641 * (parentHeight - widget.height * 1265510039 - (widget.anchorY * 2000576485 * parentHeight >> 14));
+				widget.y = -1584333641 * (parentHeight - widget.height * 1265510039 - (widget.rawY * 2000576485 * parentHeight >> 14));
 				widget.refreshVertical(-1);
 			}
 		} catch (RuntimeException e) {

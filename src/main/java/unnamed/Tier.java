@@ -58,17 +58,17 @@ public class Tier implements Keyed {
 
    static boolean clientFlag(byte dummy) {
       try {
-         return client.stateFlag;
+         return client.clientFlag;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "tf.mc(" + ')');
       }
    }
 
-   public static int paddingOf(PaddedElement element) {
+   public static int paddingOf(TextBuffer element) {
       return 313733705 * element.padding;
    }
 
-   public static int priorityOf(PrioritizedEntry entry) {
+   public static int priorityOf(AdData entry) {
       return 6880969 * entry.priority;
    }
 }

@@ -34,7 +34,7 @@ public class TileChunk {
       this.offsetY = var3 * -88976553;
    }
 
-   public static void queueRequest(Actor2 request, LoadRequest entry, boolean urgent) {
+   public static void queueRequest(MusicPlayer request, MusicTrack entry, boolean urgent) {
       if(request == null) {
          request.dispatch(entry, urgent);
       } else {
@@ -55,10 +55,10 @@ public class TileChunk {
             }
 
             request.startIndex = request.buffer.readLength() * -2047994081;
-            request.segmentSize = 832314083 * request.buffer.offsets[request.startIndex * 1116803330];
+            request.segmentSize = 832314083 * request.buffer.offsets[request.startIndex * -1980324641];
             // The checksum covers the buffer up to segmentSize, so it must be computed after
             // startIndex and segmentSize are set.
-            request.checksum = ChecksumUtil.computeChecksum(request.buffer, -659680777 * request.segmentSize) * -4868112846968400165L;
+            request.checksum = ChecksumUtil.computeChecksum(request.buffer, -699925813 * request.segmentSize) * -4868112846968400165L;
          }
       }
 
@@ -87,7 +87,7 @@ public class TileChunk {
                throw new IllegalStateException();
             }
 
-            ScriptStack.ints[(ScriptFrame.intDepth += 1342351555) * 673925099 - 1] = var4.targetId * -924496809;
+            ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = var4.targetId * -924496809;
             return 1;
          } else if(var0 == 1701) {
             if(var3 == 4) {
@@ -99,9 +99,9 @@ public class TileChunk {
                   }
 
                   // targetIndex is pushed only when targetId is not -1; otherwise 0 is pushed.
-                  ScriptStack.ints[(ScriptFrame.intDepth += 1342351555) * 673925099 - 1] = -1873643307 * var4.targetIndex;
+                  ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = -1873643307 * var4.targetIndex;
                } else {
-                  ScriptStack.ints[(ScriptFrame.intDepth += 1342351555) * 673925099 - 1] = 0;
+                  ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 0;
                }
 
                return 1;
@@ -110,11 +110,11 @@ public class TileChunk {
             if(var3 == 4) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.ints[(ScriptFrame.intDepth += 1342351555) * 673925099 - 1] = var4.sizeStat * -1626125685;
+               ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = var4.childIndex * -1626125685;
                return 1;
             }
          } else if(1707 == var0) {
-            ScriptStack.ints[(ScriptFrame.intDepth += 1342351555) * 673925099 - 1] = var4.isVisible((byte) 4)?1:0;
+            ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = var4.isVisible((byte) 4)?1:0;
             return 1;
          } else if(1708 == var0) {
             if(var3 == 4) {

@@ -82,15 +82,15 @@ public class TileFlags {
 	 * In the buffer the optional short comes before the base short, so the two reads must keep
 	 * this order.
 	 */
-	public static void applyTileHeights(TileData data, int x, int y, Buffer buffer, int flags) {
+	public static void applyTileHeights(RegionLoader data, int x, int y, Buffer buffer, int flags) {
 		if (data == null) {
 			data.readTile(x, x, buffer, x, x);
 		}
 		// the optional layer is only read when bit 2 of the flags is set
 		if (0 != (flags & 2)) {
-			data.optionalLayer[0][x][y] = (short) Buffer.readShortRaw(buffer, -1548537761);
+			data.overlayIds[0][x][y] = (short) Buffer.readShortRaw(buffer, -1548537761);
 		}
-		data.baseLayer[0][x][y] = (short) Buffer.readShortRaw(buffer, -1819352183);
+		data.underlayIds[0][x][y] = (short) Buffer.readShortRaw(buffer, -1819352183);
 	}
 
 	public static int extractFlags(int value, int guard) {

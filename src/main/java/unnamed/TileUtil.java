@@ -98,7 +98,7 @@ public class TileUtil {
 				RemovalHooks.onRemove(plane, sceneX, sceneY, definition, key, 823043590);
 				if (0 == layer) {
 					scene.removeWall(plane, sceneX, sceneY);
-					if (0 != definition.clipType * 752544281)
+					if (0 != definition.interactType * 752544281)
 						CollisionMap.removeWall(region.collisionMaps[plane], sceneX, sceneY, value, key, definition.blocksProjectile, (byte) -45);
 
 				}
@@ -110,27 +110,27 @@ public class TileUtil {
 					scene.removeObject(plane, sceneX, sceneY);
 					// The object is already removed from the scene, but if its footprint would
 					// cross the edge the collision map is left as it was.
-					if (sceneX + definition.width * -1719027547 > -762638669 * region.sizeX - 1)
+					if (sceneX + definition.sizeX * -1719027547 > -762638669 * region.sizeX - 1)
 						return;
 
-					if (definition.width * -1719027547 + sceneY > region.sizeY * 976750293 - 1)
+					if (definition.sizeX * -1719027547 + sceneY > region.sizeY * 976750293 - 1)
 						return;
 
-					if (sceneX + definition.length * -2118359517 > region.sizeX * -762638669 - 1)
+					if (sceneX + definition.sizeY * -2118359517 > region.sizeX * -762638669 - 1)
 						return;
 
-					if (sceneY + definition.length * -2118359517 > region.sizeY * 976750293 - 1)
+					if (sceneY + definition.sizeY * -2118359517 > region.sizeY * 976750293 - 1)
 						return;
 
-					if (0 != 752544281 * definition.clipType)
-						CollisionMap.clearArea(region.collisionMaps[plane], sceneX, sceneY, -1719027547 * definition.width, -2118359517 * definition.length, key, definition.blocksProjectile, (short) -31051);
+					if (0 != 752544281 * definition.interactType)
+						CollisionMap.clearArea(region.collisionMaps[plane], sceneX, sceneY, -1719027547 * definition.sizeX, -2118359517 * definition.sizeY, key, definition.blocksProjectile, (short) -31051);
 
 				}
 
 				if (layer == 3) {
 					scene.removeGroundDecoration(plane, sceneX, sceneY);
 					// Only clip type 1 clears the blocked flag for a ground decoration.
-					if (definition.clipType * 752544281 == 1)
+					if (definition.interactType * 752544281 == 1)
 						CollisionMap.unsetBlockedStatic(region.collisionMaps[plane], sceneX, sceneY, 1292740622);
 
 				}

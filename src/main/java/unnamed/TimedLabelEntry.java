@@ -133,34 +133,34 @@ public class TimedLabelEntry extends BlockBase {
                 model = widget.modelId * 624892547;
             }
             int scale = (0 != 377639309 * widget.scaleX ? widget.scaleX * 377639309 : 1265510039 * widget.scaleY);
-            SceneDrawer.drawSceneObject(children, 1398998085 * widget.x, 1145268223 * widget.y, widget.widgetIndex * -1272786511, -1626125685 * widget.overlayLayer, model, scale, flag, 1412665573);
+            SceneDrawer.drawSceneObject(children, 1398998085 * widget.firstChild, 1145268223 * widget.lastChild, widget.id * -1272786511, -1626125685 * widget.childIndex, model, scale, flag, 1412665573);
             if (widget.childWidgets != null) {
                 if (guard != -2014773134) {
                     throw new IllegalStateException();
                 }
-                SceneDrawer.drawSceneObject(widget.childWidgets, 0, widget.childWidgets.length - 1, widget.widgetIndex * -1272786511, -1, model, scale, flag, 1412665573);
+                SceneDrawer.drawSceneObject(widget.childWidgets, 0, widget.childWidgets.length - 1, widget.id * -1272786511, -1, model, scale, flag, 1412665573);
             }
-            if (widget.overlayLayer * -1626125685 == -1) {
+            if (widget.childIndex * -1626125685 == -1) {
                 if (guard != -2014773134) {
                     return;
                 }
                 // No draw happens when the table has no entry for this widget index.
-                WidgetData data = (WidgetData) client.widgetDataTable.find(-1272786511 * widget.widgetIndex);
+                WidgetData data = (WidgetData) client.openWidgets.find(-1272786511 * widget.id);
                 if (data != null) {
                     if (guard != -2014773134) {
                         return;
                     }
                     int groupId = 427380359 * data.widgetId;
-                    if (!DefinitionCache.loadGroupStatic(NpcDefinitionLoader.definitionCache, groupId, (byte) -76)) {
+                    if (!DefinitionCache.loadGroupStatic(NpcDefinitionLoader.widgets, groupId, (byte) -76)) {
                         if (guard != -2014773134) {
                             throw new IllegalStateException();
                         }
                     } else {
-                        SceneDrawer.drawSceneObject(NpcDefinitionLoader.definitionCache.entries[groupId], 0, NpcDefinitionLoader.definitionCache.entries[groupId].length - 1, -1, -1, model, scale, flag, 1412665573);
+                        SceneDrawer.drawSceneObject(NpcDefinitionLoader.widgets.groups[groupId], 0, NpcDefinitionLoader.widgets.groups[groupId].length - 1, -1, -1, model, scale, flag, 1412665573);
                     }
                 }
             }
-            if (widget.hiddenFlag * 1611553321 == 1337 && guard != -2014773134) {
+            if (widget.buttonType * 1611553321 == 1337 && guard != -2014773134) {
                 return;
             }
         } catch (RuntimeException e) {

@@ -23,7 +23,7 @@ public class Timer {
 			// wrap, so the raw field means nothing on its own.
 			return timer.counter * 878051299;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "rt.ao(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rt.ao(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class Timer {
 				TimerState.cycles = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "rt.ah(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rt.ah(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class Timer {
 		try {
 			return counter * 878051299;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "rt.ao(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "rt.ao(" + ')');
 		}
 	}
 

@@ -28,7 +28,7 @@ public class TriState implements Keyed {
       try {
          return 441166407 * this.index;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "tt.ao()");
+         throw ErrorWrapper.wrap(e, "tt.ao()");
       }
    }
 
@@ -79,12 +79,12 @@ public class TriState implements Keyed {
                int entityId = scene.secondaryQueue.getAt(count, (byte)98);
                PlayerMovement sourceEntity = (PlayerMovement)scene.worldEntityList.lookup(entityId);
                if(sourceEntity != null) {
-                  sourceEntity.hook(client.tickCount * -1542355843, -1364310267);
+                  sourceEntity.hook(client.cycle * -1542355843, -1364310267);
                }
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "tt.if()");
+         throw ErrorWrapper.wrap(e, "tt.if()");
       }
    }
 }

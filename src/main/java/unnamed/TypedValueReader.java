@@ -82,7 +82,7 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 		return offset * 1525641107;
 	}
 	
-	protected TypedValueReader(Owner owner, CollationRules rules, int offset) {
+	protected TypedValueReader(Owner owner, Collation rules, int offset) {
 		super(owner, rules, offset);
 	}
 	

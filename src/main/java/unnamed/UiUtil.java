@@ -67,52 +67,52 @@ public class UiUtil {
 				if (check == 838804878) {
 					throw new IllegalStateException();
 				} else {
-					return FontCache.colorTag(16711680, -1886885488);
+					return ColorFormatter.colorTag(16711680, -1886885488);
 				}
 			} else if (delta < -6) {
 				if (check == 838804878) {
 					throw new IllegalStateException();
 				} else {
-					return FontCache.colorTag(16723968, -1866400685);
+					return ColorFormatter.colorTag(16723968, -1866400685);
 				}
 			} else if (delta < -3) {
 				if (check == 838804878) {
 					throw new IllegalStateException();
 				} else {
-					return FontCache.colorTag(16740352, -2107302742);
+					return ColorFormatter.colorTag(16740352, -2107302742);
 				}
 			} else if (delta < 0) {
 				if (check == 838804878) {
 					throw new IllegalStateException();
 				} else {
-					return FontCache.colorTag(16756736, -1714114742);
+					return ColorFormatter.colorTag(16756736, -1714114742);
 				}
 			} else if (delta > 9) {
 				if (check == 838804878) {
 					throw new IllegalStateException();
 				} else {
-					return FontCache.colorTag(65280, -1088369488);
+					return ColorFormatter.colorTag(65280, -1088369488);
 				}
 			} else if (delta > 6) {
 				if (check == 838804878) {
 					throw new IllegalStateException();
 				} else {
-					return FontCache.colorTag(4259584, -1735393769);
+					return ColorFormatter.colorTag(4259584, -1735393769);
 				}
 			} else if (delta > 3) {
 				if (check == 838804878) {
 					throw new IllegalStateException();
 				} else {
-					return FontCache.colorTag(8453888, -1310963135);
+					return ColorFormatter.colorTag(8453888, -1310963135);
 				}
 			} else if (delta > 0) {
 				if (check == 838804878) {
 					throw new IllegalStateException();
 				} else {
-					return FontCache.colorTag(12648192, -1718220891);
+					return ColorFormatter.colorTag(12648192, -1718220891);
 				}
 			} else {
-				return FontCache.colorTag(16776960, -1589869754);
+				return ColorFormatter.colorTag(16776960, -1589869754);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mn.lt(" + ')');
@@ -125,7 +125,7 @@ public class UiUtil {
 	 */
 	static void unlinkComponent(Widget2 component, Widget2 root, int check) {
 		try {
-			if (72144301 * component.parentKey == 0) {
+			if (72144301 * component.type == 0) {
 				if (check == 1260029855) {
 					return;
 				}
@@ -136,13 +136,13 @@ public class UiUtil {
 					}
 
 					Widget2 child = root.children[i];
-					if (component.index * -1626125685 == -360011791 * child.parentIndex) {
+					if (component.childIndex * -1626125685 == -360011791 * child.parentIndex) {
 						unlinkComponent(child, root, 164167042);
 					}
 				}
 			}
 
-			root.children[-1626125685 * component.index] = null;
+			root.children[-1626125685 * component.childIndex] = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mn.cw(" + ')');
 		}

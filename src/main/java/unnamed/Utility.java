@@ -15,7 +15,7 @@ public class Utility {
 	 * Positions are in 1/256ths of a font data entry, since limit is length << 8. The long cast
 	 * keeps the multiply from overflowing before the >> 6.
 	 */
-	public static void applyPan(Actor2 actor, TextRenderState state, boolean flipAllowed) {
+	public static void applyPan(MusicPlayer actor, TextRenderState state, boolean flipAllowed) {
 		if (actor == null) {
 			actor.applyPan(state, flipAllowed);
 			return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.WidgetNode;
 
-public class WidgetData extends BaseSpotAnim implements WidgetNode {
+public class WidgetData extends LinkedNode implements WidgetNode {
 
     boolean hidden = false;
     int modalMode;

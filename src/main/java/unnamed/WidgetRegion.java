@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WidgetRegion extends BlockBase {
 
-	static FontCache cache;
+	static ColorFormatter cache;
 
 	int width;
 
@@ -35,7 +35,7 @@ public class WidgetRegion extends BlockBase {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "fb.an(" + ')');
+			throw ErrorWrapper.report(e, "fb.an(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class WidgetRegion extends BlockBase {
 		try {
 			target.setRect(-1373180083 * this.startX, startY * -1073730913, -2007512231 * this.width, 672487067 * this.height, -45583690);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "fb.an(" + ')');
+			throw ErrorWrapper.report(e, "fb.an(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class WidgetRegion extends BlockBase {
 			this.width = buffer.readUnsignedByte(1568826924) * -1445606167;
 			this.height = -2052087917 * buffer.readUnsignedByte(1596604005);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "fb.ao(" + ')');
+			throw ErrorWrapper.report(e, "fb.ao(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class WidgetRegion extends BlockBase {
 			// the upper 16 bits carry a sub-action, the lower 16 bits the action index
 			int subAction = id >>> 16;
 			int actionIndex = id & 0xffff;
-			Widget2 widget = InterfaceState.widgets.getChildOrNull(group, item, 1531177808);
+			Widget2 widget = NpcDefinitionLoader.widgets.getChild(group, item, 1531177808);
 			if (widget == null) {
 				if (check >= 0) {
 					throw new IllegalStateException();
@@ -123,7 +123,7 @@ public class WidgetRegion extends BlockBase {
 			}
 
 			boolean allowed = true;
-			if (1611553321 * widget.requirement > 0) {
+			if (1611553321 * widget.buttonType > 0) {
 				if (check >= 0) {
 					throw new IllegalStateException();
 				}
@@ -154,104 +154,104 @@ public class WidgetRegion extends BlockBase {
 			// and only the sub-action packet can go out. Each packet carries group as an int, then
 			// item and mouseButton as shorts.
 			if (id == 1) {
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_1, client.packetWriter.encoder, (byte)9);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_1, client.connection.cipher, (byte)9);
 				packet.buffer.writeInt(group, -1244437397);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, -150443174);
+				PacketSender.send(client.connection, packet, -150443174);
 			}
 
 			if (id == 2) {
 				if (check >= 0) {
 					throw new IllegalStateException();
 				}
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_2, client.packetWriter.encoder, (byte)127);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_2, client.connection.cipher, (byte)127);
 				packet.buffer.writeInt(group, 1452943258);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, -54139391);
+				PacketSender.send(client.connection, packet, -54139391);
 			}
 
 			if (id == 3) {
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_3, client.packetWriter.encoder, (byte)80);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_3, client.connection.cipher, (byte)80);
 				packet.buffer.writeInt(group, -425726176);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, -146158519);
+				PacketSender.send(client.connection, packet, -146158519);
 			}
 
 			if (id == 4) {
 				if (check >= 0) {
 					return;
 				}
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_4, client.packetWriter.encoder, (byte)119);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_4, client.connection.cipher, (byte)119);
 				packet.buffer.writeInt(group, -679732772);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, 685994324);
+				PacketSender.send(client.connection, packet, 685994324);
 			}
 
 			if (5 == id) {
 				if (check >= 0) {
 					throw new IllegalStateException();
 				}
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_5, client.packetWriter.encoder, (byte)87);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_5, client.connection.cipher, (byte)87);
 				packet.buffer.writeInt(group, -577761328);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, 897622325);
+				PacketSender.send(client.connection, packet, 897622325);
 			}
 
 			if (id == 6) {
 				if (check >= 0) {
 					return;
 				}
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_6, client.packetWriter.encoder, (byte)3);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_6, client.connection.cipher, (byte)3);
 				packet.buffer.writeInt(group, -818658105);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, -301932141);
+				PacketSender.send(client.connection, packet, -301932141);
 			}
 
 			if (7 == id) {
 				if (check >= 0) {
 					throw new IllegalStateException();
 				}
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_7, client.packetWriter.encoder, (byte)101);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_7, client.connection.cipher, (byte)101);
 				packet.buffer.writeInt(group, 1769530482);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, 1602958416);
+				PacketSender.send(client.connection, packet, 1602958416);
 			}
 
 			if (8 == id) {
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_8, client.packetWriter.encoder, (byte)14);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_8, client.connection.cipher, (byte)14);
 				packet.buffer.writeInt(group, 513115929);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, 531015334);
+				PacketSender.send(client.connection, packet, 531015334);
 			}
 
 			if (id == 9) {
 				if (check >= 0) {
 					throw new IllegalStateException();
 				}
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_9, client.packetWriter.encoder, (byte)29);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_9, client.connection.cipher, (byte)29);
 				packet.buffer.writeInt(group, -84331777);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, 627902894);
+				PacketSender.send(client.connection, packet, 627902894);
 			}
 
 			if (id == 10) {
 				if (check >= 0) {
 					throw new IllegalStateException();
 				}
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_10, client.packetWriter.encoder, (byte)22);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_ACTION_10, client.connection.cipher, (byte)22);
 				packet.buffer.writeInt(group, 1754848155);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
-				PacketSender.send(client.packetWriter, packet, 633614871);
+				PacketSender.send(client.connection, packet, 633614871);
 			}
 
 			// After the common fields come actionIndex and then subAction minus one, so subAction
@@ -260,17 +260,17 @@ public class WidgetRegion extends BlockBase {
 				if (check >= 0) {
 					return;
 				}
-				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_SUB_ACTION, client.packetWriter.encoder, (byte)92);
+				packet = GroundObjectImpl.createPacket(PacketType.WIDGET_SUB_ACTION, client.connection.cipher, (byte)92);
 				packet.buffer.writeInt(group, -901135163);
 				packet.buffer.writeShort(item, -756823701);
 				packet.buffer.writeShort(mouseButton, -756823701);
 				Buffer.writeByteStatic2(packet.buffer, actionIndex, 1627686065);
 				Buffer.writeByteStatic2(packet.buffer, subAction - 1, 1114418055);
-				PacketSender.send(client.packetWriter, packet, -333647123);
+				PacketSender.send(client.connection, packet, -333647123);
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "fb.lz(" + ')');
+			throw ErrorWrapper.report(e, "fb.lz(" + ')');
 		}
 	}
 
@@ -280,13 +280,13 @@ public class WidgetRegion extends BlockBase {
 	 */
 	static final void sortCacheEntry(int groupId, int ignored) {
 		try {
-			if (!DefinitionCache.loadGroupStatic(InterfaceState.widgets, groupId, (byte)-22)) {
+			if (!DefinitionCache.loadGroupStatic(NpcDefinitionLoader.widgets, groupId, (byte)-22)) {
 				return;
 			}
 
-			WidgetLayout.updateRange(InterfaceState.widgets.entries[groupId], 0, InterfaceState.widgets.entries[groupId].length - 1, -1, -1, -1961184731);
+			WidgetLayout.updateRange(NpcDefinitionLoader.widgets.groups[groupId], 0, NpcDefinitionLoader.widgets.groups[groupId].length - 1, -1, -1, -1961184731);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.report(e, "fb.my(" + ')');
+			throw ErrorWrapper.report(e, "fb.my(" + ')');
 		}
 	}
 

@@ -717,7 +717,7 @@ public class WorldMapArea2 implements WorldMapData {
     }
 
     public int getRegionLevel() {
-        return this.region.plane * 458647745;
+        return this.region.state * 458647745;
     }
 
     public int getRegionBaseYRaw() {
@@ -782,7 +782,7 @@ public class WorldMapArea2 implements WorldMapData {
 
     public int getRegionLevelRaw(byte guard) {
         try {
-            return region.plane * 458647745;
+            return region.state * 458647745;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("li.ag(" + ')').toString());
         }
@@ -793,7 +793,7 @@ public class WorldMapArea2 implements WorldMapData {
      * blocked and widget is non-null. guard must be below -112. Otherwise each branch returns or
      * throws before any client state changes.
      */
-    static final void selectLocation(LocationObject widget, int x, int y, byte guard) {
+    static final void selectLocation(Widget2 widget, int x, int y, byte guard) {
         try {
             if (null == client.selectedWidget) {
                 if (guard >= -112) {
@@ -808,7 +808,7 @@ public class WorldMapArea2 implements WorldMapData {
 
                         // The parent comes from WidgetLookup.findParent, falling back to
                         // widget.parent. If both are null, nothing is selected.
-                        LocationObject parent = WidgetLookup.findParent(widget, -1381719224);
+                        Widget2 parent = WidgetLookup.findParent(widget, -1381719224);
                         if (null == parent) {
                             if (guard >= -112) {
                                 return;
@@ -825,7 +825,7 @@ public class WorldMapArea2 implements WorldMapData {
                             client.selectedWidget = widget;
                             // The parent is looked up again, with the same fallback, for
                             // selectedWidgetParent.
-                            LocationObject resolvedParent = WidgetLookup.findParent(widget, -190321546);
+                            Widget2 resolvedParent = WidgetLookup.findParent(widget, -190321546);
                             if (resolvedParent == null) {
                                 if (guard >= -112) {
                                     return;
@@ -850,20 +850,20 @@ public class WorldMapArea2 implements WorldMapData {
                                 }
 
                                 // copy the entry at the found index into a fresh saved state
-                                MenuState.savedInfo = new WidgetInfo();
+                                MenuState.savedInfo = new MenuEntry2();
                                 client.prepareSavedInfo(-1);
                                 // Every field comes from the same index of the parallel menu
                                 // arrays, so those arrays must stay aligned and at least index+1
                                 // long.
-                                MenuState.savedInfo.argument0 = client.menu.arguments0[index] * 1485403181;
-                                MenuState.savedInfo.argument1 = client.menu.arguments1[index] * -864740019;
-                                MenuState.savedInfo.opcode = client.menu.opcodes[index] * -854086595;
+                                MenuState.savedInfo.param0 = client.menu.params0[index] * 1485403181;
+                                MenuState.savedInfo.param1 = client.menu.params1[index] * -864740019;
+                                MenuState.savedInfo.action = client.menu.types[index] * -854086595;
                                 MenuState.savedInfo.identifier = client.menu.identifiers[index] * -305059517;
                                 MenuState.savedInfo.itemId = 1082796189 * client.menu.itemIds[index];
-                                MenuState.savedInfo.action = client.menu.actions[index];
+                                MenuState.savedInfo.option = client.menu.options[index];
                                 MenuState.savedInfo.target = client.menu.targets[index];
-                                MenuState.savedInfo.secondaryId = -1216237813 * client.menu.secondaryIds[index];
-                                MenuState.savedInfo.flag = client.menu.flags[index];
+                                MenuState.savedInfo.worldId = -1216237813 * client.menu.worldViewIds[index];
+                                MenuState.savedInfo.flag = client.menu.forceLeftClicks[index];
                             }
 
                         }

@@ -9,8 +9,8 @@ import net.runelite.api.worldmap.WorldMapIcon;
  */
 public abstract class WorldMapElement implements WorldMapIcon {
 
-	public final MapRegion position;
-	public final MapRegion origin;
+	public final PositionState position;
+	public final PositionState origin;
 	int originX;
 	int originY;
 	static final int ICON_SIZE = 13;
@@ -42,10 +42,10 @@ public abstract class WorldMapElement implements WorldMapIcon {
 
 	@Override
 	public WorldPoint getCoordinate() {
-		final MapRegion region = this.getPosition();
+		final PositionState region = this.getPosition();
 		// Each component of the position region is read through its own multiplier before the
 		// point is built.
-		return new WorldPoint(region.x * -1391372025, region.y * 885260401, region.plane * 458647745);
+		return new WorldPoint(region.x * -1391372025, region.y * 885260401, region.state * 458647745);
 	}
 
 	/**
@@ -179,7 +179,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 		}
 	}
 
-	WorldMapElement(final MapRegion origin, final MapRegion position) {
+	WorldMapElement(final PositionState origin, final PositionState position) {
 		this.origin = origin;
 		this.position = position;
 	}
@@ -227,7 +227,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 				}
 			}
 
-			switch (definition.type.vertical * -1763175193) {
+			switch (definition.type.code * -1763175193) {
 				case 0 -> {
 					if (y < -1083268229 * this.originY || y >= 190382384 * this.originY + height) {
 						return false;
@@ -323,7 +323,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 
 				// Vertical anchors follow the same rules: 0 grows from the origin, 1 ends at it,
 				// and 2 is centred on it.
-				switch (definition.type.vertical * -2015156517) {
+				switch (definition.type.code * -2015156517) {
 					case 0 -> {
 						if (y < -269895479 * element.originY) {
 							return false;
@@ -413,7 +413,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 		}
 	}
 
-	public MapRegion getPosition() {
+	public PositionState getPosition() {
 		return position;
 	}
 
@@ -422,17 +422,17 @@ public abstract class WorldMapElement implements WorldMapIcon {
 	 * A full list writes nothing and returns -1.
 	 */
 	public static int addEntry(EntryList entries, String label, String tooltip, int id, int opcode, int param1, int param2, int flags, boolean flag, int index) {
-		if (-1435975327 * entries.count < entries.labels.length) {
-			entries.labels[-676541019 * entries.count] = label;
-			entries.tooltips[1258636080 * entries.count] = tooltip;
-			entries.ids[-676541019 * entries.count] = id;
-			entries.opcodes[entries.count * -1304689696] = opcode;
-			entries.param1s[entries.count * -676541019] = param1;
-			entries.param2s[-676541019 * entries.count] = param2;
-			entries.flagSets[-676541019 * entries.count] = flags;
-			entries.indexes[entries.count * 151295420] = index;
-			entries.flags[entries.count * -164639151] = flag;
-			entries.objects[1544217506 * entries.count] = null;
+		if (-1435975327 * entries.count < entries.options.length) {
+			entries.options[-676541019 * entries.count] = label;
+			entries.targets[1258636080 * entries.count] = tooltip;
+			entries.identifiers[-676541019 * entries.count] = id;
+			entries.types[entries.count * -1304689696] = opcode;
+			entries.params0[entries.count * -676541019] = param1;
+			entries.params1[-676541019 * entries.count] = param2;
+			entries.itemIds[-676541019 * entries.count] = flags;
+			entries.worldViewIds[entries.count * 151295420] = index;
+			entries.forceLeftClicks[entries.count * -164639151] = flag;
+			entries.subMenus[1544217506 * entries.count] = null;
 			// Advances the count and returns the new count minus one, which is the slot just
 			// filled.
 			return (entries.count += 1857026867) * -676541019 - 1;
@@ -476,24 +476,24 @@ public abstract class WorldMapElement implements WorldMapIcon {
 				} else {
 					// Pops the id, then the push moves the pointer back, so the 1 or 0 result
 					// overwrites the id's slot and the stack depth is unchanged.
-					int id = ScriptStack.intStack[(ScriptFrame.stackPointer -= 1342351555) * 673925099];
-					ScriptStack.intStack[(ScriptFrame.stackPointer += 1342351555) * 673925099 - 1] = client.selectedSet.contains(id, (short) -19443) ? 1 : 0;
+					int id = ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099];
+					ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = client.selectedSet.contains(id, (short) -19443) ? 1 : 0;
 					return 1;
 				}
 			} else if (3501 == opcode) {
 				if (guard != 1188348080) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptFrame.stackPointer -= 1342351555) * 673925099];
-					ScriptStack.intStack[(ScriptFrame.stackPointer += 1342351555) * 673925099 - 1] = client.selectedSet.containsAt(id, -1767086609) ? 1 : 0;
+					int id = ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099];
+					ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = client.selectedSet.containsAt(id, -1767086609) ? 1 : 0;
 					return 1;
 				}
 			} else if (opcode == 3502) {
 				if (guard != 1188348080) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(ScriptFrame.stackPointer -= 1342351555) * 673925099];
-					ScriptStack.intStack[(ScriptFrame.stackPointer += 1342351555) * 673925099 - 1] = client.selectedSet.containsMasked(id, 65280) ? 1 : 0;
+					int id = ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099];
+					ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = client.selectedSet.containsMasked(id, 65280) ? 1 : 0;
 					return 1;
 				}
 			} else {
@@ -510,13 +510,13 @@ public abstract class WorldMapElement implements WorldMapIcon {
 	 */
 	static void updateLocObject(int x, int y, int z, int id, int flags, byte guard) {
 		try {
-			LinkedQueue queue = Engine.scene.groundTiles[x][y][z];
+			NodeDeque queue = Engine.scene.groundTiles[x][y][z];
 			if (null != queue) {
 				if (guard == 1) {
 					throw new IllegalStateException();
 				}
 
-				for (GroundItem item = (GroundItem) queue.getFirst(); item != null; item = (GroundItem) LinkedQueue.getNext(queue)) {
+				for (GroundItem item = (GroundItem) queue.getFirst(); item != null; item = (GroundItem) NodeDeque.getNext(queue)) {
 					// Only the low 15 bits of the requested id take part in the comparison.
 					if (item.itemId * -2066494245 == (id & '\u7fff')) {
 						if (guard == 1) {
@@ -618,7 +618,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 						break;
 				}
 
-				switch (icon.type.vertical * -2015156517) {
+				switch (icon.type.code * -2015156517) {
 					case 0:
 						if (y < -269895479 * this.originY) {
 							return false;

@@ -109,7 +109,7 @@ public final class WorldMapView implements WorldMapRenderer {
 				}
 			}
 
-			DrawTarget.setTarget(pixels, canvasWidth, canvasHeight, depth);
+			Canvas2.setTarget(pixels, canvasWidth, canvasHeight, depth);
 			Canvas2.restoreState(savedState);
 			// tileSize is the on-screen size of one 64-unit region. At zoom 2 it is 128 pixels, so
 			// a region whose base is 64 units right of the view's base starts 128 pixels right of
@@ -201,7 +201,7 @@ public final class WorldMapView implements WorldMapRenderer {
 	}
 
 	float getZoom(int viewWidth, int mapWidth, int guard) {
-		return GameHolder.client.getWorldMap().getWorldMapZoom();
+		return ClientHolder.client.getWorldMap().getWorldMapZoom();
 	}
 
 	/**
@@ -300,7 +300,7 @@ public final class WorldMapView implements WorldMapRenderer {
 			}
 		}
 
-		DrawTarget.setTarget(pixels, canvasWidth, canvasHeight, depth);
+		Canvas2.setTarget(pixels, canvasWidth, canvasHeight, depth);
 		Canvas2.restoreState(savedState);
 		int tileSize = (int) (64.0F * zoom);
 		int baseX = minX + view.originX * -1770581343;
@@ -586,7 +586,7 @@ public final class WorldMapView implements WorldMapRenderer {
 			}
 		}
 
-		DrawTarget.setTarget(pixels, canvasWidth, canvasHeight, depth);
+		Canvas2.setTarget(pixels, canvasWidth, canvasHeight, depth);
 		Canvas2.restoreState(savedState);
 		int tileSize = (int) (64.0F * zoom);
 		int baseX = minX + -1770581343 * this.originX;

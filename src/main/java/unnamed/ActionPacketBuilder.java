@@ -1,0 +1,31 @@
+package unnamed;
+
+// A widget script event: source widget, op index, option/target text and the handler's
+// argument array (handler[0] is the script id). Runs through PacketSender2 / MenuManager.
+public class ActionPacketBuilder extends LinkedNode {
+	Widget2 widget;
+	Object[] handler;
+	int actionIndex;
+	int subAction;
+	String option;
+	String targetName;
+
+	public ActionPacketBuilder() {
+	}
+
+	void withWidget(Widget2 widget, int guard) {
+		this.widget = widget;
+	}
+
+	void setItem(Widget2 widget, int guard) {
+		withWidget(widget, guard);
+	}
+
+	void withOperand(Object[] handler, int guard) {
+		this.handler = handler;
+	}
+
+	void setAction(Object[] handler, int guard) {
+		withOperand(handler, guard);
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ArchiveHolder {
+	static Archive archive;
+}

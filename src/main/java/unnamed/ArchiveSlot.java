@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ArchiveSlot {
+	static Archive archive;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ArchiveStore {
+	static Archive store;
+}

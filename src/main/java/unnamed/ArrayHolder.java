@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ArrayHolder {
+	int[][] values;
+	int[][] rows;
+	Object[] data;
+}

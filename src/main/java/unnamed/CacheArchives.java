@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CacheArchives {
+	// The client-script archive.
+	static Archive scripts;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.File;
+
+public class CacheIndex {
+	// The cache directory picked by CacheConfig.initCache.
+	static File directory;
+
+	// Returns a buffer to ByteArrayPool's bucket of its exact size, if there is room.
+	static void releaseBuffer(byte[] data, byte guard) {
+		ByteArrayPool.releaseBuffer(data);
+	}
+
+	// Runs the event's handler script at once.
+	static void enqueue(ActionPacketBuilder event, int maxOps, int x, byte guard) {
+		PacketSender2.getInstance((byte) 0).sendNow(event);
+	}
+
+	static Appearance2[] values(byte guard) {
+		return new Appearance2[] { Appearance2.CRAWL, Appearance2.WALK, Appearance2.RUN, Appearance2.NONE };
+	}
+}

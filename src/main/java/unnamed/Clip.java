@@ -1,0 +1,44 @@
+package unnamed;
+
+// Root of the scene renderables (getModel gives the model drawn for one), plus statics of the
+// client session: the shared preferences, the session counter and the fixed command sent on the
+// connection.
+public abstract class Clip implements Renderable, net.runelite.api.Renderable {
+	// Both names hold the one preferences object (whoever loads new preferences sets both).
+	static ClientPreferences preferences = new ClientPreferences();
+	static ClientPreferences settingsBuffer = preferences;
+	static final Counter sessionCounter = new Counter();
+	// The same counter under the name Priority uses.
+	static final Counter active = sessionCounter;
+	static final Command defaultClip = new Command(new byte[] {0});
+
+	Model getModel() {
+		return null;
+	}
+
+	// A count compared with the client's limit (Flag.logout, Priority.isAboveThreshold).
+	static final class Counter {
+		int value;
+
+		int current(int guard) {
+			return this.value;
+		}
+
+		int getValue(int guard) {
+			return this.value;
+		}
+	}
+
+	// Fixed bytes written on the game connection.
+	static final class Command {
+		final byte[] bytes;
+
+		Command(byte[] bytes) {
+			this.bytes = bytes;
+		}
+
+		byte[] encode(byte guard) {
+			return (byte[]) this.bytes.clone();
+		}
+	}
+}

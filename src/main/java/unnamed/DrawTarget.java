@@ -1,0 +1,177 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Clan settings: the member table (names, rank ids, join days counted from epoch day 11745,
+ * per-member cells) and the settings that the settings-delta blocks (BlockBase) write into it.
+ * Every change bumps revision through refresh.
+ */
+public class DrawTarget {
+
+	String[] names = new String[0];
+	byte[] rankIds = new byte[0];
+	int[] joinDays = new int[0];
+	byte[] cells = new byte[0];
+	// index of the member whose cell is locked (stored multiplied), -1: none
+	int lockedIndex = -1 * 1223434107;
+	// index of the member acting now (stored multiplied), -1: none
+	int activeIndex = -1 * -391392707;
+	int revision;
+	int value;
+	int counter;
+	long timestamp;
+	String label;
+	final HashMap intSettings = new HashMap();
+	final HashMap textSettings = new HashMap();
+	final int[] bounds = new int[4];
+	final int[] rect = new int[4];
+	boolean shadowEnabled;
+	byte shadowOffsetX;
+	byte shadowOffsetY;
+	byte shadowBlur;
+	byte shadowSpread;
+
+	// unrelated statics: the world region in use and whether the active world is a members one
+	static int region;
+	static boolean activeMembers;
+
+	String[] getNames() {
+		return names;
+	}
+
+	byte[] getRankIds() {
+		return rankIds;
+	}
+
+	void refresh(int guard) {
+		revision++;
+	}
+
+	void setBounds(int left, int top, int width, int height, int guard) {
+		bounds[0] = left;
+		bounds[1] = top;
+		bounds[2] = width;
+		bounds[3] = height;
+		refresh(guard);
+	}
+
+	void setArea(int left, int top, int width, int height) {
+		setBounds(left, top, width, height, 0);
+	}
+
+	void setRect(int x, int y, int width, int height, int guard) {
+		rect[0] = x;
+		rect[1] = y;
+		rect[2] = width;
+		rect[3] = height;
+		refresh(guard);
+	}
+
+	void applyValue(int value, int guard) {
+		this.value = value;
+		refresh(guard);
+	}
+
+	void applyPair(int key, int value, int guard) {
+		intSettings.put(key, value);
+		refresh(guard);
+	}
+
+	void applyText(int key, String text, int guard) {
+		textSettings.put(key, text);
+		refresh(guard);
+	}
+
+	void writeEntry(long timestamp, String label, int guard) {
+		this.timestamp = timestamp;
+		this.label = label;
+		refresh(guard);
+	}
+
+	void writeInt(int value, int guard) {
+		counter = value;
+		refresh(guard);
+	}
+
+	// index of the member with this name (compared by name key), or -1
+	int getIndex(String name) {
+		ClanUser key = new ClanUser(name);
+		for (int i = 0; i < names.length; i++) {
+			if (names[i] != null && key.equals(new ClanUser(names[i]))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	int findIndex(String name, int guard) {
+		return getIndex(name);
+	}
+
+	// posts a game message line to the chat
+	static void addMessage(String text, int guard) {
+		ActiveSet.dispatch(0, "", text, null, guard);
+	}
+
+	static void setActive(boolean members, int guard) {
+		activeMembers = members;
+	}
+
+	// eased progress (0..1) after elapsed of duration steps for easing type 0..27: 0 linear, then
+	// in, out and in-out forms of sine, quad, cubic, quart, quint, expo, circ, back and bounce
+	static double ease(int elapsed, int duration, int easingType, int guard) {
+		double t = duration <= 0 ? 1.0 : Math.min(1.0, Math.max(0.0, (double) elapsed / duration));
+		if (easingType <= 0 || easingType > 27) {
+			return t;
+		}
+		int family = (easingType - 1) / 3;
+		int form = (easingType - 1) % 3;
+		if (form == 0) {
+			return easeIn(family, t);
+		}
+		if (form == 1) {
+			return 1.0 - easeIn(family, 1.0 - t);
+		}
+		return t < 0.5 ? easeIn(family, t * 2.0) / 2.0 : 1.0 - easeIn(family, (1.0 - t) * 2.0) / 2.0;
+	}
+
+	static double easeIn(int family, double t) {
+		switch (family) {
+		case 0:
+			return 1.0 - Math.cos(t * Math.PI / 2.0);
+		case 1:
+			return t * t;
+		case 2:
+			return t * t * t;
+		case 3:
+			return t * t * t * t;
+		case 4:
+			return t * t * t * t * t;
+		case 5:
+			return t == 0.0 ? 0.0 : Math.pow(2.0, 10.0 * t - 10.0);
+		case 6:
+			return 1.0 - Math.sqrt(1.0 - t * t);
+		case 7:
+			return 2.70158 * t * t * t - 1.70158 * t * t;
+		default:
+			return 1.0 - bounceOut(1.0 - t);
+		}
+	}
+
+	static double bounceOut(double t) {
+		if (t < 1.0 / 2.75) {
+			return 7.5625 * t * t;
+		}
+		if (t < 2.0 / 2.75) {
+			t -= 1.5 / 2.75;
+			return 7.5625 * t * t + 0.75;
+		}
+		if (t < 2.5 / 2.75) {
+			t -= 2.25 / 2.75;
+			return 7.5625 * t * t + 0.9375;
+		}
+		t -= 2.625 / 2.75;
+		return 7.5625 * t * t + 0.984375;
+	}
+}

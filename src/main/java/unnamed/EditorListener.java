@@ -1,0 +1,6 @@
+package unnamed;
+
+// Told by TextEditor after its text or caret changed.
+public interface EditorListener {
+	void onChange(int guard);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EvictionListener {
+	void onEvict(Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class IndexCaches {
+	static ResourceCache cache;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Installer {
+	static String osName = System.getProperty("os.name", "");
+}

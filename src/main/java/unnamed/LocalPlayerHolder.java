@@ -1,0 +1,6 @@
+package unnamed;
+
+// The local player's actor.
+public class LocalPlayerHolder {
+	static Actor2 localPlayer;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LookupCaches {
+	static ResourceCache cache;
+}

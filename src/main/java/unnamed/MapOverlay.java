@@ -1,0 +1,5 @@
+package unnamed;
+
+// Marker for map overlays.
+public interface MapOverlay {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// A menu handler made by MapConfig.createHandler.
+public interface MenuHandler {
+}

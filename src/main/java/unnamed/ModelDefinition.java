@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ModelDefinition {
+
+	public static ResourceCache CACHE = new ResourceCache(64);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+// Animation sequence definition. Frame transforms are 3D and not rebuilt: apply and combine give
+// the model back unanimated.
+public class ModelProvider extends Definition2 {
+
+	public static ResourceCache primaryCache = new ResourceCache(64);
+
+	public static ResourceCache secondaryCache = new ResourceCache(100);
+
+	public static ResourceCache tertiaryCache = new ResourceCache(100);
+
+	// Left half of the login screen background.
+	public static PixelFrame leftBackground;
+
+	// Items shown in the two hand slots while the sequence plays; -1 for none.
+	int primaryItem = -1 * -926874997;
+
+	int secondaryItem = -1 * 1833257241;
+
+	Model apply(Model model, int frame, byte guard) {
+		return model;
+	}
+
+	public static Model combine(ModelProvider a, Model model, int frameA, ModelProvider b, int frameB, byte guard) {
+		return a.apply(model, frameA, guard);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class OptionModeList {
+	static OptionMode[] all(int guard) {
+		return new OptionMode[] {OptionMode.BY_LEVEL, OptionMode.ALWAYS_RIGHT_CLICK, OptionMode.LEFT_CLICK, OptionMode.HIDDEN};
+	}
+}

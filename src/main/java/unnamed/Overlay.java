@@ -1,0 +1,5 @@
+package unnamed;
+
+// What GameApplet.getOverlay hands out.
+public interface Overlay {
+}

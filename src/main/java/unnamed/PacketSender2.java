@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+// Runs widget script events: at once (sendNow) or queued for the client's next pass (enqueue).
+// Also a Keyed type (CurveTrack looks senders up by index) and a few statics.
+public class PacketSender2 implements Keyed {
+	static final PacketSender2 DEFAULT = new PacketSender2(0);
+	static PacketSender2 instance;
+	static Archive archive;
+	final int id;
+	// Events waiting for the client's script pass, oldest first.
+	final ArrayDeque<ActionPacketBuilder> pending = new ArrayDeque<>();
+
+	PacketSender2(int id) {
+		this.id = id;
+	}
+
+	static PacketSender2 getInstance(byte guard) {
+		if (instance == null) {
+			instance = DEFAULT;
+		}
+		return instance;
+	}
+
+	static PacketSender2 current(byte guard) {
+		return getInstance(guard);
+	}
+
+	void sendNow(ActionPacketBuilder event) {
+		MenuManager.runScript(event, (short) 0);
+	}
+
+	void enqueue(ActionPacketBuilder event) {
+		pending.addLast(event);
+	}
+
+	void sendQueued(ActionPacketBuilder event) {
+		enqueue(event);
+	}
+
+	// The chat text of a message packet, as a terminated string.
+	static void sendString(Buffer buffer, String text, byte guard) {
+		buffer.writeCString(text);
+	}
+
+	@Override
+	public int key() {
+		return id;
+	}
+
+	@Override
+	public int hashOf(int seed) {
+		return id;
+	}
+
+	@Override
+	public int keyAlt() {
+		return id;
+	}
+}

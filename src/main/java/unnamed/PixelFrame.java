@@ -1,0 +1,136 @@
+package unnamed;
+
+/**
+ * An RGB sprite: width x height pixels placed at (lookupIndex, layoutIndex) inside a
+ * canvasWidth x canvasHeight frame. Pixel value 0 is transparent.
+ */
+public class PixelFrame {
+
+	int[] pixels;
+	int width;
+	int height;
+	int canvasWidth;
+	int canvasHeight;
+	int lookupIndex;
+	int layoutIndex;
+	int stride;
+	int altStride;
+	int altHeight;
+
+	PixelFrame() {
+	}
+
+	PixelFrame(int width, int height) {
+		this(new int[width * height], width, height);
+	}
+
+	PixelFrame(int[] pixels, int width, int height) {
+		this.pixels = pixels;
+		this.width = this.canvasWidth = this.stride = width;
+		this.height = this.canvasHeight = this.altStride = this.altHeight = height;
+	}
+
+	// draws the sprite at (x, y) shifted by its offsets into the 2D target, clipped
+	static void drawAt(PixelFrame frame, int x, int y) {
+		x += frame.lookupIndex;
+		y += frame.layoutIndex;
+		int w = frame.width;
+		int h = frame.height;
+		int src = 0;
+		int srcSkip = 0;
+		if (y < Canvas2.clipTop) {
+			int cut = Canvas2.clipTop - y;
+			h -= cut;
+			y = Canvas2.clipTop;
+			src += cut * w;
+		}
+		if (y + h > Canvas2.clipBottom) {
+			h = Canvas2.clipBottom - y;
+		}
+		int drawWidth = w;
+		if (x < Canvas2.clipLeft) {
+			int cut = Canvas2.clipLeft - x;
+			drawWidth -= cut;
+			x = Canvas2.clipLeft;
+			src += cut;
+			srcSkip += cut;
+		}
+		if (x + drawWidth > Canvas2.clipRight) {
+			int cut = x + drawWidth - Canvas2.clipRight;
+			drawWidth -= cut;
+			srcSkip += cut;
+		}
+		if (drawWidth <= 0 || h <= 0) {
+			return;
+		}
+		int dest = x + y * Canvas2.width;
+		for (int row = 0; row < h; row++) {
+			for (int col = 0; col < drawWidth; col++) {
+				int rgb = frame.pixels[src++];
+				if (rgb != 0) {
+					Canvas2.pixels[dest] = rgb;
+				}
+				dest++;
+			}
+			src += srcSkip;
+			dest += Canvas2.width - drawWidth;
+		}
+	}
+
+	// draws the whole frame scaled into the rectangle (x, y, w, h)
+	void setBounds(int x, int y, int w, int h) {
+		if (w <= 0 || h <= 0 || canvasWidth <= 0 || canvasHeight <= 0) {
+			return;
+		}
+		for (int dy = Math.max(y, Canvas2.clipTop); dy < y + h && dy < Canvas2.clipBottom; dy++) {
+			int fy = (dy - y) * canvasHeight / h - layoutIndex;
+			if (fy < 0 || fy >= height) {
+				continue;
+			}
+			for (int dx = Math.max(x, Canvas2.clipLeft); dx < x + w && dx < Canvas2.clipRight; dx++) {
+				int fx = (dx - x) * canvasWidth / w - lookupIndex;
+				if (fx < 0 || fx >= width) {
+					continue;
+				}
+				int rgb = pixels[fx + fy * width];
+				if (rgb != 0) {
+					Canvas2.pixels[dx + dy * Canvas2.width] = rgb;
+				}
+			}
+		}
+	}
+
+	int getWidth() {
+		return width;
+	}
+
+	// draws the frame turned by angle (2048 = full turn) and scaled by zoom (256 = 1:1) so that
+	// (centerX, centerY) lands in the middle of the box; row i of the box is filled from
+	// spanStarts[i] for spanLengths[i] pixels
+	void drawRotated(int x, int y, int w, int h, int centerX, int centerY, int angle, int zoom, int[] spanStarts, int[] spanLengths) {
+		double radians = angle * Math.PI * 2.0 / 2048.0;
+		int sin = (int) (Math.sin(radians) * 65536.0) * 256 / zoom;
+		int cos = (int) (Math.cos(radians) * 65536.0) * 256 / zoom;
+		int halfW = w / 2;
+		int halfH = h / 2;
+		for (int row = 0; row < h && row < spanStarts.length; row++) {
+			int py = y + row;
+			if (py < Canvas2.clipTop || py >= Canvas2.clipBottom) {
+				continue;
+			}
+			int dy = row - halfH;
+			for (int col = spanStarts[row]; col < spanStarts[row] + spanLengths[row]; col++) {
+				int px = x + col;
+				if (px < Canvas2.clipLeft || px >= Canvas2.clipRight) {
+					continue;
+				}
+				int dx = col - halfW;
+				int sx = centerX + (int) ((long) dx * cos + (long) dy * sin >> 16);
+				int sy = centerY + (int) ((long) dy * cos - (long) dx * sin >> 16);
+				if (sx >= 0 && sy >= 0 && sx < width && sy < height) {
+					Canvas2.pixels[px + py * Canvas2.width] = pixels[sx + sy * width];
+				}
+			}
+		}
+	}
+}

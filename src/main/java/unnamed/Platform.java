@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Platform {
+	static String osNameLower;
+}

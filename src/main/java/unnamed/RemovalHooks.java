@@ -1,0 +1,13 @@
+package unnamed;
+
+public class RemovalHooks {
+
+	RemovalHooks() throws Throwable {
+		throw new Error();
+	}
+
+	// an object leaving the scene stops its ambient sound
+	static void onRemove(int plane, int x, int y, Loader3 definition, int rotation, int guard) {
+		AmbientSound.remove(plane, x, y, definition);
+	}
+}

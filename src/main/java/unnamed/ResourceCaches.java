@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ResourceCaches {
+	static ResourceCache2 resourceCache;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SceneView {
+	// X origin of the second GroupRenderer pass.
+	static int viewX;
+}

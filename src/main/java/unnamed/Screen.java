@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Screen {
+	static int renderMode;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SessionStats {
+	static int counter;
+}

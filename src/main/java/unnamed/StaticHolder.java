@@ -1,0 +1,5 @@
+package unnamed;
+
+public class StaticHolder {
+	static Object heldRef;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StatusCheck {
+	static boolean isActive(byte guard) {
+		return true;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SyncState {
+	static boolean inProgress;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TableCaches {
+
+	public static ResourceCache cache = new ResourceCache(64);
+}

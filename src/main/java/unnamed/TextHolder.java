@@ -1,0 +1,8 @@
+package unnamed;
+
+public class TextHolder {
+	String text;
+
+	void refresh() {
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ThreadUtil {
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
+	}
+}

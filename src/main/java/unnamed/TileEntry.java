@@ -1,0 +1,6 @@
+package unnamed;
+
+// A cell of TileGrid.tiles.
+public class TileEntry {
+	Object owner;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ValueStore {
+	static int[] cachedValues;
+}

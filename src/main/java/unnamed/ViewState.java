@@ -1,0 +1,6 @@
+package unnamed;
+
+// The current view mode.
+public class ViewState {
+	static ViewMode mode = ViewMode.NORMAL;
+}

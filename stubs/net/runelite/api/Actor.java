@@ -1,0 +1,5 @@
+// Stands in for the host API: a player or NPC in the scene.
+package net.runelite.api;
+
+public interface Actor {
+}

@@ -1,0 +1,41 @@
+// Stands in for the host API: the host's view of the running client.
+package net.runelite.api;
+
+import java.awt.Dimension;
+import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.widgets.Widget;
+import net.runelite.api.worldmap.WorldMap;
+
+public interface Client {
+	Callbacks getCallbacks();
+
+	Widget getDraggedWidget();
+
+	Widget getWidget(int id);
+
+	ItemComposition loadItemComposition(int itemId);
+
+	Player getLocalPlayer();
+
+	Player getHintArrowPlayer();
+
+	boolean isMenuOpen();
+
+	int getCameraYawTarget();
+
+	boolean isStretchedEnabled();
+
+	boolean isResized();
+
+	Dimension getRealDimensions();
+
+	Dimension getStretchedDimensions();
+
+	void invalidateStretching(boolean resize);
+
+	boolean isGpu();
+
+	WorldMap getWorldMap();
+
+	Preferences getPreferences();
+}

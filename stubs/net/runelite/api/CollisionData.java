@@ -1,0 +1,6 @@
+// Stands in for the host API: the collision flags of one plane.
+package net.runelite.api;
+
+public interface CollisionData {
+	int[][] getFlags();
+}

@@ -1,0 +1,5 @@
+// Stands in for the host API: a right-click menu.
+package net.runelite.api;
+
+public interface Menu {
+}

@@ -1,0 +1,5 @@
+// Stands in for the host API: a non-player character.
+package net.runelite.api;
+
+public interface NPC extends Actor {
+}

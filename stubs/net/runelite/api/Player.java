@@ -1,0 +1,5 @@
+// Stands in for the host API: a player.
+package net.runelite.api;
+
+public interface Player extends Actor {
+}

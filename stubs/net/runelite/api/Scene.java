@@ -1,0 +1,5 @@
+// Stands in for the host API: the 3D scene graph of a world view.
+package net.runelite.api;
+
+public interface Scene {
+}

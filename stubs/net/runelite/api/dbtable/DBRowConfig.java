@@ -1,0 +1,6 @@
+// Stands in for the host API: a database table row.
+package net.runelite.api.dbtable;
+
+public interface DBRowConfig {
+	int getTableID();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+// Stand-in for a 3D model mesh; keeps no geometry and draws nothing.
+public class MeshModel extends Model {
+	void calculateBoundsCylinder() {
+	}
+
+	int getXYZMag() {
+		return 0;
+	}
+}
