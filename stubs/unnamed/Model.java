@@ -58,9 +58,11 @@ public class Model extends CommandTable {
 		this.vertical = vertical;
 	}
 
+	// A copy that shares the source model's data.
 	static Model decodeModel(Model model, boolean vertical, Object scratch, byte[] buffer) {
-		model.vertical = vertical;
-		return model;
+		Model copy = Model.copy(model, true);
+		copy.vertical = vertical;
+		return copy;
 	}
 
 	void invalidate() {

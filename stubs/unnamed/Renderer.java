@@ -8,8 +8,8 @@ import net.runelite.api.TextureProvider;
  * grid and the hover/menu tiles) and draws nothing.
  */
 public class Renderer implements net.runelite.api.Scene {
-	// Rasterizer state.
-	static Renderer current;
+	// Rasterizer state (its textures are the client's texture store).
+	static Renderer current = new Renderer(-1, 0, 0, 0, 0, null, new int[0][0][0]);
 	static double gamma = 0.8D;
 	TextureProvider textures;
 
@@ -159,19 +159,38 @@ public class Renderer implements net.runelite.api.Scene {
 		this.occupancyFlags[index] |= 0x800;
 	}
 
+	// The object goes into a free slot of every tile it covers; false when a tile has none left.
 	boolean addGameObject(int plane, int x, int y, int height, int sizeX, int sizeY, Drawable renderable, int orientation, long tag, int flags) {
 		if (renderable == null || !this.inScene(plane, x, y)) {
 			return false;
 		}
-		int index = this.indexOf(plane, x, y);
-		for (int slot = 0; slot < 5; ++slot) {
-			if (this.gameObjects[index * 5 + slot] == null) {
-				this.gameObjects[index * 5 + slot] = new GameObjectTile(renderable, plane, x, y, x + sizeX - 1, y + sizeY - 1, orientation, tag);
-				this.gameObjectFlags[index * 5 + slot] = flags;
-				return true;
+		GameObjectTile object = new GameObjectTile(renderable, plane, x, y, x + sizeX - 1, y + sizeY - 1, orientation, tag);
+		for (int tileX = x; tileX < x + sizeX; ++tileX) {
+			for (int tileY = y; tileY < y + sizeY; ++tileY) {
+				if (this.inScene(plane, tileX, tileY) && this.freeSlot(this.indexOf(plane, tileX, tileY)) < 0) {
+					return false;
+				}
 			}
 		}
-		return false;
+		for (int tileX = x; tileX < x + sizeX; ++tileX) {
+			for (int tileY = y; tileY < y + sizeY; ++tileY) {
+				if (this.inScene(plane, tileX, tileY)) {
+					int slot = this.indexOf(plane, tileX, tileY) * 5 + this.freeSlot(this.indexOf(plane, tileX, tileY));
+					this.gameObjects[slot] = object;
+					this.gameObjectFlags[slot] = flags;
+				}
+			}
+		}
+		return true;
+	}
+
+	private int freeSlot(int index) {
+		for (int slot = 0; slot < 5; ++slot) {
+			if (this.gameObjects[index * 5 + slot] == null) {
+				return slot;
+			}
+		}
+		return -1;
 	}
 
 	void addWall(int plane, int x, int y, int height, Drawable first, Drawable second, int firstMask, int secondMask, long tag, int flags) {
@@ -277,7 +296,18 @@ public class Renderer implements net.runelite.api.Scene {
 		for (int slot = 0; slot < 5; ++slot) {
 			GameObjectTile object = this.gameObjects[index * 5 + slot];
 			if (object != null && object.minX == x && object.minY == y) {
-				this.gameObjects[index * 5 + slot] = null;
+				for (int tileX = object.minX; tileX <= object.maxX; ++tileX) {
+					for (int tileY = object.minY; tileY <= object.maxY; ++tileY) {
+						if (this.inScene(plane, tileX, tileY)) {
+							int other = this.indexOf(plane, tileX, tileY);
+							for (int otherSlot = 0; otherSlot < 5; ++otherSlot) {
+								if (this.gameObjects[other * 5 + otherSlot] == object) {
+									this.gameObjects[other * 5 + otherSlot] = null;
+								}
+							}
+						}
+					}
+				}
 			}
 		}
 	}

@@ -19,9 +19,9 @@ public abstract class ActorBase extends LinkedNode implements Actor {
 		return Scene.getByIndex(actor.sceneId * 666159709);
 	}
 
-	// Recomputes what depends on the speed (set by ActorEntity.setState).
+	// Called after the speed was set (ActorEntity.setState); nothing derived from the speed is
+	// kept here, the movement code reads it directly.
 	void refresh(int guard) {
-		this.deferredEventFlags |= 1;
 	}
 
 	void update(int value, int guard) {

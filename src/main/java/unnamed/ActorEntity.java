@@ -1314,6 +1314,7 @@ public class ActorEntity {
 	ActorEntity(int groupId) {
 		this.state = 0;
 		this.actors = new ArrayList(1);
+		this.locations = this.actors;
 		this.position = new PositionState();
 		this.names = new String[3];
 		this.groupId = -1519766619;
@@ -1543,5 +1544,44 @@ public class ActorEntity {
 	// A preference changed: save the settings file.
 	static void notifyChanged(int guard) {
 		ClientPreferences.saveSettings();
+	}
+
+	// shows chat text over the actors of this group (as sendMessageChecked)
+	void showChat(int style, ChatSettings settings, boolean auto, String message, byte[] colorIndices, byte guard) {
+		sendMessageChecked(style, settings, auto, message, colorIndices, guard);
+	}
+
+	// The actor list and its operations under the names PlayerSync uses.
+	ArrayList locations;
+
+	static Location createLocation(ActorEntity entity, int index, Scene scene, int guard) {
+		return createActor(entity, index, scene, guard);
+	}
+
+	void addLocation(Location location, int guard) {
+		this.addActor((Actor2) location, guard);
+	}
+
+	void removeLocation(Location location, int guard) {
+		this.removeActor((Actor2) location, guard);
+	}
+
+	void applyMovement(MoveMode moveMode, byte guard) {
+		this.updateMoveMode(moveMode, guard);
+	}
+
+	public int getIndex() {
+		return this.groupId * 381846483;
+	}
+
+	// Per-update state of an entity in a world view's NPC table (Scene.resetNpcs and copies).
+	int cycleMarker;
+	int cycleState;
+	boolean flagged;
+	boolean active;
+
+	void resetState(int guard) {
+		this.cycleState = this.cycleMarker;
+		this.active = this.flagged;
 	}
 }

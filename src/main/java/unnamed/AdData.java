@@ -16,6 +16,8 @@ import org.json.JSONObject;
  * reset default.
  */
 public class AdData {
+    // world list row backgrounds (login screen)
+    static PixelFrame[] backgroundSprites;
     String endpoint;
     float[] clickBounds;
     ArrayList behaviours;
@@ -376,11 +378,11 @@ public class AdData {
     }
 
     /**
-     * Only trims the shared LruCache down to Config2.maxCacheSize.
+     * Only trims the shared ResourceCache down to Config2.maxCacheSize.
      */
     public static void loadAssets(int guard) {
         try {
-            LruCache.trimTo(Config2.maxCacheSize);
+            ResourceCache.reset(Config2.maxCacheSize);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ig.ao(" + ')');
         }

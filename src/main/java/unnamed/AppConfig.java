@@ -21,7 +21,7 @@ public class AppConfig extends Definition2 {
 		}
 	}
 
-	static LruCache CACHE = new LruCache(64);
+	static ResourceCache CACHE = new ResourceCache(64);
 	public static Archive ARCHIVE;
 	public static final int ARCHIVE_ID = 21;
 
@@ -47,7 +47,7 @@ public class AppConfig extends Definition2 {
 	}
 
 	public static void clearCache() {
-		LruCache.clear(CACHE);
+		ResourceCache.reset(CACHE);
 	}
 
 	AppConfig() {

@@ -3392,6 +3392,11 @@ public class Buffer extends LinkedNode {
     * Unsigned big-endian short, 0 to 65535, used by the smart readers for their two-byte forms.
     * Example: 0x12 0x34 gives 4660.
     */
+   // a sound effect's loop time in milliseconds (unsigned short)
+   public static int readValue(Buffer buffer, int guard) {
+      return readShortRaw(buffer, guard);
+   }
+
    public static int readShortRaw(Buffer buffer, int guard) {
       if(buffer == null) {
          buffer.readShortRaw2(guard);
@@ -4074,5 +4079,167 @@ public class Buffer extends LinkedNode {
    public int readSmartStatic4() {
       this.position += 89099241;
       return (this.data[350293701 * this.position - 1] & 255) + (((this.data[this.position * -2066221813 - 3] & 0x9ddcb226) << 16) + ((this.data[this.position * 1945252734 - 2] & 0xf767cdf8) << 8));
+   }
+
+   // Members that callers of the former PacketBuffer3 name use; one byte step is 29699747.
+   public int getUnsigned() {
+      return this.data[(this.position += 29699747) * -2066221813 - 1] & 255;
+   }
+
+   public int nextUnsigned() {
+      return this.data[(this.position += 29699747) * -2066221813 - 1] & 255;
+   }
+
+   public int readUnsigned(int guard) {
+      return this.data[(this.position += 29699747) * -2066221813 - 1] & 255;
+   }
+
+   public int readOpcode(int guard) {
+      return this.data[(this.position += 29699747) * -2066221813 - 1] & 255;
+   }
+
+   public int getInt() {
+      return readInt(this, (byte) 0);
+   }
+
+   public int nextInt() {
+      return readInt(this, (byte) 0);
+   }
+
+   public int readModelId(int guard) {
+      return this.readSmartNullable(guard);
+   }
+
+   public void putShort(int value, int guard) {
+      this.writeShort(value, guard);
+   }
+
+   public String readLengthPrefixedString(byte guard) {
+      return this.readNullableString(guard);
+   }
+
+   public void readBytesInto(byte[] dest, int offset, int length, byte guard) {
+      this.readBytesInto(dest, offset, length);
+   }
+
+   public static int readInt(Buffer buffer, byte guard) {
+      buffer.position += 118798988;
+      int at = buffer.position * -2066221813;
+      return (buffer.data[at - 4] & 255) << 24 | (buffer.data[at - 3] & 255) << 16 | (buffer.data[at - 2] & 255) << 8 | buffer.data[at - 1] & 255;
+   }
+
+   public static int readInt_1(Buffer buffer, byte guard) {
+      return readInt(buffer, guard);
+   }
+
+   public static int readUnsignedShort(Buffer buffer, int guard) {
+      buffer.position += 59399494;
+      int at = buffer.position * -2066221813;
+      return (buffer.data[at - 2] & 255) << 8 | buffer.data[at - 1] & 255;
+   }
+
+   public static int readUnsignedShort_1(Buffer buffer, int guard) {
+      return readUnsignedShort(buffer, guard);
+   }
+
+   public static int readShort(Buffer buffer, short guard) {
+      return readUnsignedShort(buffer, guard);
+   }
+
+   public static int readValue(Buffer buffer, int guard) {
+      return readUnsignedShort(buffer, guard);
+   }
+
+   public static int tagExists(Buffer buffer, int guard) {
+      return readUnsignedShort(buffer, guard);
+   }
+
+   // 24-bit colour, high byte first.
+   public static int readColor(Buffer buffer, byte guard) {
+      buffer.position += 89099241;
+      int at = buffer.position * -2066221813;
+      return (buffer.data[at - 3] & 255) << 16 | (buffer.data[at - 2] & 255) << 8 | buffer.data[at - 1] & 255;
+   }
+
+   public static int readSignedByte(Buffer buffer, byte guard) {
+      return buffer.data[(buffer.position += 29699747) * -2066221813 - 1];
+   }
+
+   public static boolean readBoolean(Buffer buffer, byte guard) {
+      return (buffer.data[(buffer.position += 29699747) * -2066221813 - 1] & 1) == 1;
+   }
+
+   public static int hashString(String text, byte guard) {
+      return text.hashCode();
+   }
+
+   public static void writeByte(Buffer buffer, int value, int guard) {
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) value;
+   }
+
+   public static void putInt(Buffer buffer, int value, int guard) {
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) (value >> 24);
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) (value >> 16);
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) (value >> 8);
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) value;
+   }
+
+   public static void writeString(Buffer buffer, String text, byte guard) {
+      writeStringStatic3(buffer, text, guard);
+   }
+
+   // Transformed byte and short forms: Add stores value + 128, Neg stores -value, Sub stores
+   // 128 - value; LE puts the low byte first.
+   public static void writeByteAdd(Buffer buffer, int value, int guard) {
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) (value + 128);
+   }
+
+   public static void writeByteNeg(Buffer buffer, int value, int guard) {
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) -value;
+   }
+
+   public static void writeByteSub(Buffer buffer, int value, int guard) {
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) (128 - value);
+   }
+
+   public static void writeByteTransformed(Buffer buffer, int value, int guard) {
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) -value;
+   }
+
+   public static void writeShortAddLE(Buffer buffer, int value, int guard) {
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) (value + 128);
+      buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = (byte) (value >> 8);
+   }
+
+   // unsigned short, high byte first, low byte stored + 128
+   public static int readUnsignedShortA(Buffer buffer, int guard) {
+      buffer.position += 59399494;
+      int at = buffer.position * -2066221813;
+      return (buffer.data[at - 2] & 255) << 8 | buffer.data[at - 1] - 128 & 255;
+   }
+
+   // unsigned short, low byte first
+   public static int readIdShort(Buffer buffer, byte guard) {
+      buffer.position += 59399494;
+      int at = buffer.position * -2066221813;
+      return (buffer.data[at - 1] & 255) << 8 | buffer.data[at - 2] & 255;
+   }
+
+   // unsigned short, low byte first and stored + 128
+   public static int readLocalCoord(Buffer buffer, int guard) {
+      buffer.position += 59399494;
+      int at = buffer.position * -2066221813;
+      return (buffer.data[at - 1] & 255) << 8 | buffer.data[at - 2] - 128 & 255;
+   }
+
+   public static int readPackedShort(Buffer buffer, int guard) {
+      return readLocalCoord(buffer, guard);
+   }
+
+   // int in the order (v >> 8, v, v >> 24, v >> 16)
+   public static int readPackedInt(Buffer buffer, int guard) {
+      buffer.position += 118798988;
+      int at = buffer.position * -2066221813;
+      return (buffer.data[at - 4] & 255) << 8 | buffer.data[at - 3] & 255 | (buffer.data[at - 2] & 255) << 24 | (buffer.data[at - 1] & 255) << 16;
    }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Read and write hooks over a PacketBuffer3, plus a static count helper.
+ * Read and write hooks over a Buffer, plus a static count helper.
  */
 public interface BufferCodec {
 
-    void readFrom(PacketBuffer3 buffer);
+    void readFrom(Buffer buffer);
 
-    void writeTo(PacketBuffer3 buffer);
+    void writeTo(Buffer buffer);
 
-    void writeField(PacketBuffer3 buffer, int fieldId);
+    void writeField(Buffer buffer, int fieldId);
 
-    void readBody(PacketBuffer3 buffer);
+    void readBody(Buffer buffer);
 
-    void writeBody(PacketBuffer3 buffer);
+    void writeBody(Buffer buffer);
 
     public static int readCount(CountedNode node) {
         if (node == null) {

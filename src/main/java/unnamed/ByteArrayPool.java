@@ -81,7 +81,7 @@ public class ByteArrayPool
 		}
 	}
 
-	public static void handleTimed(LruCache cache, Definition2 key, long dummy)
+	public static void handleTimed(ResourceCache cache, Definition2 key, long dummy)
 	{
 		if (cache == null)
 		{

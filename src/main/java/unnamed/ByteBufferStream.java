@@ -9,11 +9,11 @@ public class ByteBufferStream {
 	 * bufSize sets the read-window capacity. scratchSize sets both the pending-write capacity and
 	 * the threshold above which writes go straight to the store.
 	 */
-	public ByteBufferStream(FileBuffer store, int bufSize, int scratchSize) throws IOException {
+	public ByteBufferStream(ByteStore store, int bufSize, int scratchSize) throws IOException {
 		this.store = store;
 		// The logical length and the highest offset the store has received both start at the
 		// store's current length.
-		length = (highWater = 3625491158373679851L * FileBuffer.lengthOf(store, -1803781754)) * 4160868705611993371L;
+		length = (highWater = 3625491158373679851L * ByteStore.lengthOf(store, -1803781754)) * 4160868705611993371L;
 		buffer = new byte[bufSize];
 		scratch = new byte[scratchSize];
 		position = 0L;
@@ -1426,7 +1426,7 @@ public class ByteBufferStream {
 	 * Logical length. It grows when a write ends past it, before the bytes reach the store.
 	 */
 	long length;
-	FileBuffer store;
+	ByteStore store;
 	/**
 	 * Read window: buffer[0..bufferLimit) mirrors the store from offset windowStart.
 	 */

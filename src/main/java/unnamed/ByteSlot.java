@@ -23,7 +23,7 @@ public class ByteSlot extends FrameOperation {
      * a short, a byte, and a skipped long. The marker is reread as the long's first byte.
      */
     @Override
-    void decodeInto(PacketBuffer3 buffer, int variant) {
+    void decodeInto(Buffer buffer, int variant) {
         try {
             int trailer = buffer.readUnsignedByte(848610998);
             if (trailer != 255) {
@@ -37,7 +37,7 @@ public class ByteSlot extends FrameOperation {
 
             // text may be null here. ClanUser is later built from whatever value is stored.
             this.text = buffer.readNullableString((byte) 32);
-            this.amount = PacketBuffer3.readShortRaw(buffer, -975612574) * 1048478791;
+            this.amount = Buffer.readShortRaw(buffer, -975612574) * 1048478791;
             this.bytes = buffer.readByte(-2083317559);
             // This long is read only to advance the buffer. Removing the read would leave the next
             // operation misaligned.
@@ -61,7 +61,7 @@ public class ByteSlot extends FrameOperation {
     }
 
     @Override
-    void readFrom(PacketBuffer3 buffer) {
+    void readFrom(Buffer buffer) {
         int trailer = buffer.readUnsignedByte(-321596013);
         if (trailer != 255) {
             buffer.position -= 29699747;
@@ -69,7 +69,7 @@ public class ByteSlot extends FrameOperation {
         }
 
         this.text = buffer.readNullableString((byte) 24);
-        this.amount = PacketBuffer3.readShortRaw(buffer, 1562547954) * 1048478791;
+        this.amount = Buffer.readShortRaw(buffer, 1562547954) * 1048478791;
         this.bytes = buffer.readByte(-1939398479);
         buffer.readLong(421525558);
     }
@@ -91,16 +91,16 @@ public class ByteSlot extends FrameOperation {
      * Reads a short, then five floats in the order posX, posY, rotation, sizeY, sizeX. sizeY comes
      * before sizeX, and the order must match the data.
      */
-    public static void readHeader(CacheEntry2 header, PacketBuffer3 buffer, int variant) {
+    public static void readHeader(CacheEntry2 header, Buffer buffer, int variant) {
         if (header == null) {
             header.readFields(buffer, variant);
         } else {
-            header.version = PacketBuffer3.readShortStatic(buffer, (short) -8350) * 504026943;
-            header.posX = PacketBuffer3.readFloatStatic3(buffer, (byte) -66);
-            header.posY = PacketBuffer3.readFloatStatic3(buffer, (byte) 63);
-            header.rotation = PacketBuffer3.readFloatStatic3(buffer, (byte) -38);
-            header.sizeY = PacketBuffer3.readFloatStatic3(buffer, (byte) -56);
-            header.sizeX = PacketBuffer3.readFloatStatic3(buffer, (byte) 28);
+            header.version = Buffer.readShortStatic(buffer, (short) -8350) * 504026943;
+            header.posX = Buffer.readFloatStatic3(buffer, (byte) -66);
+            header.posY = Buffer.readFloatStatic3(buffer, (byte) 63);
+            header.rotation = Buffer.readFloatStatic3(buffer, (byte) -38);
+            header.sizeY = Buffer.readFloatStatic3(buffer, (byte) -56);
+            header.sizeX = Buffer.readFloatStatic3(buffer, (byte) 28);
         }
     }
 

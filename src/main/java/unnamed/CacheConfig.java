@@ -313,7 +313,7 @@ public class CacheConfig extends ComparatorBase {
 
     public static void flushPending(short check) {
         try {
-            LruCache.flush(Params.cache);
+            ResourceCache.reset(Params.cache);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ey.ae(" + ')');
         }
@@ -405,7 +405,7 @@ public class CacheConfig extends ComparatorBase {
         try {
             LoadRequest request = new LoadRequest();
             request.type = 0;
-            request.loaderId = loaderId;
+            request.hash = loaderId;
             request.data = data;
             request.store = store;
             // The request is queued before the worker is checked, so a newly started thread always
@@ -417,7 +417,7 @@ public class CacheConfig extends ComparatorBase {
             synchronized(LoadTask.lock) {
                 // A worker is started only when keepAlive is zero. Every call then resets
                 // keepAlive, so each request extends the worker's life.
-                if(LoadTask.keepAlive * -1737400237 == 0) {
+                if(LoadTask.idleTicks * -1737400237 == 0) {
                     if(check <= -1496492380) {
                         throw new IllegalStateException();
                     }
@@ -433,7 +433,7 @@ public class CacheConfig extends ComparatorBase {
                     Threads.loaderThread.setPriority(5);
                 }
 
-                LoadTask.keepAlive = 2115897672;
+                LoadTask.idleTicks = 2115897672;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ey.ao(" + ')');
@@ -465,5 +465,10 @@ public class CacheConfig extends ComparatorBase {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ey.ao(" + ')');
         }
+    }
+
+    // ChunkedFile's name for queueRequest: queue a disk write of data under id.
+    static void requestWrite(int id, byte[] data, CacheStore store, int check) {
+        queueRequest(id, data, store, 0);
     }
 }

@@ -26,15 +26,15 @@ public class CacheEntry2 {
 	 * Reads in a fixed order: version as a short, then posX, posY, rotation, sizeY, sizeX. The
 	 * stream must match this order exactly. The clip and length arguments are not used.
 	 */
-	void readHeader(PacketBuffer3 src, int clip, int length) {
+	void readHeader(Buffer src, int clip, int length) {
 		try {
 			// version is kept in encoded form, so every read of it must decode it the same way.
-			this.version = PacketBuffer3.readShortStatic(src, (short) -30568) * 504026943;
-			this.posX = PacketBuffer3.readFloatStatic3(src, (byte) -23);
-			this.posY = PacketBuffer3.readFloatStatic3(src, (byte) -25);
-			this.rotation = PacketBuffer3.readFloatStatic3(src, (byte) -3);
-			this.sizeY = PacketBuffer3.readFloatStatic3(src, (byte) -19);
-			this.sizeX = PacketBuffer3.readFloatStatic3(src, (byte) -47);
+			this.version = Buffer.readShortStatic(src, (short) -30568) * 504026943;
+			this.posX = Buffer.readFloatStatic3(src, (byte) -23);
+			this.posY = Buffer.readFloatStatic3(src, (byte) -25);
+			this.rotation = Buffer.readFloatStatic3(src, (byte) -3);
+			this.sizeY = Buffer.readFloatStatic3(src, (byte) -19);
+			this.sizeX = Buffer.readFloatStatic3(src, (byte) -47);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "fh.ao(" + ')');
 		}
@@ -74,13 +74,13 @@ public class CacheEntry2 {
 	/**
 	 * Same field order as readHeader. Keep the two methods in step.
 	 */
-	void readFields(PacketBuffer3 src, int length) {
-		this.version = PacketBuffer3.readShortStatic(src, (short) -21228) * 504026943;
-		this.posX = PacketBuffer3.readFloatStatic3(src, (byte) 18);
-		this.posY = PacketBuffer3.readFloatStatic3(src, (byte) -78);
-		this.rotation = PacketBuffer3.readFloatStatic3(src, (byte) -43);
-		this.sizeY = PacketBuffer3.readFloatStatic3(src, (byte) 73);
-		this.sizeX = PacketBuffer3.readFloatStatic3(src, (byte) -34);
+	void readFields(Buffer src, int length) {
+		this.version = Buffer.readShortStatic(src, (short) -21228) * 504026943;
+		this.posX = Buffer.readFloatStatic3(src, (byte) 18);
+		this.posY = Buffer.readFloatStatic3(src, (byte) -78);
+		this.rotation = Buffer.readFloatStatic3(src, (byte) -43);
+		this.sizeY = Buffer.readFloatStatic3(src, (byte) 73);
+		this.sizeX = Buffer.readFloatStatic3(src, (byte) -34);
 	}
 
 	CacheEntry2() {
@@ -115,11 +115,11 @@ public class CacheEntry2 {
 					throw new IllegalStateException();
 				}
 
-				FileBuffer file = null;
+				ByteStore file = null;
 
 				try {
-					file = new FileBuffer(CacheState.cacheFile, "rw", 10000L);
-					PacketBuffer3 buffer = new PacketBuffer3((int) FileBuffer.lengthOf(file, -1947043491));
+					file = new ByteStore(CacheState.cacheFile, "rw", 10000L);
+					Buffer buffer = new Buffer((int) ByteStore.lengthOf(file, -1947043491));
 
 					// buffer.position is stored encoded. Reads multiply by -2066221813 and
 					// advances add bytesRead * 29699747, so the two constants must change
@@ -257,17 +257,17 @@ public class CacheEntry2 {
 					}
 
 					search:
-					for (int folder = 0; folder < CacheFolders.folders.length; ++folder) {
+					for (int folder = 0; folder < CacheFolders.names.length; ++folder) {
 						if (scheduled >= -1709922198) {
 							throw new IllegalStateException();
 						}
 
-						for (int root = 0; root < CacheRoots.roots.length; ++root) {
+						for (int root = 0; root < CacheRoots.paths.length; ++root) {
 							if (scheduled >= -1709922198) {
 								throw new IllegalStateException();
 							}
 
-							lookupDir = new File(CacheRoots.roots[root] + CacheFolders.folders[folder] + File.separatorChar + cacheKey + File.separatorChar);
+							lookupDir = new File(CacheRoots.paths[root] + CacheFolders.names[folder] + File.separatorChar + cacheKey + File.separatorChar);
 							if (lookupDir.exists() && FileTester.isWritable(new File(lookupDir, "test.dat"), true, -1775745088)) {
 								if (scheduled >= -1709922198) {
 									throw new IllegalStateException();
@@ -335,9 +335,9 @@ public class CacheEntry2 {
 				File oldDir = null;
 
 				try {
-					FileBuffer file = new FileBuffer(CacheState.cacheFile, "rw", 10000L);
-					PacketBuffer3 buffer = new PacketBuffer3(500);
-					PacketBuffer3.writeByteStatic2(buffer, 3, -340320342);
+					ByteStore file = new ByteStore(CacheState.cacheFile, "rw", 10000L);
+					Buffer buffer = new Buffer(500);
+					Buffer.writeByteStatic2(buffer, 3, -340320342);
 					int hasOldDir;
 					if (oldDir != null) {
 						if (scheduled >= -1709922198) {
@@ -348,10 +348,10 @@ public class CacheEntry2 {
 					} else {
 						hasOldDir = 0;
 					}
-					PacketBuffer3.writeByteStatic2(buffer, hasOldDir, -49217168);
-					PacketBuffer3.writeStringStatic(buffer, lookupDir.getPath(), 1785639253);
+					Buffer.writeByteStatic2(buffer, hasOldDir, -49217168);
+					Buffer.writeStringStatic(buffer, lookupDir.getPath(), 1785639253);
 					if (oldDir != null) {
-						PacketBuffer3.writeStringStatic(buffer, oldDir.getPath(), 1785639253);
+						Buffer.writeStringStatic(buffer, oldDir.getPath(), 1785639253);
 					}
 
 					file.write(buffer.data, 0, -2066221813 * buffer.position, (short) 31657);

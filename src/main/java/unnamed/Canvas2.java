@@ -126,7 +126,7 @@ public class Canvas2 {
 			return;
 		}
 		for (int j = 0; j < h; j++) {
-			int b = j * 256 / h;
+			int b = h > 1 ? j * 256 / (h - 1) : 0;
 			int a = 256 - b;
 			int rb = (topRgb & 0xff00ff) * a + (bottomRgb & 0xff00ff) * b & 0xff00ff00;
 			int g = (topRgb & 0xff00) * a + (bottomRgb & 0xff00) * b & 0xff0000;

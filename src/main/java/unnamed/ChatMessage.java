@@ -442,7 +442,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	 * and 0x2 each hold one nibble byte and one short for every nibble that is not 15. Blocks 0x4
 	 * and 0x8 each hold two shorts.
 	 */
-	public static Appearance decodeDefinition(int id, PacketBuffer3 buffer, int arg) {
+	public static Appearance decodeDefinition(int id, Buffer buffer, int arg) {
 		try {
 			int packed = buffer.readUnsignedByte(1603406770);
 			boolean bitOne = (packed & 0x1) != 0;
@@ -475,7 +475,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 					if (nibbles[j] != 15) {
 						// The short is read even when it is not stored, which keeps later fields
 						// aligned in the buffer.
-						short shortValue = (short) PacketBuffer3.readShortRaw(buffer, -237357441);
+						short shortValue = (short) Buffer.readShortRaw(buffer, -237357441);
 						if (lengthMatches) {
 							appearance.colorReplacements[nibbles[j]] = shortValue;
 						}
@@ -493,7 +493,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 				boolean lengthMatches = null != appearance.textureReplacements && appearance.textureReplacements.length == nibbles.length;
 				for (int j = 0; j < 2; ++j) {
 					if (nibbles[j] != 15) {
-						short shortValue = (short) PacketBuffer3.readShortRaw(buffer, 1033881127);
+						short shortValue = (short) Buffer.readShortRaw(buffer, 1033881127);
 						if (lengthMatches) {
 							appearance.textureReplacements[nibbles[j]] = shortValue;
 						}
@@ -504,15 +504,15 @@ public class ChatMessage extends Definition2 implements MessageNode {
 				if (arg >= 2143707167) {
 					throw new IllegalStateException();
 				}
-				appearance.firstStart = PacketBuffer3.readShortRaw(buffer, -992894948) * -100866043;
-				appearance.firstEnd = PacketBuffer3.readShortRaw(buffer, 1031376505) * -625852241;
+				appearance.firstStart = Buffer.readShortRaw(buffer, -992894948) * -100866043;
+				appearance.firstEnd = Buffer.readShortRaw(buffer, 1031376505) * -625852241;
 			}
 			if (bitEight) {
 				if (arg >= 2143707167) {
 					throw new IllegalStateException();
 				}
-				appearance.secondStart = PacketBuffer3.readShortRaw(buffer, -2008137352) * -1845606983;
-				appearance.secondEnd = PacketBuffer3.readShortRaw(buffer, 1157892069) * -1491482175;
+				appearance.secondStart = Buffer.readShortRaw(buffer, -2008137352) * -1845606983;
+				appearance.secondEnd = Buffer.readShortRaw(buffer, 1157892069) * -1491482175;
 			}
 			return appearance;
 		} catch (RuntimeException ex) {
@@ -540,7 +540,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 					if (b != 0) {
 						throw new IllegalStateException();
 					}
-					MapIconDefinition.definitions[i].decode(new PacketBuffer3(data), 74976033);
+					MapIconDefinition.definitions[i].decode(new Buffer(data), 74976033);
 					MapIconDefinition.definitions[i].postDecode(1815447422);
 				}
 			}

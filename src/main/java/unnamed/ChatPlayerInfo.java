@@ -98,4 +98,8 @@ public class ChatPlayerInfo extends NameableItem implements ChatPlayer {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("se.bu(").append(')').toString());
       }
    }
+
+   ClanUser getUsername(byte guard) {
+      return primaryName;
+   }
 }

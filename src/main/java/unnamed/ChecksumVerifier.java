@@ -7,7 +7,7 @@ public interface ChecksumVerifier {
 	 * @param buffer the packet buffer
 	 * @return true if checksum is valid, false if not
 	 */
-	static boolean verifyChecksum(PacketBuffer3 buffer) {
+	static boolean verifyChecksum(Buffer buffer) {
 		if (buffer == null)
 			buffer.readStringUtf8();
 		buffer.position -= 1526338190;
@@ -17,9 +17,9 @@ public interface ChecksumVerifier {
 		// Table-driven CRC with the register starting at all ones. It is inverted before being
 		// compared with the trailing int.
 		for (int index = 0; index < length; index++) {
-			crc = crc >>> 8 ^ PacketBuffer3.CRC32_TABLE[(crc ^ data[index]) & 0x1caac33a];
+			crc = crc >>> 8 ^ Buffer.CRC32_TABLE[(crc ^ data[index]) & 0x1caac33a];
 		}
-		if (~crc == PacketBuffer3.readIntStatic3(buffer, (byte) -23)) {
+		if (~crc == Buffer.readIntStatic3(buffer, (byte) -23)) {
 			return true;
 		}
 		return false;

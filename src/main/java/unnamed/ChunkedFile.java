@@ -7,14 +7,14 @@ import java.util.zip.CRC32;
  * checked by CRC-32 and a two-byte trailing version. Each entry is loaded from the source store
  * when marked loaded, and from the requester otherwise.
  */
-public class ChunkedFile extends ArchiveBase {
+public class ChunkedFile extends Archive {
   int checksum;
   volatile int state;
   int id;
   int expectedLength;
   volatile boolean[] loaded;
-  FileStore source;
-  RequestQueue requester;
+  CacheStore source;
+  ResourceLoader requester;
   boolean alwaysSend;
   public static final int STAGE_COUNT = 12;
   int pendingIndex;
@@ -27,7 +27,7 @@ public class ChunkedFile extends ArchiveBase {
   static CRC32 crc = new CRC32();
   boolean retained = false;
   boolean retry;
-  FileStore indexStore;
+  CacheStore indexStore;
   static final int NONE = -1;
   static final int MAX_CAPACITY = 200;
   
@@ -46,7 +46,7 @@ public class ChunkedFile extends ArchiveBase {
     cachedBlocks = new Object[0][];
   }
   
-  public ChunkedFile(FileStore source, FileStore indexStore, RequestQueue requester, int id, boolean baseFlag, boolean baseFlag2, boolean retry, boolean alwaysSend, boolean retained) {
+  public ChunkedFile(CacheStore source, CacheStore indexStore, ResourceLoader requester, int id, boolean baseFlag, boolean baseFlag2, boolean retry, boolean alwaysSend, boolean retained) {
     super(baseFlag, baseFlag2);
     this.alwaysSend = false;
     state = 0;
@@ -80,7 +80,7 @@ public class ChunkedFile extends ArchiveBase {
     if(null != chunkedFile.indexStore) {
       ReflectCache.requestRead(chunkedFile.id * 1537287307, chunkedFile.indexStore, chunkedFile, 1245571013);
     } else {
-      RequestQueue.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * MasterArchive.current.index, chunkedFile.id * 1537287307, 1052479073 * chunkedFile.checksum, (byte) 0, true, -1255739505);
+      ResourceLoader.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * TileKind.current.id, chunkedFile.id * 1537287307, 1052479073 * chunkedFile.checksum, (byte) 0, true, -1255739505);
     }
   }
   
@@ -146,7 +146,7 @@ public class ChunkedFile extends ArchiveBase {
         }
         ReflectCache.requestRead(i, source, this, 1245571013);
       } else {
-        RequestQueue.queueRequest(requester, this, 1537287307 * id, i, crcs[i], (byte) 2, true, -1255739505);
+        ResourceLoader.queueRequest(requester, this, 1537287307 * id, i, crcs[i], (byte) 2, true, -1255739505);
       }
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrap(runtimeexception, ("px.af(" + ')'));
@@ -266,11 +266,11 @@ public class ChunkedFile extends ArchiveBase {
           if (guard != 1210183610) {
             throw new IllegalStateException();
           }
-          FileStore outboundStore = source;
+          CacheStore outboundStore = source;
           ChunkedFile owner = this;
           LoadRequest request = new LoadRequest();
           request.type = -509797031;
-          request.key = entry;
+          request.hash = entry;
           request.store = outboundStore;
           request.archive = owner;
           // The request is appended under the queue lock before the thread check, which takes a
@@ -390,7 +390,7 @@ public class ChunkedFile extends ArchiveBase {
   }
   
   public void logMessage(String s) {
-    ArchiveBase.log(this, s, -1773901011);
+    Archive.log(this, s, -1773901011);
   }
   
   public boolean isDone() {
@@ -442,11 +442,11 @@ public class ChunkedFile extends ArchiveBase {
       pendingIndex = 2031780224;
       for(int entry = 0; entry < loaded.length; entry++) {
         if(counts[entry] > 0) {
-          FileStore outboundStore = source;
+          CacheStore outboundStore = source;
           ChunkedFile owner = this;
           LoadRequest request = new LoadRequest();
           request.type = -509797031;
-          request.key = entry;
+          request.hash = entry;
           request.store = outboundStore;
           request.archive = owner;
           synchronized(LoadTask.queue) {
@@ -481,7 +481,7 @@ public class ChunkedFile extends ArchiveBase {
     if(null != indexStore) {
       ReflectCache.requestRead(1537287307 * id, indexStore, this, 1245571013);
     } else {
-      RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, id * -1687876999, 374833300 * checksum, (byte)0, true, -1255739505);
+      ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * -1687876999, 374833300 * checksum, (byte)0, true, -1255739505);
     }
   }
   
@@ -490,11 +490,11 @@ public class ChunkedFile extends ArchiveBase {
     if(null != source && null != loaded && loaded[i]) {
       ReflectCache.requestRead(i, source, this, 1245571013);
     } else {
-      RequestQueue.queueRequest(requester, this, 1537287307 * id, i, crcs[i], (byte)2, true, -1255739505);
+      ResourceLoader.queueRequest(requester, this, 1537287307 * id, i, crcs[i], (byte)2, true, -1255739505);
     }
   }
   
-  public void registerSlot(FileStore sourceStore, FileStore indexFileStore, RequestQueue queue, int slot, boolean baseFlag, boolean baseFlag2, boolean retryFlag) {
+  public void registerSlot(CacheStore sourceStore, CacheStore indexFileStore, ResourceLoader queue, int slot, boolean baseFlag, boolean baseFlag2, boolean retryFlag) {
     // Only slots 0 to 20 are recorded in client.archiveSlots; any other slot is ignored without
     // error.
     if (slot >= 0 && slot < 21) {
@@ -511,7 +511,7 @@ public class ChunkedFile extends ArchiveBase {
     if(null != source && null != loaded && loaded[i]) {
       ReflectCache.requestRead(i, source, this, 1245571013);
     } else {
-      RequestQueue.queueRequest(requester, this, 2146665651 * id, i, crcs[i], (byte)2, true, -1255739505);
+      ResourceLoader.queueRequest(requester, this, 2146665651 * id, i, crcs[i], (byte)2, true, -1255739505);
     }
   }
   
@@ -520,7 +520,7 @@ public class ChunkedFile extends ArchiveBase {
     if(null != source && null != loaded && loaded[i]) {
       ReflectCache.requestRead(i, source, this, 1245571013);
     } else {
-      RequestQueue.queueRequest(requester, this, 1537287307 * id, i, crcs[i], (byte)2, true, -1255739505);
+      ResourceLoader.queueRequest(requester, this, 1537287307 * id, i, crcs[i], (byte)2, true, -1255739505);
     }
   }
   
@@ -570,11 +570,11 @@ public class ChunkedFile extends ArchiveBase {
       pendingIndex = -1761905209;
       for(int entry = 0; entry < loaded.length; entry++) {
         if(counts[entry] > 0) {
-          FileStore outboundStore = source;
+          CacheStore outboundStore = source;
           ChunkedFile owner = this;
           LoadRequest request = new LoadRequest();
           request.type = -509797031;
-          request.key = entry;
+          request.hash = entry;
           request.store = outboundStore;
           request.archive = owner;
           synchronized(LoadTask.queue) {
@@ -604,7 +604,7 @@ public class ChunkedFile extends ArchiveBase {
     if(null != indexStore) {
       ReflectCache.requestRead(1537287307 * id, indexStore, this, 1245571013);
     } else {
-      RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, id * 1537287307, 1052479073 * checksum, (byte)0, true
+      ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * 1537287307, 1052479073 * checksum, (byte)0, true
           , -1255739505);
     }
   }
@@ -618,7 +618,7 @@ public class ChunkedFile extends ArchiveBase {
     } else if(null != chunkedFile.cached) {
       result = 99;
     } else {
-      int progress = chunkedFile.requester.getProgress(MasterArchive.current.index * -1615923983, chunkedFile.id * 1537287307, 271878152);
+      int progress = chunkedFile.requester.getProgress(TileKind.current.id * -1615923983, chunkedFile.id * 1537287307, 271878152);
       if(progress >= 100) {
         progress = 1528975839;
       }
@@ -666,12 +666,12 @@ public class ChunkedFile extends ArchiveBase {
    * Handles a reply for either the archive index (store equals indexStore) or one entry (any other
    * store, keyed by uid).
    */
-  public void receiveIndex(FileStore store, int uid, byte[] data, boolean flag) {
+  public void receiveIndex(CacheStore store, int uid, byte[] data, boolean flag) {
     if(indexStore == store) {
       if(1 == state * 845112683) {
         throw new RuntimeException();
       } else if(null == data) {
-        RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, 1537287307 * id, checksum * 1052479073, (byte)0, true
+        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073, (byte)0, true
             , -1255739505);
       } else {
         crc.reset();
@@ -680,7 +680,7 @@ public class ChunkedFile extends ArchiveBase {
         // it can be compared with the int checksum.
         int uidCheck = (int)crc.getValue();
         if(1052479073 * checksum != uidCheck) {
-          RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, 1537287307 * id, checksum * 1052479073
+          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
           Buffer buffer = new Buffer(Compression.decompress(data, 540778556));
@@ -699,7 +699,7 @@ public class ChunkedFile extends ArchiveBase {
           // On a mismatch the data is dropped and the index is asked for again, instead of being
           // stored.
           if(indexFormat != expectedLength * 307865929) {
-            RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, id * 1537287307, 1052479073 * checksum
+            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * 1537287307, 1052479073 * checksum
                 , (byte)0, true, -1255739505);
           } else {
             // The index is stored first; startLoading then rebuilds loaded from cached and queues
@@ -720,7 +720,7 @@ public class ChunkedFile extends ArchiveBase {
       if(data == null || data.length <= 2) {
         loaded[uid] = false;
         if(retry || flag) {
-          RequestQueue.queueRequest(requester, this, id * 1537287307, uid, crcs[uid], (byte)2, flag, -1255739505);
+          ResourceLoader.queueRequest(requester, this, id * 1537287307, uid, crcs[uid], (byte)2, flag, -1255739505);
         }
       } else {
         crc.reset();
@@ -734,7 +734,7 @@ public class ChunkedFile extends ArchiveBase {
         if(crcs[uid] != crc_i || versions[uid] != version) {
           loaded[uid] = false;
           if(retry || flag) {
-            RequestQueue.queueRequest(requester, this, 1537287307 * id, uid, crcs[uid], (byte)2, flag, -1255739505);
+            ResourceLoader.queueRequest(requester, this, 1537287307 * id, uid, crcs[uid], (byte)2, flag, -1255739505);
           }
         } else {
           loaded[uid] = true;
@@ -758,20 +758,20 @@ public class ChunkedFile extends ArchiveBase {
     }
   }
   
-  public void receiveHeader(FileStore store, int i, byte[] data, boolean flag) {
+  public void receiveHeader(CacheStore store, int i, byte[] data, boolean flag) {
     if(indexStore == store) {
       if(1 == state * -1411743154) {
         throw new RuntimeException();
       }
       if(null == data) {
-        RequestQueue.queueRequest(requester, this, -890401955 * MasterArchive.current.index, 1537287307 * id, checksum * 1052479073, (byte)0
+        ResourceLoader.queueRequest(requester, this, -890401955 * TileKind.current.id, 1537287307 * id, checksum * 1052479073, (byte)0
             , true, -1255739505);
       } else {
         crc.reset();
         crc.update(data, 0, data.length);
         int crcValue = (int)crc.getValue();
         if(1052479073 * checksum != crcValue) {
-          RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, 514593651 * id, checksum * 1052479073
+          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 514593651 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
           Buffer buffer = new Buffer(Compression.decompress(data, -15072371));
@@ -784,7 +784,7 @@ public class ChunkedFile extends ArchiveBase {
             revision = Buffer.readInt(buffer, (byte)17);
           }
           if(revision != expectedLength * 307865929) {
-            RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, id * -1327246840, 1052479073 * checksum
+            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * -1327246840, 1052479073 * checksum
                 , (byte)0, true, -1255739505);
           } else {
             storeBytes(data, 1760215562);
@@ -799,7 +799,7 @@ public class ChunkedFile extends ArchiveBase {
       if(data == null || data.length <= 2) {
         loaded[i] = false;
         if(retry || flag) {
-          RequestQueue.queueRequest(requester, this, id * 1537287307, i, crcs[i], (byte)2, flag, -1255739505);
+          ResourceLoader.queueRequest(requester, this, id * 1537287307, i, crcs[i], (byte)2, flag, -1255739505);
         }
       } else {
         crc.reset();
@@ -809,7 +809,7 @@ public class ChunkedFile extends ArchiveBase {
         if(crcs[i] != crcValue || versions[i] != version) {
           loaded[i] = false;
           if(retry || flag) {
-            RequestQueue.queueRequest(requester, this, 1537287307 * id, i, crcs[i], (byte)2, flag, -1255739505);
+            ResourceLoader.queueRequest(requester, this, 1537287307 * id, i, crcs[i], (byte)2, flag, -1255739505);
           }
         } else {
           loaded[i] = true;
@@ -848,23 +848,23 @@ public class ChunkedFile extends ArchiveBase {
         ReflectCache.requestRead(323741020 * chunkedFile.id, chunkedFile.indexStore, chunkedFile, 1245571013);
     }
     else {
-        RequestQueue.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * MasterArchive.current.index, chunkedFile.id * 1537287307, -75345632 * chunkedFile.checksum, (byte) 0, true, -1255739505);
+        ResourceLoader.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * TileKind.current.id, chunkedFile.id * 1537287307, -75345632 * chunkedFile.checksum, (byte) 0, true, -1255739505);
     }
   }
   
-  public void receiveChunk(FileStore store, int entry, byte[] data, boolean flag) {
+  public void receiveChunk(CacheStore store, int entry, byte[] data, boolean flag) {
     if(indexStore == store) {
       if(1 == state * 845112683) {
         throw new RuntimeException();
       } else if(null == data) {
-        RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, 1537287307 * id, checksum * 1052479073, (byte)0
+        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073, (byte)0
             , true, -1255739505);
       } else {
         crc.reset();
         crc.update(data, 0, data.length);
         int calcUid = (int)crc.getValue();
         if(1052479073 * checksum != calcUid) {
-          RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, 1537287307 * id, checksum * 1052479073
+          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
           Buffer buffer = new Buffer(Compression.decompress(data, 2072145468));
@@ -877,7 +877,7 @@ public class ChunkedFile extends ArchiveBase {
             fileUid = Buffer.readInt(buffer, (byte)-42);
           }
           if(fileUid != expectedLength * 307865929) {
-            RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, id * 1537287307, 1052479073 * checksum
+            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * 1537287307, 1052479073 * checksum
                 , (byte)0, true, -1255739505);
           } else {
             storeBytes(data, 1392034268);
@@ -892,7 +892,7 @@ public class ChunkedFile extends ArchiveBase {
       if(data == null || data.length <= 2) {
         loaded[entry] = false;
         if(retry || flag) {
-          RequestQueue.queueRequest(requester, this, id * 1537287307, entry, crcs[entry], (byte)2, flag, -1255739505);
+          ResourceLoader.queueRequest(requester, this, id * 1537287307, entry, crcs[entry], (byte)2, flag, -1255739505);
         }
       } else {
         crc.reset();
@@ -902,7 +902,7 @@ public class ChunkedFile extends ArchiveBase {
         if(crcs[entry] != crcValue || versions[entry] != version) {
           loaded[entry] = false;
           if(retry || flag) {
-            RequestQueue.queueRequest(requester, this, 1537287307 * id, entry, crcs[entry], (byte)2, flag, -1255739505);
+            ResourceLoader.queueRequest(requester, this, 1537287307 * id, entry, crcs[entry], (byte)2, flag, -1255739505);
           }
         } else {
           loaded[entry] = true;
@@ -977,11 +977,11 @@ public class ChunkedFile extends ArchiveBase {
       pendingIndex = -1761905209;
       for(int entry = 0; entry < loaded.length; entry++) {
         if(counts[entry] > 0) {
-          FileStore outboundStore = source;
+          CacheStore outboundStore = source;
           ChunkedFile owner = this;
           LoadRequest request = new LoadRequest();
           request.type = -509797031;
-          request.key = entry;
+          request.hash = entry;
           request.store = outboundStore;
           request.archive = owner;
           synchronized(LoadTask.queue) {
@@ -1021,11 +1021,11 @@ public class ChunkedFile extends ArchiveBase {
       pendingIndex = -1761905209;
       for(int entry = 0; entry < loaded.length; entry++) {
         if(counts[entry] > 0) {
-          FileStore outboundStore = source;
+          CacheStore outboundStore = source;
           ChunkedFile owner = this;
           LoadRequest request = new LoadRequest();
           request.type = -509797031;
-          request.key = entry;
+          request.hash = entry;
           request.store = outboundStore;
           request.archive = owner;
           synchronized(LoadTask.queue) {
@@ -1056,7 +1056,7 @@ public class ChunkedFile extends ArchiveBase {
       if(null != indexStore) {
         ReflectCache.requestRead(1537287307 * id, indexStore, this, 1245571013);
       } else {
-        RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, id * 1537287307, 1052479073 * checksum, (byte)0
+        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * 1537287307, 1052479073 * checksum, (byte)0
             , true, -1255739505);
       }
     } catch (RuntimeException runtimeexception) {
@@ -1075,11 +1075,11 @@ public class ChunkedFile extends ArchiveBase {
       pendingIndex = -1761905209;
       for(int entry = 0; entry < loaded.length; entry++) {
         if(counts[entry] > 0) {
-          FileStore outboundStore = source;
+          CacheStore outboundStore = source;
           ChunkedFile owner = this;
           LoadRequest request = new LoadRequest();
           request.type = -509797031;
-          request.key = entry;
+          request.hash = entry;
           request.store = outboundStore;
           request.archive = owner;
           synchronized(LoadTask.queue) {
@@ -1120,7 +1120,7 @@ public class ChunkedFile extends ArchiveBase {
     return loaded[i];
   }
   
-  public static void receivePacket(ChunkedFile chunkedFile, FileStore store, int uid, byte[] data, boolean flag, int guard) {
+  public static void receivePacket(ChunkedFile chunkedFile, CacheStore store, int uid, byte[] data, boolean flag, int guard) {
     // A null argument is dereferenced here and raises a NullPointerException.
     if (chunkedFile == null) {
       chunkedFile.receiveRaw(store, uid, data, flag, uid);
@@ -1221,20 +1221,20 @@ public class ChunkedFile extends ArchiveBase {
     return (findEntry(i, -1132040835) != null);
   }
   
-  public void receiveBlob(FileStore store, int entry, byte[] data, boolean flag) {
+  public void receiveBlob(CacheStore store, int entry, byte[] data, boolean flag) {
     if(indexStore == store) {
       if(1 == -14843860 * state) {
         throw new RuntimeException();
       }
       if(null == data) {
-        RequestQueue.queueRequest(requester, this, -1172912969 * MasterArchive.current.index, 1537287307 * id, checksum * 424221641, (byte)0
+        ResourceLoader.queueRequest(requester, this, -1172912969 * TileKind.current.id, 1537287307 * id, checksum * 424221641, (byte)0
             , true, -1255739505);
       } else {
         crc.reset();
         crc.update(data, 0, data.length);
         int crcValue = (int)crc.getValue();
         if(40596701 * checksum != crcValue) {
-          RequestQueue.queueRequest(requester, this, -1829358405 * MasterArchive.current.index, 1537287307 * id, checksum * 1052479073
+          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
           Buffer buffer = new Buffer(Compression.decompress(data, 583389880));
@@ -1247,7 +1247,7 @@ public class ChunkedFile extends ArchiveBase {
             revision = Buffer.readInt(buffer, (byte)87);
           }
           if(revision != expectedLength * 307865929) {
-            RequestQueue.queueRequest(requester, this, 295206271 * MasterArchive.current.index, id * 427188686, 1052479073 * checksum
+            ResourceLoader.queueRequest(requester, this, 295206271 * TileKind.current.id, id * 427188686, 1052479073 * checksum
                 , (byte)0, true, -1255739505);
           } else {
             storeBytes(data, -2028058693);
@@ -1262,7 +1262,7 @@ public class ChunkedFile extends ArchiveBase {
       if(data == null || data.length <= 2) {
         loaded[entry] = false;
         if(retry || flag) {
-          RequestQueue.queueRequest(requester, this, id * 1537287307, entry, crcs[entry], (byte)2, flag, -1255739505);
+          ResourceLoader.queueRequest(requester, this, id * 1537287307, entry, crcs[entry], (byte)2, flag, -1255739505);
         }
       } else {
         crc.reset();
@@ -1272,7 +1272,7 @@ public class ChunkedFile extends ArchiveBase {
         if(crcs[entry] != crcValue || versions[entry] != version) {
           loaded[entry] = false;
           if(retry || flag) {
-            RequestQueue.queueRequest(requester, this, 1815506986 * id, entry, crcs[entry], (byte)2, flag, -1255739505);
+            ResourceLoader.queueRequest(requester, this, 1815506986 * id, entry, crcs[entry], (byte)2, flag, -1255739505);
           }
         } else {
           loaded[entry] = true;
@@ -1325,7 +1325,7 @@ public class ChunkedFile extends ArchiveBase {
           }
           return 99;
         }
-        int progress = requester.getProgress(MasterArchive.current.index * -1829358405, id * 1537287307, 70100410);
+        int progress = requester.getProgress(TileKind.current.id * -1829358405, id * 1537287307, 70100410);
         // The requester's progress is held at 99, so a finished download alone never reports 100
         // before state says so.
         if(progress >= 100) {
@@ -1375,7 +1375,7 @@ public class ChunkedFile extends ArchiveBase {
     }
   }
 
-  public void receiveRaw(FileStore outboundStore, int uid, byte[] data, boolean flag, int guard) {
+  public void receiveRaw(CacheStore outboundStore, int uid, byte[] data, boolean flag, int guard) {
     if(outboundStore == source) {
       if(state * 845112683 == 1) {
         throw new RuntimeException();
@@ -1442,5 +1442,9 @@ public class ChunkedFile extends ArchiveBase {
         }
       }
     }
+  }
+
+  public boolean isEntryLoaded(int i, int guard) {
+    return loaded[i];
   }
 }

@@ -82,4 +82,8 @@ public class ClanUser implements Comparable {
 	public String toString() {
 		return text;
 	}
+
+	boolean isSameName(ClanUser other) {
+		return equals(other);
+	}
 }

@@ -80,7 +80,7 @@ public class ClientPreferences implements Preferences {
     * Parses a saved preferences buffer on top of the same defaults as the no-argument constructor.
     * It does not call resetTabIndex, so a file older than version 4 keeps tab index 1.
     */
-   ClientPreferences(PacketBuffer3 buffer) {
+   ClientPreferences(Buffer buffer) {
       this.settings = new LinkedHashMap();
       this.paused = false;
       this.scale = 0.8D;
@@ -128,8 +128,8 @@ public class ClientPreferences implements Preferences {
 
                int index;
                for(index = 0; index < count; ++index) {
-                  int key = PacketBuffer3.readIntStatic3(buffer, (byte)8);
-                  int value = PacketBuffer3.readIntStatic3(buffer, (byte)-88);
+                  int key = Buffer.readIntStatic3(buffer, (byte)8);
+                  int value = Buffer.readIntStatic3(buffer, (byte)-88);
                   this.settings.put(Integer.valueOf(key), Integer.valueOf(value));
                }
             }
@@ -139,7 +139,7 @@ public class ClientPreferences implements Preferences {
             }
 
             if(version > 5) {
-               this.hideUsername = PacketBuffer3.readBooleanStatic(buffer, (byte)0);
+               this.hideUsername = Buffer.readBooleanStatic(buffer, (byte)0);
             }
 
             if(version > 6) {
@@ -166,7 +166,7 @@ public class ClientPreferences implements Preferences {
 
             if(version > 9) {
                // The world index is a full four-byte int, unlike the single-byte fields around it.
-               this.worldIndex = PacketBuffer3.readIntStatic3(buffer, (byte)-32) * -975072459;
+               this.worldIndex = Buffer.readIntStatic3(buffer, (byte)-32) * -975072459;
             }
 
             if(version > 10) {
@@ -573,12 +573,12 @@ public class ClientPreferences implements Preferences {
     * half-parsed buffer never replaces the defaults.
     */
    static ClientPreferences loadFromStorage() {
-      ClientFile file = null;
+      ByteStore file = null;
       ClientPreferences preferences = new ClientPreferences();
 
       try {
          file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-38);
-         byte[] data = new byte[(int)ClientFile.lengthOf(file, -162019573)];
+         byte[] data = new byte[(int)ByteStore.lengthOf(file, -162019573)];
 
          int read;
          // readChunk may return fewer bytes than asked for, so the loop advances by the count read
@@ -590,7 +590,7 @@ public class ClientPreferences implements Preferences {
             }
          }
 
-         preferences = new ClientPreferences(new PacketBuffer3(data));
+         preferences = new ClientPreferences(new Buffer(data));
       } catch (Exception e) {
          ;
       }
@@ -672,7 +672,7 @@ public class ClientPreferences implements Preferences {
       ActorEntity.notifyChanged(-1391053273);
    }
 
-   public PacketBuffer3 encodeSettings() {
+   public Buffer encodeSettings() {
       return this.encode(1874630157);
    }
 
@@ -1015,11 +1015,11 @@ public class ClientPreferences implements Preferences {
     * failure is swallowed.
     */
    static void saveSettingsBackup() {
-      ClientFile file = null;
+      ByteStore file = null;
 
       try {
          file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte)-92);
-         PacketBuffer3 buffer = Clip.settingsBuffer.encode(1702740766);
+         Buffer buffer = Clip.settingsBuffer.encode(1702740766);
          file.write(buffer.data, 0, buffer.position * -2066221813, (short)25265);
       } catch (Exception e) {
          ;
@@ -1126,11 +1126,11 @@ public class ClientPreferences implements Preferences {
     * encode or write are swallowed, so a failed save reports nothing to the caller.
     */
    static void saveSettings() {
-      ClientFile file = null;
+      ByteStore file = null;
 
       try {
          file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte)-44);
-         PacketBuffer3 buffer = Clip.settingsBuffer.encode(1775462961);
+         Buffer buffer = Clip.settingsBuffer.encode(1775462961);
          // The length passed is the buffer's write position after encoding, so only the filled
          // part of the BUFFER_SIZE array is written.
          file.write(buffer.data, 0, buffer.position * 983952307, (short)3084);
@@ -1153,11 +1153,11 @@ public class ClientPreferences implements Preferences {
     * Writes format version 12, the newest version the reading constructor accepts, with fields in
     * exactly the order it reads them.
     */
-   PacketBuffer3 encode(int guard) {
+   Buffer encode(int guard) {
       try {
-         PacketBuffer3 buffer = new PacketBuffer3(BUFFER_SIZE, true);
-         PacketBuffer3.writeByteStatic2(buffer, 12, 1325741297);
-         PacketBuffer3.writeByteStatic2(buffer, this.musicMuted?1:0, 326053169);
+         Buffer buffer = new Buffer(BUFFER_SIZE, true);
+         Buffer.writeByteStatic2(buffer, 12, 1325741297);
+         Buffer.writeByteStatic2(buffer, this.musicMuted?1:0, 326053169);
          int effectsFlag;
          if(this.effectsMuted) {
             if(guard <= 1204512953) {
@@ -1169,11 +1169,11 @@ public class ClientPreferences implements Preferences {
             effectsFlag = 0;
          }
 
-         PacketBuffer3.writeByteStatic2(buffer, effectsFlag, 1080737030);
-         PacketBuffer3.writeByteStatic2(buffer, this.tabIndex * 1805194945, 1430007077);
+         Buffer.writeByteStatic2(buffer, effectsFlag, 1080737030);
+         Buffer.writeByteStatic2(buffer, this.tabIndex * 1805194945, 1430007077);
          // The count is written as a single byte ahead of the key/value pairs, matching the
          // reader's one-byte count.
-         PacketBuffer3.writeByteStatic2(buffer, this.settings.size(), 1624512792);
+         Buffer.writeByteStatic2(buffer, this.settings.size(), 1624512792);
          Iterator iterator = this.settings.entrySet().iterator();
 
          while(iterator.hasNext()) {
@@ -1187,14 +1187,14 @@ public class ClientPreferences implements Preferences {
          }
 
          // A null username is written as an empty string.
-         PacketBuffer3.writeStringStatic3(buffer, this.rememberedUsername != null?this.rememberedUsername:"", (byte)77);
+         Buffer.writeStringStatic3(buffer, this.rememberedUsername != null?this.rememberedUsername:"", (byte)77);
          buffer.writeBoolean(this.hideUsername, 1559609301);
          // The cast truncates: a scale of 0.809 is written as 80 and reloads as 0.8.
-         PacketBuffer3.writeByteStatic2(buffer, (int)(100.0D * this.scale), -97294229);
-         PacketBuffer3.writeByteStatic2(buffer, this.musicVolume * -239315395, 748180416);
-         PacketBuffer3.writeByteStatic2(buffer, 1641857065 * this.soundEffectVolume, 18362984);
-         PacketBuffer3.writeByteStatic2(buffer, this.areaSoundVolume * 809166681, -617828839);
-         PacketBuffer3.writeByteStatic2(buffer, this.authLevel * 127603187, 2056471408);
+         Buffer.writeByteStatic2(buffer, (int)(100.0D * this.scale), -97294229);
+         Buffer.writeByteStatic2(buffer, this.musicVolume * -239315395, 748180416);
+         Buffer.writeByteStatic2(buffer, 1641857065 * this.soundEffectVolume, 18362984);
+         Buffer.writeByteStatic2(buffer, this.areaSoundVolume * 809166681, -617828839);
+         Buffer.writeByteStatic2(buffer, this.authLevel * 127603187, 2056471408);
          int pausedFlag;
          if(this.paused) {
             if(guard <= 1204512953) {
@@ -1206,10 +1206,10 @@ public class ClientPreferences implements Preferences {
             pausedFlag = 0;
          }
 
-         PacketBuffer3.writeByteStatic2(buffer, pausedFlag, -1670519090);
+         Buffer.writeByteStatic2(buffer, pausedFlag, -1670519090);
          // Written with writeInt to match the four-byte read of the world index.
          buffer.writeInt(1968727837 * this.worldIndex, -1875517950);
-         PacketBuffer3.writeByteStatic2(buffer, this.brightness * 204035619, 1862762057);
+         Buffer.writeByteStatic2(buffer, this.brightness * 204035619, 1862762057);
          int rememberFlag;
          if(this.rememberLogin) {
             if(guard <= 1204512953) {
@@ -1221,7 +1221,7 @@ public class ClientPreferences implements Preferences {
             rememberFlag = 0;
          }
 
-         PacketBuffer3.writeByteStatic2(buffer, rememberFlag, -2103647701);
+         Buffer.writeByteStatic2(buffer, rememberFlag, -2103647701);
          return buffer;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "df.af(" + ')');
@@ -1323,13 +1323,13 @@ public class ClientPreferences implements Preferences {
     * Same layout as encode, without the guard checks. The reading constructor must stay in step
     * with both.
     */
-   PacketBuffer3 buildSaveBuffer() {
-      PacketBuffer3 buffer = new PacketBuffer3(BUFFER_SIZE, true);
-      PacketBuffer3.writeByteStatic2(buffer, 12, -1964475398);
-      PacketBuffer3.writeByteStatic2(buffer, this.musicMuted?1:0, -2039542097);
-      PacketBuffer3.writeByteStatic2(buffer, this.effectsMuted?1:0, -1961932960);
-      PacketBuffer3.writeByteStatic2(buffer, this.tabIndex * 1805194945, -234176563);
-      PacketBuffer3.writeByteStatic2(buffer, this.settings.size(), 57592504);
+   Buffer buildSaveBuffer() {
+      Buffer buffer = new Buffer(BUFFER_SIZE, true);
+      Buffer.writeByteStatic2(buffer, 12, -1964475398);
+      Buffer.writeByteStatic2(buffer, this.musicMuted?1:0, -2039542097);
+      Buffer.writeByteStatic2(buffer, this.effectsMuted?1:0, -1961932960);
+      Buffer.writeByteStatic2(buffer, this.tabIndex * 1805194945, -234176563);
+      Buffer.writeByteStatic2(buffer, this.settings.size(), 57592504);
       Iterator iterator = this.settings.entrySet().iterator();
 
       while(iterator.hasNext()) {
@@ -1338,47 +1338,47 @@ public class ClientPreferences implements Preferences {
          buffer.writeInt(((Integer)entry.getValue()).intValue(), -1169321882);
       }
 
-      PacketBuffer3.writeStringStatic3(buffer, this.rememberedUsername != null?this.rememberedUsername:"", (byte)22);
+      Buffer.writeStringStatic3(buffer, this.rememberedUsername != null?this.rememberedUsername:"", (byte)22);
       buffer.writeBoolean(this.hideUsername, -355251409);
-      PacketBuffer3.writeByteStatic2(buffer, (int)(100.0D * this.scale), -1038634661);
-      PacketBuffer3.writeByteStatic2(buffer, this.musicVolume * -239315395, 400263686);
-      PacketBuffer3.writeByteStatic2(buffer, 1641857065 * this.soundEffectVolume, -1150400903);
-      PacketBuffer3.writeByteStatic2(buffer, this.areaSoundVolume * 809166681, 954943909);
-      PacketBuffer3.writeByteStatic2(buffer, this.authLevel * 127603187, -1123193479);
-      PacketBuffer3.writeByteStatic2(buffer, this.paused?1:0, 1540563528);
+      Buffer.writeByteStatic2(buffer, (int)(100.0D * this.scale), -1038634661);
+      Buffer.writeByteStatic2(buffer, this.musicVolume * -239315395, 400263686);
+      Buffer.writeByteStatic2(buffer, 1641857065 * this.soundEffectVolume, -1150400903);
+      Buffer.writeByteStatic2(buffer, this.areaSoundVolume * 809166681, 954943909);
+      Buffer.writeByteStatic2(buffer, this.authLevel * 127603187, -1123193479);
+      Buffer.writeByteStatic2(buffer, this.paused?1:0, 1540563528);
       buffer.writeInt(1968727837 * this.worldIndex, -887769367);
-      PacketBuffer3.writeByteStatic2(buffer, this.brightness * 204035619, 486111867);
-      PacketBuffer3.writeByteStatic2(buffer, this.rememberLogin?1:0, -61290979);
+      Buffer.writeByteStatic2(buffer, this.brightness * 204035619, 486111867);
+      Buffer.writeByteStatic2(buffer, this.rememberLogin?1:0, -61290979);
       return buffer;
    }
 
-   public static PacketBuffer3 encodeOf(ClientPreferences preferences) {
+   public static Buffer encodeOf(ClientPreferences preferences) {
       if(preferences == null) {
          preferences.getTabIndexCopy();
       }
 
-      PacketBuffer3 buffer = new PacketBuffer3(-466423737, true);
-      PacketBuffer3.writeByteStatic2(buffer, 12, -71074104);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.musicMuted?1:0, 558089005);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.effectsMuted?1:0, 401834328);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.tabIndex * -1409430258, -579238510);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.settings.size(), 710947726);
+      Buffer buffer = new Buffer(-466423737, true);
+      Buffer.writeByteStatic2(buffer, 12, -71074104);
+      Buffer.writeByteStatic2(buffer, preferences.musicMuted?1:0, 558089005);
+      Buffer.writeByteStatic2(buffer, preferences.effectsMuted?1:0, 401834328);
+      Buffer.writeByteStatic2(buffer, preferences.tabIndex * -1409430258, -579238510);
+      Buffer.writeByteStatic2(buffer, preferences.settings.size(), 710947726);
       for(Map.Entry entry : (Set<Map.Entry>)preferences.settings.entrySet()) {
          buffer.writeInt(((Integer)entry.getKey()).intValue(), 535507133);
          buffer.writeInt(((Integer)entry.getValue()).intValue(), -928029322);
       }
 
-      PacketBuffer3.writeStringStatic3(buffer, preferences.rememberedUsername != null?preferences.rememberedUsername:"", (byte)102);
+      Buffer.writeStringStatic3(buffer, preferences.rememberedUsername != null?preferences.rememberedUsername:"", (byte)102);
       buffer.writeBoolean(preferences.hideUsername, 1865561972);
-      PacketBuffer3.writeByteStatic2(buffer, (int)(100.0D * preferences.scale), 1128999145);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.musicVolume * -239315395, -1824522827);
-      PacketBuffer3.writeByteStatic2(buffer, 1572371117 * preferences.soundEffectVolume, -1888322398);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.areaSoundVolume * 433289128, 304698728);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.authLevel * 127603187, 754162975);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.paused?1:0, -1735546605);
+      Buffer.writeByteStatic2(buffer, (int)(100.0D * preferences.scale), 1128999145);
+      Buffer.writeByteStatic2(buffer, preferences.musicVolume * -239315395, -1824522827);
+      Buffer.writeByteStatic2(buffer, 1572371117 * preferences.soundEffectVolume, -1888322398);
+      Buffer.writeByteStatic2(buffer, preferences.areaSoundVolume * 433289128, 304698728);
+      Buffer.writeByteStatic2(buffer, preferences.authLevel * 127603187, 754162975);
+      Buffer.writeByteStatic2(buffer, preferences.paused?1:0, -1735546605);
       buffer.writeInt(731839808 * preferences.worldIndex, -236262880);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.brightness * 2088325637, 1824207296);
-      PacketBuffer3.writeByteStatic2(buffer, preferences.rememberLogin?1:0, 1309504656);
+      Buffer.writeByteStatic2(buffer, preferences.brightness * 2088325637, 1824207296);
+      Buffer.writeByteStatic2(buffer, preferences.rememberLogin?1:0, 1309504656);
       return buffer;
    }
 
@@ -1416,12 +1416,12 @@ public class ClientPreferences implements Preferences {
     * errors are swallowed.
     */
    static ClientPreferences loadFromStorageAlt() {
-      ClientFile file = null;
+      ByteStore file = null;
       ClientPreferences preferences = new ClientPreferences();
 
       try {
          file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-72);
-         byte[] data = new byte[(int)ClientFile.lengthOf(file, -647325603)];
+         byte[] data = new byte[(int)ByteStore.lengthOf(file, -647325603)];
 
          int read;
          for(int offset = 0; offset < data.length; offset += read) {
@@ -1431,7 +1431,7 @@ public class ClientPreferences implements Preferences {
             }
          }
 
-         preferences = new ClientPreferences(new PacketBuffer3(data));
+         preferences = new ClientPreferences(new Buffer(data));
       } catch (Exception e) {
          ;
       }
@@ -1452,12 +1452,12 @@ public class ClientPreferences implements Preferences {
     * errors are swallowed.
     */
    static ClientPreferences loadFromStorageSecondary() {
-      ClientFile file = null;
+      ByteStore file = null;
       ClientPreferences preferences = new ClientPreferences();
 
       try {
          file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-14);
-         byte[] data = new byte[(int)ClientFile.lengthOf(file, -949483456)];
+         byte[] data = new byte[(int)ByteStore.lengthOf(file, -949483456)];
 
          int read;
          for(int offset = 0; offset < data.length; offset += read) {
@@ -1467,7 +1467,7 @@ public class ClientPreferences implements Preferences {
             }
          }
 
-         preferences = new ClientPreferences(new PacketBuffer3(data));
+         preferences = new ClientPreferences(new Buffer(data));
       } catch (Exception e) {
          ;
       }

@@ -12,7 +12,7 @@ public class ClientScript extends Definition2 implements Script {
 
 	int[] intOperands;
 	String name;
-	static LruCache cache = new LruCache(128);
+	static ResourceCache cache = new ResourceCache(128);
 	HashTable[] switchTables;
 	String[] stringOperands;
 	int intLocalCount;
@@ -170,7 +170,7 @@ public class ClientScript extends Definition2 implements Script {
 	/**
 	 * Strings longer than 32767 are bounded by readBoundedString.
 	 */
-	public static String readString(PacketBuffer3 buffer, int extra) {
+	public static String readString(Buffer buffer, int extra) {
 		try {
 			return MenuEntry2.readBoundedString(buffer, 32767, (byte)-46);
 		} catch (RuntimeException e) {
@@ -221,24 +221,24 @@ public class ClientScript extends Definition2 implements Script {
 	 */
 	static ClientScript decodeScriptBytes(byte[] data) {
 		ClientScript script = new ClientScript();
-		PacketBuffer3 buffer = new PacketBuffer3(data);
+		Buffer buffer = new Buffer(data);
 		// the trailer length is stored in the last two bytes
 		buffer.position = 29699747 * (buffer.data.length - 2);
-		int trailerLength = PacketBuffer3.readShortRaw(buffer, 919366270);
+		int trailerLength = Buffer.readShortRaw(buffer, 919366270);
 		int codeEnd = buffer.data.length - 2 - trailerLength - 12;
 		buffer.position = codeEnd * 29699747;
-		int instructionCount = PacketBuffer3.readIntStatic3(buffer, (byte)29);
-		script.intLocalCount = -2112350023 * PacketBuffer3.readShortRaw(buffer, -1793380529);
-		script.stringLocalCount = PacketBuffer3.readShortRaw(buffer, -2028601051) * -1579425109;
-		script.intArgCount = PacketBuffer3.readShortRaw(buffer, -1194102583) * 233646491;
-		script.stringArgCount = -1078270683 * PacketBuffer3.readShortRaw(buffer, 1196328486);
+		int instructionCount = Buffer.readIntStatic3(buffer, (byte)29);
+		script.intLocalCount = -2112350023 * Buffer.readShortRaw(buffer, -1793380529);
+		script.stringLocalCount = Buffer.readShortRaw(buffer, -2028601051) * -1579425109;
+		script.intArgCount = Buffer.readShortRaw(buffer, -1194102583) * 233646491;
+		script.stringArgCount = -1078270683 * Buffer.readShortRaw(buffer, 1196328486);
 		int switchCount = buffer.readUnsignedByte(527043239);
 		// With no switch tables, switchTables stays null.
 		if(switchCount > 0) {
 			script.switchTables = script.newSwitchArray(switchCount, (byte)2);
 
 			for(int tableIndex = 0; tableIndex < switchCount; ++tableIndex) {
-				int caseCount = PacketBuffer3.readShortRaw(buffer, -1298901429);
+				int caseCount = Buffer.readShortRaw(buffer, -1298901429);
 				int tableSize;
 				// A table with no cases still gets one bucket.
 				if(caseCount > 0) {
@@ -251,8 +251,8 @@ public class ClientScript extends Definition2 implements Script {
 				script.switchTables[tableIndex] = table;
 
 				while(caseCount-- > 0) {
-					int caseKey = PacketBuffer3.readIntStatic3(buffer, (byte)8);
-					int caseValue = PacketBuffer3.readIntStatic3(buffer, (byte)-114);
+					int caseKey = Buffer.readIntStatic3(buffer, (byte)8);
+					int caseValue = Buffer.readIntStatic3(buffer, (byte)-114);
 					IntNode node = new IntNode(caseValue);
 					table.put(node, caseKey);
 				}
@@ -271,11 +271,11 @@ public class ClientScript extends Definition2 implements Script {
 		// Decoding stops at codeEnd, not after instructionCount entries. Code holding more
 		// instructions than the count would throw ArrayIndexOutOfBoundsException.
 		for(int instructionIndex = 0; buffer.position * -2066221813 < codeEnd; script.instructions[instructionIndex++] = opcode) {
-			opcode = PacketBuffer3.readShortRaw(buffer, -1606224190);
+			opcode = Buffer.readShortRaw(buffer, -1606224190);
 			if(opcode == 3) {
 				script.stringOperands[instructionIndex] = buffer.readString(380524249);
 			} else if(opcode < 100 && 21 != opcode && (38 != opcode && 39 != opcode)) {
-				script.intOperands[instructionIndex] = PacketBuffer3.readIntStatic3(buffer, (byte)-88);
+				script.intOperands[instructionIndex] = Buffer.readIntStatic3(buffer, (byte)-88);
 			} else {
 				script.intOperands[instructionIndex] = buffer.readUnsignedByte(-514662666);
 			}
@@ -289,28 +289,28 @@ public class ClientScript extends Definition2 implements Script {
 	 */
 	static ClientScript decodeScriptStream(byte[] data) {
 		ClientScript script = new ClientScript();
-		PacketBuffer3 buffer = new PacketBuffer3(data);
+		Buffer buffer = new Buffer(data);
 		buffer.position = 29699747 * (buffer.data.length - 2);
-		int trailerLength = PacketBuffer3.readShortRaw(buffer, 109861311);
+		int trailerLength = Buffer.readShortRaw(buffer, 109861311);
 		int codeEnd = buffer.data.length - 2 - trailerLength - 12;
 		buffer.position = codeEnd * 29699747;
-		int instructionCount = PacketBuffer3.readIntStatic3(buffer, (byte)-64);
-		script.intLocalCount = -2112350023 * PacketBuffer3.readShortRaw(buffer, 32282583);
-		script.stringLocalCount = PacketBuffer3.readShortRaw(buffer, -1841345322) * -1579425109;
-		script.intArgCount = PacketBuffer3.readShortRaw(buffer, 1913861735) * 233646491;
-		script.stringArgCount = -1078270683 * PacketBuffer3.readShortRaw(buffer, -1718062066);
+		int instructionCount = Buffer.readIntStatic3(buffer, (byte)-64);
+		script.intLocalCount = -2112350023 * Buffer.readShortRaw(buffer, 32282583);
+		script.stringLocalCount = Buffer.readShortRaw(buffer, -1841345322) * -1579425109;
+		script.intArgCount = Buffer.readShortRaw(buffer, 1913861735) * 233646491;
+		script.stringArgCount = -1078270683 * Buffer.readShortRaw(buffer, -1718062066);
 		int switchCount = buffer.readUnsignedByte(1734254867);
 		if(switchCount > 0) {
 			script.switchTables = script.newSwitchArray(switchCount, (byte)34);
 
 			for(int tableIndex = 0; tableIndex < switchCount; ++tableIndex) {
-				int caseCount = PacketBuffer3.readShortRaw(buffer, 63496497);
+				int caseCount = Buffer.readShortRaw(buffer, 63496497);
 				HashTable table = new HashTable(caseCount > 0?IntUtil.ceilPow2(caseCount, 1830881550):1);
 				script.switchTables[tableIndex] = table;
 
 				while(caseCount-- > 0) {
-					int caseKey = PacketBuffer3.readIntStatic3(buffer, (byte)18);
-					int caseValue = PacketBuffer3.readIntStatic3(buffer, (byte)1);
+					int caseKey = Buffer.readIntStatic3(buffer, (byte)18);
+					int caseValue = Buffer.readIntStatic3(buffer, (byte)1);
 					IntNode node = new IntNode(caseValue);
 					table.put(node, caseKey);
 				}
@@ -325,11 +325,11 @@ public class ClientScript extends Definition2 implements Script {
 
 		int opcode;
 		for(int instructionIndex = 0; buffer.position * -2066221813 < codeEnd; script.instructions[instructionIndex++] = opcode) {
-			opcode = PacketBuffer3.readShortRaw(buffer, 1944666823);
+			opcode = Buffer.readShortRaw(buffer, 1944666823);
 			if(opcode == 3) {
 				script.stringOperands[instructionIndex] = buffer.readString(-253255430);
 			} else if(opcode < 100 && 21 != opcode && (38 != opcode && 39 != opcode)) {
-				script.intOperands[instructionIndex] = PacketBuffer3.readIntStatic3(buffer, (byte)-19);
+				script.intOperands[instructionIndex] = Buffer.readIntStatic3(buffer, (byte)-19);
 			} else {
 				script.intOperands[instructionIndex] = buffer.readUnsignedByte(1454051620);
 			}
@@ -339,7 +339,7 @@ public class ClientScript extends Definition2 implements Script {
 	}
 
 	static void clearCache() {
-		LruCache.clear(cache);
+		ResourceCache.reset(cache);
 	}
 
 	static ClientScript fetchScript(int scriptId, int extra) {
@@ -452,7 +452,7 @@ public class ClientScript extends Definition2 implements Script {
 					client.savedY = -1675392551 * widget.posY;
 				}
 
-				if(client.settings.mode * -1159783695 == 1) {
+				if(client.settings.gender * -1159783695 == 1) {
 					if(guard <= -1300929614) {
 						throw new IllegalStateException();
 					}
@@ -476,7 +476,7 @@ public class ClientScript extends Definition2 implements Script {
 					client.savedY = -1675392551 * widget.posY;
 				}
 
-				if(client.settings.mode * -1159783695 == 1) {
+				if(client.settings.gender * -1159783695 == 1) {
 					widget.posX = -1921391875 * client.savedY;
 				} else {
 					widget.posX = 1344002643 * client.savedX;

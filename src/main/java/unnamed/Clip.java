@@ -3,7 +3,7 @@ package unnamed;
 // Root of the scene renderables (getModel gives the model drawn for one), plus statics of the
 // client session: the shared preferences, the session counter and the fixed command sent on the
 // connection.
-public abstract class Clip implements Renderable, net.runelite.api.Renderable {
+public abstract class Clip extends LinkedNode implements Renderable, net.runelite.api.Renderable {
 	// Both names hold the one preferences object (whoever loads new preferences sets both).
 	static ClientPreferences preferences = new ClientPreferences();
 	static ClientPreferences settingsBuffer = preferences;

@@ -1747,7 +1747,7 @@ public class CollisionMap implements CollisionData {
 										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option4,
 												client.connection.cipher, (byte) 111);
 										packet.buffer.writeShortPlus2(indices[i], 1404603440);
-										PacketBuffer3.writeByteOffsetStatic(packet.buffer, 0, 1703001973);
+										Buffer.writeByteOffsetStatic(packet.buffer, 0, 1703001973);
 										PacketSender.send(client.connection, packet, -530089875);
 									} else if (6 == option) {
 										if (modIcon >= 1) {
@@ -1757,7 +1757,7 @@ public class CollisionMap implements CollisionData {
 										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option6,
 												client.connection.cipher, (byte) 30);
 										packet.buffer.writeShort(indices[i], -756823701);
-										PacketBuffer3.writeByteOffsetStatic(packet.buffer, 0, 2135977705);
+										Buffer.writeByteOffsetStatic(packet.buffer, 0, 2135977705);
 										PacketSender.send(client.connection, packet, -637275957);
 									} else if (option == 7) {
 										if (modIcon >= 1) {
@@ -1767,7 +1767,7 @@ public class CollisionMap implements CollisionData {
 										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option7,
 												client.connection.cipher, (byte) 121);
 										packet.buffer.writeShortPlus2(indices[i], -1000794567);
-										PacketBuffer3.writeByteOffsetStatic(packet.buffer, 0, 718857981);
+										Buffer.writeByteOffsetStatic(packet.buffer, 0, 718857981);
 										PacketSender.send(client.connection, packet, -47418125);
 									}
 
@@ -2193,5 +2193,14 @@ public class CollisionMap implements CollisionData {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kd.ax(" + ')');
 		}
+	}
+
+	// Object placement (TextEditor.addObject) under the caller's names.
+	public void addObject(int worldX, int worldY, int sizeX, int sizeY, boolean flag) {
+		this.fillRectFlags(worldX, worldY, sizeX, sizeY, flag);
+	}
+
+	public void blockFloorDecoration(int worldX, int worldY) {
+		this.setBlockedTile(worldX, worldY);
 	}
 }

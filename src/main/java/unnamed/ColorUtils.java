@@ -201,7 +201,7 @@ public class ColorUtils {
      * returns. A thrown exception skips it. Every branch taken when guids is 16 or more ends the
      * method, either by throwing or by returning after afterNpcUpdate.
      */
-    static final void readEntityUpdates(Scene scene, boolean firstTime, BitPacketBuffer packet, byte guids) {
+    static final void readEntityUpdates(Scene scene, boolean firstTime, PacketBuffer2 packet, byte guids) {
         client.beforeNpcUpdate(scene, firstTime, packet);
         try {
             client.removedNpcCount = 0;
@@ -211,12 +211,12 @@ public class ColorUtils {
             // The server count is smaller than the local list. The entries past it are flagged
             // pendingRemoval and queued for teardown in the last loop. They are not re-added to
             // the queue.
-            if (entityCount < QueueUtil.size(scene.primaryQueue, -219139390)) {
+            if (entityCount < ArrayUtil.size(scene.primaryQueue, -219139390)) {
                 if(guids >= 16)
                 {
                     throw new IllegalStateException();
                 }
-                for (int entityId = entityCount; entityId < QueueUtil.size(scene.primaryQueue, -219139390); ++entityId) {
+                for (int entityId = entityCount; entityId < ArrayUtil.size(scene.primaryQueue, -219139390); ++entityId) {
                     if(guids >= 16) {
                         throw new IllegalStateException();
                     }
@@ -230,7 +230,7 @@ public class ColorUtils {
             }
             // A count larger than the local list cannot be matched to tracked entities in this
             // section, so the packet is rejected.
-            if (entityCount > QueueUtil.size(scene.primaryQueue, -219139390)) {
+            if (entityCount > ArrayUtil.size(scene.primaryQueue, -219139390)) {
                 if(guids >= 16)
                 {
                     throw new IllegalStateException();
@@ -258,11 +258,11 @@ public class ColorUtils {
                     {
                         throw new IllegalStateException();
                     }
-                    QueueUtil.add(scene.primaryQueue, key, -1775452516);
+                    ArrayUtil.add(scene.primaryQueue, key, -1775452516);
                 } else {
                     updateType = packet.readBits(2, 164887087);
                     if (0 == updateType) {
-                        QueueUtil.add(scene.primaryQueue, key, -1775452516);
+                        ArrayUtil.add(scene.primaryQueue, key, -1775452516);
                         // A kept entity listed here receives a mask block later.
                         client.updatedNpcIndices[(client.updatedNpcCount += 1965818675) * 162770939 - 1] = key;
                     } else if (1 == updateType) {
@@ -270,7 +270,7 @@ public class ColorUtils {
                         {
                             throw new IllegalStateException();
                         }
-                        QueueUtil.add(scene.primaryQueue, key, -1775452516);
+                        ArrayUtil.add(scene.primaryQueue, key, -1775452516);
                         // A step is a 3-bit direction, 0-7. The trailing bit says whether this
                         // entity has a mask block later.
                         int updatedChunkRelX = packet.readBits(3, 1334813336);
@@ -285,7 +285,7 @@ public class ColorUtils {
                             client.afterNpcUpdate(scene, firstTime, packet);
                             return;
                         }
-                        QueueUtil.add(scene.primaryQueue, key, -1775452516);
+                        ArrayUtil.add(scene.primaryQueue, key, -1775452516);
                         // A set bit means two run steps, each with its own 3-bit direction. A
                         // clear bit means a single crawl step. The update-flag bit always follows.
                         boolean jump = packet.readBits(1, 1772742394) == 1;
@@ -411,7 +411,7 @@ public class ColorUtils {
                         client.afterNpcUpdate(scene, firstTime, packet);
                         return;
                     }
-                    PacketBuffer3.readShortStatic3(packet, -953986572);
+                    Buffer.readShortStatic3(packet, -953986572);
                     packet.skipByte((byte) 121);
                 }
                 if (0 != (updateId & 0x10)) {
@@ -424,7 +424,7 @@ public class ColorUtils {
                     // cycle, delay and loop count, and 2 resets only the loop count. A different
                     // non-negative id replaces the running one only if its priority is not lower.
                     // -1 always replaces it.
-                    int animationIndex = PacketBuffer3.readShortRaw(packet, 1237236286);
+                    int animationIndex = Buffer.readShortRaw(packet, 1237236286);
                     if (65535 == animationIndex) {
                         if(guids >= 16)
                         {
@@ -546,7 +546,7 @@ public class ColorUtils {
                     // Face target: a little-endian short, then a short, then a byte where only 1
                     // sets faceInstant.
                     int coordinate = packet.readUnsignedShortLE((short) 136);
-                    int height = PacketBuffer3.readShortStatic3(packet, -953986572);
+                    int height = Buffer.readShortStatic3(packet, -953986572);
                     boolean back = packet.readUnsignedByte(1552426558) == 1;
                     entity.targetFaceX = -1491502473 * coordinate;
                     entity.targetFaceY = 573639757 * height;
@@ -569,7 +569,7 @@ public class ColorUtils {
                     // Bit 0x2 is a model list, with 65535 read as -1. Bit 0x4 is a recolor list
                     // and bit 0x8 a retexture list. Bit 0x10 is a priority byte, where only 1
                     // means true.
-                    int updateMask = PacketBuffer3.readByteComplementStatic2(packet, 1236437285);
+                    int updateMask = Buffer.readByteComplementStatic2(packet, 1236437285);
                     if (1 == (updateMask & 0x1)) {
                         entity.clearTransform(1613609532);
                     } else {
@@ -580,14 +580,14 @@ public class ColorUtils {
                                 client.afterNpcUpdate(scene, firstTime, packet);
                                 return;
                             }
-                            int modelCount = PacketBuffer3.readByteComplementStatic2 (packet, 803660980);
+                            int modelCount = Buffer.readByteComplementStatic2 (packet, 803660980);
                             replaceModels = new int[modelCount];
                             for (int model = 0; model < modelCount; ++model) {
                                 if(guids >= 16)
                                 {
                                     throw new IllegalStateException();
                                 }
-                                int defaultIndex = PacketBuffer3.readShortStatic3(packet, -953986572);
+                                int defaultIndex = Buffer.readShortStatic3(packet, -953986572);
                                 if (65535 == defaultIndex) {
                                     if(guids >= 16)
                                     {
@@ -617,7 +617,7 @@ public class ColorUtils {
                                 {
                                     throw new IllegalStateException();
                                 }
-                                int color = PacketBuffer3.readShortRaw(packet, -663864682);
+                                int color = Buffer.readShortRaw(packet, -663864682);
                                 recolorFrom[i0] = (short) color;
                             }
                         }
@@ -643,7 +643,7 @@ public class ColorUtils {
                             {
                                 throw new IllegalStateException();
                             }
-                            highPriority = 1 == PacketBuffer3.readByteComplementStatic2(packet, -1214971685);
+                            highPriority = 1 == Buffer.readByteComplementStatic2(packet, -1214971685);
                         }
                         // Each transform takes a new value from the shared counter.
                         int entityUid = (ActorEntity.transformCounter += 1998784077) * 1586864773 - 1;
@@ -663,7 +663,7 @@ public class ColorUtils {
                         }
                         int headIconIndice = packet.readUnsignedByteAdd(1240625933);
                         int collectable = packet.readUnsignedShortLE((short) 136);
-                        int spriteId = PacketBuffer3.readIntStatic3(packet, (byte) 59);
+                        int spriteId = Buffer.readIntStatic3(packet, (byte) 59);
                         // The upper 16 bits are the archive and the lower 16 the file. Example:
                         // 0x00050003 gives archive 5, file 3. The shift is signed, so a negative
                         // int gives a negative archive.
@@ -675,11 +675,11 @@ public class ColorUtils {
                 if (0 != (updateId & 0x1000)) {
                     // The start and end of the recolor are sent as offsets from the current client
                     // cycle. The four bytes that follow are passed to recolor.set in this order.
-                    entity.recolorStartCycle = -1230209701 * (-1542355843 * client.cycle + PacketBuffer3.readShortStatic3(packet, -953986572));
+                    entity.recolorStartCycle = -1230209701 * (-1542355843 * client.cycle + Buffer.readShortStatic3(packet, -953986572));
                     entity.recolorEndCycle = (client.cycle * -1542355843 + packet.readUnsignedShortLE((short) 136)) * -555971031;
                     int bookRight = packet.readByteAdd(-1479289395);
-                    int berserkerPulse = PacketBuffer3.readByteNegStatic(packet, (byte) 25);
-                    int skyLord = PacketBuffer3.readByteNegStatic(packet, (byte) 14);
+                    int berserkerPulse = Buffer.readByteNegStatic(packet, (byte) 25);
+                    int skyLord = Buffer.readByteNegStatic(packet, (byte) 14);
                     int immolate = packet.readUnsignedByteNeg(-2068325050) & 0xff;
                     entity.recolor.set((byte) bookRight, (byte) berserkerPulse, (byte) skyLord, (byte) immolate);
                 }
@@ -693,12 +693,12 @@ public class ColorUtils {
                     // pathX[0] and pathY[0], which are added below. The start and end cycles are
                     // offsets from the current cycle.
                     entity.exactMoveStartX = 1584576451 * packet.readByteAdd(-1716502688);
-                    entity.exactMoveStartY = -1781495375 * PacketBuffer3.readByteComplementStatic(packet, (byte) 0);
+                    entity.exactMoveStartY = -1781495375 * Buffer.readByteComplementStatic(packet, (byte) 0);
                     entity.exactMoveEndX = -106721111 * packet.readByteAdd(-1872429164);
-                    entity.exactMoveEndY = 784596103 * PacketBuffer3.readByteNegStatic(packet, (byte) -18);
-                    entity.exactMoveStartCycle = -1269909141 * (PacketBuffer3.readShortStatic3(packet, -953986572) + client.cycle * -1542355843);
-                    entity.exactMoveEndCycle = -1929402105 * (PacketBuffer3.readShortRaw(packet, -880056498) + -1542355843 * client.cycle);
-                    entity.exactMoveDirection = -1098690239 * PacketBuffer3.readShortStatic3(packet, -953986572);
+                    entity.exactMoveEndY = 784596103 * Buffer.readByteNegStatic(packet, (byte) -18);
+                    entity.exactMoveStartCycle = -1269909141 * (Buffer.readShortStatic3(packet, -953986572) + client.cycle * -1542355843);
+                    entity.exactMoveEndCycle = -1929402105 * (Buffer.readShortRaw(packet, -880056498) + -1542355843 * client.cycle);
+                    entity.exactMoveDirection = -1098690239 * Buffer.readShortStatic3(packet, -953986572);
                     // The queued path is dropped, so the forced move replaces any pending steps.
                     entity.pathLength = 0;
                     entity.animationPathLength = 0;
@@ -719,7 +719,7 @@ public class ColorUtils {
                     int effectIndex = packet.readUnsignedShortLE((short) 136);
                     entity.interactingIndex = -267468297 * effectIndex;
                     entity.onInteractingChanged(-1);
-                    int effectHeight = PacketBuffer3.readByteComplementStatic2(packet, -423402513) << 16;
+                    int effectHeight = Buffer.readByteComplementStatic2(packet, -423402513) << 16;
                     entity.interactingIndex += effectHeight * -267468297;
                     entity.onInteractingChanged(-1);
                     if (16777215 == -206286905 * entity.interactingIndex) {
@@ -766,7 +766,7 @@ public class ColorUtils {
                                     throw new IllegalStateException();
                                 }
                                 int equipmentID = packet.readIntLE(-1798115445);
-                                int equipmentVariantID = PacketBuffer3.readSmartSignedStatic(packet, 617684205);
+                                int equipmentVariantID = Buffer.readSmartSignedStatic(packet, 617684205);
                                 equipmentIDs[i0] = equipmentID;
                                 equipmentVariantIDs[i0] = (short) equipmentVariantID;
                             } else {
@@ -856,7 +856,7 @@ public class ColorUtils {
                                 {
                                     throw new IllegalStateException();
                                 }
-                                int color = PacketBuffer3.readShortRaw(packet, 1635735512);
+                                int color = Buffer.readShortRaw(packet, 1635735512);
                                 recolorTo[i0] = (short) color;
                             }
                         }
@@ -879,22 +879,22 @@ public class ColorUtils {
                     // from the packet, and a clear bit takes it from the current definition. The
                     // reads happen only for set bits and in this order. Changing either the order
                     // or the reader type misaligns the stream.
-                    int movementUpdateMask = PacketBuffer3.readIntStatic3(packet, (byte) 23);
+                    int movementUpdateMask = Buffer.readIntStatic3(packet, (byte) 23);
                     entity.idleSequence = -1776833957 * (0 != (movementUpdateMask & 0x1) ? packet.readUnsignedShortLE((short) 136) : entity.definition.idleAnimation * -48944315);
                     entity.turnLeftSequence = 154355339 * (0 != (movementUpdateMask & 0x2) ? packet.readUnsignedShortLE((short) 136) : entity.definition.turnLeftAnimation * 838820823);
                     entity.turnRightSequence = 1946665553 * (0 != (movementUpdateMask & 0x4) ? packet.readUnsignedShortAdd((byte) 1) : entity.definition.turnRightAnimation * -825028049);
-                    entity.walkSequence = -808946601 * (0 != (movementUpdateMask & 0x8) ? PacketBuffer3.readShortStatic3(packet, -953986572) : entity.definition.walkAnimation * 168332879);
-                    entity.walkBackSequence = 537257341 * (0 != (movementUpdateMask & 0x10) ? PacketBuffer3.readShortStatic3(packet, -953986572) : entity.definition.walkBackAnimation * -1380561967);
-                    entity.walkLeftSequence = 1940265613 * (0 != (movementUpdateMask & 0x20) ? PacketBuffer3.readShortStatic3(packet, -953986572) : entity.definition.walkLeftAnimation * -817827055);
-                    entity.walkRightSequence = 1540830961 * (0 != (movementUpdateMask & 0x40) ? PacketBuffer3.readShortStatic3(packet, -953986572) : entity.definition.walkRightAnimation * 334626719);
+                    entity.walkSequence = -808946601 * (0 != (movementUpdateMask & 0x8) ? Buffer.readShortStatic3(packet, -953986572) : entity.definition.walkAnimation * 168332879);
+                    entity.walkBackSequence = 537257341 * (0 != (movementUpdateMask & 0x10) ? Buffer.readShortStatic3(packet, -953986572) : entity.definition.walkBackAnimation * -1380561967);
+                    entity.walkLeftSequence = 1940265613 * (0 != (movementUpdateMask & 0x20) ? Buffer.readShortStatic3(packet, -953986572) : entity.definition.walkLeftAnimation * -817827055);
+                    entity.walkRightSequence = 1540830961 * (0 != (movementUpdateMask & 0x40) ? Buffer.readShortStatic3(packet, -953986572) : entity.definition.walkRightAnimation * 334626719);
                     entity.runSequence = 780924943 * (0 != (movementUpdateMask & 0x80) ? packet.readUnsignedShortLE((short) 136) : entity.definition.runAnimation * 307301969);
-                    entity.runBackSequence = -1370006847 * (0 != (movementUpdateMask & 0x100) ? PacketBuffer3.readShortStatic3(packet, -953986572) : entity.definition.runBackAnimation * 149220747);
+                    entity.runBackSequence = -1370006847 * (0 != (movementUpdateMask & 0x100) ? Buffer.readShortStatic3(packet, -953986572) : entity.definition.runBackAnimation * 149220747);
                     entity.runLeftSequence = 1146517737 * (0 != (movementUpdateMask & 0x200) ? packet.readUnsignedShortAdd((byte) 1) : entity.definition.runLeftAnimation * 1837757159);
                     entity.runRightSequence = 1300259671 * (0 != (movementUpdateMask & 0x400) ? packet.readUnsignedShortLE((short) 136) : entity.definition.runRightAnimation * 4966457);
                     entity.crawlSequence = -1526399931 * (0 != (movementUpdateMask & 0x800) ? packet.readUnsignedShortAdd((byte) 1) : entity.definition.crawlAnimation * -634818637);
-                    entity.crawlBackSequence = -482758361 * (0 != (movementUpdateMask & 0x1000) ? PacketBuffer3.readShortStatic3(packet, -953986572) : entity.definition.crawlBackAnimation * -1370611315);
+                    entity.crawlBackSequence = -482758361 * (0 != (movementUpdateMask & 0x1000) ? Buffer.readShortStatic3(packet, -953986572) : entity.definition.crawlBackAnimation * -1370611315);
                     entity.crawlLeftSequence = -405801279 * (0 != (movementUpdateMask & 0x2000) ? packet.readUnsignedShortLE((short) 136) : entity.definition.crawlLeftAnimation * 381248087);
-                    entity.crawlRightSequence = -681324117 * (0 != (movementUpdateMask & 0x4000) ? PacketBuffer3.readShortRaw(packet, 1014687943) : 1086958793 * entity.definition.crawlRightAnimation);
+                    entity.crawlRightSequence = -681324117 * (0 != (movementUpdateMask & 0x4000) ? Buffer.readShortRaw(packet, 1014687943) : 1086958793 * entity.definition.crawlRightAnimation);
                 }
                 if (0 != (updateId & 0x100)) {
                     if(guids >= 16)
@@ -929,13 +929,13 @@ public class ColorUtils {
             // The whole packet must be consumed exactly. A leftover or overrun byte means some
             // block above read the wrong number of fields. The message carries the offset and the
             // expected length, separated by Strings.separator.
-            if (packet.offset * -2066221813 != client.connection.packetLength * -1056703755) {
+            if (packet.position * -2066221813 != client.connection.packetLength * -1056703755) {
                 if(guids >= 16)
                 {
                     client.afterNpcUpdate(scene, firstTime, packet);
                     return;
                 }
-                throw new RuntimeException(packet.offset * -2066221813 + Strings.separator + client.connection.packetLength * -1056703755);
+                throw new RuntimeException(packet.position * -2066221813 + Strings.separator + client.connection.packetLength * -1056703755);
             } else {
                 client.afterNpcUpdate(scene, firstTime, packet);
             }

@@ -544,11 +544,11 @@ public class ConfigLoader {
 					throw new IllegalStateException();
 				}
 				AdImage image = (AdImage)images.next();
-				if (image.download != null) {
+				if (image.image != null) {
 					if (state == -2088540685) {
 						return;
 					}
-					if (!image.download.isReady(1069362501)) {
+					if (!image.image.isReady(1069362501)) {
 						if (state == -2088540685) {
 							throw new IllegalStateException();
 						}
@@ -564,11 +564,11 @@ public class ConfigLoader {
 					throw new IllegalStateException();
 				}
 				AdImage image = (AdImage)images.next();
-				if (null != image.download) {
+				if (null != image.image) {
 					if (state == -2088540685) {
 						throw new IllegalStateException();
 					}
-					byte[] imgContents = image.download.readBytes(-2145930172);
+					byte[] imgContents = image.image.readBytes(-2145930172);
 					if (null != imgContents) {
 						if (state == -2088540685) {
 							throw new IllegalStateException();
@@ -784,7 +784,7 @@ public class ConfigLoader {
 
 	public static void initRuntime(int mode) {
 		try {
-			LruCache.trimTo(ActiveSet.activeSet);
+			ResourceCache.reset(ActiveSet.activeSet);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ij.ao(" + ')');
 		}
@@ -921,5 +921,12 @@ public class ConfigLoader {
 
 	static IconType[] defaultModes(short guard) {
 		return new IconType[] {IconType.LEFT, IconType.CENTRE, IconType.RIGHT};
+	}
+
+	// ids handed to chat messages, one after another
+	static int messageCounter;
+
+	static synchronized int nextCounter(int guard) {
+		return messageCounter++;
 	}
 }

@@ -8,20 +8,20 @@ import java.io.UnsupportedEncodingException;
  */
 public interface ContentSource {
 
-	public ContentType getType();
+	public ContentType compression();
 	
-	public byte[] getBytes() throws UnsupportedEncodingException;
+	public byte[] serialize() throws UnsupportedEncodingException;
 	
-	public ContentType getTypeAlt();
+	public ContentType checksumType();
 	
-	public byte[] getBytesAlt() throws UnsupportedEncodingException;
+	public byte[] toJsonBytes() throws UnsupportedEncodingException;
 	
-	public ContentType getTypeAlt2();
+	public ContentType encodingType();
 
-	public byte[] getBytesAlt2() throws UnsupportedEncodingException;
+	public byte[] toUtf8Bytes() throws UnsupportedEncodingException;
 	
-	public ContentType getTypeAt(int index);
+	public ContentType contentType(int index);
 	
-	public byte[] getBytesAt(int index) throws UnsupportedEncodingException;
+	public byte[] toBytes(int index) throws UnsupportedEncodingException;
 	
 }

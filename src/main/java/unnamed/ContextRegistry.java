@@ -22,7 +22,7 @@ public class ContextRegistry extends Definition2 {
 	 * lookup and lookupFresh share this cache, so once either has loaded an id, both return the
 	 * same instance for it.
 	 */
-	static ObjectCache cache = new ObjectCache(64);
+	static ResourceCache cache = new ResourceCache(64);
 
 	void reapplyColor() {
 		setFromRgb(sourceId * 1588129855, 65535);
@@ -32,7 +32,7 @@ public class ContextRegistry extends Definition2 {
 	 * Reads field codes until a zero byte ends the record. The mode argument does not change what
 	 * is read.
 	 */
-	void decode(PacketBuffer3 buffer, int id, byte mode) {
+	void decode(Buffer buffer, int id, byte mode) {
 		try {
 			for (;;) {
 				int field = buffer.readUnsignedByte(-137471670);
@@ -51,12 +51,12 @@ public class ContextRegistry extends Definition2 {
 	 * Only field 1 carries data: a medium value stored into sourceId. Other field codes consume no
 	 * bytes. A flag other than 1 throws, and every caller shown passes 1.
 	 */
-	void readField(PacketBuffer3 buffer, int field, int id, byte flag) {
+	void readField(Buffer buffer, int field, int id, byte flag) {
 		try {
 			if (field == 1) {
 				if (flag != 1)
 					throw new IllegalStateException();
-				sourceId = PacketBuffer3.readMediumStatic(buffer, (byte) -55) * -1109721153;
+				sourceId = Buffer.readMediumStatic(buffer, (byte) -55) * -1109721153;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "jo.aq(" + ')');
@@ -209,17 +209,17 @@ public class ContextRegistry extends Definition2 {
 		byte[] data = archive.getFile(1, id, (byte) 12);
 		ContextRegistry created = new ContextRegistry();
 		if (null != data)
-			created.decode(new PacketBuffer3(data), id, (byte) 117);
+			created.decode(new Buffer(data), id, (byte) 117);
 		refreshColor(created, -1756936688);
 		cache.put(created, id);
 		return created;
 	}
 
-	public static void decodeInto(ContextRegistry registry, PacketBuffer3 buffer, int field, int extra) {
+	public static void decodeInto(ContextRegistry registry, Buffer buffer, int field, int extra) {
 		if (registry == null) {
 			registry.computeHslFixed(field);
 		} else if (field == 1)
-			registry.sourceId = PacketBuffer3.readMediumStatic(buffer, (byte) -32) * -1109721153;
+			registry.sourceId = Buffer.readMediumStatic(buffer, (byte) -32) * -1109721153;
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class ContextRegistry extends Definition2 {
 		byte[] data = archive.getFile(1, id, (byte) 36);
 		ContextRegistry created = new ContextRegistry();
 		if (null != data)
-			created.decode(new PacketBuffer3(data), id, (byte) 117);
+			created.decode(new Buffer(data), id, (byte) 117);
 		refreshColor(created, 342311227);
 		cache.put(created, id);
 		return created;
@@ -244,14 +244,14 @@ public class ContextRegistry extends Definition2 {
 	 * again.
 	 */
 	public static void clearCache() {
-		ObjectCache.clear(cache);
+		ResourceCache.reset(cache);
 	}
 
 	public static void clearCacheAll() {
-		ObjectCache.clear(cache);
+		ResourceCache.reset(cache);
 	}
 
-	public void decodeFrom(PacketBuffer3 buffer, int id) {
+	public void decodeFrom(Buffer buffer, int id) {
 		decode(buffer, id, (byte) 117);
 	}
 
@@ -388,18 +388,18 @@ public class ContextRegistry extends Definition2 {
 		hue = (int) (1426027543 * chroma * hueFraction) * -682246243;
 	}
 
-	public static void decodeStatic(ContextRegistry registry, PacketBuffer3 buffer, int field, int extra) {
+	public static void decodeStatic(ContextRegistry registry, Buffer buffer, int field, int extra) {
 		if (registry == null) {
 			registry.reapplyColor();
 		}
 		if (field == 1)
-			registry.sourceId = PacketBuffer3.readMediumStatic(buffer, (byte) 27) * -1109721153;
+			registry.sourceId = Buffer.readMediumStatic(buffer, (byte) 27) * -1109721153;
 	}
 
 	/**
 	 * Runs the same loop as decode, without the mode argument or exception wrapping.
 	 */
-	void readRecords(PacketBuffer3 buffer, int id) {
+	void readRecords(Buffer buffer, int id) {
 		for (;;) {
 			int field = buffer.readUnsignedByte(1075702402);
 			if (0 == field)
@@ -411,9 +411,9 @@ public class ContextRegistry extends Definition2 {
 	/**
 	 * Handles field 1 only, with no flag check, unlike readField.
 	 */
-	void readValue(PacketBuffer3 buffer, int field, int extra) {
+	void readValue(Buffer buffer, int field, int extra) {
 		if (field == 1)
-			sourceId = PacketBuffer3.readMediumStatic(buffer, (byte) 32) * -1109721153;
+			sourceId = Buffer.readMediumStatic(buffer, (byte) 32) * -1109721153;
 	}
 
 	public void refresh() {
@@ -530,9 +530,9 @@ public class ContextRegistry extends Definition2 {
 		hue = (int) (1133927389 * chroma * hueFraction) * -682246243;
 	}
 
-	void readValueAlt(PacketBuffer3 buffer, int field, int extra) {
+	void readValueAlt(Buffer buffer, int field, int extra) {
 		if (field == 1)
-			sourceId = PacketBuffer3.readMediumStatic(buffer, (byte) -77) * -2037150942;
+			sourceId = Buffer.readMediumStatic(buffer, (byte) -77) * -2037150942;
 	}
 
 	void computeHslSwapped(int rgb) {

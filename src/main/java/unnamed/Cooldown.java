@@ -114,7 +114,7 @@ public class Cooldown {
 	}
 
 	// Writes the three durations in tenths, clamped to 0..65535, followed by the counters.
-	public void writeStateStrict(PacketBuffer3 buffer, int flags) {
+	public void writeStateStrict(Buffer buffer, int flags) {
 		try {
 			// Durations are written in tenths and clamped to the unsigned 16-bit range. For
 			// example, 123456 becomes 12345, 700000 becomes 65535, and negatives become 0.
@@ -165,7 +165,7 @@ public class Cooldown {
 	/**
 	 * This uses the same seven-short layout as writeStateStrict, but clamps without ever throwing.
 	 */
-	public void writeState(PacketBuffer3 buffer) {
+	public void writeState(Buffer buffer) {
 		long l = pendingTick * 8289283320194896247L / 10L;
 		if (l < 0L) {
 			l = 0L;
@@ -274,7 +274,7 @@ public class Cooldown {
 	/**
 	 * Layout and clamping match writeState exactly.
 	 */
-	public void writeState2(PacketBuffer3 buffer) {
+	public void writeState2(Buffer buffer) {
 		long l = pendingTick * 8289283320194896247L / 10L;
 		if (l < 0L) {
 			l = 0L;

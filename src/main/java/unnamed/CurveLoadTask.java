@@ -73,7 +73,7 @@ class CurveLoadTask implements Callable {
 
    public static void resetState(byte check) {
       try {
-         LruCache.clear(CacheKeys.primary);
+         ResourceCache.reset(CacheKeys.primary);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fx.ao(" + ')');
       }

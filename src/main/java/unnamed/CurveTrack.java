@@ -25,9 +25,9 @@ public class CurveTrack {
 	 * count entry headers. It must match the wire layout exactly. Returns the number of entries
 	 * read.
 	 */
-	int readFrom(PacketBuffer3 buffer, int headerVersion, int guard) {
+	int readFrom(Buffer buffer, int headerVersion, int guard) {
 		try {
-			int count = PacketBuffer3.readShortRaw(buffer, 1748624374);
+			int count = Buffer.readShortRaw(buffer, 1748624374);
 			int senderIndex = buffer.readUnsignedByte(823146860);
 			if (null == (PacketSender2) LoadTask.lookup(BlockHost.senderTypes(-703585412), senderIndex, 1066275972)) {
 				if (guard <= 421134554) {

@@ -10,7 +10,7 @@ public class DbRowDefinition extends Definition2 implements DBRowConfig {
 
    int[][] indexes;
    Object[][] values;
-   static LruCache cache = new LruCache(64);
+   static ResourceCache cache = new ResourceCache(64);
    public int version = -56206281;
    static final int ROW_TYPE_ID = 1002;
 
@@ -178,11 +178,11 @@ public class DbRowDefinition extends Definition2 implements DBRowConfig {
    }
 
    public static void clearCache() {
-      LruCache.clear(cache);
+      ResourceCache.reset(cache);
    }
 
    public static void clearCacheAll() {
-      LruCache.clear(cache);
+      ResourceCache.reset(cache);
    }
 
    public static void applyDefaults(DbRowDefinition var0, int var1) {

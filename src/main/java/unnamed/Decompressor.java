@@ -3,7 +3,7 @@ package unnamed;
 import java.util.zip.Inflater;
 
 /**
- * Decodes gzip streams from a PacketBuffer3 into a caller-sized array, reusing one raw-deflate
+ * Decodes gzip streams from a Buffer into a caller-sized array, reusing one raw-deflate
  * Inflater across calls.
  */
 public class Decompressor {
@@ -13,7 +13,7 @@ public class Decompressor {
      */
     Inflater inflater;
 
-    public static void decompressInto(Decompressor decompressor, PacketBuffer3 buffer, byte[] dst) {
+    public static void decompressInto(Decompressor decompressor, Buffer buffer, byte[] dst) {
         if (decompressor == null) {
             decompressor.decompressGzip(buffer, dst);
             return;
@@ -49,14 +49,14 @@ public class Decompressor {
 
     }
 
-    public void decompressDefault(PacketBuffer3 buffer, byte[] dst) {
+    public void decompressDefault(Buffer buffer, byte[] dst) {
         this.decompressChecked(buffer, dst, 1234092202);
     }
 
     Decompressor(int unused1, int unused2, int unused3) {
     }
 
-    public void decompressChecked(PacketBuffer3 buffer, byte[] dst, int check) {
+    public void decompressChecked(Buffer buffer, byte[] dst, int check) {
         try {
             if (buffer.data[buffer.position * -2066221813] == 31) {
                 // This check value returns without decoding. decompressDefault never passes it.
@@ -93,7 +93,7 @@ public class Decompressor {
         }
     }
 
-    public void decompressUnchecked(PacketBuffer3 buffer, byte[] dst) {
+    public void decompressUnchecked(Buffer buffer, byte[] dst) {
         if ((buffer.data[buffer.position * -2066221813] == 0x1f) && (buffer.data[1 + -2066221813 * buffer.position] == -117)) {
             if (inflater == null) {
                 inflater = new Inflater(true);
@@ -118,7 +118,7 @@ public class Decompressor {
         this(-1, 1000000, 1000000);
     }
 
-    public void decompressGzip(PacketBuffer3 buffer, byte[] dst) {
+    public void decompressGzip(Buffer buffer, byte[] dst) {
         if ((buffer.data[buffer.position * -2066221813] == 0x1f) && (buffer.data[1 + -2066221813 * buffer.position] == -117)) {
             if (inflater == null) {
                 inflater = new Inflater(true);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class Definition extends Definition2 {
 
-	public static LruCache cache;
+	public static ResourceCache cache;
 
 	public String name;
 
@@ -47,7 +47,7 @@ public class Definition extends Definition2 {
 	void readField(Buffer buffer, int code, byte flag) {
 		try {
 			if (1 == code) {
-				kind = ExpiringNode.decodeKind(buffer.readByte(-2145907245), -2081306636);
+				kind = Definition.decodeKind(buffer.readByte(-2145907245), -2081306636);
 			} else if (2 == code) {
 				weight = Buffer.readIntStatic3(buffer, (byte) 76) * 198124833;
 			} else if (code == 4) {
@@ -99,7 +99,7 @@ public class Definition extends Definition2 {
 		if (null == definition) {
 			definition.onLoaded(singleField);
 		} else if (1 == singleField) {
-			definition.kind = ExpiringNode.decodeKind(buffer.readByte(-1588986268), -2087918842);
+			definition.kind = Definition.decodeKind(buffer.readByte(-1588986268), -2087918842);
 		} else if (2 == singleField) {
 			definition.weight = Buffer.readIntStatic3(buffer, (byte) -29) * -1249424521;
 		} else if (singleField == 4) {
@@ -235,7 +235,19 @@ public class Definition extends Definition2 {
 
 	static {
 		loader = null;
-		cache = new LruCache(64);
+		cache = new ResourceCache(64);
 	}
 
+
+	// the windows-1252 character of a byte
+	static char decodeKind(byte b, int guard) {
+		int code = b & 255;
+		if (code >= 128 && code < 160) {
+			char c = CP1252_HIGH[code - 128];
+			return c == 0 ? '?' : c;
+		}
+		return (char) code;
+	}
+
+	static final char[] CP1252_HIGH = {'\u20ac', 0, '\u201a', '\u0192', '\u201e', '\u2026', '\u2020', '\u2021', '\u02c6', '\u2030', '\u0160', '\u2039', '\u0152', 0, '\u017d', 0, 0, '\u2018', '\u2019', '\u201c', '\u201d', '\u2022', '\u2013', '\u2014', '\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', 0, '\u017e', '\u0178'};
 }

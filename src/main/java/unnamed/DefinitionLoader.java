@@ -2,7 +2,7 @@ package unnamed;
 
 public class DefinitionLoader extends Definition2 {
 
-	public static LruCache cache = new LruCache(64);
+	public static ResourceCache cache = new ResourceCache(64);
 	static ChunkedFile streamBuffer;
 	protected static boolean ready;
 
@@ -20,7 +20,7 @@ public class DefinitionLoader extends Definition2 {
             }
             // A null result still yields a definition, carrying only its id and whatever
             // applyDefaults sets.
-            byte[] b = ResourceStore.defaults.readFile(10, id, (byte) 102);
+            byte[] b = ResourceStore.defaults.getFile(10, id, (byte) 102);
             def = new KitDefinition();
             def.id = id * -904742015;
             if (b != null) {

@@ -53,11 +53,11 @@ public class DefinitionSlot extends BlockBase {
    }
 
    @Override
-   void decodeInto(PacketBuffer3 buffer, byte mode) {
+   void decodeInto(Buffer buffer, byte mode) {
       try {
          // Reads exactly one short. readAlt and readFrom consume the same bytes, so a block
          // decodes to the same length in every mode.
-         this.revision = PacketBuffer3.readShortRaw(buffer, -898246271) * 1357245999;
+         this.revision = Buffer.readShortRaw(buffer, -898246271) * 1357245999;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ge.ao(").append(')').toString());
       }
@@ -69,13 +69,13 @@ public class DefinitionSlot extends BlockBase {
    }
 
    @Override
-   void readAlt(PacketBuffer3 buffer) {
-      this.revision = PacketBuffer3.readShortRaw(buffer, -1036599889) * 270537428;
+   void readAlt(Buffer buffer) {
+      this.revision = Buffer.readShortRaw(buffer, -1036599889) * 270537428;
    }
 
    @Override
-   void readFrom(PacketBuffer3 buffer) {
-      this.revision = PacketBuffer3.readShortRaw(buffer, -1421743203) * 261182950;
+   void readFrom(Buffer buffer) {
+      this.revision = Buffer.readShortRaw(buffer, -1421743203) * 261182950;
    }
 
    DefinitionSlot(BlockHost host) {
@@ -118,7 +118,7 @@ public class DefinitionSlot extends BlockBase {
                      throw new IllegalStateException();
                   }
 
-                  def.decode(new PacketBuffer3(data), (byte)96);
+                  def.decode(new Buffer(data), (byte)96);
                }
 
                // postDecode runs whether or not any data was decoded.

@@ -165,7 +165,7 @@ public class Dispatcher {
 					if (flag != 0) {
 						throw new IllegalStateException();
 					}
-					created.decode(new PacketBuffer3(data), -656161293);
+					created.decode(new Buffer(data), -656161293);
 				}
 				ConnectionConfig.cache.put(created, id);
 				return created;

@@ -9,8 +9,9 @@ public class Engine {
 
 	Renderer mRenderer;
 
-	// Drops what the engine keeps between scenes.
+	// Part of the cache shutdown: the engine keeps no cache of its own, it only re-reads the
+	// scene graph of the current view.
 	static void clearCaches(int guard) {
-		mInstance.mRenderer = null;
+		mInstance.mRenderer = scene == null ? null : scene.scene;
 	}
 }

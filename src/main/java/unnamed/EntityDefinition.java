@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EntityDefinition extends Definition2 {
     
-    public static LruCache cache = new LruCache(64);
+    public static ResourceCache cache = new ResourceCache(64);
     String[] actions;
     public boolean hasOptions;
     int modelId;
@@ -142,7 +142,7 @@ public class EntityDefinition extends Definition2 {
                 DrawTarget.setActive(ServerState.getStateValue(state, -1675784815), 1664686614);
             }
 
-            if(-1372537075 * client.serverFlags != state.stateFlags * 979800473){
+            if(-1372537075 * client.playerFlags != state.stateFlags * 979800473){
                 ChunkedFile archive = ColorUtil.cache;
                 int flags = state.stateFlags * 979800473;
                 // Bits are tested in the order 29, 30, 8, so a flag word with several set gets the
@@ -163,7 +163,7 @@ public class EntityDefinition extends Definition2 {
 
             ClientQueue.endpoint = state.endpoint;
             client.serverTick = state.number * -795280813;
-            client.serverFlags = -1770628675 * state.stateFlags;
+            client.playerFlags = -1770628675 * state.stateFlags;
             DrawTarget.region = state.region;
             int primary;
             // With serverMode 0 the two slots are fixed at 43594 and 443. Otherwise they are 40000
@@ -455,4 +455,15 @@ public class EntityDefinition extends Definition2 {
         ArchiveHolder.archive = archive;
       }
 
+    // Footprint of an entity at fine (x, y) turned by orientation (0..2047), from the pool.
+    static IntRect buildBounds(int x, int y, int orientation, EntityDefinition definition, int guard) {
+        int width = definition.getWidth(437600317);
+        int height = definition.getHeight((byte) 0);
+        if ((orientation + 256 & 1023) >= 512) {
+            int swap = width;
+            width = height;
+            height = swap;
+        }
+        return IntRect.obtain(x - width / 2, y - height / 2, x + width / 2, y + height / 2);
+    }
 }

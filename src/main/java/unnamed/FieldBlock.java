@@ -16,10 +16,10 @@ public class FieldBlock extends BlockBase {
    }
 
    @Override
-   void decodeFields(PacketBuffer3 buffer) {
+   void decodeFields(Buffer buffer) {
       // Same read order as decode; each read consumes from the buffer.
-      this.left = PacketBuffer3.tagExists(buffer, 1833312687) * -616730873;
-      this.top = PacketBuffer3.readIntStatic3(buffer, (byte)24) * -1622786377;
+      this.left = Buffer.tagExists(buffer, 1833312687) * -616730873;
+      this.top = Buffer.readIntStatic3(buffer, (byte)24) * -1622786377;
       this.width = buffer.readUnsignedByte(1137769087) * 1202484036;
       this.height = buffer.readUnsignedByte(-183054804) * 1193842217;
    }
@@ -29,12 +29,12 @@ public class FieldBlock extends BlockBase {
    }
 
    @Override
-   void decode(PacketBuffer3 buffer, byte check) {
+   void decode(Buffer buffer, byte check) {
       // Each read consumes from the buffer, so left, top, width and height must be read in this
       // order to match its layout.
       try {
-         this.left = PacketBuffer3.tagExists(buffer, 1994898283) * -616730873;
-         this.top = PacketBuffer3.readIntStatic3(buffer, (byte)-10) * -232664403;
+         this.left = Buffer.tagExists(buffer, 1994898283) * -616730873;
+         this.top = Buffer.readIntStatic3(buffer, (byte)-10) * -232664403;
          this.width = buffer.readUnsignedByte(1824275532) * 1317220031;
          this.height = buffer.readUnsignedByte(518849161) * 152670281;
       } catch (RuntimeException e) {
@@ -70,9 +70,9 @@ public class FieldBlock extends BlockBase {
    }
 
    @Override
-   void decodeValues(PacketBuffer3 buffer) {
-      this.left = PacketBuffer3.tagExists(buffer, -1396184011) * 608372444;
-      this.top = PacketBuffer3.readIntStatic3(buffer, (byte)-10) * -232664403;
+   void decodeValues(Buffer buffer) {
+      this.left = Buffer.tagExists(buffer, -1396184011) * 608372444;
+      this.top = Buffer.readIntStatic3(buffer, (byte)-10) * -232664403;
       this.width = buffer.readUnsignedByte(1609100370) * 413845706;
       this.height = buffer.readUnsignedByte(-420870594) * -403398498;
    }

@@ -5,8 +5,10 @@ package unnamed;
  * occlusion flag. Loaded instances are kept in a 64-entry cache.
  */
 public class FloorOverlay extends Definition {
+    // right half of the login screen background
+    static PixelFrame rightBackground;
     public int hue;
-    static LruCache cache = new LruCache(64);
+    static ResourceCache cache = new ResourceCache(64);
     public int rgb = 0;
     public int textureId = 769429547;
     public boolean occludes = true;
@@ -21,7 +23,7 @@ public class FloorOverlay extends Definition {
     static final int OPCODE_LIMIT = 9;
 
     public static void clearCache() {
-        LruCache.clear(cache);
+        ResourceCache.reset(cache);
     }
 
     public int getTextureId() {
@@ -158,7 +160,7 @@ public class FloorOverlay extends Definition {
     }
 
     public static void clearAllCaches() {
-        LruCache.clear(cache);
+        ResourceCache.reset(cache);
     }
 
     /**

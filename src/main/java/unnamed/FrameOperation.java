@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Base type for operations that are decoded from a PacketBuffer3 and then applied to a
+ * Base type for operations that are decoded from a Buffer and then applied to a
  * ClanChannelImpl in one of several forms.
  */
 public abstract class FrameOperation extends LinkedNode {
    static final int opcodeLimit = 19;
 
-   abstract void decodeInto(PacketBuffer3 buffer, int variant);
+   abstract void decodeInto(Buffer buffer, int variant);
 
    abstract void writeTo(ClanChannelImpl channel);
 
@@ -17,7 +17,7 @@ public abstract class FrameOperation extends LinkedNode {
 
    abstract void writeAlt(ClanChannelImpl channel);
 
-   abstract void readFrom(PacketBuffer3 buffer);
+   abstract void readFrom(Buffer buffer);
 
    abstract void writeDefault(ClanChannelImpl channel);
 

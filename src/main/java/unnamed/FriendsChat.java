@@ -63,7 +63,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	 * Reads a full snapshot: owner string, packed chat name, kick rank, then an optional member
 	 * list. A count of -1 keeps the current members as they are.
 	 */
-	public static void readFullUpdate(FriendsChat chat, PacketBuffer3 src) {
+	public static void readFullUpdate(FriendsChat chat, Buffer src) {
 		if (chat == null)
 			chat.getOwner();
 		
@@ -107,7 +107,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 		chat.setName(name, 1333647912);
 		chat.kickRank = src.readByte(-1762669939);
 		
-		int count = PacketBuffer3.readSmartSignedStatic(src, 617684205);
+		int count = Buffer.readSmartSignedStatic(src, 617684205);
 		if (-1 == count)
 			return;
 		
@@ -119,7 +119,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 			// Each name read is added as a new entry. Duplicates within one snapshot depend on
 			// addByKey.
 			FriendsChatUser user = (FriendsChatUser) chat.addByKey(new ClanUser(src.readString(379221009), chat.cache), -458052800);
-			user.setState(PacketBuffer3.readShortRaw(src, -1349676511), (chat.memberCounter -= 235932099) * -906112747 - 1, -1928330722);
+			user.setState(Buffer.readShortRaw(src, -1349676511), (chat.memberCounter -= 235932099) * -906112747 - 1, -1928330722);
 			user.rank = src.readByte(-2117454976) * -1175728413;
 			// This string is read and thrown away. It still has to be consumed so the next
 			// member's fields line up.
@@ -143,10 +143,10 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	 * the member or updates it. Callers must pass dummy above 1569357817, or IllegalStateException
 	 * is thrown.
 	 */
-	public final void readDeltaUpdate(PacketBuffer3 src, int dummy) {
+	public final void readDeltaUpdate(Buffer src, int dummy) {
 		try {
 			ClanUser user = new ClanUser(src.readString(-656564941), this.cache);
-			int id = PacketBuffer3.readShortRaw(src, -1483263257);
+			int id = Buffer.readShortRaw(src, -1483263257);
 
 			byte rank = src.readByte(-1670506662);
 			boolean deleted = false;
@@ -218,7 +218,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	/**
 	 * Same wire layout and handling as readFullUpdate, applied to this instance.
 	 */
-	public final void readUpdate(PacketBuffer3 src) {
+	public final void readUpdate(Buffer src) {
 		this.setOwnerChecked(src.readString(-388022359), 994669130);
 		
 		String name;
@@ -250,7 +250,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 		this.setName(name, 291489900);
 		this.kickRank = src.readByte(-1995383436);
 		
-		int count = PacketBuffer3.readSmartSignedStatic(src, 617684205);
+		int count = Buffer.readSmartSignedStatic(src, 617684205);
 		if (-1 == count)
 			return;
 
@@ -258,7 +258,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 
 		for (int index = 0; index < count; ++index) {
 			FriendsChatUser user = (FriendsChatUser) this.addByKey(new ClanUser(src.readString(-591745603), this.cache), -1896957413);
-			user.setState(PacketBuffer3.readShortRaw(src, 1056324482), (this.memberCounter -= 235932099) * -906112747 - 1, -1194915907);
+			user.setState(Buffer.readShortRaw(src, 1056324482), (this.memberCounter -= 235932099) * -906112747 - 1, -1194915907);
 			user.rank = src.readByte(-1965386152) * -1175728413;
 			src.readString(-187528992);
 			this.checkOwnerChange(user, (byte) 50);
@@ -342,9 +342,9 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	 * Same record layout as readDeltaUpdate: name, id, rank byte, where -128 means removal, then a
 	 * discarded string for non-removals.
 	 */
-	public final void readKickUpdate(PacketBuffer3 src) {
+	public final void readKickUpdate(Buffer src) {
 		ClanUser mem = new ClanUser(src.readString(94947828), this.cache);
-		int index = PacketBuffer3.readShortRaw(src, -1897517957);
+		int index = Buffer.readShortRaw(src, -1897517957);
 		byte rank = src.readByte(-1772653176);
 		boolean deleted = false;
 
@@ -374,9 +374,9 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 		}
 	}
 
-	public final void readMemberUpdate(PacketBuffer3 src) {
+	public final void readMemberUpdate(Buffer src) {
 		ClanUser mem = new ClanUser(src.readString(532148703), this.cache);
-		int index = PacketBuffer3.readShortRaw(src, -1361341842);
+		int index = Buffer.readShortRaw(src, -1361341842);
 		byte rank = src.readByte(-1588806433);
 
 		boolean deleted = false;
@@ -479,7 +479,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	 * Reads the same layout as readKickRankUpdate, but the decoded packed name goes to the owner
 	 * field and members are looked up instead of added. Callers must pass dummy above 1.
 	 */
-	public final void readNameUpdate(PacketBuffer3 src, byte dummy) {
+	public final void readNameUpdate(Buffer src, byte dummy) {
 		try {
 			this.setName(src.readString(-439022051), 1809180863);
 			String name;
@@ -530,7 +530,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 
 			this.setOwnerChecked(name, -1565814698);
 			this.kickRank = src.readSignedByte(-1897559772);
-			int count = PacketBuffer3.readSmartSignedStatic(src, 617684205);
+			int count = Buffer.readSmartSignedStatic(src, 617684205);
 			if (-1 == count) {
 				if (dummy <= 1)
 					throw new IllegalStateException();
@@ -546,7 +546,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 
 				FriendsChatUser user = (FriendsChatUser) this.findPrimary(new ClanUser(src.readString(403454362), this.cache),
 						-509934468);
-				user.setState(PacketBuffer3.readShortRaw(src, -1187562037), (this.memberCounter -= 235932099) * -906112747 - 1, 601035497);
+				user.setState(Buffer.readShortRaw(src, -1187562037), (this.memberCounter -= 235932099) * -906112747 - 1, 601035497);
 				user.rank = src.readByte(-1998436915) * -1175728413;
 				src.readString(664072623);
 				this.checkOwnerChange(user, (byte) 65);
@@ -602,7 +602,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 		}
 	}
 	
-	public static void readKickRankUpdate(FriendsChat chat, PacketBuffer3 src, byte dummy) {
+	public static void readKickRankUpdate(FriendsChat chat, Buffer src, byte dummy) {
 		if (chat == null) {
 			chat.readNameUpdate(src, dummy);
 			return;
@@ -658,7 +658,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 
 			chat.setName(name, -1565814698);
 			chat.kickRank = src.readByte(-1897559772);
-			int count = PacketBuffer3.readSmartSignedStatic(src, 617684205);
+			int count = Buffer.readSmartSignedStatic(src, 617684205);
 			if (-1 == count) {
 				if (dummy <= 1)
 					throw new IllegalStateException();
@@ -674,7 +674,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 
 				FriendsChatUser user = (FriendsChatUser) chat.addByKey(new ClanUser(src.readString(403454362), chat.cache),
 						-509934468);
-				user.setState(PacketBuffer3.readShortRaw(src, -1187562037), (chat.memberCounter -= 235932099) * -906112747 - 1, 601035497);
+				user.setState(Buffer.readShortRaw(src, -1187562037), (chat.memberCounter -= 235932099) * -906112747 - 1, 601035497);
 				user.rank = src.readByte(-1998436915) * -1175728413;
 				src.readString(664072623);
 				chat.checkOwnerChange(user, (byte) 65);

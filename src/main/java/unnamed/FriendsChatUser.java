@@ -35,7 +35,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		{
 			// A key found in secondaryTable makes the member active. pendingStatus uses
 			// primaryTable instead.
-			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, key, (byte) -86))
+			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, primaryName, (byte) -86))
 			{
 				status = Priority.PRIMARY;
 			}
@@ -99,7 +99,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 
 		try
 		{
-			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, u.key, (byte) -42))
+			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, u.primaryName, (byte) -42))
 			{
 				if (dummy == 1751444085)
 				{
@@ -134,7 +134,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 
 	public static void refreshPendingStatus(FriendsChatUser user)
 	{
-		if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, user.key, (byte) -86))
+		if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, user.primaryName, (byte) -86))
 		{
 			user.pendingStatus = Priority.PRIMARY;
 		}
@@ -190,12 +190,12 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 
 	void refreshPendingFromLookup()
 	{
-		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, key, (byte) -97) ? Priority.PRIMARY : Priority.SECONDARY;
+		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, primaryName, (byte) -97) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	void refreshStatusFromLookup()
 	{
-		this.status = NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, key, (byte) -72) ? Priority.PRIMARY : Priority.SECONDARY;
+		this.status = NameableEntryTable.containsKeyOf(ClientConfig.instance.friends, primaryName, (byte) -72) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	void clearPendingStatus(final byte b)
@@ -212,7 +212,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 
 	void refreshPendingAlt()
 	{
-		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, key, (byte) -101) ? Priority.PRIMARY : Priority.SECONDARY;
+		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, primaryName, (byte) -101) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	void clearStatusAlt()
@@ -222,7 +222,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 
 	void refreshPendingSimple()
 	{
-		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, key, (byte) 0) ? Priority.PRIMARY : Priority.SECONDARY;
+		this.pendingStatus = NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, primaryName, (byte) 0) ? Priority.PRIMARY : Priority.SECONDARY;
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 	{
 		try
 		{
-			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, key, (byte) -42))
+			if (NameableEntryTable.containsKeyOf(ClientConfig.instance.ignores, primaryName, (byte) -42))
 			{
 				if (dummy == 1751444085)
 				{
@@ -255,5 +255,14 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		{
 			throw ErrorWrapper.wrap(e, "sg.ar(" + ')');
 		}
+	}
+
+	// rank in the chat (stored multiplied)
+	int rank;
+
+	// the world the member is on
+	int getId(int guard)
+	{
+		return getWorldId(guard);
 	}
 }

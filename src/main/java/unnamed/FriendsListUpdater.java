@@ -22,7 +22,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 	 * Reads records until the buffer position reaches end. The loop stops early whenever dummy is
 	 * 1377664391 or more.
 	 */
-	public void readUpdates(PacketBuffer3 src, int end, int dummy) {
+	public void readUpdates(Buffer src, int end, int dummy) {
 		try {
 			while (-2066221813 * src.position < end) {
 				if (dummy >= 1377664391)
@@ -114,7 +114,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 	/**
 	 * Same record handling as readUpdates, without the dummy checks.
 	 */
-	public void readDeltaUpdates(PacketBuffer3 src, int end) {
+	public void readDeltaUpdates(Buffer src, int end) {
 		while (-2066221813 * src.position < end) {
 			int opcode = src.readUnsignedByte(-600412035);
 			if (4 == opcode) {
@@ -198,7 +198,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 	/**
 	 * Same record layout and rename rules as readDeltaUpdates.
 	 */
-	public void readIgnoreUpdates(PacketBuffer3 src, int end) {
+	public void readIgnoreUpdates(Buffer src, int end) {
 		while (-2066221813 * src.position < end) {
 			int opcode = src.readUnsignedByte(-879459293);
 			if (4 == opcode) {
@@ -249,7 +249,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 	/**
 	 * Same record layout and rename rules as readDeltaUpdates.
 	 */
-	public void readFriendUpdates(PacketBuffer3 src, int end) {
+	public void readFriendUpdates(Buffer src, int end) {
 		while (-2066221813 * src.position < end) {
 			int opcode = src.readUnsignedByte(76925189);
 			if (4 == opcode) {

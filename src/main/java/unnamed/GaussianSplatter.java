@@ -678,7 +678,7 @@ public class GaussianSplatter {
      */
     public static void initConfig(int ignored) {
         try {
-            LruCache.clear(ModelDefinition.CACHE);
+            ResourceCache.reset(ModelDefinition.CACHE);
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("pa.an(").append(')').toString());
         }

@@ -5,9 +5,9 @@ public class IndexEntry {
 
 	final int id;
 
-	final MapRegion region;
+	final PositionState region;
 
-	IndexEntry(Object unusedA, MapRegion region, int id, Object unusedB) {
+	IndexEntry(Object unusedA, PositionState region, int id, Object unusedB) {
 		this.region = region;
 		this.id = id;
 	}

@@ -420,7 +420,7 @@ public class InputController implements Probe {
 			// of 0 as its payload.
 			PooledWidget request = GroundObjectImpl.acquireRequest(PacketType.KEEP_ALIVE, client.connection.cipher, (byte) 118);
 			// The byte is written before sendPacket, since the buffer is sent as it stands.
-			PacketBuffer3.writeByteStatic2(request.buffer, 0, 1404648990);
+			Buffer.writeByteStatic2(request.buffer, 0, 1404648990);
 			PacketSender.sendPacket(client.connection, request, 993731430);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kg.nj(" + ')');
@@ -909,7 +909,7 @@ public class InputController implements Probe {
 	public static void requestDisconnect(byte guard) {
 		try {
 			// This only clears the cache for ConnectionConfig.DEFAULT_CONFIG.
-			LruCache.clear(ConnectionConfig.DEFAULT_CONFIG);
+			ResourceCache.reset(ConnectionConfig.DEFAULT_CONFIG);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kg.ae(" + ')');
 		}

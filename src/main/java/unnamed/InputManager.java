@@ -24,6 +24,8 @@ public class InputManager implements KeyListener, FocusListener {
 
 	void attach(Canvas canvas, int guard) {
 		canvas.setFocusTraversalKeysEnabled(false);
+		canvas.removeKeyListener(this);
+		canvas.removeFocusListener(this);
 		canvas.addKeyListener(this);
 		canvas.addFocusListener(this);
 		activeInstance = this;

@@ -23,10 +23,10 @@ public class IntSettingHandler extends BlockBase {
 	}
 
 	@Override
-	void readValue(PacketBuffer3 src, byte guard) {
+	void readValue(Buffer src, byte guard) {
 		try {
 			// Reads a raw short and stores it encoded.
-			this.counter = PacketBuffer3.readShortRaw(src, 1671299) * -1328155917;
+			this.counter = Buffer.readShortRaw(src, 1671299) * -1328155917;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "fl.ao(" + ')');
 		}
@@ -37,13 +37,13 @@ public class IntSettingHandler extends BlockBase {
 	}
 
 	@Override
-	void readValueLegacy(PacketBuffer3 src) {
-		this.counter = PacketBuffer3.readShortRaw(src, -2042004889) * -1328155917;
+	void readValueLegacy(Buffer src) {
+		this.counter = Buffer.readShortRaw(src, -2042004889) * -1328155917;
 	}
 
 	@Override
-	void readValueV2(PacketBuffer3 src) {
-		this.counter = PacketBuffer3.readShortRaw(src, -1711037462) * 624206644;
+	void readValueV2(Buffer src) {
+		this.counter = Buffer.readShortRaw(src, -1711037462) * 624206644;
 	}
 
 	/**

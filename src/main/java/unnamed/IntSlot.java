@@ -21,9 +21,9 @@ public class IntSlot extends FrameOperation {
      * follows. A value of 255 means no long. Any other value is reread as the start of that long.
      */
     @Override
-    void decodeInto(PacketBuffer3 buffer, int variant) {
+    void decodeInto(Buffer buffer, int variant) {
         try {
-            this.offset = PacketBuffer3.readShortRaw(buffer, 168961697) * 1503602745;
+            this.offset = Buffer.readShortRaw(buffer, 168961697) * 1503602745;
             buffer.readUnsignedByte(175697928);
             // The check is made on the freshly read byte, so a reader that is changed must keep
             // this read in place even though its value is not stored.
@@ -56,8 +56,8 @@ public class IntSlot extends FrameOperation {
     }
 
     @Override
-    void readFrom(PacketBuffer3 buffer) {
-        this.offset = PacketBuffer3.readShortRaw(buffer, -1687095412) * 1503602745;
+    void readFrom(Buffer buffer) {
+        this.offset = Buffer.readShortRaw(buffer, -1687095412) * 1503602745;
         buffer.readUnsignedByte(288459463);
         if (buffer.readUnsignedByte(915037023) != 255) {
             buffer.position -= 29699747;

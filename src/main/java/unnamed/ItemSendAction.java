@@ -136,4 +136,8 @@ final class ItemSendAction implements ListLookup {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("em.ip(").append(')').toString());
 		}
 	}
+
+	static void update(Location actor, int animationId, int delay, int guard) {
+		setAnimation(actor, animationId, delay, guard);
+	}
 }

@@ -22,23 +22,23 @@ public class ItemSlot extends FrameOperation {
     * aligned, so they must stay.
     */
    @Override
-   void readFrom(PacketBuffer3 buffer) {
+   void readFrom(Buffer buffer) {
       buffer.readUnsignedByte(-176949827);
-      this.slot = PacketBuffer3.readShortRaw(buffer, 675411922) * 486916175;
+      this.slot = Buffer.readShortRaw(buffer, 675411922) * 486916175;
       this.flag = buffer.readByte(-2036503346);
-      this.count = PacketBuffer3.readShortRaw(buffer, 120353950) * -613669597;
+      this.count = Buffer.readShortRaw(buffer, 120353950) * -613669597;
       buffer.readLong(2013232385);
       this.label = buffer.readString(-1644305459);
       buffer.readUnsignedByte(1169806584);
    }
 
    @Override
-   void decodeInto(PacketBuffer3 buffer, int variant) {
+   void decodeInto(Buffer buffer, int variant) {
       try {
          buffer.readUnsignedByte(390428097);
-         this.slot = PacketBuffer3.readShortRaw(buffer, -1377105306) * 399043457;
+         this.slot = Buffer.readShortRaw(buffer, -1377105306) * 399043457;
          this.flag = buffer.readByte(-1996208489);
-         this.count = PacketBuffer3.readShortRaw(buffer, 1471954781) * -613669597;
+         this.count = Buffer.readShortRaw(buffer, 1471954781) * -613669597;
          buffer.readLong(979924287);
          this.label = buffer.readString(-917212237);
          buffer.readUnsignedByte(1459409375);

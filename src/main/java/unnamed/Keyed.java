@@ -16,14 +16,14 @@ public interface Keyed {
 	 * remaining counts free slots. Each insert either uses up one slot or evicts entries from the
 	 * head of the queue, so the newest node always ends up at the tail.
 	 */
-	static void requeueNode(LruCache cache, Definition2 node, long key) {
+	static void requeueNode(ResourceCache cache, Definition2 node, long key) {
 		if (cache.remaining == 0) {
 			// cache is full: evict the oldest entry, skipping the reserved node
-			Definition2 evicted = cache.queue.pollHead();
+			Definition2 evicted = cache.entryQueue.pollHead();
 			evicted.unlink();
 			evicted.unlinkFromList();
 			if (evicted == cache.reservedNode) {
-				evicted = cache.queue.pollHead();
+				evicted = cache.entryQueue.pollHead();
 				evicted.unlink();
 				evicted.unlinkFromList();
 			}
@@ -31,8 +31,8 @@ public interface Keyed {
 			--cache.remaining;
 		}
 
-		cache.table.put(node, key);
-		cache.queue.pushTail(node);
+		cache.entryTable.put(node, key);
+		cache.entryQueue.pushTail(node);
 	}
 
 	static int scaledValue(Loader loader) {

@@ -409,7 +409,7 @@ public class Layout {
             return raster;
         }
 
-        raster = Loader2.load(OrderComparator.fileProvider, EntityEvents.spriteArchive, -49596865 * definition.animationId, 0, -1187264139);
+        raster = Loader2.load(OrderComparator.fileProvider, EntityEvents.secondaryArchive, -49596865 * definition.animationId, 0, -1187264139);
 
         // Only successful loads are cached, so a missing sprite is loaded again on every call.
         if (raster != null) {

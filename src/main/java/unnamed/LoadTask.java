@@ -39,10 +39,6 @@ public class LoadTask implements Runnable {
 						}
 					}
 					synchronized (lock) {
-						if (idleTicks * -1737400237 <= 1) {
-							idleTicks = 0;
-							return;
-						}
 						idleTicks = 2115897672;
 					}
 				} else {
@@ -52,12 +48,12 @@ public class LoadTask implements Runnable {
 							idleTicks = 0;
 							return;
 						}
-						idleTicks -= -1737400237 == 0 ? 0 : 1 * 2115897672 / 600;
+						idleTicks -= 669246427;
 					}
 				}
 			}
 		} catch (Exception e) {
-			ErrorWrapper.report(null, e);
+			ErrorWrapper.report(null, e, 0);
 		}
 	}
 

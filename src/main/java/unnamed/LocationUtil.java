@@ -1,4 +1,19 @@
 package unnamed;
 
+// Removal of actors from the world-view tables.
 public class LocationUtil {
+	// A player that left its scene is dropped from that scene's player table.
+	static void release(Location location) {
+		Scene scene = ActorBase.sceneOf(location, (byte) 0);
+		if (scene != null) {
+			scene.locations.entries.values().remove(location);
+		}
+	}
+
+	// A removed NPC is dropped from the NPC table of the main world view.
+	static void removeActor(ActorEntity npc) {
+		if (Engine.scene != null) {
+			Engine.scene.npcList.entries.values().remove(npc);
+		}
+	}
 }

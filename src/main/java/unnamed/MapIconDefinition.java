@@ -49,7 +49,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	 * Holds up to 256 loaded icons keyed by icon id. It is shared by all definitions and emptied
 	 * by both clear methods.
 	 */
-	static LruCache iconCache = new LruCache(256);
+	static ResourceCache iconCache = new ResourceCache(256);
 	public int category;
 
 	/**
@@ -354,7 +354,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 				return cached;
 			}
 
-			PixelFrame loaded = Sorter.fetch(fileStore, id, 0, (byte) -35);
+			PixelFrame loaded = ArchiveContainer.loadFrame(fileStore, id, 0, (byte) -35);
 			if (null != loaded)
 				iconCache.put(loaded, id);
 
@@ -401,11 +401,11 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	}
 
 	public static void clearCache() {
-		LruCache.clear(iconCache);
+		ResourceCache.reset(iconCache);
 	}
 
 	public static void clearCacheNow() {
-		LruCache.clear(iconCache);
+		ResourceCache.reset(iconCache);
 	}
 
 	public static void loadDefinitionsAlt(Archive configs, Archive fileStore) {
@@ -440,7 +440,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 		if (cached != null)
 			return cached;
 
-		PixelFrame loaded = Sorter.fetch(fileStore, id, 0, (byte) -79);
+		PixelFrame loaded = ArchiveContainer.loadFrame(fileStore, id, 0, (byte) -79);
 		if (null != loaded)
 			iconCache.put(loaded, id);
 
@@ -455,7 +455,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 		if (cached != null)
 			return cached;
 
-		PixelFrame loaded = Sorter.fetch(fileStore, id, 0, (byte) -57);
+		PixelFrame loaded = ArchiveContainer.loadFrame(fileStore, id, 0, (byte) -57);
 		if (null != loaded)
 			iconCache.put(loaded, id);
 
@@ -753,7 +753,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	 * animation set, update bit, dy, 3-bit rotation, move bit. Limit must be below 65535, or steps
 	 * throw or return early.
 	 */
-	static final void readLocations(Scene scene, boolean isNpc, BitBuffer bits, int limit) {
+	static final void readLocations(Scene scene, boolean isNpc, PacketBuffer2 bits, int limit) {
 		try {
 			while (true) {
 				int bitsSize = 16;
@@ -823,8 +823,8 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 
 				ModelLoader2 animSet = AnimationLoader.load(bits.readBits(14, 679666795), (byte) 2);
 
-				actor.applyAnimationSet(animSet);
-				actor.animationSet = animSet;
+				actor.updateDefinition(animSet);
+				actor.definition = animSet;
 
 				if (1 == bits.readBits(1, 877863810)) {
 					if (limit >= 65535)

@@ -46,7 +46,7 @@ public final class Matrix4
 	public float m15;
 	public float[] values;
 
-	public Matrix4(PacketBuffer3 buf, boolean f)
+	public Matrix4(Buffer buf, boolean f)
 	{
 		readFrom(buf, f);
 	}
@@ -483,7 +483,7 @@ public final class Matrix4
 	{
 		try {
 			float f = 1f / (x * m3 + y * m7 + m11 * z + m15);
-			return VectorMath.create((m12 + (z * m8 + (y * m4 + m0 * x))) * f, (m9 * z + (x * m1 + m5 * y) + m13) * f,
+			return VectorPool.create((m12 + (z * m8 + (y * m4 + m0 * x))) * f, (m9 * z + (x * m1 + m5 * y) + m13) * f,
 					(m14 + (y * m6 + m2 * x + z * m10)) * f, 1097548930);
 		} catch (RuntimeException localThrowable) {
 			throw ErrorWrapper.wrap(localThrowable, "rm.ai()");
@@ -609,19 +609,19 @@ public final class Matrix4
 	 * both the read order and the rotate order must match whatever wrote the data. The plain form
 	 * reads sixteen floats into values in index order.
 	 */
-	public static void readFromStaticAlt(Matrix4 x, PacketBuffer3 buf, boolean useDecompose) {
+	public static void readFromStaticAlt(Matrix4 x, Buffer buf, boolean useDecompose) {
 		if (x == null)
 			x.determinant3();
 		if (useDecompose) {
 			Decomposition dc = new Decomposition();
-			dc.rotateX(TileFlags.toFloatScale(PacketBuffer3.readShortStatic(buf, (short) -18082), 857199607), (byte) 15);
-			Decomposition.rotateY(dc, TileFlags.toFloatScale(PacketBuffer3.readShortStatic(buf, (short) -30691), 2027167436), -692475136);
-			Decomposition.rotateZ(dc, TileFlags.toFloatScale(PacketBuffer3.readShortStatic(buf, (short) -8596), 962313843), 1689252005);
-			dc.setTranslation(PacketBuffer3.readShortStatic(buf, (short) -23375), PacketBuffer3.readShortStatic(buf, (short) -24568), PacketBuffer3.readShortStatic(buf, (short) -29736), (byte) 82);
+			dc.rotateX(TileFlags.toFloatScale(Buffer.readShortStatic(buf, (short) -18082), 857199607), (byte) 15);
+			Decomposition.rotateY(dc, TileFlags.toFloatScale(Buffer.readShortStatic(buf, (short) -30691), 2027167436), -692475136);
+			Decomposition.rotateZ(dc, TileFlags.toFloatScale(Buffer.readShortStatic(buf, (short) -8596), 962313843), 1689252005);
+			dc.setTranslation(Buffer.readShortStatic(buf, (short) -23375), Buffer.readShortStatic(buf, (short) -24568), Buffer.readShortStatic(buf, (short) -29736), (byte) 82);
 			x.setFromDecomposition(dc, -303486037);
 		} else {
 			for (int i = 0; i < 16; i++)
-				x.values[i] = PacketBuffer3.readFloatStatic3(buf, (byte) -71);
+				x.values[i] = Buffer.readFloatStatic3(buf, (byte) -71);
 		}
 	}
 
@@ -1021,12 +1021,12 @@ public final class Matrix4
 		System.arraycopy(a.values, 0, values, 0, 16);
 	}
 
-	public static void readFromStatic(Matrix4 x, PacketBuffer3 buf, boolean f, byte tag) {
+	public static void readFromStatic(Matrix4 x, Buffer buf, boolean f, byte tag) {
 		if (x == null)
 			x.readFromLegacy(buf, f, tag);
 		if (f) {
 			boolean decompose = f;
-			PacketBuffer3 source = buf;
+			Buffer source = buf;
 			Matrix4 target = x;
 			int check = -95;
 			try {
@@ -1034,14 +1034,14 @@ public final class Matrix4
 					if (check >= 1)
 						throw new IllegalStateException();
 					Decomposition dc = new Decomposition();
-					dc.rotateX(TileFlags.toFloatScale(PacketBuffer3.readShortStatic(source, (short) -22210), 1364490326), (byte) 26);
-					Decomposition.rotateY(dc, TileFlags.toFloatScale(PacketBuffer3.readShortStatic(source, (short) -31786), 846644440), -1184624325);
-					Decomposition.rotateZ(dc, TileFlags.toFloatScale(PacketBuffer3.readShortStatic(source, (short) -5410), 1996392122), 1011718174);
-					dc.setTranslation(PacketBuffer3.readShortStatic(source, (short) -5640), PacketBuffer3.readShortStatic(source, (short) -14362), PacketBuffer3.readShortStatic(source, (short) -24924), (byte) 41);
+					dc.rotateX(TileFlags.toFloatScale(Buffer.readShortStatic(source, (short) -22210), 1364490326), (byte) 26);
+					Decomposition.rotateY(dc, TileFlags.toFloatScale(Buffer.readShortStatic(source, (short) -31786), 846644440), -1184624325);
+					Decomposition.rotateZ(dc, TileFlags.toFloatScale(Buffer.readShortStatic(source, (short) -5410), 1996392122), 1011718174);
+					dc.setTranslation(Buffer.readShortStatic(source, (short) -5640), Buffer.readShortStatic(source, (short) -14362), Buffer.readShortStatic(source, (short) -24924), (byte) 41);
 					target.setFromDecomposition(dc, -425229258);
 				} else
 					for (int i = 0; i < 16; i++)
-						target.values[i] = PacketBuffer3.readFloatStatic3(source, (byte) 48);
+						target.values[i] = Buffer.readFloatStatic3(source, (byte) 48);
 			} catch (RuntimeException localThrowable) {
 				throw ErrorWrapper.wrap(localThrowable, "rm.af()");
 			}
@@ -1075,7 +1075,7 @@ public final class Matrix4
 		if (x == null)
 			x.transformYB(a, a, a);
 		float invW = 1f / (a * x.m3 + b * x.m7 + x.m11 * c + x.m15);
-		return VectorMath.create((x.m12 + (c * x.m8 + (b * x.m4 + x.m0 * a))) * invW,
+		return VectorPool.create((x.m12 + (c * x.m8 + (b * x.m4 + x.m0 * a))) * invW,
 				(x.m9 * c + (a * x.m1 + x.m5 * b) + x.m13) * invW,
 				(x.m14 + (b * x.m6 + x.m2 * a + c * x.m10)) * invW, 639983686);
 	}
@@ -1243,7 +1243,7 @@ public final class Matrix4
 		x.m15 += b.m15;
 	}
 
-	void readFrom(PacketBuffer3 buf, boolean f)
+	void readFrom(Buffer buf, boolean f)
 	{
 		Matrix4.readFromStatic(this, buf, f, (byte) -95);
 	}
@@ -1705,14 +1705,14 @@ public final class Matrix4
 	public Model3 projectPointAlt(float x, float y, float z)
 	{
 		float f = 1f / (x * m3 + y * m7 + m11 * z + m15);
-		return VectorMath.create((m12 + (z * m8 + (y * m4 + m0 * x))) * f, (m9 * z + (x * m1 + m5 * y) + m13) * f,
+		return VectorPool.create((m12 + (z * m8 + (y * m4 + m0 * x))) * f, (m9 * z + (x * m1 + m5 * y) + m13) * f,
 				(m14 + (y * m6 + m2 * x + z * m10)) * f, 1278403822);
 	}
 
-	public void readFromLegacy(PacketBuffer3 buf, boolean useDecompose, byte tag) {
+	public void readFromLegacy(Buffer buf, boolean useDecompose, byte tag) {
 		if (useDecompose) {
 			boolean decompose = useDecompose;
-			PacketBuffer3 source = buf;
+			Buffer source = buf;
 			Matrix4 target = this;
 			int check = -95;
 			try {
@@ -1720,14 +1720,14 @@ public final class Matrix4
 					if (check >= 1)
 						throw new IllegalStateException();
 					Decomposition dc = new Decomposition();
-					dc.rotateX(TileFlags.toFloatScale(PacketBuffer3.readShortStatic(source, (short) -22210), 1364490326), (byte) 26);
-					Decomposition.rotateY(dc, TileFlags.toFloatScale(PacketBuffer3.readShortStatic(source, (short) -31786), 846644440), -1184624325);
-					Decomposition.rotateZ(dc, TileFlags.toFloatScale(PacketBuffer3.readShortStatic(source, (short) -5410), 1996392122), 1011718174);
-					dc.setTranslation(PacketBuffer3.readShortStatic(source, (short) -5640), PacketBuffer3.readShortStatic(source, (short) -14362), PacketBuffer3.readShortStatic(source, (short) -24924), (byte) 41);
+					dc.rotateX(TileFlags.toFloatScale(Buffer.readShortStatic(source, (short) -22210), 1364490326), (byte) 26);
+					Decomposition.rotateY(dc, TileFlags.toFloatScale(Buffer.readShortStatic(source, (short) -31786), 846644440), -1184624325);
+					Decomposition.rotateZ(dc, TileFlags.toFloatScale(Buffer.readShortStatic(source, (short) -5410), 1996392122), 1011718174);
+					dc.setTranslation(Buffer.readShortStatic(source, (short) -5640), Buffer.readShortStatic(source, (short) -14362), Buffer.readShortStatic(source, (short) -24924), (byte) 41);
 					target.setFromDecomposition(dc, -425229258);
 				} else
 					for (int i = 0; i < 16; i++)
-						target.values[i] = PacketBuffer3.readFloatStatic3(source, (byte) 48);
+						target.values[i] = Buffer.readFloatStatic3(source, (byte) 48);
 			} catch (RuntimeException localThrowable) {
 				throw ErrorWrapper.wrap(localThrowable, "rm.af()");
 			}

@@ -214,8 +214,8 @@ public class MenuClickHandler
 				// what the receiving side reads. Swapping two writes or changing the variant
 				// corrupts the message. With baseX 3200 and param0 22, the x written is 3222.
 				final PooledWidget acquireRequest = GroundObjectImpl.acquireRequest(PacketType.EXAMINE_GROUND_ITEM, client.connection.cipher, (byte)43);
-				PacketBuffer3.writeShortAddLE(acquireRequest.buffer, id, -84219920);
-				PacketBuffer3.writeShortAddLE(acquireRequest.buffer, param1 + baseY, -84219920);
+				Buffer.writeShortAddLE(acquireRequest.buffer, id, -84219920);
+				Buffer.writeShortAddLE(acquireRequest.buffer, param1 + baseY, -84219920);
 				acquireRequest.buffer.writeShort(baseX + param0, -756823701);
 				PacketSender.send(client.connection, acquireRequest, 1586897847);
 			}
@@ -261,8 +261,8 @@ public class MenuClickHandler
 				client.destinationX = param0 * -762278821;
 				client.destinationY = param1 * 1644359813;
 				final PooledWidget acquireRequest3 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_NPC, client.connection.cipher, (byte)122);
-				PacketBuffer3.writeShortAddLE(acquireRequest3.buffer, ScreenX.selectedItemSlot * 1948641161, -84219920);
-				PacketBuffer3.writeShortAddLE(acquireRequest3.buffer, IntSlot.selectedItemId * 1261225771, -84219920);
+				Buffer.writeShortAddLE(acquireRequest3.buffer, ScreenX.selectedItemSlot * 1948641161, -84219920);
+				Buffer.writeShortAddLE(acquireRequest3.buffer, IntSlot.selectedItemId * 1261225771, -84219920);
 				// One byte: 1 while key 82 is held, else 0. Most world actions send this flag,
 				// each in its own encoding.
 				acquireRequest3.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-12285)) ? 1 : 0, 160280479);
@@ -291,7 +291,7 @@ public class MenuClickHandler
 				client.destinationY = param1 * 1644359813;
 				final PooledWidget acquireRequest4 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_3, client.connection.cipher, (byte)78);
 				acquireRequest4.buffer.writeShort(param0 + baseX, -756823701);
-				PacketBuffer3.writeByteAdd(acquireRequest4.buffer, client.keyHandler.isKeyDown(82, (short)(-28761)) ? 1 : 0, 1675240144);
+				Buffer.writeByteAdd(acquireRequest4.buffer, client.keyHandler.isKeyDown(82, (short)(-28761)) ? 1 : 0, 1675240144);
 				acquireRequest4.buffer.writeShortLE(param1 + baseY, 1716091366);
 				acquireRequest4.buffer.writeShort(id, -756823701);
 				PacketSender.send(client.connection, acquireRequest4, -764491570);
@@ -303,7 +303,7 @@ public class MenuClickHandler
 				client.mouseCrossState = 0;
 				final ActorEntity actorEntity = (ActorEntity)npcs.get(id);
 				if (null != actorEntity) {
-					ModelLoader2 modelLoader2 = actorEntity.composition;
+					ModelLoader2 modelLoader2 = actorEntity.definition;
 					// A composition with transforms is first resolved to its current form. If that
 					// gives null, no examine packet is sent.
 					if (modelLoader2.transforms != null) {
@@ -334,9 +334,9 @@ public class MenuClickHandler
 				else {
 					ctrlFlag = 0;
 				}
-				PacketBuffer3.writeByteAdd(acquireRequest6.buffer, ctrlFlag, 1928752468);
-				PacketBuffer3.writeShortAddLE(acquireRequest6.buffer, baseY + param1, -84219920);
-				PacketBuffer3.writeShortAddLE(acquireRequest6.buffer, baseX + param0, -84219920);
+				Buffer.writeByteAdd(acquireRequest6.buffer, ctrlFlag, 1928752468);
+				Buffer.writeShortAddLE(acquireRequest6.buffer, baseY + param1, -84219920);
+				Buffer.writeShortAddLE(acquireRequest6.buffer, baseX + param0, -84219920);
 				acquireRequest6.buffer.writeShort(id, -756823701);
 				PacketSender.send(client.connection, acquireRequest6, 36182036);
 			}
@@ -349,7 +349,7 @@ public class MenuClickHandler
 				client.destinationY = param1 * 1644359813;
 				final PooledWidget acquireRequest7 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_6, client.connection.cipher, (byte)123);
 				acquireRequest7.buffer.writeShort(id, -756823701);
-				PacketBuffer3.writeByteNeg(acquireRequest7.buffer, client.keyHandler.isKeyDown(82, (short)(-12205)) ? 1 : 0, 2119320771);
+				Buffer.writeByteNeg(acquireRequest7.buffer, client.keyHandler.isKeyDown(82, (short)(-12205)) ? 1 : 0, 2119320771);
 				PacketSender.send(client.connection, acquireRequest7, 921982672);
 			}
 			if (50 == action && null != (Actor2)players.get(id)) {
@@ -361,7 +361,7 @@ public class MenuClickHandler
 				client.destinationY = param1 * 1644359813;
 				final PooledWidget acquireRequest8 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_7, client.connection.cipher, (byte)33);
 				acquireRequest8.buffer.writeShortLE(id, 559177581);
-				PacketBuffer3.writeByteNeg(acquireRequest8.buffer, client.keyHandler.isKeyDown(82, (short)(-29327)) ? 1 : 0, 1650202810);
+				Buffer.writeByteNeg(acquireRequest8.buffer, client.keyHandler.isKeyDown(82, (short)(-29327)) ? 1 : 0, 1650202810);
 				PacketSender.send(client.connection, acquireRequest8, 952137359);
 			}
 			// Action 25 is the only branch outside the else below. Selecting a spell therefore
@@ -371,7 +371,7 @@ public class MenuClickHandler
 				final Widget2 widget = NpcDefinitionLoader.widgets.getChild(param1, param0, 1687882744);
 				if (null != widget) {
 					SpotAnimation.deselect(1844692181);
-					ChatHandler.selectSpell(param1, param0, BufferSource.getTargetMask(NameFormatter.getWidgetFlags(widget, (byte)(-12)), (byte)194), itemId, -1186905940);
+					SpellSelection.selectSpell(param1, param0, BufferSource.getTargetMask(NameFormatter.getWidgetFlags(widget, (byte)(-12)), (byte)194), itemId, -1186905940);
 					client.itemSelectionState = 0;
 					client.selectedSpellVerb = CurveLoadTask.getSpellVerb(widget, (byte)138);
 					if (null == client.selectedSpellVerb) {
@@ -398,7 +398,7 @@ public class MenuClickHandler
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest9 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_2, client.connection.cipher, (byte)16);
 					acquireRequest9.buffer.writeShort(id, -756823701);
-					PacketBuffer3.writeByteAdd(acquireRequest9.buffer, client.keyHandler.isKeyDown(82, (short)(-19295)) ? 1 : 0, 1836864321);
+					Buffer.writeByteAdd(acquireRequest9.buffer, client.keyHandler.isKeyDown(82, (short)(-19295)) ? 1 : 0, 1836864321);
 					PacketSender.send(client.connection, acquireRequest9, 2140316513);
 				}
 				if (23 == action) {
@@ -426,7 +426,7 @@ public class MenuClickHandler
 						client.destinationX = param0 * -762278821;
 						client.destinationY = param1 * 1644359813;
 						final PooledWidget acquireRequest10 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_5, client.connection.cipher, (byte)41);
-						PacketBuffer3.writeByteAdd(acquireRequest10.buffer, client.keyHandler.isKeyDown(82, (short)(-30554)) ? 1 : 0, 1900505692);
+						Buffer.writeByteAdd(acquireRequest10.buffer, client.keyHandler.isKeyDown(82, (short)(-30554)) ? 1 : 0, 1900505692);
 						acquireRequest10.buffer.writeShortLE(id, 2147012662);
 						PacketSender.send(client.connection, acquireRequest10, 1406428345);
 					}
@@ -440,7 +440,7 @@ public class MenuClickHandler
 					client.mouseCrossColor = 861928066;
 					client.mouseCrossState = 0;
 					final PooledWidget acquireRequest11 = GroundObjectImpl.acquireRequest(PacketType.EXAMINE_OBJECT, client.connection.cipher, (byte)56);
-					PacketBuffer3.writeShortAddLE(acquireRequest11.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest11.buffer, id, -84219920);
 					PacketSender.send(client.connection, acquireRequest11, 408036861);
 				}
 				if (29 == action) {
@@ -472,7 +472,7 @@ public class MenuClickHandler
 					acquireRequest13.buffer.writeShortAdd(id, -1296510576);
 					acquireRequest13.buffer.writeShort(baseY + param1, -756823701);
 					acquireRequest13.buffer.writeShort(param0 + baseX, -756823701);
-					PacketBuffer3.writeByteAdd(acquireRequest13.buffer, client.keyHandler.isKeyDown(82, (short)(-1139)) ? 1 : 0, 1689452701);
+					Buffer.writeByteAdd(acquireRequest13.buffer, client.keyHandler.isKeyDown(82, (short)(-1139)) ? 1 : 0, 1689452701);
 					PacketSender.send(client.connection, acquireRequest13, -86163559);
 				}
 				if (12 == action) {
@@ -487,8 +487,8 @@ public class MenuClickHandler
 						client.destinationX = param0 * -762278821;
 						client.destinationY = param1 * 1644359813;
 						final PooledWidget acquireRequest14 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_4, client.connection.cipher, (byte)53);
-						PacketBuffer3.writeByteNeg(acquireRequest14.buffer, client.keyHandler.isKeyDown(82, (short)(-26266)) ? 1 : 0, 860455749);
-						PacketBuffer3.writeShortAddLE(acquireRequest14.buffer, id, -84219920);
+						Buffer.writeByteNeg(acquireRequest14.buffer, client.keyHandler.isKeyDown(82, (short)(-26266)) ? 1 : 0, 860455749);
+						Buffer.writeShortAddLE(acquireRequest14.buffer, id, -84219920);
 						PacketSender.send(client.connection, acquireRequest14, 391506412);
 					}
 				}
@@ -507,7 +507,7 @@ public class MenuClickHandler
 					acquireRequest15.buffer.writeShortLE(284243771 * client.selectedSpellChild, 314059933);
 					acquireRequest15.buffer.writeShortAdd(param1 + baseY, 670054310);
 					acquireRequest15.buffer.writeShort(param0 + baseX, -756823701);
-					PacketBuffer3.writeShortAddLE(acquireRequest15.buffer, client.selectedSpellItemId * -588217879, -84219920);
+					Buffer.writeShortAddLE(acquireRequest15.buffer, client.selectedSpellItemId * -588217879, -84219920);
 					acquireRequest15.buffer.writeShort(id, -756823701);
 					acquireRequest15.buffer.writeInt(GameState.selectedSpellWidget * 278861595, 793125393);
 					PacketSender.send(client.connection, acquireRequest15, 1335521999);
@@ -521,8 +521,8 @@ public class MenuClickHandler
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest16 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_3, client.connection.cipher, (byte)74);
 					acquireRequest16.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-28534)) ? 1 : 0, 1421458341);
-					PacketBuffer3.writeShortAddLE(acquireRequest16.buffer, id, -84219920);
-					PacketBuffer3.writeShortAddLE(acquireRequest16.buffer, param0 + baseX, -84219920);
+					Buffer.writeShortAddLE(acquireRequest16.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest16.buffer, param0 + baseX, -84219920);
 					acquireRequest16.buffer.writeShortAdd(baseY + param1, -566807134);
 					PacketSender.send(client.connection, acquireRequest16, -139175161);
 				}
@@ -551,7 +551,7 @@ public class MenuClickHandler
 							ctrlFlag = 0;
 						}
 						acquireRequest17.buffer.writeByte(ctrlFlag, 159158928);
-						PacketBuffer3.writeShortAddLE(acquireRequest17.buffer, id, -84219920);
+						Buffer.writeShortAddLE(acquireRequest17.buffer, id, -84219920);
 						acquireRequest17.buffer.writeShort(client.selectedSpellItemId * -588217879, -756823701);
 						PacketSender.send(client.connection, acquireRequest17, 1336215166);
 					}
@@ -567,7 +567,7 @@ public class MenuClickHandler
 					acquireRequest18.buffer.writeIntLE(278861595 * GameState.selectedSpellWidget, 1450749719);
 					acquireRequest18.buffer.writeShortAdd(client.selectedSpellChild * 284243771, -1485589476);
 					acquireRequest18.buffer.writeShort(client.selectedSpellItemId * -588217879, -756823701);
-					PacketBuffer3.writeShortAddLE(acquireRequest18.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest18.buffer, id, -84219920);
 					acquireRequest18.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-11929)) ? 1 : 0, 2014274534);
 					PacketSender.send(client.connection, acquireRequest18, -5901613);
 				}
@@ -586,7 +586,7 @@ public class MenuClickHandler
 						acquireRequest19.buffer.writeShort(IntSlot.selectedItemId * 1261225771, -756823701);
 						acquireRequest19.buffer.writeShortLE(id, -320660895);
 						acquireRequest19.buffer.writeIntIME(-681491085 * ScreenY.selectedItemWidget, -715184818);
-						PacketBuffer3.writeByteAdd(acquireRequest19.buffer, client.keyHandler.isKeyDown(82, (short)(-25682)) ? 1 : 0, 1753401233);
+						Buffer.writeByteAdd(acquireRequest19.buffer, client.keyHandler.isKeyDown(82, (short)(-25682)) ? 1 : 0, 1753401233);
 						acquireRequest19.buffer.writeShort(ScreenX.selectedItemSlot * 1948641161, -756823701);
 						PacketSender.send(client.connection, acquireRequest19, -925062293);
 					}
@@ -612,7 +612,7 @@ public class MenuClickHandler
 					else {
 						ctrlFlag = 0;
 					}
-					PacketBuffer3.writeByteSub(acquireRequest20.buffer, ctrlFlag, 392462516);
+					Buffer.writeByteSub(acquireRequest20.buffer, ctrlFlag, 392462516);
 					PacketSender.send(client.connection, acquireRequest20, 1944762754);
 				}
 				if (action == 21) {
@@ -624,8 +624,8 @@ public class MenuClickHandler
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest21 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_4, client.connection.cipher, (byte)90);
 					acquireRequest21.buffer.writeShortLE(param0 + baseX, 749534632);
-					PacketBuffer3.writeByteAdd(acquireRequest21.buffer, client.keyHandler.isKeyDown(82, (short)(-15834)) ? 1 : 0, 2146086713);
-					PacketBuffer3.writeShortAddLE(acquireRequest21.buffer, baseY + param1, -84219920);
+					Buffer.writeByteAdd(acquireRequest21.buffer, client.keyHandler.isKeyDown(82, (short)(-15834)) ? 1 : 0, 2146086713);
+					Buffer.writeShortAddLE(acquireRequest21.buffer, baseY + param1, -84219920);
 					acquireRequest21.buffer.writeShortLE(id, -1772960722);
 					PacketSender.send(client.connection, acquireRequest21, 712080576);
 				}
@@ -638,7 +638,7 @@ public class MenuClickHandler
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest22 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_1, client.connection.cipher, (byte)118);
 					acquireRequest22.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-19705)) ? 1 : 0, 999231650);
-					PacketBuffer3.writeShortAddLE(acquireRequest22.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest22.buffer, id, -84219920);
 					PacketSender.send(client.connection, acquireRequest22, 1447155015);
 				}
 				if (46 == action) {
@@ -663,7 +663,7 @@ public class MenuClickHandler
 						else {
 							ctrlFlag = 0;
 						}
-						PacketBuffer3.writeByteAdd(acquireRequest23.buffer, ctrlFlag, 1729882989);
+						Buffer.writeByteAdd(acquireRequest23.buffer, ctrlFlag, 1729882989);
 						acquireRequest23.buffer.writeShortAdd(id, -71906777);
 						PacketSender.send(client.connection, acquireRequest23, -186690111);
 					}
@@ -679,7 +679,7 @@ public class MenuClickHandler
 					acquireRequest24.buffer.writeShort(param1 + baseY, -756823701);
 					acquireRequest24.buffer.writeShortLE(id, 1041988725);
 					acquireRequest24.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-9602)) ? 1 : 0, 1991272133);
-					PacketBuffer3.writeShortAddLE(acquireRequest24.buffer, param0 + baseX, -84219920);
+					Buffer.writeShortAddLE(acquireRequest24.buffer, param0 + baseX, -84219920);
 					PacketSender.send(client.connection, acquireRequest24, 1602079306);
 				}
 				if (action == 10 && null != (ActorEntity)npcs.get(id)) {
@@ -690,7 +690,7 @@ public class MenuClickHandler
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest25 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_2, client.connection.cipher, (byte)83);
-					PacketBuffer3.writeByteAdd(acquireRequest25.buffer, client.keyHandler.isKeyDown(82, (short)(-26335)) ? 1 : 0, 2111828355);
+					Buffer.writeByteAdd(acquireRequest25.buffer, client.keyHandler.isKeyDown(82, (short)(-26335)) ? 1 : 0, 2111828355);
 					acquireRequest25.buffer.writeShort(id, -756823701);
 					PacketSender.send(client.connection, acquireRequest25, -751926969);
 				}
@@ -712,8 +712,8 @@ public class MenuClickHandler
 					else {
 						ctrlFlag = 0;
 					}
-					PacketBuffer3.writeByteSub(acquireRequest26.buffer, ctrlFlag, -937344037);
-					PacketBuffer3.writeShortAddLE(acquireRequest26.buffer, id, -84219920);
+					Buffer.writeByteSub(acquireRequest26.buffer, ctrlFlag, -937344037);
+					Buffer.writeShortAddLE(acquireRequest26.buffer, id, -84219920);
 					PacketSender.send(client.connection, acquireRequest26, -152729333);
 				}
 				if (action == 2) {
@@ -727,10 +727,10 @@ public class MenuClickHandler
 					acquireRequest27.buffer.writeShort(284243771 * client.selectedSpellChild, -756823701);
 					acquireRequest27.buffer.writeShortAdd(client.selectedSpellItemId * -588217879, 1293316235);
 					acquireRequest27.buffer.writeShortLE(param0 + baseX, -1015473084);
-					PacketBuffer3.writeByteSub(acquireRequest27.buffer, client.keyHandler.isKeyDown(82, (short)(-9341)) ? 1 : 0, -495629346);
+					Buffer.writeByteSub(acquireRequest27.buffer, client.keyHandler.isKeyDown(82, (short)(-9341)) ? 1 : 0, -495629346);
 					acquireRequest27.buffer.writeShort(baseY + param1, -756823701);
 					acquireRequest27.buffer.writeIntME(278861595 * GameState.selectedSpellWidget, (short)(-6022));
-					PacketBuffer3.writeShortAddLE(acquireRequest27.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest27.buffer, id, -84219920);
 					PacketSender.send(client.connection, acquireRequest27, -844045822);
 				}
 				if (44 == action && (Actor2)players.get(id) != null) {
@@ -757,7 +757,7 @@ public class MenuClickHandler
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest29 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_8, client.connection.cipher, (byte)119);
 					acquireRequest29.buffer.writeShortLE(id, -1189936730);
-					PacketBuffer3.writeByteNeg(acquireRequest29.buffer, client.keyHandler.isKeyDown(82, (short)(-16677)) ? 1 : 0, 1350263447);
+					Buffer.writeByteNeg(acquireRequest29.buffer, client.keyHandler.isKeyDown(82, (short)(-16677)) ? 1 : 0, 1350263447);
 					PacketSender.send(client.connection, acquireRequest29, 235506105);
 				}
 				if (16 == action) {
@@ -770,9 +770,9 @@ public class MenuClickHandler
 					final PooledWidget acquireRequest30 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_GROUND_ITEM, client.connection.cipher, (byte)95);
 					acquireRequest30.buffer.writeShort(baseY + param1, -756823701);
 					acquireRequest30.buffer.writeShort(1261225771 * IntSlot.selectedItemId, -756823701);
-					PacketBuffer3.writeByteSub(acquireRequest30.buffer, client.keyHandler.isKeyDown(82, (short)(-21521)) ? 1 : 0, -1896953237);
+					Buffer.writeByteSub(acquireRequest30.buffer, client.keyHandler.isKeyDown(82, (short)(-21521)) ? 1 : 0, -1896953237);
 					acquireRequest30.buffer.writeIntME(-681491085 * ScreenY.selectedItemWidget, (short)(-16975));
-					PacketBuffer3.writeShortAddLE(acquireRequest30.buffer, param0 + baseX, -84219920);
+					Buffer.writeShortAddLE(acquireRequest30.buffer, param0 + baseX, -84219920);
 					acquireRequest30.buffer.writeShortLE(1948641161 * ScreenX.selectedItemSlot, -1566041753);
 					acquireRequest30.buffer.writeShortLE(id, -1070448539);
 					PacketSender.send(client.connection, acquireRequest30, 732219137);
@@ -800,7 +800,7 @@ public class MenuClickHandler
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest32 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_4, client.connection.cipher, (byte)26);
 					acquireRequest32.buffer.writeShortLE(id, 849063739);
-					PacketBuffer3.writeByteNeg(acquireRequest32.buffer, client.keyHandler.isKeyDown(82, (short)(-29066)) ? 1 : 0, 1206637521);
+					Buffer.writeByteNeg(acquireRequest32.buffer, client.keyHandler.isKeyDown(82, (short)(-29066)) ? 1 : 0, 1206637521);
 					PacketSender.send(client.connection, acquireRequest32, -22141279);
 				}
 				if (48 == action && (Actor2)players.get(id) != null) {
@@ -821,7 +821,7 @@ public class MenuClickHandler
 					else {
 						ctrlFlag = 0;
 					}
-					PacketBuffer3.writeByteAdd(acquireRequest33.buffer, ctrlFlag, 2018991190);
+					Buffer.writeByteAdd(acquireRequest33.buffer, ctrlFlag, 2018991190);
 					acquireRequest33.buffer.writeShortLE(id, -1525886644);
 					PacketSender.send(client.connection, acquireRequest33, 835498330);
 				}
@@ -833,10 +833,10 @@ public class MenuClickHandler
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest34 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_1, client.connection.cipher, (byte)5);
-					PacketBuffer3.writeShortAddLE(acquireRequest34.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest34.buffer, id, -84219920);
 					acquireRequest34.buffer.writeShortAdd(baseY + param1, -601343762);
 					acquireRequest34.buffer.writeShortAdd(baseX + param0, -1540477925);
-					PacketBuffer3.writeByteNeg(acquireRequest34.buffer, client.keyHandler.isKeyDown(82, (short)(-23492)) ? 1 : 0, 922605998);
+					Buffer.writeByteNeg(acquireRequest34.buffer, client.keyHandler.isKeyDown(82, (short)(-23492)) ? 1 : 0, 922605998);
 					PacketSender.send(client.connection, acquireRequest34, 963129961);
 				}
 				if (action == 4) {
@@ -847,7 +847,7 @@ public class MenuClickHandler
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest35 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_2, client.connection.cipher, (byte)92);
-					PacketBuffer3.writeShortAddLE(acquireRequest35.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest35.buffer, id, -84219920);
 					acquireRequest35.buffer.writeShortLE(baseX + param0, -893062923);
 					acquireRequest35.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-19052)) ? 1 : 0, 438968470);
 					acquireRequest35.buffer.writeShort(baseY + param1, -756823701);
@@ -861,10 +861,10 @@ public class MenuClickHandler
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
 					final PooledWidget acquireRequest36 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_5, client.connection.cipher, (byte)39);
-					PacketBuffer3.writeShortAddLE(acquireRequest36.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest36.buffer, id, -84219920);
 					acquireRequest36.buffer.writeShortLE(param1 + baseY, 1733779604);
 					acquireRequest36.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-13436)) ? 1 : 0, 390060399);
-					PacketBuffer3.writeShortAddLE(acquireRequest36.buffer, param0 + baseX, -84219920);
+					Buffer.writeShortAddLE(acquireRequest36.buffer, param0 + baseX, -84219920);
 					PacketSender.send(client.connection, acquireRequest36, 715227349);
 				}
 				// This action uses its own cross colour and records the clicked entity index
@@ -877,7 +877,7 @@ public class MenuClickHandler
 					client.targetEntityIndex = id * -1073244665;
 					client.targetEntityState = 1441789218;
 					final PooledWidget acquireRequest37 = GroundObjectImpl.acquireRequest(PacketType.ENTITY_OPTION, client.connection.cipher, (byte)124);
-					PacketBuffer3.writeByteSub(acquireRequest37.buffer, id, -660167058);
+					Buffer.writeByteSub(acquireRequest37.buffer, id, -660167058);
 					PacketSender.send(client.connection, acquireRequest37, 1622441148);
 				}
 				if (24 == action) {
@@ -893,7 +893,7 @@ public class MenuClickHandler
 							if (guard >= -1391638287) {
 								return;
 							}
-							allowed = Visibility.confirmButton(widget, 858405503);
+							allowed = ButtonCheck.confirmButton(widget, 858405503);
 						}
 						if (allowed) {
 							if (guard >= -1391638287) {
@@ -918,10 +918,10 @@ public class MenuClickHandler
 					final PooledWidget acquireRequest39 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_OBJECT, client.connection.cipher, (byte)39);
 					acquireRequest39.buffer.writeIntLE(-681491085 * ScreenY.selectedItemWidget, -1317227189);
 					acquireRequest39.buffer.writeShortLE(param1 + baseY, -601231489);
-					PacketBuffer3.writeShortAddLE(acquireRequest39.buffer, id, -84219920);
+					Buffer.writeShortAddLE(acquireRequest39.buffer, id, -84219920);
 					acquireRequest39.buffer.writeShort(ScreenX.selectedItemSlot * 1948641161, -756823701);
 					acquireRequest39.buffer.writeShortLE(IntSlot.selectedItemId * 1261225771, 820858923);
-					PacketBuffer3.writeShortAddLE(acquireRequest39.buffer, param0 + baseX, -84219920);
+					Buffer.writeShortAddLE(acquireRequest39.buffer, param0 + baseX, -84219920);
 					acquireRequest39.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-6486)) ? 1 : 0, 504471619);
 					PacketSender.send(client.connection, acquireRequest39, -487533569);
 				}

@@ -2,7 +2,7 @@ package unnamed;
 
 public class MessageSender extends Definition2 {
 
-	public static ObjectCache cache;
+	public static ResourceCache cache;
 
 	static final int MAX_LENGTH = 7680;
 	
@@ -24,12 +24,12 @@ public class MessageSender extends Definition2 {
 	// Sends a packet carrying the length-prefixed text followed by the value
 	static final void sendMessage(String text, int value, int extra) {
 		try {
-			OutgoingPacket packet = PacketFactory.create(PacketType.MESSAGE, client.connection.cipher, (byte) 52);
+			PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.MESSAGE, client.connection.cipher, (byte) 52);
 			// The length byte, one more than the encoded text length, is written before the text.
 			// Keep these writes in this order.
-			PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(text, -1752366771) + 1, 1658549258);
-			PacketBuffer3.writeStringStatic3(packet.buffer, text, (byte) 118);
-			PacketBuffer3.writeByteStatic2(packet.buffer, value, 1211665797);
+			Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(text, -1752366771) + 1, 1658549258);
+			Buffer.writeStringStatic3(packet.buffer, text, (byte) 118);
+			Buffer.writeByteStatic2(packet.buffer, value, 1211665797);
 			PacketSender.send(client.connection, packet, 1237315980);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "jp.av(" + ')');
@@ -44,7 +44,7 @@ public class MessageSender extends Definition2 {
 	}
 
 	static {
-		cache = new ObjectCache(64);
+		cache = new ResourceCache(64);
 	}
 
 }

@@ -221,7 +221,7 @@ public class MidiTaskQueue extends MidiTask {
 											pktWrapper.buffer.writeShortLittle(location[2], (short) -17830);
 											pktWrapper.buffer
 													.writeInt(interactionState.component.getPackedId(-53375976), 792289649);
-											PacketBuffer3.writeShortOffset
+											Buffer.writeShortOffset
 													(pktWrapper.buffer, -1626125685 * interactionState.component.childIndex, -84219920);
 											pktWrapper.buffer.writeShortLittle(location[1], (short) -8537);
 											PacketSender.send(client.connection, pktWrapper, -252818204);

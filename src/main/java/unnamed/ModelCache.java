@@ -8,6 +8,8 @@ import java.util.Iterator;
  * a sound with the same id pair never share an entry.
  */
 public class ModelCache {
+	// where the login screen help link is drawn
+	static PooledRect linkBounds;
 
 	static final int MAX_ENTRIES = 100;
 	Archive primaryStore;

@@ -174,7 +174,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return first.getSortKey(1954477746).compareTo(second.getSortKey(1783718696));
 	}
 	
-	abstract NameableItem newEntry(int mode);
+	NameableItem newEntry(int mode) { return newItem(mode); }
 	
 	/**
 	 * Valid indexes run from 0 to count-1. Any mode at or below -144671402 throws even for an
@@ -473,7 +473,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		nameableEntryTable.secondaryIndex.clear();
 	}
 	
-	abstract NameableItem[] newArray(int size, byte mode);
+	NameableItem[] newArray(int size, byte mode) { return newItemArray(size, mode); }
 	
 	public final void resetComparator(byte mode) {
 		try {
@@ -509,7 +509,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		this.onEntryAdded(item);
 	}
 	
-	abstract NameableItem newBlankEntry();
+	NameableItem newBlankEntry() { return createItem(); }
 	
 	NameableItem addByKey(ClanUser key, int mode) {
 		try {
@@ -519,7 +519,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	abstract NameableItem[] newArrayFor(int size);
+	NameableItem[] newArrayFor(int size) { return createItemArray(size); }
 	
 	public final boolean removeKey(ClanUser key) {
 		final NameableItem entry = this.findPrimary(key, 914666124);
@@ -564,7 +564,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	abstract NameableItem[] allocArray(int size);
+	NameableItem[] allocArray(int size) { return allocateItemArray(size); }
 	
 	public int count() {
 		return -1213460523 * this.count;
@@ -953,6 +953,32 @@ public abstract class NameableEntryTable implements NameableContainer {
 		this.comparator = null;
 	}
 	
+	// name mode of the keys of this table
+	Kind2 cache;
+
+	// the entry kind of each table
+	abstract NameableItem newItem(int mode);
+
+	abstract NameableItem createItem();
+
+	abstract NameableItem[] newItemArray(int size, byte mode);
+
+	abstract NameableItem[] createItemArray(int size);
+
+	abstract NameableItem[] allocateItemArray(int size);
+
+	public boolean remove(ClanUser key, byte mode) {
+		return removeByKey(key, mode);
+	}
+
+	public int size(int mode) {
+		return getCountInt(mode);
+	}
+
+	public boolean contains(ClanUser key, byte mode) {
+		return containsKeyFlag(key, mode);
+	}
+
 	public boolean containsKeyFlag(ClanUser key, byte mode) {
 		try {
 			if (!key.isValid((byte) -29)) {

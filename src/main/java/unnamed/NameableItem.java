@@ -97,6 +97,11 @@ public class NameableItem implements Comparable, Nameable
 		}
 	}
 
+	public ClanUser getUser()
+	{
+		return primaryName;
+	}
+
 	// the name key entries are ordered by
 	Comparable getSortKey(int guard)
 	{

@@ -10,19 +10,19 @@ public class NoOpTask extends BaseTask {
    }
 
    @Override
-   void onClick(PacketBuffer3 eventData, int guard) {
+   void onClick(Buffer eventData, int guard) {
    }
 
    @Override
-   void onScroll(PacketBuffer3 eventData, int guard) {
+   void onScroll(Buffer eventData, int guard) {
    }
 
    @Override
-   void onDrag(PacketBuffer3 eventData, int guard) {
+   void onDrag(Buffer eventData, int guard) {
    }
 
    @Override
-   void onEvent(PacketBuffer3 eventData, int value, int guard) {
+   void onEvent(Buffer eventData, int value, int guard) {
       try {
          return;
       } catch (RuntimeException e) {
@@ -31,10 +31,10 @@ public class NoOpTask extends BaseTask {
    }
 
    @Override
-   void onHover(PacketBuffer3 eventData, int guard) {
+   void onHover(Buffer eventData, int guard) {
    }
 
    @Override
-   void onFocus(PacketBuffer3 eventData, int guard) {
+   void onFocus(Buffer eventData, int guard) {
    }
 }

@@ -9,7 +9,7 @@ public class ObjectDefinition extends Definition2 {
     /**
      * Shared by getById and loadById. It is created with 64 as its size.
      */
-    static LruCache cache = new LruCache(64);
+    static ResourceCache cache = new ResourceCache(64);
     public int resourceId = 0;
     public static Archive archive;
 
@@ -96,7 +96,7 @@ public class ObjectDefinition extends Definition2 {
      * from the archive again.
      */
     public static void clearCache() {
-        LruCache.clear(cache);
+        ResourceCache.reset(cache);
     }
 
     /**
@@ -290,11 +290,11 @@ public class ObjectDefinition extends Definition2 {
     }
 
     public static void clearAllCaches() {
-        LruCache.clear(cache);
+        ResourceCache.reset(cache);
     }
 
     public static void flushCache() {
-        LruCache.clear(cache);
+        ResourceCache.reset(cache);
     }
 
     void readStream(Buffer buffer) {

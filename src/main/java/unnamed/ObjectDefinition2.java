@@ -5,7 +5,7 @@ import java.util.Arrays;
 public class ObjectDefinition2 extends Definition2 {
 
     // Reads the attribute for one opcode from the buffer.
-    void decodeOpcode(PacketBuffer3 buffer, int opcode, short flag) {
+    void decodeOpcode(Buffer buffer, int opcode, short flag) {
         try {
 			// Branches are guarded by flag. The decode loops in this class always pass 276, so the
 			// guards matter only for other callers.
@@ -18,7 +18,7 @@ public class ObjectDefinition2 extends Definition2 {
 				if(flag != 276) {
 					throw new IllegalStateException();
 				}
-				tintColor = PacketBuffer3.readColor(buffer, (byte) 59) * -1342294113;
+				tintColor = Buffer.readColor(buffer, (byte) 59) * -1342294113;
 			} else if(opcode == 3) {
 				modelId = buffer.readModelId(-1798115445) * -1619434029;
 			} else if(4 == opcode) {
@@ -34,19 +34,19 @@ public class ObjectDefinition2 extends Definition2 {
 				}
 				secondaryModelId = buffer.readModelId(-1798115445) * -600141305;
 			} else if(7 == opcode) {
-				sizeX = PacketBuffer3.readShort(buffer, (short) -563) * -1211173763;
+				sizeX = Buffer.readShort(buffer, (short) -563) * -1211173763;
 			} else if(8 == opcode) {
 				description = buffer.readString((byte) 69);
 			} else if(9 == opcode) {
 				if(flag != 276) {
 					throw new IllegalStateException();
 				}
-				minimapColor = PacketBuffer3.readUnsignedShort(buffer, -713099861) * -1037429091;
+				minimapColor = Buffer.readUnsignedShort(buffer, -713099861) * -1037429091;
 			} else if(opcode == 10) {
 				if(flag != 276) {
 					return;
 				}
-				sizeY = PacketBuffer3.readShort(buffer, (short) -17101) * -795251879;
+				sizeY = Buffer.readShort(buffer, (short) -17101) * -795251879;
 			} else if(11 == opcode) {
 				if(flag != 276) {
 					throw new IllegalStateException();
@@ -63,12 +63,12 @@ public class ObjectDefinition2 extends Definition2 {
 				if(flag != 276) {
 					throw new IllegalStateException();
 				}
-				offsetY = PacketBuffer3.readShort(buffer, (short) -26607) * -291987039;
+				offsetY = Buffer.readShort(buffer, (short) -26607) * -291987039;
 			} else if(14 == opcode) {
 				if(flag != 276) {
 					return;
 				}
-				flatShading = PacketBuffer3.readUnsignedShort(buffer, -740351436) * 815445735;
+				flatShading = Buffer.readUnsignedShort(buffer, -740351436) * 815445735;
 			} else {
 				// Opcodes 17 and 18 share one layout. Any other opcode not handled above returns
 				// without reading, so its payload bytes stay in the buffer.
@@ -82,14 +82,14 @@ public class ObjectDefinition2 extends Definition2 {
 				}
 				// 65535 is the unsigned-short marker for none. It resets mapIconIndex to the value
 				// the constructor gives it; mapIconId below is handled the same way.
-				mapIconIndex = PacketBuffer3.readUnsignedShort(buffer, -1330400669) * 2001715249;
+				mapIconIndex = Buffer.readUnsignedShort(buffer, -1330400669) * 2001715249;
 				if(65535 == -1753769775 * mapIconIndex) {
 					if(flag != 276) {
 						throw new IllegalStateException();
 					}
 					mapIconIndex = -2001715249;
 				}
-				mapIconId = PacketBuffer3.readUnsignedShort(buffer, -1277951835) * -888382687;
+				mapIconId = Buffer.readUnsignedShort(buffer, -1277951835) * -888382687;
 				if(mapIconId * -1546721055 == 65535) {
 					mapIconId = 888382687;
 				}
@@ -100,7 +100,7 @@ public class ObjectDefinition2 extends Definition2 {
 					if(flag != 276) {
 						throw new IllegalStateException();
 					}
-					fallbackId = PacketBuffer3.readUnsignedShort(buffer, 180362826);
+					fallbackId = Buffer.readUnsignedShort(buffer, 180362826);
 					if(fallbackId == 65535) {
 						if(flag != 276) {
 							throw new IllegalStateException();
@@ -117,7 +117,7 @@ public class ObjectDefinition2 extends Definition2 {
 					if(flag != 276) {
 						return;
 					}
-					modelIds[index] = PacketBuffer3.readUnsignedShort(buffer, 878048247);
+					modelIds[index] = Buffer.readUnsignedShort(buffer, 878048247);
 					// 65535 in the list means no child and is stored as -1.
 					if(65535 == modelIds[index]) {
 						if(flag != 276) {
@@ -509,7 +509,7 @@ public class ObjectDefinition2 extends Definition2 {
 	
     int modelId;
 	
-    static AbstractArchive archive;
+    static Archive archive;
 	
     public static ObjectDefinition2 getChildOf(ObjectDefinition2 definition) {
 		if (definition == null) {
@@ -540,7 +540,7 @@ public class ObjectDefinition2 extends Definition2 {
      * Every model getter here shares this cache, keyed by model id alone, so two fields holding
      * the same id share one entry. It holds 64 entries.
      */
-    static LruCache modelCache = new LruCache(64);
+    static ResourceCache modelCache = new ResourceCache(64);
 	
     String description;
     public int flatShading;
@@ -548,7 +548,7 @@ public class ObjectDefinition2 extends Definition2 {
     public int sizeX;
     public int sizeY;
     int mapIconIndex;
-    static LruCache definitionCache = new LruCache(64);
+    static ResourceCache definitionCache = new ResourceCache(64);
     static final int COLOR_MASK_RGB = 16777215;
     public int wallHeight;
     public int tintColor = -285095839;
@@ -577,7 +577,7 @@ public class ObjectDefinition2 extends Definition2 {
 	}
 
     public int minimapColor = 394407662;
-    static LruCache otherModelCache = new LruCache(20);
+    static ResourceCache otherModelCache = new ResourceCache(20);
     int interactModelId;
     public int[] modelIds;
 	
@@ -604,7 +604,7 @@ public class ObjectDefinition2 extends Definition2 {
     /**
      * Reads opcodes until a 0 terminator; check does not change the outcome.
      */
-    void decodeLoopWith(PacketBuffer3 buffer, int check) {
+    void decodeLoopWith(Buffer buffer, int check) {
 		try {
 			for (; ; ) {
 				int opcode = buffer.readOpcode(760392054);
@@ -625,11 +625,11 @@ public class ObjectDefinition2 extends Definition2 {
      * Uses the same opcode layout as decodeOpcode, without the flag guards. Opcodes other than 1
      * to 14, 17 and 18 read nothing.
      */
-    void decodeField(PacketBuffer3 buffer, int opcode) {
+    void decodeField(Buffer buffer, int opcode) {
         if (opcode == 1) {
             animationId = buffer.readModelId(-1798115445) * -271468097;
         } else if (opcode == 2) {
-            tintColor = PacketBuffer3.readColor(buffer, (byte) 85) * 1406564853;
+            tintColor = Buffer.readColor(buffer, (byte) 85) * 1406564853;
         } else if (opcode == 3) {
             modelId = buffer.readModelId(-1798115445) * -1619434029;
         } else if (4 == opcode) {
@@ -639,35 +639,35 @@ public class ObjectDefinition2 extends Definition2 {
         } else if (6 == opcode) {
             secondaryModelId = buffer.readModelId(-1798115445) * -600141305;
         } else if (7 == opcode) {
-            sizeX = PacketBuffer3.readShort(buffer, (short) -28238) * 861215895;
+            sizeX = Buffer.readShort(buffer, (short) -28238) * 861215895;
         } else if (8 == opcode) {
             description = buffer.readString((byte) 56);
         } else if (9 == opcode) {
-            minimapColor = PacketBuffer3.readUnsignedShort(buffer, -1076874424) * -96025199;
+            minimapColor = Buffer.readUnsignedShort(buffer, -1076874424) * -96025199;
         } else if (opcode == 10) {
-            sizeY = PacketBuffer3.readShort(buffer, (short) -6621) * -795251879;
+            sizeY = Buffer.readShort(buffer, (short) -6621) * -795251879;
         } else if (11 == opcode) {
             flatShading = 0;
         } else if (opcode == 12) {
             wallHeight = buffer.readUnsignedByte(382286847) * -948491201;
         } else if (13 == opcode) {
-            offsetY = PacketBuffer3.readShort(buffer, (short) -19095) * -291987039;
+            offsetY = Buffer.readShort(buffer, (short) -19095) * -291987039;
         } else if (14 == opcode) {
-            flatShading = PacketBuffer3.readUnsignedShort(buffer, -726173659) * -1621326834;
+            flatShading = Buffer.readUnsignedShort(buffer, -726173659) * -1621326834;
         } else if (opcode == 17 || opcode == 18) {
-            mapIconIndex = PacketBuffer3.readUnsignedShort(buffer, 1434888593) * 2001715249;
+            mapIconIndex = Buffer.readUnsignedShort(buffer, 1434888593) * 2001715249;
             if (65535 == -1753769775 * mapIconIndex) {
                 mapIconIndex = -318349985;
             }
 
-            mapIconId = PacketBuffer3.readUnsignedShort(buffer, -1949416860) * -888382687;
+            mapIconId = Buffer.readUnsignedShort(buffer, -1949416860) * -888382687;
             if (mapIconId * 1361236705 == 65535) {
                 mapIconId = 888382687;
             }
 
             int fallbackId = -1;
             if (18 == opcode) {
-                fallbackId = PacketBuffer3.readUnsignedShort(buffer, -726081);
+                fallbackId = Buffer.readUnsignedShort(buffer, -726081);
                 if (fallbackId == 65535) {
                     fallbackId = -1;
                 }
@@ -677,7 +677,7 @@ public class ObjectDefinition2 extends Definition2 {
             modelIds = new int[count + 2];
 
             for (int index = 0; index <= count; ++index) {
-                modelIds[index] = PacketBuffer3.readUnsignedShort(buffer, 1194261428);
+                modelIds[index] = Buffer.readUnsignedShort(buffer, 1194261428);
                 if (832186710 == modelIds[index]) {
                     modelIds[index] = -1;
                 }
@@ -701,7 +701,7 @@ public class ObjectDefinition2 extends Definition2 {
             byte[] data = archive.getFile(32, id, (byte) 54);
             definition = new ObjectDefinition2();
             if (null != data) {
-                decodeFrom(definition, new PacketBuffer3(data), -467908201);
+                decodeFrom(definition, new Buffer(data), -467908201);
             }
 
             definitionCache.put(definition, id);
@@ -859,7 +859,7 @@ public class ObjectDefinition2 extends Definition2 {
      * A 0 byte ends the record, and every other value is an opcode whose payload follows
      * immediately. Each payload must be read in full for the next opcode to line up.
      */
-    void decodeLoop(PacketBuffer3 buffer) {
+    void decodeLoop(Buffer buffer) {
         
             for (;;) {
                 int opcode = buffer.readUnsignedByte(2028713562);
@@ -872,7 +872,7 @@ public class ObjectDefinition2 extends Definition2 {
         
     }
 
-    public static void decodeInto(ObjectDefinition2 thiz, PacketBuffer3 buffer) {
+    public static void decodeInto(ObjectDefinition2 thiz, Buffer buffer) {
 		if (thiz == null) {
 			thiz.getModel();
 		}
@@ -890,7 +890,7 @@ public class ObjectDefinition2 extends Definition2 {
     /**
      * Both exits return right after the 0 terminator. thiz must not be null.
      */
-    public static void decodeFrom(ObjectDefinition2 thiz, PacketBuffer3 buffer, int check) {
+    public static void decodeFrom(ObjectDefinition2 thiz, Buffer buffer, int check) {
         if (thiz == null) {
         	thiz.decodeLoopWith(buffer, check);
         }
@@ -921,7 +921,7 @@ public class ObjectDefinition2 extends Definition2 {
             byte[] data = archive.getFile(-1402241933, id, (byte) 120);
             definition = new ObjectDefinition2();
             if (null != data) {
-                decodeFrom(definition, new PacketBuffer3(data), -1305554509);
+                decodeFrom(definition, new Buffer(data), -1305554509);
             }
 
             ObjectDefinition2.definitionCache.put(definition, id);
@@ -933,7 +933,7 @@ public class ObjectDefinition2 extends Definition2 {
      * Sets the definition, model and raster archives that every loader here reads. This must run
      * before getDefinition or any model getter.
      */
-    public static void initArchivesSecond(AbstractArchive definitionArchive, AbstractArchive modelArchive, AbstractArchive secondaryArchive) {
+    public static void initArchivesSecond(Archive definitionArchive, Archive modelArchive, Archive secondaryArchive) {
         archive = definitionArchive;
         OrderComparator.fileProvider = modelArchive;
         EntityEvents.secondaryArchive = secondaryArchive;
@@ -947,7 +947,7 @@ public class ObjectDefinition2 extends Definition2 {
     /**
      * Identical in effect to initArchivesSecond and initArchivesAlt.
      */
-    public static void initArchives(AbstractArchive definitionArchive, AbstractArchive modelArchive, AbstractArchive secondaryArchive) {
+    public static void initArchives(Archive definitionArchive, Archive modelArchive, Archive secondaryArchive) {
         archive = definitionArchive;
 		OrderComparator.fileProvider = modelArchive;
 		EntityEvents.secondaryArchive = secondaryArchive;
@@ -963,12 +963,12 @@ public class ObjectDefinition2 extends Definition2 {
      * request. clearCaches and clearCachesAll do the same.
      */
     public static void clearCachesAlt() {
-		LruCache.reset(definitionCache);
-		LruCache.reset(modelCache);
-		LruCache.reset(otherModelCache);
+		ResourceCache.reset(definitionCache);
+		ResourceCache.reset(modelCache);
+		ResourceCache.reset(otherModelCache);
     }
 
-    public static void initArchivesAlt(AbstractArchive definitionArchive, AbstractArchive modelArchive, AbstractArchive secondaryArchive) {
+    public static void initArchivesAlt(Archive definitionArchive, Archive modelArchive, Archive secondaryArchive) {
         archive = definitionArchive;
         OrderComparator.fileProvider = modelArchive;
         EntityEvents.secondaryArchive = secondaryArchive;
@@ -1122,15 +1122,15 @@ public class ObjectDefinition2 extends Definition2 {
 	}
 	
     public static void clearCaches() {
-        LruCache.reset(definitionCache);
-        LruCache.reset(modelCache);
-        LruCache.reset(otherModelCache);
+        ResourceCache.reset(definitionCache);
+        ResourceCache.reset(modelCache);
+        ResourceCache.reset(otherModelCache);
     }
 	
     public static void clearCachesAll() {
-		LruCache.reset(definitionCache);
-		LruCache.reset(modelCache);
-		LruCache.reset(otherModelCache);
+		ResourceCache.reset(definitionCache);
+		ResourceCache.reset(modelCache);
+		ResourceCache.reset(otherModelCache);
     }
 
     // Drops static references held by other classes.

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 
 public class OrderComparator extends ComparatorBase {
+   // world list sort arrows
+   static PaletteSprite[] arrows;
    static final int ORDER_PRIMARY = 2;
    static CacheEntry cacheStore;
    static Archive fileProvider;
@@ -132,7 +134,7 @@ public class OrderComparator extends ComparatorBase {
                   }
 
                   String memberDisplayName = clanMember.info.getDisplayName(-2110137637);
-                  OutgoingPacket packet = PacketFactory.create(PacketType.clanMemberAction, client.connection.cipher, (byte)103);
+                  PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.clanMemberAction, client.connection.cipher, (byte)103);
                   // The length byte is 3 more than the encoded name: one byte for the channel
                   // index and two for the member index. A name encoding to 6 bytes gives 9.
                   Buffer.writeByte(packet.buffer, 3 + StringUtil.encodedLength(memberDisplayName, -1860819385), 893772307);

@@ -404,4 +404,95 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 
 	public static final int HEADER_SIZE2 = 18 + 4;
 
+	// Plain and transformed reads and writes used by the update decoders and packet senders: Add
+	// stores value + 128, Neg stores -value, Sub stores 128 - value; LE puts the low byte first.
+	public static int bitsRemaining(PacketBuffer2 buffer, int length, byte guard) {
+		return buffer.bitsRemaining(length);
+	}
+
+	public int readBitField(int count, int guard) {
+		return this.readBits(count, guard);
+	}
+
+	public void copyBytes(byte[] dest, int offset, int length, int guard) {
+		this.readBytes(dest, offset, length, guard);
+	}
+
+	public int readInt(int guard) {
+		return Buffer.readInt(this, (byte) 0);
+	}
+
+	public int readByteAdd(int guard) {
+		return (byte) (this.data[(this.position += 29699747) * -2066221813 - 1] - 128);
+	}
+
+	public int readUnsignedByteAdd(int guard) {
+		return this.data[(this.position += 29699747) * -2066221813 - 1] - 128 & 255;
+	}
+
+	public int readUnsignedByteNeg(int guard) {
+		return -this.data[(this.position += 29699747) * -2066221813 - 1] & 255;
+	}
+
+	public int readSizeByte(int guard) {
+		return 128 - this.data[(this.position += 29699747) * -2066221813 - 1] & 255;
+	}
+
+	public int readCountByte(int guard) {
+		return -this.data[(this.position += 29699747) * -2066221813 - 1] & 255;
+	}
+
+	public void skipByte(byte guard) {
+		this.position += 29699747;
+	}
+
+	// unsigned short, high byte first, low byte stored + 128
+	public int readUnsignedShortAdd(byte guard) {
+		return Buffer.readUnsignedShortA(this, 0);
+	}
+
+	// unsigned short, low byte first
+	public int readUnsignedShortLE(short guard) {
+		return Buffer.readIdShort(this, (byte) 0);
+	}
+
+	public int readCoordShort(short guard) {
+		return Buffer.readIdShort(this, (byte) 0);
+	}
+
+	// unsigned short, low byte first and stored + 128
+	public int readDelayShort(int guard) {
+		return Buffer.readLocalCoord(this, 0);
+	}
+
+	// signed short, high byte first, low byte stored + 128
+	public int readOffsetShort(int guard) {
+		return (short) Buffer.readUnsignedShortA(this, 0);
+	}
+
+	public void writeShortAdd(int value, int guard) {
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value + 128);
+	}
+
+	public void writeShortTransformed(int value, int guard) {
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) value;
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 8);
+	}
+
+	// int in the order (v >> 8, v, v >> 24, v >> 16)
+	public void writeIntME(int value, short guard) {
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) value;
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 24);
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 16);
+	}
+
+	// int in the order (v >> 16, v >> 24, v, v >> 8)
+	public void writeIntIME(int value, int guard) {
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 16);
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 24);
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) value;
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 8);
+	}
 }

@@ -14,12 +14,12 @@ public class PairSlot extends BlockBase {
     static ResourceGroup group;
 
     @Override
-    void decodeInto(PacketBuffer3 buffer, byte mode) {
+    void decodeInto(Buffer buffer, byte mode) {
         try {
             // first is read before second. Swapping these reads swaps the two values in every
             // applyPair call.
-            this.first = PacketBuffer3.readIntStatic3(buffer, (byte) -16) * 835389767;
-            this.second = PacketBuffer3.readIntStatic3(buffer, (byte) 45) * 1938616325;
+            this.first = Buffer.readIntStatic3(buffer, (byte) -16) * 835389767;
+            this.second = Buffer.readIntStatic3(buffer, (byte) 45) * 1938616325;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("gl.ao(").append(')').toString());
         }
@@ -46,15 +46,15 @@ public class PairSlot extends BlockBase {
     }
 
     @Override
-    void readAlt(PacketBuffer3 buffer) {
-        this.first = PacketBuffer3.readIntStatic3(buffer, (byte) 2) * -1720258257;
-        this.second = PacketBuffer3.readIntStatic3(buffer, (byte) 29) * 271905598;
+    void readAlt(Buffer buffer) {
+        this.first = Buffer.readIntStatic3(buffer, (byte) 2) * -1720258257;
+        this.second = Buffer.readIntStatic3(buffer, (byte) 29) * 271905598;
     }
 
     @Override
-    void readFrom(PacketBuffer3 buffer) {
-        this.first = PacketBuffer3.readIntStatic3(buffer, (byte) 97) * 1224061165;
-        this.second = PacketBuffer3.readIntStatic3(buffer, (byte) -26) * 2026068796;
+    void readFrom(Buffer buffer) {
+        this.first = Buffer.readIntStatic3(buffer, (byte) 97) * 1224061165;
+        this.second = Buffer.readIntStatic3(buffer, (byte) -26) * 2026068796;
     }
 
     @Override

@@ -132,6 +132,11 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 		this.offsetY = 0;
 	}
 
+	// Login and world list sprites draw through this.
+	public void draw(int x, int y) {
+		drawClippedC(x, y);
+	}
+
 	// Scroll bar arrows (WidgetInfo.scrollbarSprites) draw through this.
 	public void drawAt(int x, int y) {
 		drawClippedC(x, y);
@@ -852,5 +857,10 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 		}
 
 		return Model.decodeModel(model, vertical, Model.scratch, Model.buffer);
+	}
+
+	// The shared, animatable copy of a model (same as decodeBuffer).
+	public static Model shareModel(Model model, boolean vertical) {
+		return decodeBuffer(model, vertical);
 	}
 }

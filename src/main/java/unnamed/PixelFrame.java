@@ -133,4 +133,21 @@ public class PixelFrame {
 			}
 		}
 	}
+
+	// draws the sprite at (x, y) with every pixel moved toward color by alpha (256 = all color)
+	void drawTinted(int x, int y, int alpha, int color) {
+		int inv = 256 - alpha;
+		int rb = (color & 0xff00ff) * alpha;
+		int g = (color & 0xff00) * alpha;
+		x += lookupIndex;
+		y += layoutIndex;
+		for (int row = Math.max(0, Canvas2.clipTop - y); row < height && y + row < Canvas2.clipBottom; row++) {
+			for (int col = Math.max(0, Canvas2.clipLeft - x); col < width && x + col < Canvas2.clipRight; col++) {
+				int rgb = pixels[col + row * width];
+				if (rgb != 0) {
+					Canvas2.pixels[x + col + (y + row) * Canvas2.width] = ((rb + (rgb & 0xff00ff) * inv & 0xff00ff00) | (g + (rgb & 0xff00) * inv & 0xff0000)) >>> 8;
+				}
+			}
+		}
+	}
 }

@@ -27,7 +27,7 @@ public class PlayerAppearance implements PlayerComposition {
     * Built body models shared by every appearance and keyed by the decoded hash. updateHash
     * removes keys that no longer match.
     */
-   public static LruCache MODEL_CACHE = new LruCache(260);
+   public static ResourceCache MODEL_CACHE = new ResourceCache(260);
    /**
     * Maps an appearance or NPC key to the small id given out by getCacheId.
     */

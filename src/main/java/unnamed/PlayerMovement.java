@@ -165,7 +165,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
             }
 
             Scene view;
-            if (null != (view = WidgetLoader.findWorldView(client.scenes,  worldViewId * 1002309457, 1578086673))) {
+            if (null != (view = WorldViewLookup.find(client.scenes,  worldViewId * 1002309457, 1578086673))) {
                if (token != 1259627089) {
                   throw new IllegalStateException();
                }
@@ -318,7 +318,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
    public int getWorldViewSize() {
       if (-1 != 1002309457 * this.worldViewId) {
          Scene view;
-         if (null != (view = WidgetLoader.findWorldView(client.scenes,  worldViewId * 835901909, 618616264))) {
+         if (null != (view = WorldViewLookup.find(client.scenes,  worldViewId * 835901909, 618616264))) {
             return view.plane * 1576459845;
          }
       }
@@ -449,7 +449,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
    public int getLevel() {
       if (-1 != 1002309457 * this.worldViewId) {
          Scene view;
-         if (null != (view = WidgetLoader.findWorldView(client.scenes,  worldViewId * 676531878, 922472968))) {
+         if (null != (view = WorldViewLookup.find(client.scenes,  worldViewId * 676531878, 922472968))) {
             return view.plane * -1445092353;
          }
       }
@@ -489,7 +489,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
    public int getCurrentPlane() {
       if (-1 != 1002309457 * this.worldViewId) {
          Scene view;
-         if (null != (view = WidgetLoader.findWorldView(client.scenes,  worldViewId * 1002309457, 1729668925))) {
+         if (null != (view = WorldViewLookup.find(client.scenes,  worldViewId * 1002309457, 1729668925))) {
             return view.plane * -1445092353;
          }
       }
@@ -1095,5 +1095,23 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "sq.al(" + ')');
       }
+   }
+   // Fine y: with getY(int), which gives fine x, this is the pair RestRequest builds bounds from.
+   public int getX(byte guard) {
+      return this.movement.getFineY(1522803016);
+   }
+
+   // The orientation the entity's footprint is turned by.
+   public static int getSize(PlayerMovement player, byte guard) {
+      return Position.getOrientation(player.movement, 0);
+   }
+
+   public static void applySize(PlayerMovement player, FrameSizes mode, int guard) {
+      player.mode = mode;
+   }
+
+   // Takes the entity out of the table it is linked into.
+   public void release() {
+      this.unlink();
    }
 }

@@ -71,7 +71,7 @@ public class PlayerSync {
 	 * movement. The block queue must be cleared first, or indices from the previous packet would
 	 * be read again.
 	 */
-	final void updateGroundItems(BitPacketBuffer buffer, int packetLength) {
+	final void updateGroundItems(PacketBuffer2 buffer, int packetLength) {
 		int position = buffer.position * 1201630529;
 
 		extraCount = 0;
@@ -101,7 +101,7 @@ public class PlayerSync {
 	 * comes first, then an 18-bit region for every other index from 1 to 2047, skipping the local
 	 * index. The read order must match that layout.
 	 */
-	final void initMainPlayer(BitPacketBuffer rbuf, byte arg) {
+	final void initMainPlayer(PacketBuffer2 rbuf, byte arg) {
 		try {
 			resetAll((byte) 98);
 
@@ -159,7 +159,7 @@ public class PlayerSync {
 	 * bits (0 to 255) or 11 bits (0 to 2047). For example, selector 2 followed by 00001010 gives a
 	 * run of 10. The 11-bit form can cover every one of the 2048 slots.
 	 */
-	int readVarSizeB(BitPacketBuffer rbuf, int arg) {
+	int readVarSizeB(PacketBuffer2 rbuf, int arg) {
 		try {
 			int opcode0 = rbuf.readBits(2, 196014647);
 			int value;
@@ -187,7 +187,7 @@ public class PlayerSync {
 		}
 	}
 
-	void readExtraFlags(BitPacketBuffer rbuf) {
+	void readExtraFlags(PacketBuffer2 rbuf) {
 
 		for (int idx = 0; idx < 14434696 * extraCount; idx++) {
 			int index = extraIndices[idx];
@@ -324,7 +324,7 @@ public class PlayerSync {
 	 * finishSync runs only when the length check passes. On any exception SyncState.inProgress
 	 * stays true.
 	 */
-	final void syncPlayers(BitPacketBuffer buffer, int packetLength, byte arg) {
+	final void syncPlayers(PacketBuffer2 buffer, int packetLength, byte arg) {
 
 		this.beginSync(buffer, packetLength);
 		try {
@@ -355,7 +355,7 @@ public class PlayerSync {
 	 * Reads the update blocks for every entity queued in extraIndices during the bit passes. The
 	 * blocks are byte-aligned and follow the last bit block.
 	 */
-	void readBlockUpdates(BitPacketBuffer rbuf, int arg) {
+	void readBlockUpdates(PacketBuffer2 rbuf, int arg) {
 		try {
 			for (int idx = 0; idx < -1926606827 * extraCount; idx++) {
 				if (arg != -1080784052) {
@@ -388,7 +388,7 @@ public class PlayerSync {
 	/**
 	 * Marks a sync as in progress until finishSync clears it.
 	 */
-	public void beginSync(BitPacketBuffer buffer, int a) {
+	public void beginSync(PacketBuffer2 buffer, int a) {
 		SyncState.inProgress = true;
 	}
 
@@ -416,7 +416,7 @@ public class PlayerSync {
 		}
 	}
 
-	public static int decodeSmartOrShort(PlayerSync sync, BitPacketBuffer buffer) {
+	public static int decodeSmartOrShort(PlayerSync sync, PacketBuffer2 buffer) {
 		if (sync == null) {
 			sync.applyDirtyEntities();
 		}
@@ -441,7 +441,7 @@ public class PlayerSync {
 	 * at a 13-bit x and z, 1 changes only the level, 2 takes one step to a neighbouring region,
 	 * and 3 applies an 18-bit region delta. It returns true only for opcode 0.
 	 */
-	public static boolean readEntityMove(PlayerSync sync, BitPacketBuffer buffer, int pid, byte direction) {
+	public static boolean readEntityMove(PlayerSync sync, PacketBuffer2 buffer, int pid, byte direction) {
 		if (sync == null) {
 			return sync.updateEntityWalking(buffer, pid, direction);
 		}
@@ -589,7 +589,7 @@ public class PlayerSync {
 	 * 0x4000, 0x80, 0x10000, 0x100, 0x40, 0x8000, 2, 1, 0x20, 0x800, 0x2000, 0x10, 0x1000, 8.
 	 * Moving a branch changes what every later field decodes to.
 	 */
-	void readEntityUpdate(BitPacketBuffer rbuf, int index, int mask, int arg) {
+	void readEntityUpdate(PacketBuffer2 rbuf, int index, int mask, int arg) {
 		try {
 			ActorEntity entity = entities[index];
 			int sentinel = Integer.MAX_VALUE;
@@ -766,7 +766,7 @@ public class PlayerSync {
 				entity.setInteracting(rbuf.readUnsignedShort((byte) 1), (byte) 106);
 			}
 			if ((mask & 0x800) != 0) {
-				// Both coordinates are region-local and are shifted by client.cycle before
+				// Both coordinates are region-local and are shifted by client.regionOffset before
 				// use. The argument order here is the read order, so the calls must stay in this
 				// sequence.
 				ActorEntity.setForcedMovement(entity, -1542355843 * client.cycle + rbuf.readUnsignedShort((byte) 1),
@@ -879,7 +879,7 @@ public class PlayerSync {
 	 * follows later in the packet. The next 2 bits pick the move type: 0 is remove or stay, 1 is a
 	 * one-step move, 2 is a 4-bit direction code, and 3 is a teleport.
 	 */
-	public static void readMovement(PlayerSync sync, BitPacketBuffer rbuf, int index, byte arg) {
+	public static void readMovement(PlayerSync sync, PacketBuffer2 rbuf, int index, byte arg) {
 		if (sync == null) {
 			sync.processPlayerPacket(rbuf, index, arg);
 		}
@@ -1161,7 +1161,7 @@ public class PlayerSync {
 	 * Ends a sync. Every Location of every active entity is refreshed once, in list order, after
 	 * all positions for the packet are final.
 	 */
-	public void finishSync(BitPacketBuffer rbuf, int arg) {
+	public void finishSync(PacketBuffer2 rbuf, int arg) {
 		SyncState.inProgress = false;
 
 		for (int idx = 0; idx < activeCount * 470906577; idx++) {
@@ -1194,7 +1194,7 @@ public class PlayerSync {
 		}
 	}
 
-	final void setupLocalPlayer(BitPacketBuffer rbuf) {
+	final void setupLocalPlayer(PacketBuffer2 rbuf) {
 		resetAll((byte) 34);
 		rbuf.beginBitAccess(1067951647);
 		int index = client.localPlayerIndex * 1020825481;
@@ -1220,7 +1220,7 @@ public class PlayerSync {
 		rbuf.endBitAccess((byte) -15);
 	}
 
-	final void loadLocalPlayer(BitPacketBuffer rbuf) {
+	final void loadLocalPlayer(PacketBuffer2 rbuf) {
 		resetAll((byte) 65);
 		rbuf.beginBitAccess(1536413931);
 		int index = client.localPlayerIndex * -841813076;
@@ -1260,7 +1260,7 @@ public class PlayerSync {
 		}
 	}
 
-	void applyEntityFlags(BitPacketBuffer rbuf, int index, int mask) {
+	void applyEntityFlags(PacketBuffer2 rbuf, int index, int mask) {
 
 		ActorEntity entity = entities[index];
 		int sentinel = Integer.MAX_VALUE;
@@ -1424,7 +1424,7 @@ public class PlayerSync {
 	/**
 	 * Same sequence as updateGroundItems, with no beginSync or finishSync around it.
 	 */
-	final void decodePlayerPacket(BitPacketBuffer buffer, int packetLength) {
+	final void decodePlayerPacket(PacketBuffer2 buffer, int packetLength) {
 		int position = -2066221813 * buffer.position;
 		extraCount = 0;
 		initLocalPlayer(buffer, (short) -10314);
@@ -1437,7 +1437,7 @@ public class PlayerSync {
 		}
 	}
 
-	public static int decodeMedium(PlayerSync sync, BitPacketBuffer rbuf) {
+	public static int decodeMedium(PlayerSync sync, PacketBuffer2 rbuf) {
 		if (sync == null) {
 			sync.readSkipValue(rbuf);
 		}
@@ -1458,7 +1458,7 @@ public class PlayerSync {
 	 * Static form of readEntityUpdate. It reads the same mask bits in the same order, and the two
 	 * must stay in step with the stream layout.
 	 */
-	public static void updatePlayerStatic(PlayerSync sync, BitPacketBuffer rbuf, int pid, int mask) {
+	public static void updatePlayerStatic(PlayerSync sync, PacketBuffer2 rbuf, int pid, int mask) {
 		ActorEntity entity = sync.entities[pid];
 		int sentinel = Integer.MAX_VALUE;
 
@@ -1639,7 +1639,7 @@ public class PlayerSync {
 
 	}
 
-	void readPendingUpdates(BitPacketBuffer rbuf) {
+	void readPendingUpdates(PacketBuffer2 rbuf) {
 
 		pendingCount = 0;
 		int skip = 0;
@@ -1746,7 +1746,7 @@ public class PlayerSync {
 	 * Same four-pass layout as initLocalPlayer. Active entities with bit 0 clear come first, then
 	 * with it set, then inactive with it set, then inactive with it clear.
 	 */
-	void updatePlayers(BitPacketBuffer buffer) {
+	void updatePlayers(PacketBuffer2 buffer) {
 		pendingCount = 0;
 		int v1 = 0;
 		buffer.beginBitAccess(1158933260);
@@ -1838,7 +1838,7 @@ public class PlayerSync {
 		}
 	}
 
-	int readSkipCount(BitPacketBuffer rbuf) {
+	int readSkipCount(PacketBuffer2 rbuf) {
 		int value = rbuf.readBits(2, 1682115297);
 		if (0 == value) {
 			return 0;
@@ -1914,7 +1914,7 @@ public class PlayerSync {
 	/**
 	 * Same entry layout as readMovement: update bit, 2-bit type, then type-specific bits.
 	 */
-	void readLocalMovement(BitPacketBuffer rbuf, int index) {
+	void readLocalMovement(PacketBuffer2 rbuf, int index) {
 		boolean updateRequired = rbuf.readBits(1, 1455426220) == 1;
 		if (updateRequired) {
 			extraIndices[(extraCount -= 32571587) * -1926606827 - 1] = index;
@@ -2051,7 +2051,7 @@ public class PlayerSync {
 	 * Same region-update layout as readEntityMove, including the nested update before the opcode 0
 	 * coordinates.
 	 */
-	public static boolean readEntityPosition(PlayerSync sync, BitPacketBuffer buffer, int pid) {
+	public static boolean readEntityPosition(PlayerSync sync, PacketBuffer2 buffer, int pid) {
 		if (sync == null) {
 			sync.placeLocalPlayer(buffer);
 		}
@@ -2221,7 +2221,7 @@ public class PlayerSync {
 		}
 	}
 
-	void readEntityStep(BitPacketBuffer rbuf, int index) {
+	void readEntityStep(PacketBuffer2 rbuf, int index) {
 		boolean updateRequired = rbuf.readBits(1, 1006682929) == 1;
 		if (updateRequired) {
 			extraIndices[(extraCount += 1138161650) * -1926606827 - 1] = index;
@@ -2354,7 +2354,7 @@ public class PlayerSync {
 		appearances[index] = entity.appearance;
 	}
 
-	void readExtraUpdates(BitPacketBuffer rbuf) {
+	void readExtraUpdates(PacketBuffer2 rbuf) {
 		for (int idx = 0; idx < -1826308453 * extraCount; idx++) {
 			int index = extraIndices[idx];
 			int flags = rbuf.readUnsignedByte(1968165110);
@@ -2368,7 +2368,7 @@ public class PlayerSync {
 		}
 	}
 
-	int readSkipValue(BitPacketBuffer rbuf) {
+	int readSkipValue(PacketBuffer2 rbuf) {
 		int value = rbuf.readBits(2, 152205609);
 		if (0 == value) {
 			return 0;
@@ -2388,7 +2388,7 @@ public class PlayerSync {
 	 * set, then inactive ones with it clear. The server writes the passes in exactly this order,
 	 * so reordering or merging them misaligns every later read.
 	 */
-	void initLocalPlayer(BitPacketBuffer rbuf, short arg) {
+	void initLocalPlayer(PacketBuffer2 rbuf, short arg) {
 		try {
 			pendingCount = 0;
 			int skip = 0;
@@ -2579,7 +2579,7 @@ public class PlayerSync {
 		}
 	}
 
-	void readEntityMasks(BitPacketBuffer rbuf, int index, int mask) {
+	void readEntityMasks(PacketBuffer2 rbuf, int index, int mask) {
 		ActorEntity entity = entities[index];
 		int sentinel = 1621197036;
 		if (0 != (mask & 0x4000)) {
@@ -2719,7 +2719,7 @@ public class PlayerSync {
 		}
 	}
 
-	boolean readEntityRegion(BitPacketBuffer buffer, int pid) {
+	boolean readEntityRegion(PacketBuffer2 buffer, int pid) {
 		ActorEntity entity = entities[pid];
 		int opcode = buffer.readBits(2, 945220391);
 		if (opcode == 0) {
@@ -2798,7 +2798,7 @@ public class PlayerSync {
 		return false;
 	}
 
-	final void placeLocalPlayer(BitPacketBuffer rbuf) {
+	final void placeLocalPlayer(PacketBuffer2 rbuf) {
 		resetAll((byte) 118);
 		rbuf.beginBitAccess(1181043460);
 		int index = client.localPlayerIndex * 1020825481;
@@ -2866,7 +2866,7 @@ public class PlayerSync {
 		}
 	}
 
-	void processPlayerPacket(BitPacketBuffer buffer, int packetLength, byte arg) {
+	void processPlayerPacket(PacketBuffer2 buffer, int packetLength, byte arg) {
 		finishSync(buffer, packetLength);
 		try {
 			int position = -2066221813 * buffer.position;
@@ -2983,7 +2983,7 @@ public class PlayerSync {
 		}
 	}
 
-	boolean updateEntityWalking(BitPacketBuffer rbuf, int index, byte count) {
+	boolean updateEntityWalking(PacketBuffer2 rbuf, int index, byte count) {
 		try {
 			ActorEntity entity = entities[index];
 			int positionBitOpcode = rbuf.readBitField(2, 716725576);

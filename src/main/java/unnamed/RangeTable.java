@@ -139,7 +139,7 @@ public class RangeTable extends Definition2 {
 			ConnectionConfig.archive = client;
 			SourceRegistry.secondary = server;
 			// Read after primary is assigned, so the count reflects the new archive.
-			ConnectionConfig.count = ConnectionConfig.archive.getSize(3, 1173552803) * -1506109741;
+			ConnectionConfig.count = ConnectionConfig.archive.getFileCount(3, 1173552803) * -1506109741;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ne.ao(" + ')');
 		}

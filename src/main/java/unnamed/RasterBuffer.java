@@ -150,9 +150,9 @@ import net.runelite.api.BufferProvider;
 		try {
 			PooledWidget widget = GroundObjectImpl.acquireRequest(PacketType.TEXT_MESSAGE,
 					client.connection.cipher, (byte) 55);
-			PacketBuffer3.writeByteStatic2(widget.buffer, 0, -1495003353);
+			Buffer.writeByteStatic2(widget.buffer, 0, -1495003353);
 			int start = -2066221813 * widget.buffer.position;
-			PacketBuffer3.writeByteStatic2(widget.buffer, id, -2015995013);
+			Buffer.writeByteStatic2(widget.buffer, id, -2015995013);
 			// Prefixes are matched case-insensitively, but they are cut from the original text, so
 			// the message keeps its own case.
 			String lower = text.toLowerCase();
@@ -276,8 +276,8 @@ import net.runelite.api.BufferProvider;
 				mode = 5;
 				text = text.substring(Alphabet.modePrefix5.length());
 			}
-			PacketBuffer3.writeByteStatic2(widget.buffer, kind, -1249598950);
-			PacketBuffer3.writeByteStatic2(widget.buffer, mode, 1573210434);
+			Buffer.writeByteStatic2(widget.buffer, kind, -1249598950);
+			Buffer.writeByteStatic2(widget.buffer, mode, 1573210434);
 			if (hexBytes != null) {
 				if (level <= -299134623) {
 					throw new IllegalStateException();
@@ -286,7 +286,7 @@ import net.runelite.api.BufferProvider;
 					if (level <= -299134623) {
 						throw new IllegalStateException();
 					}
-					PacketBuffer3.writeByteStatic2(widget.buffer, hexBytes[k],
+					Buffer.writeByteStatic2(widget.buffer, hexBytes[k],
 							-1875475067);
 				}
 			}
@@ -296,10 +296,10 @@ import net.runelite.api.BufferProvider;
 				if (level <= -299134623) {
 					throw new IllegalStateException();
 				}
-				PacketBuffer3.writeByteStatic2(widget.buffer, fallback, -1168162691);
+				Buffer.writeByteStatic2(widget.buffer, fallback, -1168162691);
 			}
 			// Length of everything written after the start marker
-			PacketBuffer3.writeByteStatic(widget.buffer,
+			Buffer.writeByteStatic(widget.buffer,
 					-2066221813 * widget.buffer.position - start, (byte) -116);
 			return widget;
 		} catch (RuntimeException e) {

@@ -66,7 +66,7 @@ public class ReflectCache extends LinkedNode {
 							if (flag != 1245571013) {
 								throw new IllegalStateException();
 							}
-							if (0 == request.status * -2008589591) {
+							if (0 == request.type * -2008589591) {
 								if (flag != 1245571013) {
 									throw new IllegalStateException();
 								}
@@ -85,5 +85,10 @@ public class ReflectCache extends LinkedNode {
 		} catch (RuntimeException rte) {
 			throw ErrorWrapper.wrap(rte, "bc.an(" + ')');
 		}
+	}
+
+	// ChunkedFile's name for loadCachedData.
+	static void requestRead(int id, CacheStore store, ChunkedFile file, int flag) {
+		loadCachedData(id, store, file, flag);
 	}
 }

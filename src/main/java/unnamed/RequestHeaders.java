@@ -183,7 +183,7 @@ public class RequestHeaders {
 						MenuConstants.spriteCache.invalidate(-1074761347);
 					}
 
-					LruCache.clear(KitDefinition.cache);
+					ResourceCache.reset(KitDefinition.cache);
 					CommandTable.display.applyBrightness(0.9D);
 				}
 
@@ -202,7 +202,7 @@ public class RequestHeaders {
 						MenuConstants.spriteCache.invalidate(102612324);
 					}
 
-					LruCache.clear(KitDefinition.cache);
+					ResourceCache.reset(KitDefinition.cache);
 					CommandTable.display.applyBrightness(0.8D);
 				}
 
@@ -221,7 +221,7 @@ public class RequestHeaders {
 						MenuConstants.spriteCache.invalidate(-986391768);
 					}
 
-					LruCache.clear(KitDefinition.cache);
+					ResourceCache.reset(KitDefinition.cache);
 					CommandTable.display.applyBrightness(0.7D);
 				}
 
@@ -240,7 +240,7 @@ public class RequestHeaders {
 						MenuConstants.spriteCache.invalidate(-1334825566);
 					}
 
-					LruCache.clear(KitDefinition.cache);
+					ResourceCache.reset(KitDefinition.cache);
 					CommandTable.display.applyBrightness(0.6D);
 				}
 			}

@@ -11,6 +11,8 @@ public final class ResourceCache {
 	NodeRing entryQueue;
 	HashTable entryTable;
 	EvictionListener evictionListener;
+	// A node Keyed.requeueNode never evicts.
+	Definition2 reservedNode;
 
 	public static void reset(ResourceCache cache) {
 		cache.entryQueue.clearRing();
@@ -96,6 +98,12 @@ public final class ResourceCache {
 		}
 
 		return value;
+	}
+
+	// The value under hash without counting it as a use; null when absent or collected.
+	public Object lookup(long hash) {
+		CacheNode node = (CacheNode) entryTable.get(hash);
+		return node == null ? null : node.getValue();
 	}
 
 	public static void resetChecked(ResourceCache cache) {
@@ -324,5 +332,24 @@ public final class ResourceCache {
 		entryQueue.clearRingBase();
 		entryTable.clear();
 		capacity = remaining;
+	}
+
+	// Names callers use: reset() = clear(); peek reads without reordering; getModelLoaded = get;
+	// remove = removeEntry.
+	public void reset() {
+		clear();
+	}
+
+	public Object peek(long hash) {
+		CacheNode node = (CacheNode) entryTable.get(hash);
+		return node == null ? null : node.getValue();
+	}
+
+	public Object getModelLoaded(long hash) {
+		return get(hash);
+	}
+
+	public void remove(long hash) {
+		removeEntry(hash);
 	}
 }

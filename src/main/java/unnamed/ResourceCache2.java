@@ -26,7 +26,7 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 
 	// Returns the cached entry for the id, decoding and caching it on a miss.
 	@Override
-	protected BaseTask lookupOrLoad(int id, int verbose) {
+	protected BaseTask findTask(int id, int verbose) {
 		try {
 			NoOpTask entry;
 			synchronized (this.cache) {
@@ -87,7 +87,7 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 	}
 
 	@Override
-	protected BaseTask lookup(int id) {
+	protected BaseTask findTaskSimple(int id) {
 		NoOpTask entry;
 		synchronized (this.cache) {
 
@@ -103,7 +103,7 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 	}
 
 	@Override
-	protected BaseTask lookupCached(int id) {
+	protected BaseTask findTaskAlt(int id) {
 		NoOpTask entry;
 		synchronized (this.cache) {
 

@@ -259,9 +259,9 @@ public class ResourceIndex
     {
         try
         {
-            LruCache.clear(ColorMath.firstCache);
-            LruCache.clear(ColorMath.secondCache);
-            LruCache.clear(ColorMath.thirdCache);
+            ResourceCache.reset(ColorMath.firstCache);
+            ResourceCache.reset(ColorMath.secondCache);
+            ResourceCache.reset(ColorMath.thirdCache);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lk.ae(" + ')');
         }
@@ -411,7 +411,7 @@ public class ResourceIndex
         try {
             // The write order below is the packet layout, so adding, removing or moving a write
             // changes every later field.
-            OutgoingPacket packet = PacketFactory.acquireRequest(PacketType.clientState, client.connection.cipher, (byte) 23);
+            PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.clientState, client.connection.cipher, (byte) 23);
             Buffer.writeByte(packet.buffer, 18, -282004781);
             // Sends the absolute x, the map base x plus the local x.
             packet.buffer.writeShortTransformed(1702914355 * ClientHolder.mapBase.baseX + x, 1419093965);
@@ -459,4 +459,75 @@ public class ResourceIndex
 
     static ClippedRaster loader;
     static WorldState worldState;
+
+    // Colour of map space without tiles.
+    int backgroundColor;
+
+    // The map header: the area fields and elements, then an optional 3-byte background colour.
+    void decodeHeader(Buffer src, int id, int guard) {
+        readRegionData(src, id);
+        if (src.position * -2066221813 + 3 <= src.data.length) {
+            backgroundColor = Buffer.readMediumStatic(src, (byte) 0);
+        }
+    }
+
+    int getRegionData(int guard) {
+        return backgroundColor;
+    }
+
+    int getMinY(int guard) {
+        return minY * 1284830663;
+    }
+
+    // One past the highest plane any element shows.
+    int getPlaneCount(int guard) {
+        int count = 1;
+        for (Object layer : layers) {
+            WorldMapAreaElement element = (WorldMapAreaElement) layer;
+            count = Math.max(count, element.plane + element.planeCount);
+        }
+        return count;
+    }
+
+    void widen(int regionX, int regionY) {
+        if (minX * 1102233749 > regionX) {
+            minX = regionX * 721029821;
+        }
+        if (maxX * 1138477033 < regionX) {
+            maxX = regionX * -1666482087;
+        }
+        if (minY * 1284830663 > regionY) {
+            minY = regionY * -212976649;
+        }
+        if (maxY * -1159324307 < regionY) {
+            maxY = regionY * 499479653;
+        }
+    }
+
+    // Widens the region bounds to every whole-region record.
+    void resolve(int guard) {
+        for (Object item : areaRecords) {
+            AreaRecord record = (AreaRecord) item;
+            widen(record.sizeX * 1201070683, record.sizeY * 855584789);
+        }
+    }
+
+    // Widens the region bounds to every chunk record.
+    void validate(byte guard) {
+        for (Object item : itemRecords) {
+            MapSquare square = (MapSquare) item;
+            widen(square.sizeX * 1201070683, square.sizeY * 855584789);
+        }
+    }
+
+    // A map with nothing in it still gets one region, at its origin.
+    void prepare(int guard) {
+        if (minX * 1102233749 > maxX * 1138477033 || minY * 1284830663 > maxY * -1159324307) {
+            minX = 1426453827;
+            maxX = 0;
+            minY = -1934506999;
+            maxY = 0;
+            widen(originX * -949990285 / 64, originY * -1665296737 / 64);
+        }
+    }
 }

@@ -42,14 +42,14 @@ public class ResourceLoader {
 	 * Urgent requests sent and awaiting a response.
 	 */
 	HashTable readyQueue;
-	PacketBuffer3 headerBuffer;
+	Buffer headerBuffer;
 	/**
 	 * 0 means received bytes are used as-is. It is set after a CRC failure and announced on the
 	 * next connection.
 	 */
 	byte xorKey;
 	Request currentRequest;
-	PacketBuffer3 dataBuffer;
+	Buffer dataBuffer;
 	/**
 	 * Progress through the current 512-byte block. A boundary means a 1-byte marker is due before
 	 * more payload.
@@ -66,7 +66,7 @@ public class ResourceLoader {
 	 * The index table once received. While it is null, owners are parked in entries instead of
 	 * resolved.
 	 */
-	PacketBuffer3 completeBuffer;
+	Buffer completeBuffer;
 	/**
 	 * Owners waiting for the index table, by slot number.
 	 */
@@ -92,8 +92,8 @@ public class ResourceLoader {
 		int lo = 0; int hi = 0;
 		if(offset <= loader.completeBuffer.data.length - 8) {
 			loader.completeBuffer.position = offset * 29699747;
-			lo = PacketBuffer3.readInt(loader.completeBuffer, (byte) -16);
-			hi = PacketBuffer3.readInt(loader.completeBuffer, (byte) -58);
+			lo = Buffer.readInt(loader.completeBuffer, (byte) -16);
+			hi = Buffer.readInt(loader.completeBuffer, (byte) -58);
 		}
 		if (lo == 0 && hi == 0) {
 			if(!owner.alwaysSend) {
@@ -115,8 +115,8 @@ public class ResourceLoader {
 		int lo = 0; int hi = 0;
 		if(offset <= completeBuffer.data.length - 8) {
 			completeBuffer.position = offset * -569898251;
-			lo = PacketBuffer3.readInt(completeBuffer, (byte) 73);
-			hi = PacketBuffer3.readInt(completeBuffer, (byte) 66);
+			lo = Buffer.readInt(completeBuffer, (byte) 73);
+			hi = Buffer.readInt(completeBuffer, (byte) 66);
 		}
 		// Two zero ints mean the slot has no data: alwaysSend owners are reset, and any other
 		// owner causes a RuntimeException.
@@ -138,8 +138,8 @@ public class ResourceLoader {
 		int lo = 0; int hi = 0;
 		if(offset <= completeBuffer.data.length - 8) {
 			completeBuffer.position = offset * 29699747;
-			lo = PacketBuffer3.readInt(completeBuffer, (byte) -39);
-			hi = PacketBuffer3.readInt(completeBuffer, (byte) 41);
+			lo = Buffer.readInt(completeBuffer, (byte) -39);
+			hi = Buffer.readInt(completeBuffer, (byte) 41);
 		}
 		if (lo == 0 && hi == 0) {
 			if(!owner.alwaysSend) {
@@ -177,7 +177,7 @@ public class ResourceLoader {
 		if(completeBuffer != null) {
 			processEntryIndex(this,owner, nr, -1635365091);
 		} else {
-			queueRequest(this,null, TileKind.current.code * -1829358405, 255, 0, (byte) 0, true, -1255739505);
+			queueRequest(this,null, TileKind.current.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
 			entries[nr] = owner;
 		}
 	}
@@ -222,7 +222,7 @@ public class ResourceLoader {
 				}
 				processEntryIndex(this,owner, nr, -2093197848);
 			} else {
-				queueRequest(this,null, TileKind.current.code * -1829358405, 255, 0, (byte) 0, true, -1255739505);
+				queueRequest(this,null, TileKind.current.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
 				this.entries[nr] = owner;
 			}
 		} catch (RuntimeException e) {
@@ -255,7 +255,7 @@ public class ResourceLoader {
 		if(loader.completeBuffer != null) {
 			processEntryIndex(loader,owner, nr, -1384825838);
 		} else {
-			queueRequest(loader,null, TileKind.current.code * -1829358405, 255, 0, (byte) 0, true, -1255739505);
+			queueRequest(loader,null, TileKind.current.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
 			loader.entries[nr] = owner;
 		}
 	}
@@ -281,7 +281,7 @@ public class ResourceLoader {
 		if(completeBuffer != null) {
 			processEntryIndex(this,owner, nr, -1103057788);
 		} else {
-			queueRequest(this,null, TileKind.current.code * -1829358405, 255, 0, (byte) 0, true, -1255739505);
+			queueRequest(this,null, TileKind.current.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
 			entries[nr] = owner;
 		}
 	}
@@ -336,9 +336,9 @@ public class ResourceLoader {
 	
 									// announce the new xor key to the server
 									try {
-										PacketBuffer3 packet = new PacketBuffer3(4);
-										PacketBuffer3.writeByte(packet, 4, -1265893791);
-										PacketBuffer3.writeByte(packet, loader.xorKey, 577616621);
+										Buffer packet = new Buffer(4);
+										Buffer.writeByte(packet, 4, -1265893791);
+										Buffer.writeByte(packet, loader.xorKey, 577616621);
 										packet.writeShort(0, -756823701);
 										loader.connection.writeBlock(packet.data, 0, 4, 956103531);
 									} catch (IOException e) {
@@ -404,9 +404,9 @@ public class ResourceLoader {
 						if(null == request) {
 							if(loader.xorKey != 0) {
 								try {
-									PacketBuffer3 packet = new PacketBuffer3(4);
-									PacketBuffer3.writeByte(packet, 4, 673113129);
-									PacketBuffer3.writeByte(packet, loader.xorKey, -950336208);
+									Buffer packet = new Buffer(4);
+									Buffer.writeByte(packet, 4, 673113129);
+									Buffer.writeByte(packet, loader.xorKey, -950336208);
 									packet.writeShort(0, -756823701);
 									loader.connection.writeBlock(packet.data, 0, 4, 956103531);
 								} catch (IOException e) {
@@ -457,8 +457,8 @@ public class ResourceLoader {
 				}
 	
 				loader.completeBuffer.position = offset * 29699747;
-				lo = PacketBuffer3.readInt(loader.completeBuffer, (byte) -63);
-				hi = PacketBuffer3.readInt(loader.completeBuffer, (byte) 29);
+				lo = Buffer.readInt(loader.completeBuffer, (byte) -63);
+				hi = Buffer.readInt(loader.completeBuffer, (byte) 29);
 			}
 	
 			if(lo == 0) {
@@ -500,8 +500,8 @@ public class ResourceLoader {
 					throw new IllegalStateException();
 				}
 				headerBuffer.position = offset * 29699747;
-				lo = PacketBuffer3.readInt(completeBuffer, (byte) -63);
-				hi = PacketBuffer3.readInt(completeBuffer, (byte) 29);
+				lo = Buffer.readInt(completeBuffer, (byte) -63);
+				hi = Buffer.readInt(completeBuffer, (byte) 29);
 			}
 	
 			if(lo == 0) {
@@ -542,8 +542,8 @@ public class ResourceLoader {
 		int hi = 0;
 		if(offset <= completeBuffer.data.length - 8) {
 			completeBuffer.position = offset * -2137980403;
-			lo = PacketBuffer3.readInt(completeBuffer, (byte) -19);
-			hi = PacketBuffer3.readInt(completeBuffer, (byte) 20);
+			lo = Buffer.readInt(completeBuffer, (byte) -19);
+			hi = Buffer.readInt(completeBuffer, (byte) 20);
 		}
 
 		if(lo != 0 || hi != 0) {
@@ -595,9 +595,9 @@ public class ResourceLoader {
 									}
 
 									try {
-										PacketBuffer3 packet = new PacketBuffer3(4);
-										PacketBuffer3.writeByte(packet, 4, -1265893791);
-										PacketBuffer3.writeByte(packet, this.xorKey, 577616621);
+										Buffer packet = new Buffer(4);
+										Buffer.writeByte(packet, 4, -1265893791);
+										Buffer.writeByte(packet, this.xorKey, 577616621);
 										packet.putShort(0, -756823701);
 										this.connection.writeBlock(packet.data, 0, 4, 956103531);
 									} catch (IOException e) {
@@ -969,7 +969,7 @@ public class ResourceLoader {
         this.lowCount = 0;
         this.lowPriorityQueue = new HashTable(4096);
         this.normalCount = 0;
-        this.headerBuffer = new PacketBuffer3(8);
+        this.headerBuffer = new Buffer(8);
         this.bytesRead = 0;
         this.crc = new CRC32();
         this.entries = new ChunkedFile[256];
@@ -985,7 +985,7 @@ public class ResourceLoader {
      */
     static final void flushClientMessages(byte guard) {
         try {
-            PooledWidget packet = PacketFactory.create(PacketType.CLOSE_MODAL, client.connection.cipher, (byte) 96);
+            PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.CLOSE_MODAL, client.connection.cipher, (byte) 96);
             PacketSender.send(client.connection, packet, -614855162);
             Config.closingWidgets = true;
 
@@ -1065,9 +1065,9 @@ public class ResourceLoader {
                             // Once it is sent, process XORs every received byte with the key.
                             if(this.xorKey != 0) {
                                 try {
-                                    PacketBuffer3 packet = new PacketBuffer3(4);
-                                    PacketBuffer3.writeByte(packet, 4, 1408996766);
-                                    PacketBuffer3.writeByte(packet, this.xorKey, -929037361);
+                                    Buffer packet = new Buffer(4);
+                                    Buffer.writeByte(packet, 4, 1408996766);
+                                    Buffer.writeByte(packet, this.xorKey, -929037361);
                                     packet.writeShort(0, -756823701);
                                     this.connection.writeBlock(packet.data, 0, 4, 956103531);
                                 } catch (IOException e) {
@@ -1116,8 +1116,8 @@ public class ResourceLoader {
            }
         } else {
            try {
-              PacketBuffer3 packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, reserve?2:3, -332263555);
+              Buffer packet = new Buffer(4);
+              Buffer.writeByte(packet, reserve?2:3, -332263555);
               packet.writeMedium(0, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
            } catch (IOException e) {
@@ -1327,8 +1327,8 @@ public class ResourceLoader {
            // sent as 0x02000A. The request moves to readyQueue so the response header can find it.
            while(this.highCount * 737985829 < 200 && this.queuedCount * -1564712929 > 0) {
               Request request = (Request)this.requestQueue.take();
-              PacketBuffer3 packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 1, 1214197346);
+              Buffer packet = new Buffer(4);
+              Buffer.writeByte(packet, 1, 1214197346);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               this.readyQueue.put(request, request.hash);
@@ -1346,8 +1346,8 @@ public class ResourceLoader {
                  break;
               }
               Request request = (Request)this.sendQueue.firstNode();
-              PacketBuffer3 packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 0, 335127022);
+              Buffer packet = new Buffer(4);
+              Buffer.writeByte(packet, 0, 335127022);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               request.detach();
@@ -1433,9 +1433,9 @@ public class ResourceLoader {
                     // response header: archive, group, compression, length
                     this.headerBuffer.position = 0;
                     int archive = this.headerBuffer.readUnsignedByte(463437937);
-                    int group = PacketBuffer3.readUnsignedShort(this.headerBuffer, 675468457);
+                    int group = Buffer.readUnsignedShort(this.headerBuffer, 675468457);
                     int compression = this.headerBuffer.readUnsignedByte(298098370);
-                    int length = PacketBuffer3.readInt(this.headerBuffer, (byte)-5);
+                    int length = Buffer.readInt(this.headerBuffer, (byte)-5);
                     // readyQueue is searched first, so a key requested on both lanes is matched to
                     // the urgent request.
                     long key = group + (archive << 16);
@@ -1475,8 +1475,8 @@ public class ResourceLoader {
                        throw new IOException();
                     }
                     this.currentRequest = found;
-                    this.dataBuffer = new PacketBuffer3(this.currentRequest.headerLength + (length + extra));
-                    PacketBuffer3.writeByte(this.dataBuffer, compression, 894095464);
+                    this.dataBuffer = new Buffer(this.currentRequest.headerLength + (length + extra));
+                    Buffer.writeByte(this.dataBuffer, compression, 894095464);
                     this.dataBuffer.writeInt(length, 1256957674);
                     // bytesRead gets a value the block test reads as nonzero, so the first payload
                     // bytes follow the header without a marker byte.
@@ -1673,11 +1673,11 @@ public class ResourceLoader {
            }
 
            Request request;
-           PacketBuffer3 packet;
+           Buffer packet;
            while(this.highCount * 737985829 < 200 && this.queuedCount * -1564712929 > 0) {
               request = (Request)this.requestQueue.take();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 1, -805230353);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 1, -805230353);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               this.readyQueue.put(request, request.hash);
@@ -1687,8 +1687,8 @@ public class ResourceLoader {
 
            while(this.normalCount * -995410041 < 200 && this.lowCount * -1960102249 > 0) {
               request = (Request)this.sendQueue.firstNode();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 0, 1919144333);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 0, 1919144333);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               request.detach();
@@ -1736,9 +1736,9 @@ public class ResourceLoader {
                  if(null == this.currentRequest) {
                     this.headerBuffer.position = 0;
                     int archive = this.headerBuffer.readUnsignedByte(395784243);
-                    int group = PacketBuffer3.readUnsignedShort(this.headerBuffer, 1091857652);
+                    int group = Buffer.readUnsignedShort(this.headerBuffer, 1091857652);
                     int compression = this.headerBuffer.readUnsignedByte(218760719);
-                    int length = PacketBuffer3.readInt(this.headerBuffer, (byte)78);
+                    int length = Buffer.readInt(this.headerBuffer, (byte)78);
                     long key = group + (archive << 16);
                     Request found = (Request)this.readyQueue.get(key);
                     this.highPriority = true;
@@ -1756,8 +1756,8 @@ public class ResourceLoader {
                        throw new IOException();
                     }
                     this.currentRequest = found;
-                    this.dataBuffer = new PacketBuffer3(this.currentRequest.headerLength + (length + extra));
-                    PacketBuffer3.writeByte(this.dataBuffer, compression, -1565912028);
+                    this.dataBuffer = new Buffer(this.currentRequest.headerLength + (length + extra));
+                    Buffer.writeByte(this.dataBuffer, compression, -1565912028);
                     this.dataBuffer.writeInt(length, 1815121811);
                     this.bytesRead = 295513336;
                     this.headerBuffer.position = 0;
@@ -1873,11 +1873,11 @@ public class ResourceLoader {
            }
 
            Request request;
-           PacketBuffer3 packet;
+           Buffer packet;
            while(this.highCount * -1847080162 < 200 && this.queuedCount * 1041353052 > 0) {
               request = (Request)this.requestQueue.take();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 1, 309375610);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 1, 309375610);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               this.readyQueue.put(request, request.hash);
@@ -1887,8 +1887,8 @@ public class ResourceLoader {
 
            while(this.normalCount * -995410041 < 1547490124 && this.lowCount * -1960102249 > 0) {
               request = (Request)this.sendQueue.firstNode();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 0, 878968356);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 0, 878968356);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               request.detach();
@@ -1936,9 +1936,9 @@ public class ResourceLoader {
                  if(null == this.currentRequest) {
                     this.headerBuffer.position = 0;
                     int archive = this.headerBuffer.readUnsignedByte(-77669173);
-                    int group = PacketBuffer3.readUnsignedShort(this.headerBuffer, 1721126735);
+                    int group = Buffer.readUnsignedShort(this.headerBuffer, 1721126735);
                     int compression = this.headerBuffer.readUnsignedByte(278316165);
-                    int length = PacketBuffer3.readInt(this.headerBuffer, (byte)27);
+                    int length = Buffer.readInt(this.headerBuffer, (byte)27);
                     long key = group + (archive << 16);
                     Request found = (Request)this.readyQueue.get(key);
                     this.highPriority = true;
@@ -1956,8 +1956,8 @@ public class ResourceLoader {
                        throw new IOException();
                     }
                     this.currentRequest = found;
-                    this.dataBuffer = new PacketBuffer3(this.currentRequest.headerLength + (length + extra));
-                    PacketBuffer3.writeByte(this.dataBuffer, compression, 915788566);
+                    this.dataBuffer = new Buffer(this.currentRequest.headerLength + (length + extra));
+                    Buffer.writeByte(this.dataBuffer, compression, 915788566);
                     this.dataBuffer.writeInt(length, 1552066004);
                     this.bytesRead = -663315555;
                     this.headerBuffer.position = 0;
@@ -2076,11 +2076,11 @@ public class ResourceLoader {
            }
 
            Request request;
-           PacketBuffer3 packet;
+           Buffer packet;
            while(this.highCount * 737985829 < 200 && this.queuedCount * -1564712929 > 0) {
               request = (Request)this.requestQueue.take();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 1, -1935617984);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 1, -1935617984);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               this.readyQueue.put(request, request.hash);
@@ -2090,8 +2090,8 @@ public class ResourceLoader {
 
            while(this.normalCount * -995410041 < 200 && this.lowCount * -1960102249 > 0) {
               request = (Request)this.sendQueue.firstNode();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 0, -286943496);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 0, -286943496);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               request.detach();
@@ -2139,9 +2139,9 @@ public class ResourceLoader {
                  if(null == this.currentRequest) {
                     this.headerBuffer.position = 0;
                     int archive = this.headerBuffer.readUnsignedByte(457954234);
-                    int group = PacketBuffer3.readUnsignedShort(this.headerBuffer, -387096156);
+                    int group = Buffer.readUnsignedShort(this.headerBuffer, -387096156);
                     int compression = this.headerBuffer.readUnsignedByte(1522734497);
-                    int length = PacketBuffer3.readInt(this.headerBuffer, (byte)50);
+                    int length = Buffer.readInt(this.headerBuffer, (byte)50);
                     long key = group + (archive << 16);
                     Request found = (Request)this.readyQueue.get(key);
                     this.highPriority = true;
@@ -2159,8 +2159,8 @@ public class ResourceLoader {
                        throw new IOException();
                     }
                     this.currentRequest = found;
-                    this.dataBuffer = new PacketBuffer3(this.currentRequest.headerLength + (length + extra));
-                    PacketBuffer3.writeByte(this.dataBuffer, compression, 1291063204);
+                    this.dataBuffer = new Buffer(this.currentRequest.headerLength + (length + extra));
+                    Buffer.writeByte(this.dataBuffer, compression, 1291063204);
                     this.dataBuffer.writeInt(length, -975483856);
                     this.bytesRead = 295513336;
                     this.headerBuffer.position = 0;
@@ -2276,11 +2276,11 @@ public class ResourceLoader {
            }
 
            Request request;
-           PacketBuffer3 packet;
+           Buffer packet;
            while(this.highCount * 737985829 < 971380821 && this.queuedCount * -1161776092 > 0) {
               request = (Request)this.requestQueue.take();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 1, 298143852);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 1, 298143852);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               this.readyQueue.put(request, request.hash);
@@ -2290,8 +2290,8 @@ public class ResourceLoader {
 
            while(this.normalCount * 897756594 < -1940818256 && this.lowCount * -1960102249 > 0) {
               request = (Request)this.sendQueue.firstNode();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 0, -1152705179);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 0, -1152705179);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               request.detach();
@@ -2339,9 +2339,9 @@ public class ResourceLoader {
                  if(null == this.currentRequest) {
                     this.headerBuffer.position = 0;
                     int archive = this.headerBuffer.readUnsignedByte(-344102071);
-                    int group = PacketBuffer3.readUnsignedShort(this.headerBuffer, 943737102);
+                    int group = Buffer.readUnsignedShort(this.headerBuffer, 943737102);
                     int compression = this.headerBuffer.readUnsignedByte(45444617);
-                    int length = PacketBuffer3.readInt(this.headerBuffer, (byte)92);
+                    int length = Buffer.readInt(this.headerBuffer, (byte)92);
                     long key = group + (archive << 16);
                     Request found = (Request)this.readyQueue.get(key);
                     this.highPriority = true;
@@ -2359,8 +2359,8 @@ public class ResourceLoader {
                        throw new IOException();
                     }
                     this.currentRequest = found;
-                    this.dataBuffer = new PacketBuffer3(this.currentRequest.headerLength + (length + extra));
-                    PacketBuffer3.writeByte(this.dataBuffer, compression, -782230661);
+                    this.dataBuffer = new Buffer(this.currentRequest.headerLength + (length + extra));
+                    Buffer.writeByte(this.dataBuffer, compression, -782230661);
                     this.dataBuffer.writeInt(length, -1802954747);
                     this.bytesRead = 295513336;
                     this.headerBuffer.position = 0;
@@ -2483,11 +2483,11 @@ public class ResourceLoader {
            }
 
            Request request;
-           PacketBuffer3 packet;
+           Buffer packet;
            while(loader.highCount * 737985829 < 200 && loader.queuedCount * -1564712929 > 0) {
               request = (Request)loader.requestQueue.take();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 1, -775596947);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 1, -775596947);
               packet.writeMedium((int)request.hash, (byte)0);
               loader.connection.writeBlock(packet.data, 0, 4, 956103531);
               loader.readyQueue.put(request, request.hash);
@@ -2497,8 +2497,8 @@ public class ResourceLoader {
 
            while(loader.normalCount * -995410041 < 200 && loader.lowCount * -1960102249 > 0) {
               request = (Request)loader.sendQueue.firstNode();
-              packet = new PacketBuffer3(4);
-              PacketBuffer3.writeByte(packet, 0, -672241169);
+              packet = new Buffer(4);
+              Buffer.writeByte(packet, 0, -672241169);
               packet.writeMedium((int)request.hash, (byte)0);
               loader.connection.writeBlock(packet.data, 0, 4, 956103531);
               request.detach();
@@ -2546,9 +2546,9 @@ public class ResourceLoader {
                  if(null == loader.currentRequest) {
                     loader.headerBuffer.position = 0;
                     int archive = loader.headerBuffer.readUnsignedByte(1925584979);
-                    int group = PacketBuffer3.readUnsignedShort(loader.headerBuffer, 1437876331);
+                    int group = Buffer.readUnsignedShort(loader.headerBuffer, 1437876331);
                     int compression = loader.headerBuffer.readUnsignedByte(-528313482);
-                    int length = PacketBuffer3.readInt(loader.headerBuffer, (byte)-10);
+                    int length = Buffer.readInt(loader.headerBuffer, (byte)-10);
                     long key = group + (archive << 16);
                     Request found = (Request)loader.readyQueue.get(key);
                     loader.highPriority = true;
@@ -2566,8 +2566,8 @@ public class ResourceLoader {
                        throw new IOException();
                     }
                     loader.currentRequest = found;
-                    loader.dataBuffer = new PacketBuffer3(loader.currentRequest.headerLength + (length + extra));
-                    PacketBuffer3.writeByte(loader.dataBuffer, compression, 1592311175);
+                    loader.dataBuffer = new Buffer(loader.currentRequest.headerLength + (length + extra));
+                    Buffer.writeByte(loader.dataBuffer, compression, 1592311175);
                     loader.dataBuffer.writeInt(length, 1061128160);
                     loader.bytesRead = 295513336;
                     loader.headerBuffer.position = 0;
@@ -2752,5 +2752,22 @@ public class ResourceLoader {
 	         throw ErrorWrapper.wrap(e, "pu.av(" + ')');
 	      }
 	   }
+	}
+
+	// ChunkedFile's names for updateEntry2, removePending, getProgressChecked and enqueueRequest.
+	void register(ChunkedFile owner, int nr, int guard) {
+		updateEntry2(owner, nr, guard);
+	}
+
+	void prioritize(int archive, int group, byte guard) {
+		removePending(archive, group, guard);
+	}
+
+	int getProgress(int archive, int group, int guard) {
+		return getProgressChecked(archive, group, 0);
+	}
+
+	void request(ChunkedFile owner, int archive, int group, int crc, byte headerLength, boolean urgent) {
+		enqueueRequest(owner, archive, group, crc, headerLength, urgent);
 	}
 }

@@ -30,7 +30,7 @@ public class Scene extends LinkedNode implements WorldView {
 
 	void resetNpcs() {
 		NodeTable.clearTable(playerList);
-		for (NpcEntity npc : (Iterable<NpcEntity>) this.npcList) {
+		for (ActorEntity npc : (Iterable<ActorEntity>) this.npcList) {
 			npc.cycleMarker = -1616727847;
 			npc.flagged = false;
 		}
@@ -50,7 +50,7 @@ public class Scene extends LinkedNode implements WorldView {
 				if (check == 1) {
 					return;
 				}
-				NpcEntity npc = (NpcEntity) iterator.next();
+				ActorEntity npc = (ActorEntity) iterator.next();
 				npc.cycleMarker = 267468297;
 				npc.resetState(-1);
 				npc.flagged = false;
@@ -186,9 +186,30 @@ public class Scene extends LinkedNode implements WorldView {
 			Engine.scene = this;
 			Engine.world = this;
 			Engine.mInstance.mRenderer = this.scene;
+			SceneRegistry.mainScene = this;
 		}
 		this.tileFlags = new int[4][sizeX + 1][sizeY + 1];
 		this.tileShadows = new byte[4][sizeX + 1][sizeY + 1];
+	}
+
+	// Ground height at fine (x, y): the tile's corner heights blended by the position within the
+	// tile; a bridge tile (settings bit 2 on level 1) uses the level above. 0 outside the scene.
+	static int getHeightAt(Scene scene, int x, int y, int plane, int guard) {
+		int tileX = x >> 7;
+		int tileY = y >> 7;
+		if (tileX < 0 || tileY < 0 || tileX >= scene.getSizeX() || tileY >= scene.getSizeY()) {
+			return 0;
+		}
+		int level = plane;
+		if (level < 3 && (scene.tileSettings[1][tileX][tileY] & 2) == 2) {
+			++level;
+		}
+		int fracX = x & 127;
+		int fracY = y & 127;
+		int[][] heights = scene.tileHeights[level];
+		int south = heights[tileX][tileY] * (128 - fracX) + heights[tileX + 1][tileY] * fracX >> 7;
+		int north = heights[tileX][tileY + 1] * (128 - fracX) + heights[tileX + 1][tileY + 1] * fracX >> 7;
+		return south * (128 - fracY) + north * fracY >> 7;
 	}
 
 	// The entity whose index (plus 1) the scene graph keeps in objectIds.
@@ -317,7 +338,7 @@ public class Scene extends LinkedNode implements WorldView {
 
 	void resetNpcState() {
 		NodeTable.clearTable(playerList);
-		for (NpcEntity npc : (Iterable<NpcEntity>) this.npcList) {
+		for (ActorEntity npc : (Iterable<ActorEntity>) this.npcList) {
 			npc.cycleMarker = 267468297;
 			npc.flagged = false;
 		}
@@ -342,7 +363,7 @@ public class Scene extends LinkedNode implements WorldView {
 
 				// The table is indexed by the low byte of the register XOR the input byte, and the
 				// register shifts right, least significant bit first.
-				crc = crc >>> 8 ^ PacketBuffer3.CRC32_TABLE[(crc ^ data[i]) & 255];
+				crc = crc >>> 8 ^ Buffer.CRC32_TABLE[(crc ^ data[i]) & 255];
 			}
 
 			return ~crc;
@@ -523,7 +544,7 @@ public class Scene extends LinkedNode implements WorldView {
 					return;
 				}
 
-				NpcEntity npc = (NpcEntity) iterator.next();
+				ActorEntity npc = (ActorEntity) iterator.next();
 				npc.cycleState = 267468297;
 				npc.resetState(-1);
 				npc.active = false;

@@ -26,7 +26,7 @@ public class SceneTileBuilder {
 
 	public static int computeShade(MusicPlayer target, TextRenderState glyphItem) {
 		if (target == null) target.validate();
-		PacketBuffer2 glyphs = glyphItem.glyphs;
+		VoiceEnvelope glyphs = glyphItem.glyphs;
 		// Fixed point with rounding: adding 4096 before the shift by 13 rounds the product to the
 		// nearest unit instead of flooring it.
 		int baseScale = 4096 + target.xScales[371316575 * glyphItem.scale]

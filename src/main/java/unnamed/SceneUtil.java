@@ -239,38 +239,38 @@ public class SceneUtil {
         // Steps run strictly in this order and nothing is undone. A RuntimeException from any step
         // leaves the later caches as they were and is rethrown wrapped with the "ko.hi()" tag.
         try {
-            LruCache.clear(ConfigCaches.cache);
+            ResourceCache.reset(ConfigCaches.cache);
             CurveLoadTask.resetState((byte)0);
-            LruCache.clear(NpcDefinitionLoader.cache);
+            ResourceCache.reset(NpcDefinitionLoader.cache);
             ArchiveContainer.clearCaches((byte) -50);
             GaussianSplatter.initConfig(-68780674);
-            LruCache.clear(LookupCaches.cache);
+            ResourceCache.reset(LookupCaches.cache);
             AlignParser.clearCaches(-861203619);
             UiUtil.flushPending((byte) 3);
-            LruCache.clear(Loader3.primaryCache);
-            LruCache.clear(Loader3.secondaryCache);
+            ResourceCache.reset(Loader3.primaryCache);
+            ResourceCache.reset(Loader3.secondaryCache);
             ResourceIndex.registerHandlers(-1783177534);
-            LruCache.clear(DefinitionLoader.cache);
+            ResourceCache.reset(DefinitionLoader.cache);
             InputController.requestDisconnect((byte) 86);
             ActorType.clearCaches((byte) 7);
-            LruCache.clear(DefinitionCaches.primaryCache);
-            LruCache.clear(DefinitionCaches.secondaryCache);
-            LruCache.clear(DefinitionCaches.tertiaryCache);
-            LruCache.clear(DefinitionCaches.quaternaryCache);
+            ResourceCache.reset(DefinitionCaches.primaryCache);
+            ResourceCache.reset(DefinitionCaches.secondaryCache);
+            ResourceCache.reset(DefinitionCaches.tertiaryCache);
+            ResourceCache.reset(DefinitionCaches.quaternaryCache);
             Engine.clearCaches(-1764792039);
-            LruCache.clear(StoreCaches.cache);
-            LruCache.clear(ModelLoader2.primaryCache);
-            LruCache.clear(ModelLoader2.secondaryCache);
-            LruCache.clear(KitDefinition.primaryCache);
-            LruCache.clear(KitDefinition.secondaryCache);
-            LruCache.clear(KitDefinition.tertiaryCache);
-            LruCache.clear(Definition.cache);
-            LruCache.clear(ModelProvider.primaryCache);
-            LruCache.clear(ModelProvider.secondaryCache);
-            LruCache.clear(ModelProvider.tertiaryCache);
+            ResourceCache.reset(StoreCaches.cache);
+            ResourceCache.reset(ModelLoader2.primaryCache);
+            ResourceCache.reset(ModelLoader2.secondaryCache);
+            ResourceCache.reset(KitDefinition.primaryCache);
+            ResourceCache.reset(KitDefinition.secondaryCache);
+            ResourceCache.reset(KitDefinition.tertiaryCache);
+            ResourceCache.reset(Definition.cache);
+            ResourceCache.reset(ModelProvider.primaryCache);
+            ResourceCache.reset(ModelProvider.secondaryCache);
+            ResourceCache.reset(ModelProvider.tertiaryCache);
             CacheState.clearCaches(238111526);
             CacheConfig.clearCaches((short)256);
-            LruCache.clear(TableCaches.cache);
+            ResourceCache.reset(TableCaches.cache);
             // Each nullable holder is checked first, so a cache that was never created is skipped
             // rather than dereferenced.
             if(null != ClientConfig.resourceCache) {
@@ -290,18 +290,18 @@ public class SceneUtil {
             }
 
             // Clearing continues here only when the guard check above did not end the method.
-            LruCache.clear(IndexCaches.cache);
+            ResourceCache.reset(IndexCaches.cache);
             AdData.loadAssets(494294801);
             ClientLoader.clearCaches((byte)16);
-            LruCache.clear(RecordCaches.cache);
-            LruCache.clear(PrivateChat.cache);
-            LruCache.clear(Origin.cache);
-            LruCache.clear(EntryCaches.cache);
+            ResourceCache.reset(RecordCaches.cache);
+            ResourceCache.reset(PrivateChat.cache);
+            ResourceCache.reset(Origin.cache);
+            ResourceCache.reset(EntryCaches.cache);
             TextSlot.refreshDisplay(574580513);
             ConfigLoader.initRuntime(-830281969);
-            LruCache.clear(client.primaryCache);
-            LruCache.clear(client.secondaryCache);
-            LruCache.clear(PlayerAppearance.MODEL_CACHE);
+            ResourceCache.reset(client.primaryCache);
+            ResourceCache.reset(client.secondaryCache);
+            ResourceCache.reset(PlayerAppearance.MODEL_CACHE);
             ExpiringLruCache.clearStatic(PlayerAppearance.RESULT_CACHE, 448648181);
             PlayerAppearance.HASH_COUNTER = 0;
             // From here, most non-null holders are first checked against the guard value before
@@ -499,5 +499,10 @@ public class SceneUtil {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ko.hi(" + ')');
         }
+    }
+
+    // adds a chat line of the given type from name
+    static void addMessage(int type, String name, String text, byte guard) {
+        ActiveSet.dispatch(type, name, text, null, 0);
     }
 }

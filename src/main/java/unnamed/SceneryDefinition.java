@@ -5,8 +5,8 @@ package unnamed;
  * caches: up to 64 definitions by id and up to 30 models by key.
  */
 public class SceneryDefinition extends Definition2 {
-	static LruCache configCache = new LruCache(64);
-	static LruCache modelCache = new LruCache(30);
+	static ResourceCache configCache = new ResourceCache(64);
+	static ResourceCache modelCache = new ResourceCache(30);
 	public int overrideId = 1623113753;
 	int key;
 	int modelId;
@@ -28,8 +28,8 @@ public class SceneryDefinition extends Definition2 {
 	 * Any Model a caller still holds stays valid.
 	 */
 	public static void clearCaches() {
-		LruCache.clear(configCache);
-		LruCache.clear(modelCache);
+		ResourceCache.reset(configCache);
+		ResourceCache.reset(modelCache);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class SceneryDefinition extends Definition2 {
 	 * the next byte is an opcode again. Callers pass a negative flag, because a flag of 1 or more
 	 * throws at the terminator.
 	 */
-	void decodeFields(PacketBuffer3 buffer, byte flag) {
+	void decodeFields(Buffer buffer, byte flag) {
 		try {
 			for (;;) {
 				int opcode = buffer.readUnsignedByte(1220479459);
@@ -61,30 +61,30 @@ public class SceneryDefinition extends Definition2 {
 	 * 8 light spread (unsigned bytes), 9 a string, 40 recolor pairs, 41 retexture pairs. A flag of
 	 * 4 aborts. Every caller shown passes another value.
 	 */
-	void decodeOpcode(PacketBuffer3 buffer, int opcode, byte flag) {
+	void decodeOpcode(Buffer buffer, int opcode, byte flag) {
 		try {
 			if (opcode == 1) {
 				if (flag == 4) {
 					throw new IllegalStateException();
 				}
-				modelId = PacketBuffer3.readShortRaw(buffer, -1677852917) * 1925010225;
+				modelId = Buffer.readShortRaw(buffer, -1677852917) * 1925010225;
 			} else if (2 == opcode) {
 				if (flag == 4) {
 					throw new IllegalStateException();
 				}
-				overrideId = PacketBuffer3.readShortRaw(buffer, -1650210339) * -1623113753;
+				overrideId = Buffer.readShortRaw(buffer, -1650210339) * -1623113753;
 			} else if (4 == opcode) {
 				if (flag == 4) {
 					throw new IllegalStateException();
 				}
-				scaleX = PacketBuffer3.readShortRaw(buffer, -1446638788) * 404603251;
+				scaleX = Buffer.readShortRaw(buffer, -1446638788) * 404603251;
 			} else if (5 == opcode) {
-				scaleY = PacketBuffer3.readShortRaw(buffer, -1204877835) * 418332669;
+				scaleY = Buffer.readShortRaw(buffer, -1204877835) * 418332669;
 			} else if (opcode == 6) {
 				if (flag == 4) {
 					return;
 				}
-				rotation = PacketBuffer3.readShortRaw(buffer, 1163782574) * 1215844453;
+				rotation = Buffer.readShortRaw(buffer, 1163782574) * 1215844453;
 			} else if (opcode == 7) {
 				if (flag == 4) {
 					throw new IllegalStateException();
@@ -116,8 +116,8 @@ public class SceneryDefinition extends Definition2 {
 					if (flag == 4) {
 						throw new IllegalStateException();
 					}
-					recolorFrom[index] = (short) PacketBuffer3.readShortRaw(buffer, -1352829417);
-					recolorTo[index] = (short) PacketBuffer3.readShortRaw(buffer, 1629283230);
+					recolorFrom[index] = (short) Buffer.readShortRaw(buffer, -1352829417);
+					recolorTo[index] = (short) Buffer.readShortRaw(buffer, 1629283230);
 				}
 			} else if (opcode == 41) {
 				if (flag == 4) {
@@ -130,8 +130,8 @@ public class SceneryDefinition extends Definition2 {
 					if (flag == 4) {
 						return;
 					}
-					retextureFrom[index] = (short) PacketBuffer3.readShortRaw(buffer, -1452378287);
-					retextureTo[index] = (short) PacketBuffer3.readShortRaw(buffer, -282546062);
+					retextureFrom[index] = (short) Buffer.readShortRaw(buffer, -1452378287);
+					retextureTo[index] = (short) Buffer.readShortRaw(buffer, -282546062);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -282,7 +282,7 @@ public class SceneryDefinition extends Definition2 {
 		created.key = id * 142103439;
 		if (null != data) {
 			// The negative flag keeps the terminator check in decodeFields from throwing.
-			created.decodeFields(new PacketBuffer3(data), (byte) -124);
+			created.decodeFields(new Buffer(data), (byte) -124);
 		}
 		configCache.put(created, id);
 		return created;
@@ -292,7 +292,7 @@ public class SceneryDefinition extends Definition2 {
 	 * Same loop as decodeFields without the exception wrapping. decodeLoop, decodeRemaining and
 	 * decodeRest differ only in the flag they pass.
 	 */
-	void decodeLoop(PacketBuffer3 buffer) {
+	void decodeLoop(Buffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(1140130017);
 			if (opcode == 0) {
@@ -328,17 +328,17 @@ public class SceneryDefinition extends Definition2 {
 	/**
 	 * Same opcode table as decodeOpcode without the flag checks.
 	 */
-	void decodeOpcodeSimple(PacketBuffer3 buffer, int opcode) {
+	void decodeOpcodeSimple(Buffer buffer, int opcode) {
 		if (opcode == 1) {
-			modelId = PacketBuffer3.readShortRaw(buffer, -335925374) * 1925010225;
+			modelId = Buffer.readShortRaw(buffer, -335925374) * 1925010225;
 		} else if (2 == opcode) {
-			overrideId = PacketBuffer3.readShortRaw(buffer, 2001309509) * -1623113753;
+			overrideId = Buffer.readShortRaw(buffer, 2001309509) * -1623113753;
 		} else if (4 == opcode) {
-			scaleX = PacketBuffer3.readShortRaw(buffer, 1861200234) * 404603251;
+			scaleX = Buffer.readShortRaw(buffer, 1861200234) * 404603251;
 		} else if (5 == opcode) {
-			scaleY = PacketBuffer3.readShortRaw(buffer, 339503486) * 418332669;
+			scaleY = Buffer.readShortRaw(buffer, 339503486) * 418332669;
 		} else if (opcode == 6) {
-			rotation = PacketBuffer3.readShortRaw(buffer, 782148027) * 1215844453;
+			rotation = Buffer.readShortRaw(buffer, 782148027) * 1215844453;
 		} else if (opcode == 7) {
 			ambient = buffer.readUnsignedByte(950845738) * -1233072397;
 		} else if (opcode == 8) {
@@ -350,31 +350,31 @@ public class SceneryDefinition extends Definition2 {
 			recolorFrom = new short[length];
 			recolorTo = new short[length];
 			for (int index = 0; index < length; index++) {
-				recolorFrom[index] = (short) PacketBuffer3.readShortRaw(buffer, -1581609378);
-				recolorTo[index] = (short) PacketBuffer3.readShortRaw(buffer, -264825562);
+				recolorFrom[index] = (short) Buffer.readShortRaw(buffer, -1581609378);
+				recolorTo[index] = (short) Buffer.readShortRaw(buffer, -264825562);
 			}
 		} else if (opcode == 41) {
 			int length = buffer.readUnsignedByte(2067104603);
 			retextureFrom = new short[length];
 			retextureTo = new short[length];
 			for (int index = 0; index < length; index++) {
-				retextureFrom[index] = (short) PacketBuffer3.readShortRaw(buffer, -698902643);
-				retextureTo[index] = (short) PacketBuffer3.readShortRaw(buffer, 2126094190);
+				retextureFrom[index] = (short) Buffer.readShortRaw(buffer, -698902643);
+				retextureTo[index] = (short) Buffer.readShortRaw(buffer, 2126094190);
 			}
 		}
 	}
 
 	public static void resetCaches() {
-		LruCache.clear(configCache);
-		LruCache.clear(modelCache);
+		ResourceCache.reset(configCache);
+		ResourceCache.reset(modelCache);
 	}
 
 	public static void flushCaches() {
-		LruCache.clear(configCache);
-		LruCache.clear(modelCache);
+		ResourceCache.reset(configCache);
+		ResourceCache.reset(modelCache);
 	}
 
-	void decodeRemaining(PacketBuffer3 buffer) {
+	void decodeRemaining(Buffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(694521472);
 			if (opcode == 0) {
@@ -465,17 +465,17 @@ public class SceneryDefinition extends Definition2 {
 	/**
 	 * Reads the same opcodes, with the same widths, as decodeOpcodeSimple.
 	 */
-	void decodeOpcodeVariant(PacketBuffer3 buffer, int opcode) {
+	void decodeOpcodeVariant(Buffer buffer, int opcode) {
 		if (opcode == 1) {
-			modelId = PacketBuffer3.readShortRaw(buffer, -1949366612) * -1576760616;
+			modelId = Buffer.readShortRaw(buffer, -1949366612) * -1576760616;
 		} else if (2 == opcode) {
-			overrideId = PacketBuffer3.readShortRaw(buffer, -1326138504) * -1623113753;
+			overrideId = Buffer.readShortRaw(buffer, -1326138504) * -1623113753;
 		} else if (4 == opcode) {
-			scaleX = PacketBuffer3.readShortRaw(buffer, 1583623141) * 1239588937;
+			scaleX = Buffer.readShortRaw(buffer, 1583623141) * 1239588937;
 		} else if (5 == opcode) {
-			scaleY = PacketBuffer3.readShortRaw(buffer, 1021047895) * -1683255291;
+			scaleY = Buffer.readShortRaw(buffer, 1021047895) * -1683255291;
 		} else if (opcode == 6) {
-			rotation = PacketBuffer3.readShortRaw(buffer, 1771038077) * 1215844453;
+			rotation = Buffer.readShortRaw(buffer, 1771038077) * 1215844453;
 		} else if (opcode == 7) {
 			ambient = buffer.readUnsignedByte(-727632822) * -1233072397;
 		} else if (opcode == 8) {
@@ -487,16 +487,16 @@ public class SceneryDefinition extends Definition2 {
 			recolorFrom = new short[length];
 			recolorTo = new short[length];
 			for (int index = 0; index < length; index++) {
-				recolorFrom[index] = (short) PacketBuffer3.readShortRaw(buffer, -96004252);
-				recolorTo[index] = (short) PacketBuffer3.readShortRaw(buffer, 643876960);
+				recolorFrom[index] = (short) Buffer.readShortRaw(buffer, -96004252);
+				recolorTo[index] = (short) Buffer.readShortRaw(buffer, 643876960);
 			}
 		} else if (opcode == 41) {
 			int length = buffer.readUnsignedByte(-266505742);
 			retextureFrom = new short[length];
 			retextureTo = new short[length];
 			for (int index = 0; index < length; index++) {
-				retextureFrom[index] = (short) PacketBuffer3.readShortRaw(buffer, 1341683524);
-				retextureTo[index] = (short) PacketBuffer3.readShortRaw(buffer, -945077837);
+				retextureFrom[index] = (short) Buffer.readShortRaw(buffer, 1341683524);
+				retextureTo[index] = (short) Buffer.readShortRaw(buffer, -945077837);
 			}
 		}
 	}
@@ -510,17 +510,17 @@ public class SceneryDefinition extends Definition2 {
 	/**
 	 * Opcode 9's string is read only to move past it.
 	 */
-	void decodeOpcodeAlt(PacketBuffer3 buffer, int opcode) {
+	void decodeOpcodeAlt(Buffer buffer, int opcode) {
 		if (opcode == 1) {
-			modelId = PacketBuffer3.readShortRaw(buffer, -1163243520) * 1925010225;
+			modelId = Buffer.readShortRaw(buffer, -1163243520) * 1925010225;
 		} else if (2 == opcode) {
-			overrideId = PacketBuffer3.readShortRaw(buffer, -361741979) * -1623113753;
+			overrideId = Buffer.readShortRaw(buffer, -361741979) * -1623113753;
 		} else if (4 == opcode) {
-			scaleX = PacketBuffer3.readShortRaw(buffer, 1607752720) * -1419892145;
+			scaleX = Buffer.readShortRaw(buffer, 1607752720) * -1419892145;
 		} else if (5 == opcode) {
-			scaleY = PacketBuffer3.readShortRaw(buffer, -1497760322) * 418332669;
+			scaleY = Buffer.readShortRaw(buffer, -1497760322) * 418332669;
 		} else if (opcode == 6) {
-			rotation = PacketBuffer3.readShortRaw(buffer, 769370735) * 2109737642;
+			rotation = Buffer.readShortRaw(buffer, 769370735) * 2109737642;
 		} else if (opcode == 7) {
 			ambient = buffer.readUnsignedByte(1079855011) * -1233072397;
 		} else if (opcode == 8) {
@@ -532,16 +532,16 @@ public class SceneryDefinition extends Definition2 {
 			recolorFrom = new short[length];
 			recolorTo = new short[length];
 			for (int index = 0; index < length; index++) {
-				recolorFrom[index] = (short) PacketBuffer3.readShortRaw(buffer, 664231918);
-				recolorTo[index] = (short) PacketBuffer3.readShortRaw(buffer, -93338200);
+				recolorFrom[index] = (short) Buffer.readShortRaw(buffer, 664231918);
+				recolorTo[index] = (short) Buffer.readShortRaw(buffer, -93338200);
 			}
 		} else if (opcode == 41) {
 			int length = buffer.readUnsignedByte(547306774);
 			retextureFrom = new short[length];
 			retextureTo = new short[length];
 			for (int index = 0; index < length; index++) {
-				retextureFrom[index] = (short) PacketBuffer3.readShortRaw(buffer, -1462261345);
-				retextureTo[index] = (short) PacketBuffer3.readShortRaw(buffer, 1056521191);
+				retextureFrom[index] = (short) Buffer.readShortRaw(buffer, -1462261345);
+				retextureTo[index] = (short) Buffer.readShortRaw(buffer, 1056521191);
 			}
 		}
 	}
@@ -604,7 +604,7 @@ public class SceneryDefinition extends Definition2 {
 		return baseModel;
 	}
 
-	void decodeRest(PacketBuffer3 buffer) {
+	void decodeRest(Buffer buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(2093920881);
 			if (opcode == 0) {
@@ -626,7 +626,7 @@ public class SceneryDefinition extends Definition2 {
 		SceneryDefinition created = new SceneryDefinition();
 		created.key = id * 2091482504;
 		if (null != data) {
-			created.decodeFields(new PacketBuffer3(data), (byte) -83);
+			created.decodeFields(new Buffer(data), (byte) -83);
 		}
 		configCache.put(created, id);
 		return created;

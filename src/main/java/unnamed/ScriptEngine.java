@@ -149,7 +149,7 @@ public class ScriptEngine {
                 definition = new SceneryDefinition();
                 definition.key = id * 142103439;
                 if(null != data) {
-                    definition.decodeFields(new PacketBuffer3(data), (byte)-39);
+                    definition.decodeFields(new Buffer(data), (byte)-39);
                 }
 
                 SceneryDefinition.configCache.put(definition, id);

@@ -160,13 +160,13 @@ public class ScriptOpcodes extends ComparatorBase {
 				// Each int result advances ScriptFrame.intStackSize first and then writes at the
 				// index computed from the updated counter. String results use
 				// StackCounters.stringStackSize the same way.
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.posX * -995729201;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.positionX * -995729201;
 				return 1;
 			}
 			if (1601 == opcode) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.posY * -937199437;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.positionY * -937199437;
 				return 1;
 			}
 			if (1602 == opcode) {
@@ -189,13 +189,13 @@ public class ScriptOpcodes extends ComparatorBase {
 			if (opcode == 1603) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 429349927 * comp.width;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 429349927 * comp.primaryModelId;
 				return 1;
 			}
 			if (opcode == 1604) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 377639309 * comp.height;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 377639309 * comp.scaleX;
 				return 1;
 			}
 			if (opcode == 1605) {
@@ -217,7 +217,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				return 1;
 			}
 			if (opcode == 1608) {
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.scrollHeight * -1825869539;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.angle * -1825869539;
 				return 1;
 			}
 			if (1609 == opcode) {

@@ -17,7 +17,7 @@ public class ShadowSettings extends BlockBase {
 	 * match the writer.
 	 */
 	@Override
-	void readSettings(PacketBuffer3 buffer, byte flag) {
+	void readSettings(Buffer buffer, byte flag) {
 		try {
 			boolean enabledValue;
 			// Only a byte of exactly 1 enables the shadow. Any other value, including 2, reads as
@@ -43,7 +43,7 @@ public class ShadowSettings extends BlockBase {
 	}
 
 	@Override
-	void readSettingsCompact(PacketBuffer3 buffer) {
+	void readSettingsCompact(Buffer buffer) {
 		enabled = buffer.readUnsignedByte(-426910052) == 1;
 		offsetX = buffer.readByte(-1875307118);
 		offsetY = buffer.readByte(-1846342278);
@@ -78,7 +78,7 @@ public class ShadowSettings extends BlockBase {
 	}
 
 	@Override
-	void readSettingsLegacy(PacketBuffer3 buffer) {
+	void readSettingsLegacy(Buffer buffer) {
 		enabled = buffer.readUnsignedByte(-870815072) == 1;
 		offsetX = buffer.readByte(-2138513990);
 		offsetY = buffer.readByte(-2045613089);

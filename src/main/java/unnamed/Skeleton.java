@@ -91,10 +91,10 @@ public class Skeleton {
 			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("fv.am(").append(')').toString());
 		}
 	}
-	public Skeleton(int count, PacketBuffer3 buff, boolean bool) {
+	public Skeleton(int count, Buffer buff, boolean bool) {
 		// Reads follow the stream order: the short first, then for each node its matrix followed
 		// by three floats. Changing the order misreads every later field.
-		nameHash = PacketBuffer3.readShortStatic(buff, (short)-10710)
+		nameHash = Buffer.readShortStatic(buff, (short)-10710)
 				* 1919435975;
 		nodes = new Matrix4[count];
 		localCache = new Matrix4[nodes.length];
@@ -102,9 +102,9 @@ public class Skeleton {
 		restOffsets= new float[nodes.length][3];
 		for (int n = 0; n < nodes.length; n++) {
 			nodes[n] = new Matrix4(buff, bool);
-			restOffsets[n][0] = PacketBuffer3.readFloatStatic3(buff, (byte)108);
-			restOffsets[n][1] = PacketBuffer3.readFloatStatic3(buff, (byte)25);
-			restOffsets[n][2] = PacketBuffer3.readFloatStatic3(buff, (byte)-13);
+			restOffsets[n][0] = Buffer.readFloatStatic3(buff, (byte)108);
+			restOffsets[n][1] = Buffer.readFloatStatic3(buff, (byte)25);
+			restOffsets[n][2] = Buffer.readFloatStatic3(buff, (byte)-13);
 		}
 		// Runs last because it reads the nodes just filled in.
 		buildBindPose(-690298561);

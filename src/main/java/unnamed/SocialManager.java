@@ -34,9 +34,9 @@ public class SocialManager {
 		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 110);
 
-		PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -788197676) + 1, 281718675);
-		PacketBuffer3.writeStringStatic3(packet.buffer, name, (byte) 13);
-		PacketBuffer3.writeByteStatic2(packet.buffer, value, -253489739);
+		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -788197676) + 1, 281718675);
+		Buffer.writeStringStatic3(packet.buffer, name, (byte) 13);
+		Buffer.writeByteStatic2(packet.buffer, value, -253489739);
 		PacketSender.send(client.connection, packet, 1070682564);
 	}
 
@@ -92,8 +92,8 @@ public class SocialManager {
 					PacketType.ADD_IGNORE, client.connection.cipher, (byte) 113);
 			// Nothing follows the name, so the length byte is the encoded length alone, unlike the
 			// NAME_AND_VALUE packets.
-			PacketBuffer3.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1363665783), -888991561);
-			PacketBuffer3.writeStringStatic3(packet2.buffer, name, (byte) 4);
+			Buffer.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1363665783), -888991561);
+			Buffer.writeStringStatic3(packet2.buffer, name, (byte) 4);
 
 			PacketSender.send(client.connection, packet2, 721309779);
 		}
@@ -149,8 +149,8 @@ public class SocialManager {
 					} else {
 						PooledWidget packet = GroundObjectImpl
 								.acquireRequest(PacketType.ADD_IGNORE, client.connection.cipher, (byte) 63);
-						PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
-						PacketBuffer3.writeStringStatic3(packet.buffer, name, (byte) 90);
+						Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
+						Buffer.writeStringStatic3(packet.buffer, name, (byte) 90);
 						PacketSender.send(client.connection, packet, -729300346);
 					}
 				}
@@ -166,7 +166,7 @@ public class SocialManager {
 	 * Replaces the friend list from the packet and sets the state before notifying, so listeners
 	 * run only after both are updated.
 	 */
-	final void readFriendsPacket(PacketBuffer3 buffer, int count, int extra) {
+	final void readFriendsPacket(Buffer buffer, int count, int extra) {
 		try {
 			friends.read(buffer, count, (byte) -1);
 			state = -732950126;
@@ -308,8 +308,8 @@ public class SocialManager {
 			if (flag) {
 				PooledWidget packet1 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 76);
-				PacketBuffer3.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -1816895590), -1738305179);
-				PacketBuffer3.writeStringStatic3(packet1.buffer, name, (byte) 53);
+				Buffer.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -1816895590), -1738305179);
+				Buffer.writeStringStatic3(packet1.buffer, name, (byte) 53);
 				PacketSender.send(client.connection, packet1, 262979985);
 			}
 		}
@@ -405,8 +405,8 @@ public class SocialManager {
 			}
 
 			PooledWidget packet4 = GroundObjectImpl.acquireRequest(PacketType.ADD_FRIEND, client.connection.cipher, (byte) 63);
-			PacketBuffer3.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1117607007), -1736937751);
-			PacketBuffer3.writeStringStatic3(packet4.buffer, name, (byte) 113);
+			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1117607007), -1736937751);
+			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 113);
 			PacketSender.send(client.connection, packet4, 546516793);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.an(e,
@@ -524,8 +524,8 @@ public class SocialManager {
 				if (flag) {
 
 					PooledWidget packet5 = GroundObjectImpl.acquireRequest(PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 119);
-					PacketBuffer3.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -399908015), 1337783496);
-					PacketBuffer3.writeStringStatic3(packet5.buffer, name, (byte) 29);
+					Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -399908015), 1337783496);
+					Buffer.writeStringStatic3(packet5.buffer, name, (byte) 29);
 					PacketSender.send(client.connection, packet5, -261427038);
 				}
 			}
@@ -601,7 +601,7 @@ public class SocialManager {
 							throw new IllegalStateException();
 						}
 
-						TimedLabelEntry.relayout(
+						TimedLabelEntry.renderObjectInstance(
 								NpcDefinitionLoader.widgets.groups[entryIndex >> 16],
 								widget, false, -2014773134);
 					}
@@ -626,7 +626,7 @@ public class SocialManager {
 						throw new IllegalStateException();
 					}
 
-					TimedLabelEntry.relayout(
+					TimedLabelEntry.renderObjectInstance(
 							NpcDefinitionLoader.widgets.groups[entryIndex >> 16],
 							widget, false, -2014773134);
 				}
@@ -719,8 +719,8 @@ public class SocialManager {
 			SocialEvents.entryRemoved((byte) 2);
 			PooledWidget friendPacket = GroundObjectImpl.acquireRequest(
 					PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 105);
-			PacketBuffer3.writeByteStatic2(friendPacket.buffer, StringUtil.encodedLength(friend, -233869745), -1522729849);
-			PacketBuffer3.writeStringStatic3(friendPacket.buffer, friend, (byte) 85);
+			Buffer.writeByteStatic2(friendPacket.buffer, StringUtil.encodedLength(friend, -233869745), -1522729849);
+			Buffer.writeStringStatic3(friendPacket.buffer, friend, (byte) 85);
 			PacketSender.send(client.connection, friendPacket, 1679431635);
 
 		}
@@ -770,8 +770,8 @@ public class SocialManager {
 				SocialEvents.entryRemoved((byte) 20);
 				PooledWidget packet6 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 17);
-				PacketBuffer3.writeByteStatic2(packet6.buffer, StringUtil.encodedLength(name, -1195056466), 1848434099);
-				PacketBuffer3.writeStringStatic3(packet6.buffer, name, (byte) 53);
+				Buffer.writeByteStatic2(packet6.buffer, StringUtil.encodedLength(name, -1195056466), 1848434099);
+				Buffer.writeStringStatic3(packet6.buffer, name, (byte) 53);
 				PacketSender.send(client.connection, packet6, 159072478);
 			}
 			// Fires even when nothing was removed.
@@ -787,9 +787,9 @@ public class SocialManager {
 		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 94);
 
-		PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -183765365) + 1, -1459167130);
-		PacketBuffer3.writeStringStatic3(packet.buffer, name, (byte) 15);
-		PacketBuffer3.writeByteStatic2(packet.buffer, value, 205780401);
+		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -183765365) + 1, -1459167130);
+		Buffer.writeStringStatic3(packet.buffer, name, (byte) 15);
+		Buffer.writeByteStatic2(packet.buffer, value, 205780401);
 		PacketSender.send(client.connection, packet, 305794926);
 
 	}
@@ -798,9 +798,9 @@ public class SocialManager {
 		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 52);
 
-		PacketBuffer3.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1675222784) + 1, -791940406);
-		PacketBuffer3.writeStringStatic3(packet.buffer, name, (byte) 63);
-		PacketBuffer3.writeByteStatic2(packet.buffer, packetId, 179072048);
+		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1675222784) + 1, -791940406);
+		Buffer.writeStringStatic3(packet.buffer, name, (byte) 63);
+		Buffer.writeByteStatic2(packet.buffer, packetId, 179072048);
 		PacketSender.send(client.connection, packet, 1705934810);
 	}
 
@@ -857,8 +857,8 @@ public class SocialManager {
 		else {
 			PooledWidget packet5 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_IGNORE, client.connection.cipher, (byte) 119);
-			PacketBuffer3.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -705394233), 1829129186);
-			PacketBuffer3.writeStringStatic3(packet5.buffer, name, (byte) 90);
+			Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -705394233), 1829129186);
+			Buffer.writeStringStatic3(packet5.buffer, name, (byte) 90);
 			PacketSender.send(client.connection, packet5, -174325172);
 		}
 	}
@@ -901,8 +901,8 @@ public class SocialManager {
 			SocialEvents.entryRemoved((byte) -65);
 			PooledWidget packet5 = GroundObjectImpl.acquireRequest(
 					PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 114);
-			PacketBuffer3.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -1825812126), -759836121);
-			PacketBuffer3.writeStringStatic3(packet5.buffer, name, (byte) 35);
+			Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -1825812126), -759836121);
+			Buffer.writeStringStatic3(packet5.buffer, name, (byte) 35);
 			PacketSender.send(client.connection, packet5, -734697545);
 
 		}
@@ -912,13 +912,13 @@ public class SocialManager {
 	/**
 	 * The state is set before notifying, so listeners see both the new list and the new state.
 	 */
-	final void readFriends(PacketBuffer3 buffer, int count) {
+	final void readFriends(Buffer buffer, int count) {
 		friends.read(buffer, count, (byte) -1);
 		state = -732950126;
 		FriendEvents.friendsChanged(1445325973);
 	}
 
-	final void readIgnores(PacketBuffer3 buffer, int count) {
+	final void readIgnores(Buffer buffer, int count) {
 		friends.read(buffer, count, (byte) -1);
 		state = -732950126;
 		FriendEvents.friendsChanged(1959451526);
@@ -930,7 +930,7 @@ public class SocialManager {
 	}
 
 	public static void readFriendsStatic(SocialManager social,
-			PacketBuffer3 buffer, int count) {
+			Buffer buffer, int count) {
 		social.friends.read(buffer, count, (byte) -1);
 		social.state = -732950126;
 		FriendEvents.friendsChanged(1471582826);
@@ -1053,8 +1053,8 @@ public class SocialManager {
 		else {
 			PooledWidget packet4 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_FRIEND, client.connection.cipher, (byte) 64);
-			PacketBuffer3.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1165027623), 1673526061);
-			PacketBuffer3.writeStringStatic3(packet4.buffer, name, (byte) 84);
+			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1165027623), 1673526061);
+			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 84);
 			PacketSender.send(client.connection, packet4, 208285540);
 		}
 	}
@@ -1223,8 +1223,8 @@ public class SocialManager {
 		else {
 			PooledWidget packet4 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_FRIEND, client.connection.cipher, (byte) 75);
-			PacketBuffer3.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -2105884797), 1089349984);
-			PacketBuffer3.writeStringStatic3(packet4.buffer, name, (byte) 66);
+			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -2105884797), 1089349984);
+			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 66);
 			PacketSender.send(client.connection, packet4, 2068549960);
 		}
 	}
@@ -1258,8 +1258,8 @@ public class SocialManager {
 			if (flag) {
 				PooledWidget packet1 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 42);
-				PacketBuffer3.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -963560785), -1565805947);
-				PacketBuffer3.writeStringStatic3(packet1.buffer, name, (byte) 105);
+				Buffer.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -963560785), -1565805947);
+				Buffer.writeStringStatic3(packet1.buffer, name, (byte) 105);
 				PacketSender.send(client.connection, packet1, 593618094);
 
 			}
@@ -1286,8 +1286,8 @@ public class SocialManager {
 			if (flag) {
 				PooledWidget packet0 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 108);
-				PacketBuffer3.writeByteStatic2(packet0.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);
-				PacketBuffer3.writeStringStatic3(packet0.buffer, name, (byte) 108);
+				Buffer.writeByteStatic2(packet0.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);
+				Buffer.writeStringStatic3(packet0.buffer, name, (byte) 108);
 				PacketSender.send(client.connection, packet0, 1047319658);
 
 			}
@@ -1325,8 +1325,8 @@ public class SocialManager {
 				PooledWidget packet5 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 102);
 
-				PacketBuffer3.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(ignore, -800404106), 335426623);
-				PacketBuffer3.writeStringStatic3(packet5.buffer, ignore, (byte) 100);
+				Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(ignore, -800404106), 335426623);
+				Buffer.writeStringStatic3(packet5.buffer, ignore, (byte) 100);
 				PacketSender.send(client.connection, packet5, 1239105768);
 
 			}
@@ -1387,8 +1387,8 @@ public class SocialManager {
 				PooledWidget packet2 = GroundObjectImpl.acquireRequest(
 						PacketType.ADD_IGNORE_ALT, client.connection.cipher, (byte) 63);
 
-				PacketBuffer3.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
-				PacketBuffer3.writeStringStatic3(packet2.buffer, name, (byte) 90);
+				Buffer.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
+				Buffer.writeStringStatic3(packet2.buffer, name, (byte) 90);
 				PacketSender.send(client.connection, packet2, -729300346);
 			}
 		} catch (RuntimeException e) {
@@ -1446,8 +1446,8 @@ public class SocialManager {
 				PooledWidget packet2 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE_ALT, client.connection.cipher, (byte) 108);
 
-				PacketBuffer3.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);
-				PacketBuffer3.writeStringStatic3(packet2.buffer, name, (byte) 108);
+				Buffer.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);
+				Buffer.writeStringStatic3(packet2.buffer, name, (byte) 108);
 				PacketSender.send(client.connection, packet2, 1047319658);
 
 			}

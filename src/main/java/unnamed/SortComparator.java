@@ -28,7 +28,7 @@ public class SortComparator extends ComparatorBase {
 			ChatPlayerInfo chatPlayer1, ChatPlayerInfo chatPlayer2,
 			int arg2) {
 		try {
-			// The sceneY ordering applies only when both players match client.worldId, so
+			// The sceneY ordering applies only when both players match client.currentWorld, so
 			// mixed pairs never compare by sceneY.
 			if (-1111657969 * chatPlayer1.world == client.worldId * 1673881465) {
 				if (arg2 >= -2010937859)
@@ -104,7 +104,7 @@ public class SortComparator extends ComparatorBase {
 	}
 
 	/**
-	 * Tests the players against client.worldId and client.worldId, and falls back to
+	 * Tests the players against client.lastWorldId and client.targetWorldId, and falls back to
 	 * compareDefault otherwise.
 	 */
 	int compareByWorld(

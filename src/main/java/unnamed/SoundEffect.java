@@ -25,7 +25,7 @@ public class SoundEffect {
 	 */
 	public static SoundEffect loadSoundFromArchive(Archive archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, (byte) 52);
-		return data == null ? null : new SoundEffect(new PacketBuffer3(data));
+		return data == null ? null : new SoundEffect(new Buffer(data));
 	}
 	
 	public Animation toSound() {
@@ -58,25 +58,25 @@ public class SoundEffect {
 	 * Each slot starts with a byte; zero leaves the slot empty, anything else means a tone
 	 * follows. The two loop values come after all ten slots.
 	 */
-	SoundEffect(PacketBuffer3 buffer) {
+	SoundEffect(Buffer buffer) {
 		tones = new Tone[10];
 
 		for (int offset = 0; offset < 10; ++offset) {
 			if (buffer.readUnsignedByte(1439335628) != 0) {
 				// step back so the tone decodes this byte itself
-				buffer.offset -= 29699747;
+				buffer.position -= 29699747;
 				tones[offset] = new Tone();
 				tones[offset].decode(buffer);
 			}
 		}
 
-		loopStart = PacketBuffer3.readValue(buffer, -1286965702);
-		loopEnd = PacketBuffer3.readValue(buffer, -511620151);
+		loopStart = Buffer.readValue(buffer, -1286965702);
+		loopEnd = Buffer.readValue(buffer, -511620151);
 	}
 
 	public static SoundEffect loadSoundFromArchiveB(Archive archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, (byte) 85);
-		return data == null ? null : new SoundEffect(new PacketBuffer3(data));
+		return data == null ? null : new SoundEffect(new Buffer(data));
 	}
 
 	public Animation toRawSound(boolean eightBit) {
@@ -133,17 +133,17 @@ public class SoundEffect {
 
 	public static SoundEffect loadSoundFromArchiveC(Archive archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, (byte) 51);
-		return data == null ? null : new SoundEffect(new PacketBuffer3(data));
+		return data == null ? null : new SoundEffect(new Buffer(data));
 	}
 
 	public static SoundEffect loadSoundFromArchiveD(Archive archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, (byte) 103);
-		return data == null ? null : new SoundEffect(new PacketBuffer3(data));
+		return data == null ? null : new SoundEffect(new Buffer(data));
 	}
 
 	public static SoundEffect loadSoundFromArchiveE(Archive archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, (byte) 7);
-		return data == null ? null : new SoundEffect(new PacketBuffer3(data));
+		return data == null ? null : new SoundEffect(new Buffer(data));
 	}
 
 	public static int trimSilenceStaticAlt(SoundEffect effect) {

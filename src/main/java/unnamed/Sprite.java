@@ -121,6 +121,7 @@ public class Sprite extends SoundSource {
 		ch.volume = ch.leftVolume = ch.rightVolume = ch.targetVolume << 8;
 		ch.volumeDelta = ch.leftVolumeDelta = ch.rightVolumeDelta = 0;
 		if (ch.targetVolume == 0) {
+			ch.source = null;
 			ch.unlink();
 			return true;
 		}

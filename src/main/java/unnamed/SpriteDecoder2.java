@@ -15,10 +15,10 @@ public class SpriteDecoder2 {
 
     // Frame headers and the palette sit at the end of the data; pixel rows start at offset 0.
     static void parseArchive(byte[] data) {
-        PacketBuffer3 buf = new PacketBuffer3(data);
+        Buffer buf = new Buffer(data);
         // The frame count is stored in the last two bytes of the data, so reading starts there.
         buf.position = (data.length - 2) * 29699747;
-        frameCount = PacketBuffer3.readShortRaw(buf, -1424884358) * 30539213;
+        frameCount = Buffer.readShortRaw(buf, -1424884358) * 30539213;
         AuthScheme.lookupTable = new int[frameCount * -1478805755];
         FrameLayout.layouts = new int[-1478805755 * frameCount];
         frameWidths = new int[-1478805755 * frameCount];
@@ -28,21 +28,21 @@ public class SpriteDecoder2 {
         // (2), the palette-size byte (1) and the trailing frame count (2); the four per-frame
         // tables are skipped as well.
         buf.position = (data.length - 7 - 1054455848 * frameCount) * 29699747;
-        canvasWidth = (PacketBuffer3.readShortRaw(buf, -440870862)) * 249168007;
-        KeyBindings.canvasHeight = (PacketBuffer3.readShortRaw(buf, -1385865084)) * 2090463363;
+        canvasWidth = (Buffer.readShortRaw(buf, -440870862)) * 249168007;
+        KeyBindings.canvasHeight = (Buffer.readShortRaw(buf, -1385865084)) * 2090463363;
         // The byte holds the count minus one, so 0 gives one palette slot and 255 gives 256. Slot
         // 0 is never read from the data.
         int paletteSize = (buf.readUnsignedByte(145350173) & 0xFF) + 1;
         // The four per-frame tables are stored back to back in this order. Reordering these loops
         // would put every value into the wrong field.
         for (int slot = 0; slot < frameCount * -1478805755; ++slot)
-            AuthScheme.lookupTable[slot] = PacketBuffer3.readShortRaw(buf, 2106371778);
+            AuthScheme.lookupTable[slot] = Buffer.readShortRaw(buf, 2106371778);
         for (int slot = 0; slot < frameCount * -1478805755; ++slot)
-            FrameLayout.layouts[slot] = PacketBuffer3.readShortRaw(buf, 612812734);
+            FrameLayout.layouts[slot] = Buffer.readShortRaw(buf, 612812734);
         for (int slot = 0; slot < frameCount * -1478805755; ++slot)
-            frameWidths[slot] = PacketBuffer3.readShortRaw(buf, -594443628);
+            frameWidths[slot] = Buffer.readShortRaw(buf, -594443628);
         for (int slot = 0; slot < frameCount * -1478805755; ++slot)
-            FrameSizes.heights[slot] = PacketBuffer3.readShortRaw(buf, -605354744);
+            FrameSizes.heights[slot] = Buffer.readShortRaw(buf, -605354744);
         // The palette's 3-byte entries sit immediately before the header block. Only paletteSize -
         // 1 of them are stored, because slot 0 is implicit.
         int palBytesAvail = data.length - 7 - 1054455848 * frameCount - (paletteSize - 1) * 3;
@@ -50,7 +50,7 @@ public class SpriteDecoder2 {
         Palette.colors = new int[paletteSize];
         // Starts at 1 so that slot 0 keeps the zero it got when the array was created.
         for (int slot = 1; slot < paletteSize; ++slot) {
-            Palette.colors[slot] = PacketBuffer3.readMediumStatic(buf, (byte) -82);
+            Palette.colors[slot] = Buffer.readMediumStatic(buf, (byte) -82);
             // A stored colour of 0 is raised to 1, so only slot 0 ever holds 0 and it stays
             // distinguishable.
             if (0 == Palette.colors[slot]) Palette.colors[slot] = 1;

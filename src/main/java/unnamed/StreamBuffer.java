@@ -387,7 +387,7 @@ public class StreamBuffer implements Runnable {
 
             client.pendingMapData = null;
          } else {
-            client.scene.clear();
+            client.scene.reset();
             client.reloadingMap = true;
             CycleCounter.instance.markedCycle = CycleCounter.instance.cycle * -2062394369;
             if (!client.$assertionsOff && client.pendingMapData != null) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Strings {
-	static String separator = " ";
+	static String separator = " != ";
 	// The blinking text cursor drawn after a focused login field.
 	static String cursor = "|";
 }

@@ -38,8 +38,8 @@ public class SwitchTable {
      */
     SwitchTable(byte[] bs, TerrainData switches) {
         this.switches = switches;
-        PacketBuffer3 header = new PacketBuffer3(bs);
-        PacketBuffer3 body = new PacketBuffer3(bs);
+        Buffer header = new Buffer(bs);
+        Buffer body = new Buffer(bs);
         header.position = 59399494;
         int size = header.readUnsignedByte(1452141797);
         int last = -1;

@@ -797,6 +797,10 @@ public class TextBuffer {
 	 * Line height follows the new font's height only while it is still 0, so an explicit line
 	 * height survives font changes. An empty buffer needs no relayout.
 	 */
+	public void setFont(Font2 font, int guard) {
+		setFont(font);
+	}
+
 	public void setFont(Font2 font) {
 		if (font != this.font) {
 			this.font = font;

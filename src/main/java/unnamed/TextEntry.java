@@ -12,7 +12,7 @@ public class TextEntry extends FrameOperation {
 	static Archive sharedCache;
 	int slot = -422372699;
 	public static final int LABEL_TYPE = 20;
-	final DateUtils owner;
+	final ClanUser2Outer owner;
 	int width;
 
 	@Override
@@ -30,11 +30,11 @@ public class TextEntry extends FrameOperation {
 	 * Reads the slot short, style byte, width short, a long and the text string, in that order.
 	 */
 	@Override
-	void decodeInto(PacketBuffer3 buffer, int guard) {
+	void decodeInto(Buffer buffer, int guard) {
 		try {
-			slot = PacketBuffer3.readShortRaw(buffer, 1696217143) * 422372699;
+			slot = Buffer.readShortRaw(buffer, 1696217143) * 422372699;
 			style = buffer.readByte(-1559423647);
-			width = PacketBuffer3.readShortRaw(buffer, 749295721) * 1642701357;
+			width = Buffer.readShortRaw(buffer, 749295721) * 1642701357;
 			// The long is read and discarded. Reading it keeps the string that follows aligned.
 			buffer.readLong(1694037403);
 			text = buffer.readString(557430603);
@@ -44,16 +44,16 @@ public class TextEntry extends FrameOperation {
 		}
 	}
 
-	TextEntry(DateUtils owner) {
+	TextEntry(ClanUser2Outer owner) {
 		super();
 		this.owner = owner;
 	}
 
 	@Override
-	void readFrom(PacketBuffer3 buffer) {
-		slot = PacketBuffer3.readShortRaw(buffer, 1485647151) * 422372699;
+	void readFrom(Buffer buffer) {
+		slot = Buffer.readShortRaw(buffer, 1485647151) * 422372699;
 		style = buffer.readByte(-1789603169);
-		width = PacketBuffer3.readShortRaw(buffer, -749820817) * 780007436;
+		width = Buffer.readShortRaw(buffer, -749820817) * 780007436;
 		buffer.readLong(-866734427);
 		text = buffer.readString(-1607655721);
 	}

@@ -17,7 +17,7 @@ public class TextRenderState extends LinkedNode {
 	int scale;
 	int ascent;
 	int style;
-	PacketBuffer2 glyphs;
+	VoiceEnvelope glyphs;
 	int lineSpacing;
 	Animation font;
 	int height;
@@ -121,7 +121,7 @@ public class TextRenderState extends LinkedNode {
 		return base.test(default1, defaultFlags, b, c, -1252043272);
 	}
 
-	public static void copyState(PacketBuffer3 target, PacketBuffer3 source) {
+	public static void copyState(Buffer target, Buffer source) {
 		if (target == null) {
 			target.position();
 		}

@@ -11,15 +11,15 @@ public class TextSlot extends BlockBase {
    int value;
 
    @Override
-   void readFrom(PacketBuffer3 buffer) {
-      this.value = PacketBuffer3.readIntStatic3(buffer, (byte) -37) * 2628473;
+   void readFrom(Buffer buffer) {
+      this.value = Buffer.readIntStatic3(buffer, (byte) -37) * 2628473;
       this.text = buffer.readString(-677821065);
    }
 
    @Override
-   void decodeInto(PacketBuffer3 buffer, byte mode) {
+   void decodeInto(Buffer buffer, byte mode) {
       try {
-         this.value = PacketBuffer3.readIntStatic3(buffer, (byte) 72) * 2628473;
+         this.value = Buffer.readIntStatic3(buffer, (byte) 72) * 2628473;
          this.text = buffer.readString(92006561);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("gh.ao(").append(')').toString());
@@ -38,8 +38,8 @@ public class TextSlot extends BlockBase {
    }
 
    @Override
-   void readAlt(PacketBuffer3 buffer) {
-      this.value = PacketBuffer3.readIntStatic3(buffer, (byte) 76) * 2628473;
+   void readAlt(Buffer buffer) {
+      this.value = Buffer.readIntStatic3(buffer, (byte) 76) * 2628473;
       this.text = buffer.readString(-17287351);
    }
 
@@ -67,7 +67,7 @@ public class TextSlot extends BlockBase {
     */
    public static void refreshDisplay(int id) {
       try {
-         LruCache.clear(ObjectDefinition.cache);
+         ResourceCache.reset(ObjectDefinition.cache);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("gh.an(").append(')').toString());
       }

@@ -436,7 +436,7 @@ public class TextureManager implements TextureLoader, TextureProvider {
 			this.textures = new TextureEntry[definitionArchive.getGroupCount(0, 1943298488)];
 
 			for(int index = 0; index < count; ++index) {
-				PacketBuffer3 buffer = new PacketBuffer3(definitionArchive.getFileData(0, groupIds[index], (byte)28));
+				Buffer buffer = new Buffer(definitionArchive.getFileData(0, groupIds[index], (byte)28));
 				TextureEntry entry = new TextureEntry(buffer);
 				this.textures[groupIds[index]] = entry;
 			}
@@ -546,7 +546,7 @@ public class TextureManager implements TextureLoader, TextureProvider {
 		try {
 			byte letterOffset = 87;
 			byte digitOffset = 48;
-			int prefixLength = Alphabet.characters.length();
+			int prefixLength = Alphabet.hexKindPrefix.length();
 			int count = 0;
 			byte[] buffer = new byte[8];
 
@@ -646,5 +646,9 @@ public class TextureManager implements TextureLoader, TextureProvider {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hu.an(" + ')');
 		}
+	}
+
+	public void applyBrightness(double brightness) {
+		applyBrightness(this, brightness);
 	}
 }

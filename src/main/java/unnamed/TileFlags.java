@@ -47,10 +47,10 @@ public class TileFlags {
                 if (guard != -1205080604) throw new IllegalStateException();
                 return -1;
             }
-            if (ActiveSet.queue.sentinel == message.parent) {
+            if (ActiveSet.queue.sentinel == message.previous) {
                 return -1;
             }
-            return 83124477 * ((ChatMessage) message.parent).id;
+            return 83124477 * ((ChatMessage) message.previous).id;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "jb.aa(" + ')');
         }

@@ -30,6 +30,8 @@ public class TileKind {
 	 * This field has its own initialiser, so it is built before the static block below runs.
 	 */
 	static final TileKind KIND_255 = new TileKind(255);
+	// The archive whose groups are the reference tables (255).
+	static TileKind current = KIND_255;
 	public static final TileKind KIND_21;
 	public static final TileKind KIND_7;
 	public static final TileKind KIND_23;

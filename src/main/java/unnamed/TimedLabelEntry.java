@@ -130,9 +130,9 @@ public class TimedLabelEntry extends BlockBase {
                 }
                 model = 429349927 * widget.primaryModelId;
             } else {
-                model = widget.modelId * 624892547;
+                model = widget.width * 624892547;
             }
-            int scale = (0 != 377639309 * widget.scaleX ? widget.scaleX * 377639309 : 1265510039 * widget.scaleY);
+            int scale = (0 != 377639309 * widget.scaleX ? widget.scaleX * 377639309 : 1265510039 * widget.height);
             SceneDrawer.drawSceneObject(children, 1398998085 * widget.firstChild, 1145268223 * widget.lastChild, widget.id * -1272786511, -1626125685 * widget.childIndex, model, scale, flag, 1412665573);
             if (widget.childWidgets != null) {
                 if (guard != -2014773134) {

@@ -14,11 +14,11 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 		return 1525641107 * offset;
 	}
 	
-	public TypedEntry readValueChecked(PacketBuffer3 buffer, int dummy) {
+	public TypedEntry readValueChecked(Buffer buffer, int dummy) {
 		try {
 			// A dummy at or below -838152820 makes the Integer, String and codec branches throw;
 			// the Long branch never checks it.
-			int type = PacketBuffer3.readShortRaw(buffer, -1632208620);
+			int type = Buffer.readShortRaw(buffer, -1632208620);
 			// The type code must map to a task; a null task ends in a NullPointerException,
 			// wrapped below.
 			BaseTask task = findTask(type, 1975982205);
@@ -30,7 +30,7 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 				if (dummy <= -838152820) {
 					throw new IllegalStateException();
 				}
-				typedEntry.value = PacketBuffer3.readIntStatic3(buffer, (byte) -1);
+				typedEntry.value = Buffer.readIntStatic3(buffer, (byte) -1);
 			} else if (valueType == Long.class) {
 				typedEntry.value = buffer.readLong(1258277540);
 			} else if ((String.class == valueType)) {
@@ -97,13 +97,13 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 	 * Same decoding as readValueChecked, without the dummy check or error wrapping; readValueAlt,
 	 * readValueB and readValueC match it.
 	 */
-	public TypedEntry readValue(PacketBuffer3 buffer) {
-		int type = PacketBuffer3.readShortRaw(buffer, 198295290);
+	public TypedEntry readValue(Buffer buffer) {
+		int type = Buffer.readShortRaw(buffer, 198295290);
 		BaseTask task = findTask(type, 2062836252);
 		TypedEntry typedEntry = new TypedEntry(type);
 		Class<?> valueType = task.descriptor.valueType;
 		if (Integer.class == valueType) {
-			typedEntry.value = PacketBuffer3.readIntStatic3(buffer, (byte) 53);
+			typedEntry.value = Buffer.readIntStatic3(buffer, (byte) 53);
 		} else if (valueType == Long.class) {
 			typedEntry.value = buffer.readLong(1338169581);
 		} else if ((String.class == valueType)) {
@@ -170,13 +170,13 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 		scriptObject.finish();
 	}
 
-	public TypedEntry readValueAlt(PacketBuffer3 src) {
-		int type = PacketBuffer3.readShortRaw(src, -1706982061);
+	public TypedEntry readValueAlt(Buffer src) {
+		int type = Buffer.readShortRaw(src, -1706982061);
 		BaseTask task = findTask(type, -881809214);
 		TypedEntry typedEntry = new TypedEntry(type);
 		Class<?> valueType = task.descriptor.valueType;
 		if (Integer.class == valueType) {
-			typedEntry.value = PacketBuffer3.readIntStatic3(src, (byte) 90);
+			typedEntry.value = Buffer.readIntStatic3(src, (byte) 90);
 		} else if (valueType == Long.class) {
 			typedEntry.value = src.readLong(-1771476545);
 		} else if ((String.class == valueType)) {
@@ -221,13 +221,13 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 	
 	protected abstract BaseTask findTaskAlt(int index);
 
-	public TypedEntry readValueB(PacketBuffer3 src) {
-		int type = PacketBuffer3.readShortRaw(src, 476382139);
+	public TypedEntry readValueB(Buffer src) {
+		int type = Buffer.readShortRaw(src, 476382139);
 		BaseTask task = findTask(type, 1540137976);
 		TypedEntry typedEntry = new TypedEntry(type);
 		Class<?> valueType = task.descriptor.valueType;
 		if (Integer.class == valueType) {
-			typedEntry.value = PacketBuffer3.readIntStatic3(src, (byte) 55);
+			typedEntry.value = Buffer.readIntStatic3(src, (byte) 55);
 		} else if (valueType == Long.class) {
 			typedEntry.value = src.readLong(-1420537514);
 		} else if ((String.class == valueType)) {
@@ -247,13 +247,13 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 		return typedEntry;
 	}
 
-	public TypedEntry readValueC(PacketBuffer3 src) {
-		int type = PacketBuffer3.readShortRaw(src, -672621114);
+	public TypedEntry readValueC(Buffer src) {
+		int type = Buffer.readShortRaw(src, -672621114);
 		BaseTask task = findTask(type, 867575607);
 		TypedEntry typedEntry = new TypedEntry(type);
 		Class<?> valueType = task.descriptor.valueType;
 		if (Integer.class == valueType) {
-			typedEntry.value = PacketBuffer3.readIntStatic3(src, (byte) 98);
+			typedEntry.value = Buffer.readIntStatic3(src, (byte) 98);
 		} else if (valueType == Long.class) {
 			typedEntry.value = src.readLong(1312335101);
 		} else if ((String.class == valueType)) {
@@ -276,16 +276,16 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 	/**
 	 * Same decoding as readValue, done through the given reader's findTask.
 	 */
-	public static TypedEntry readValueStatic(TypedValueReader valueReader, PacketBuffer3 buffer) {
+	public static TypedEntry readValueStatic(TypedValueReader valueReader, Buffer buffer) {
 		if(valueReader == null) {
 			valueReader.getOffsetC();
 		}
-		int type = PacketBuffer3.readShortRaw(buffer, -774692352);
+		int type = Buffer.readShortRaw(buffer, -774692352);
 		BaseTask task = valueReader.findTask(type,  -408183386);
 		TypedEntry entry = new TypedEntry(type);
 		Class<?> valueType = task.descriptor.valueType;
 		if (Integer.class == valueType) {
-			entry.value = PacketBuffer3.readIntStatic3(buffer, (byte) 99
+			entry.value = Buffer.readIntStatic3(buffer, (byte) 99
 					);
 		} else if (valueType == Long.class) {
 			entry.value = buffer.readLong(1192372174
@@ -320,5 +320,10 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 	static {
 		// Assigned here rather than at the declaration; the value is 11.
 		KIND_COUNT = 11;
+	}
+
+	// Number of entries, the file count given at construction.
+	static int entryCount(TypedValueReader reader, int guard) {
+		return reader.offset * 1525641107;
 	}
 }

@@ -150,7 +150,7 @@ public class UiUtil {
 
 	public static void flushPending(byte flag) {
 		try {
-			LruCache.evictAll(ContextRegistry.current);
+			ResourceCache.reset(ContextRegistry.current);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mn.ae(" + ')');
 		}

@@ -52,8 +52,8 @@ public class Utility {
 			ScreenY.setState(10, 1801883417);
 			client.loadStage = 0;
 			client.resetState();
-			TileCell.getInstance(443853440).reset((byte) 1);
-			TileCell.getInstance(2099325017).flush((byte) 1);
+			SessionReset.getInstance(443853440).reset((byte) 1);
+			SessionReset.getInstance(2099325017).flush((byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qr.hw(" + ')');
 		}

@@ -115,13 +115,13 @@ public class WaveShape implements Keyed {
 		return 1151786059 * this.index;
 	}
 
-	public static float readFloat(PacketBuffer3 buffer) {
+	public static float readFloat(Buffer buffer) {
 		if (buffer == null) {
 			buffer.readByteComplement4();
 		}
 
 		// Reinterprets the int read from the buffer as raw float bits.
-		return Float.intBitsToFloat(PacketBuffer3.readIntStatic3(buffer, (byte) -16));
+		return Float.intBitsToFloat(Buffer.readIntStatic3(buffer, (byte) -16));
 	}
 
 	static WaveShape[] allValues() {

@@ -1,14 +1,13 @@
 package unnamed;
 
 // An interface component (widget). Int fields are stored multiplied, as their callers read them.
-public class Widget2 {
+public class Widget2 implements net.runelite.api.widgets.Widget {
 	int id;
-	int parentId;
+	int parentId = -1 * 308934103;
 	int type;
 	int buttonType;
 	int childIndex = 871583011 * -1;
 	int parentIndex;
-	int widgetIndex;
 	int firstChild;
 	int lastChild;
 	boolean visible;
@@ -29,10 +28,11 @@ public class Widget2 {
 	int height;
 	int posX;
 	int posY;
+	int positionX;
+	int positionY;
 	int scrollX;
 	int scrollY;
 	int scrollWidth;
-	int scrollHeight;
 	int angle;
 	int speed;
 	int delay;
@@ -43,7 +43,6 @@ public class Widget2 {
 	int rotationX;
 	int rotationY;
 	int scaleX;
-	int scaleY;
 	int targetId;
 	int targetIndex;
 	Colour colour = new Colour();
@@ -70,6 +69,10 @@ public class Widget2 {
 	int[] location;
 	Controller controller;
 	RangeTable mask;
+	// Set when the component must be redrawn / laid out again.
+	boolean dirty;
+	// The item shown in this component, -1 for none.
+	int itemId = -1;
 
 	// The text colour (script op 1613 reads it).
 	static class Colour {
@@ -142,6 +145,19 @@ public class Widget2 {
 
 	TextEditor bs(int guard) {
 		return getTextEditor(guard);
+	}
+
+	@Override
+	public Widget2 getChild(int index) {
+		if (children == null || index < 0 || index >= children.length) {
+			return null;
+		}
+		return children[index];
+	}
+
+	@Override
+	public int getItemId() {
+		return itemId;
 	}
 
 	// Field-changed hooks called after the aligned x / y are written.

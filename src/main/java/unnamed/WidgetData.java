@@ -11,7 +11,7 @@ public class WidgetData extends LinkedNode implements WidgetNode {
     static PixelFrame widgetTable;
     static final int WIDGET_FLAG_B = 2;
 
-    public static int readUnsignedByte(PacketBuffer3 buffer) {
+    public static int readUnsignedByte(Buffer buffer) {
         return -1941715635 - buffer.data[(buffer.position += 756888019) * -1095086294 - 1] & 255;
     }
 

@@ -127,7 +127,7 @@ public class WidgetRegion extends BlockBase {
 				if (check >= 0) {
 					throw new IllegalStateException();
 				}
-				allowed = Visibility.isAllowed(widget, 858405503);
+				allowed = ButtonCheck.isAllowed(widget, 858405503);
 			}
 
 			if (!allowed) {

@@ -648,8 +648,8 @@ public final class WorldMapView implements WorldMapRenderer {
 				this.loading = true;
 				System.nanoTime();
 				int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, Renderer2.MAP_FILE.id, (short) -8722), name, (byte) -87);
-				PacketBuffer3 mapBuffer = new PacketBuffer3(source.getFile(Renderer2.MAP_FILE.id, name, 1695873853));
-				PacketBuffer3 labelBuffer = new PacketBuffer3(source.getFile(Renderer2.LABEL_FILE.id, name, 2138632227));
+				Buffer mapBuffer = new Buffer(source.getFile(Renderer2.MAP_FILE.id, name, 1695873853));
+				Buffer labelBuffer = new Buffer(source.getFile(Renderer2.LABEL_FILE.id, name, 2138632227));
 				System.nanoTime();
 				System.nanoTime();
 				this.mapData = new ResourceIndex();
@@ -690,8 +690,8 @@ public final class WorldMapView implements WorldMapRenderer {
 					}
 
 					AreaRecord record = (AreaRecord) recordIterator.next();
-					int regionX = 1201070683 * record.x;
-					int regionY = record.y * 855584789;
+					int regionX = 1201070683 * record.sizeX;
+					int regionY = record.sizeY * 855584789;
 					// A record is stored at its coordinate minus the grid minimum. A record
 					// outside the min/max range would index outside the array and throw.
 					int column = regionX - WorldMapArea2.getMinXStatic(this.mapData, -987975590);
@@ -915,8 +915,8 @@ public final class WorldMapView implements WorldMapRenderer {
 			view.loading = true;
 			System.nanoTime();
 			int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, Renderer2.MAP_FILE.id, (short) 2465), name, (byte) -66);
-			PacketBuffer3 mapBuffer = new PacketBuffer3(source.getFile(Renderer2.MAP_FILE.id, name, 1948309683));
-			PacketBuffer3 labelBuffer = new PacketBuffer3(source.getFile(Renderer2.LABEL_FILE.id, name, 1960479473));
+			Buffer mapBuffer = new Buffer(source.getFile(Renderer2.MAP_FILE.id, name, 1948309683));
+			Buffer labelBuffer = new Buffer(source.getFile(Renderer2.LABEL_FILE.id, name, 1960479473));
 			System.nanoTime();
 			System.nanoTime();
 			view.mapData = new ResourceIndex();
@@ -944,8 +944,8 @@ public final class WorldMapView implements WorldMapRenderer {
 
 			while (recordIterator.hasNext()) {
 				AreaRecord record = (AreaRecord) recordIterator.next();
-				int regionX = 1201070683 * record.x;
-				int regionY = record.y * 855584789;
+				int regionX = 1201070683 * record.sizeX;
+				int regionY = record.sizeY * 855584789;
 				int column = regionX - WorldMapArea2.getMinXStatic(view.mapData, -987975590);
 				int row = regionY - view.mapData.getMinY(120049316);
 				view.regions[column][row] = new WorldMapArea(regionX, regionY, view.mapData.getRegionData(1423398054), view.iconMap);
@@ -1262,8 +1262,8 @@ public final class WorldMapView implements WorldMapRenderer {
 			this.loading = true;
 			System.nanoTime();
 			int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, Renderer2.MAP_FILE.id, (short) -26441), name, (byte) -90);
-			PacketBuffer3 mapBuffer = new PacketBuffer3(source.getFile(Renderer2.MAP_FILE.id, name, 1666985769));
-			PacketBuffer3 labelBuffer = new PacketBuffer3(source.getFile(Renderer2.LABEL_FILE.id, name, 1248352009));
+			Buffer mapBuffer = new Buffer(source.getFile(Renderer2.MAP_FILE.id, name, 1666985769));
+			Buffer labelBuffer = new Buffer(source.getFile(Renderer2.LABEL_FILE.id, name, 1248352009));
 			System.nanoTime();
 			System.nanoTime();
 			this.mapData = new ResourceIndex();
@@ -1291,8 +1291,8 @@ public final class WorldMapView implements WorldMapRenderer {
 
 			while (recordIterator.hasNext()) {
 				AreaRecord record = (AreaRecord) recordIterator.next();
-				int regionX = 1201070683 * record.x;
-				int regionY = record.y * 855584789;
+				int regionX = 1201070683 * record.sizeX;
+				int regionY = record.sizeY * 855584789;
 				int column = regionX - WorldMapArea2.getMinXStatic(this.mapData, -987975590);
 				int row = regionY - this.mapData.getMinY(357179040);
 				this.regions[column][row] = new WorldMapArea(regionX, regionY, this.mapData.getRegionData(1605212272), this.iconMap);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A callback run when a response arrives.
+ */
+public interface AbstractResponse {
+
+	void invoke();
+}

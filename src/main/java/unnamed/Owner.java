@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The owner passed to map element and typed value readers.
+ */
+public class Owner {
+
+	static Object currentOwner;
+
+	// a name entry was added to a friend or ignore list
+	static void notifyEntryCreated(NameableEntryTable table, ClanUser key, ClanUser previousKey) {
+		FriendEvents.friendsChanged(0);
+	}
+}

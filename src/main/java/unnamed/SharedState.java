@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of RestRequest.sharedState, which nothing sets.
+ */
+public class SharedState {
+}

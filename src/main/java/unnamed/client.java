@@ -1,0 +1,865 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+
+import net.runelite.api.Client;
+import net.runelite.api.ItemComposition;
+import net.runelite.api.Player;
+import net.runelite.api.clan.ClanRank;
+import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.widgets.Widget;
+import net.runelite.api.worldmap.WorldMap;
+
+// The program's main class: the applet the host starts. Int fields are stored multiplied, as elsewhere.
+public final class client extends GameApplet implements Client {
+	// Version sent in the cache-download handshake.
+	static final int REVISION = 1;
+	static final int ARCHIVE_COUNT = 21;
+
+	static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
+	static final Logger logger = new Logger();
+
+	static int cycle;
+	static int activeWorldId;
+	static int serverCycle;
+	static int clientCycle;
+	static boolean lowMemory;
+	static int timingBase;
+	static long timestamp;
+
+	static ChunkedFile[] archiveSlots = new ChunkedFile[ARCHIVE_COUNT];
+	static ResourceCache entityCache = new ResourceCache(64);
+	static ResourceCache primaryCache = new ResourceCache(64);
+	static ResourceCache secondaryCache = new ResourceCache(64);
+	static ExpiringLruCache expiringCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	static ExpiringLruCache objectCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	static ExpiringLruCache spriteCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	static ExpiringLruCache textureCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	static ExpiringLruCache modelCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	static List<LoadEntry> loadEntries;
+	static int loadStage;
+	static int loadTotal;
+	static boolean sceneReady;
+
+	static Connection connection;
+	static byte[] headerCopy;
+	static int destinationX;
+	static int destinationY;
+	static int mouseCrossX;
+	static int mouseCrossY;
+	static int mouseCrossColor;
+	static int mouseCrossState;
+	static int targetEntityIndex;
+	static int targetEntityState;
+
+	static int gameState;
+	static int loginStage;
+	static boolean clientReady;
+	static boolean rememberChecked;
+	static boolean dateInputSkipped;
+	static int sessionLimit;
+	static int accountType;
+	static int worldId;
+	static int serverId;
+	static int playerFlags;
+	static int serverTick;
+	static int serverMode;
+
+	static WorldViews scenes = new WorldViews();
+	static Scene topLevelWorld;
+	static Scene currentWorld;
+	static Scene scene;
+	static int currentRegionId;
+	static MapLoad pendingMapLoad;
+	static Object pendingMapData;
+	static boolean reloadingMap;
+	static Object mapLoadContext;
+	static Object mapLoadSource;
+	static boolean restrictToPlane;
+	static int tileMarker;
+	static int displayFlags;
+	static int detailLevel;
+	// A 3-bit direction read from the packet picks the rotation (0..2047, 256 per step).
+	static int[] directionRotations = {0, 256, 512, 768, 1024, 1280, 1536, 1792};
+	static int[][][] cachedPlanes;
+	static int[][][] livePlanes;
+	static boolean liveFlag;
+	static NodeDeque interactions = new NodeDeque();
+
+	static int localPlayerIndex;
+	static PlayerSync playerList = new PlayerSync();
+	static int removedNpcCount;
+	static int[] removedNpcIndices = new int[1000];
+	static int updatedNpcCount;
+	static int[] updatedNpcIndices = new int[1000];
+	static int focusedGroup;
+	static int chatMode;
+	static String highlightText = "";
+	static PlayerAppearance settings;
+	static int savedX;
+	static int savedY;
+
+	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[2];
+
+	static EntryList menu = new EntryList(false);
+	static EntryList actionQueue = new EntryList(false);
+	static EntryList focusedList;
+	static int focusedListOffset;
+	static boolean menuOpen;
+	static boolean actionsLocked;
+	static WidgetTable openWidgets = new WidgetTable();
+	static Widget2 activeInteraction;
+	static Widget2 pausedWidget;
+	static int selectedSpellChild;
+	static int selectedSpellItemId;
+	static String selectedSpellName;
+	static String selectedSpellVerb;
+	static boolean widgetSelected;
+	static int itemSelectionState;
+	static Widget2 selectedWidget;
+	static Widget2 selectedWidgetParent;
+	static int selectionX;
+	static int selectionY;
+	static boolean selectionMoved;
+	static boolean selectionBlocked;
+	static boolean selectionAvailable;
+	static boolean[] groupDirty = new boolean[100];
+	static InputController inputFocus = new InputController();
+	static Keyboard keyHandler = new Keyboard();
+	static int scrollbarBackgroundColor;
+	static int scrollbarThumbColor;
+	static int scrollbarLightColor;
+	static int scrollbarDarkColor;
+	static SelectedState selectedState = new SelectedState();
+	static boolean stateChanged;
+	static boolean clientFlag;
+	static boolean settingFlag;
+
+	static int minimapState;
+	static Object minimapCache;
+	static boolean minimapZoomEnabled;
+	static int minimapMode;
+	static int defaultMinimapMode;
+	static double minimapZoom = 128.0;
+	static PixelFrame minimapBuffer;
+	static int localX;
+	static int localY;
+
+	static int scriptAmount;
+	static int scriptState;
+	static int targetX;
+	static int targetY;
+	static boolean targetLocked;
+	static IdSet selectedSet = new IdSet();
+
+	static boolean toggleSetting;
+	static int scaledSetting;
+	static int shortSetting;
+	static OptionMode primaryOption;
+	static OptionMode secondaryOption;
+	static int rangeSetting;
+
+	static DrawCallbacks drawCallbacks;
+	static int overlayColor;
+
+	// Work handed to the client thread; it runs at the start of the next tick.
+	final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+	final Executor executor = tasks::add;
+	Callbacks callbacks = new Callbacks() {
+		@Override
+		public void post(Object event) {
+		}
+
+		@Override
+		public void postDeferred(Object event) {
+		}
+
+		@Override
+		public void drawAboveOverheads() {
+		}
+	};
+
+	// Cache-download service: host and port from the applet parameters, retried until it answers.
+	private String host;
+	private int port;
+	private ResourceLoader resourceLoader;
+	private int connectAttempts;
+	private long nextConnectTime;
+
+	public void setCallbacks(Callbacks callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	@Override
+	public void init() {
+		if (!isHostAllowed(0)) {
+			return;
+		}
+
+		host = getParameter("host");
+		if (host == null || host.isEmpty()) {
+			host = getCodeBase().getHost();
+		}
+
+		port = parseParameter("port", 43594);
+		worldId = parseParameter("world", 1) * -712682807;
+		lowMemory = "1".equals(getParameter("lowmem"));
+		ClientHolder.client = this;
+		ClientHolder.instance = this;
+		ClientHolder.clientApi = this;
+		ClientHolder.current.handle = this;
+		setRequestedSize(765, 503);
+		initLauncher(765, 503, REVISION, 0, 417134891);
+	}
+
+	private int parseParameter(String name, int defaultValue) {
+		try {
+			return Integer.parseInt(getParameter(name));
+		} catch (Exception e) {
+			return defaultValue;
+		}
+	}
+
+	@Override
+	protected void onInit(int guard) {
+		Clip.preferences = ClientPreferences.loadFromStorage();
+		Clip.settingsBuffer = Clip.preferences;
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyHandler);
+		Slot.setGameState(0, (byte) 1);
+		GameState.loadText = "Loading";
+	}
+
+	@Override
+	protected void onTick(short guard) {
+		cycle += 1456411861;
+		clientCycle = cycle * -1542355843;
+		timestamp = Clock.now(-1620510870) * 2040387155403505387L;
+
+		for (Runnable task; (task = tasks.poll()) != null;) {
+			task.run();
+		}
+
+		int state = gameState * -1362284775;
+		if (state == 0) {
+			loadCache();
+		} else if (resourceLoader != null) {
+			pumpCacheLoader();
+		}
+	}
+
+	// Loading steps: 0 opens the disk cache and the archives, 1 downloads until every archive is ready.
+	private void loadCache() {
+		int step = loadStage * 530471961;
+		if (step == 0) {
+			try {
+				CacheConfig.initCache("game", null, "cache", 0, ARCHIVE_COUNT, 0);
+			} catch (IOException e) {
+				reportError("cache");
+				return;
+			}
+
+			resourceLoader = new ResourceLoader();
+			CacheStore indexStore = new CacheStore(255, CacheFiles.dataFile, CacheFiles.masterIndex, 500000);
+			for (int id = 0; id < ARCHIVE_COUNT; id++) {
+				CacheStore store = new CacheStore(id, CacheFiles.dataFile, CacheFiles.indexFiles[id], 1000000);
+				new ChunkedFile(store, indexStore, resourceLoader, id, false, false, false, false, false);
+			}
+
+			loadStage = 1898266665;
+			GameState.loadText = "Connecting to update server";
+			return;
+		}
+
+		pumpCacheLoader();
+		int ready = 0;
+		for (ChunkedFile archive : archiveSlots) {
+			if (archive != null && archive.isReady()) {
+				ready++;
+			}
+		}
+
+		int percent = ready * 100 / ARCHIVE_COUNT;
+		GameState.loadProgress = percent * 3 * -1099933705;
+		if (resourceLoader.countPending(true, true) > 0 || ready < ARCHIVE_COUNT) {
+			if (connectAttempts == 0 || nextConnectTime == 0L) {
+				GameState.loadText = "Loading - " + percent + "%";
+			}
+
+			return;
+		}
+
+		loadStage = 2 * 1898266665;
+		GameState.loadText = "Loaded";
+		Slot.setGameState(10, (byte) 1);
+	}
+
+	// Runs the download loader for one tick; a dropped or missing link is reopened after a delay.
+	private void pumpCacheLoader() {
+		if (resourceLoader.process((byte) 0)) {
+			return;
+		}
+
+		long now = Clock.now(-1620510870);
+		if (now < nextConnectTime) {
+			return;
+		}
+
+		try {
+			Socket socket = new Socket();
+			socket.connect(new InetSocketAddress(host, port), 5000);
+			socket.setSoTimeout(5000);
+			OutputStream out = socket.getOutputStream();
+			// Handshake: opcode 15 and the revision; the service answers one status byte, 0 = accepted.
+			out.write(new byte[] {15, (byte) (REVISION >> 24), (byte) (REVISION >> 16), (byte) (REVISION >> 8), (byte) REVISION});
+			out.flush();
+			InputStream in = socket.getInputStream();
+			int status = in.read();
+			if (status != 0) {
+				socket.close();
+				throw new IOException("update server refused: " + status);
+			}
+
+			resourceLoader.setConnection(SocketStream.wrapSocket(socket, 40000, 5000), gameState * -1362284775 >= 25);
+			connectAttempts = 0;
+			nextConnectTime = 0L;
+		} catch (IOException e) {
+			connectAttempts++;
+			// Waits one more second per failed attempt, up to 10 seconds.
+			nextConnectTime = now + Math.min(connectAttempts, 10) * 1000L;
+			GameState.loadText = "Connecting to update server - retry " + connectAttempts;
+			logger.warn("update server {}:{} unreachable: {}", host, port, e.getMessage());
+		}
+	}
+
+	@Override
+	protected void onDisplayStateChanged(boolean redraw, int guard) {
+		int state = gameState * -1362284775;
+		if (state == 0 || state == 5) {
+			drawProgressBar(GameState.loadProgress * 1114610119 / 3, GameState.loadText, redraw, false);
+		} else if (state >= 10 && renderer != null) {
+			renderer.blitSelf();
+			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
+			renderer.draw(0, 0, 0);
+		}
+	}
+
+	@Override
+	protected void onLayoutChanged(int guard) {
+		clearCachedImages(0);
+	}
+
+	@Override
+	protected void onShutdownStep(int guard) {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyHandler);
+	}
+
+	@Override
+	protected void onDispose(int guard) {
+		if (resourceLoader != null) {
+			resourceLoader.closeSocket();
+		}
+
+		if (connection != null) {
+			connection.close();
+		}
+	}
+
+	@Override
+	protected void onActiveChanged(boolean active) {
+	}
+
+	@Override
+	protected void onGameEnd() {
+	}
+
+	@Override
+	protected void onPostLoad() {
+	}
+
+	@Override
+	protected void onBoolChanged(boolean value) {
+	}
+
+	@Override
+	protected void onGameFrame() {
+	}
+
+	@Override
+	public void onGameStart() {
+	}
+
+	@Override
+	protected void onGameTick() {
+	}
+
+	@Override
+	protected void onGamePause() {
+	}
+
+	@Override
+	protected void onGameResume() {
+	}
+
+	@Override
+	protected void onGameLoad() {
+	}
+
+	@Override
+	protected void onGameReady() {
+	}
+
+	@Override
+	protected void onGameInit() {
+	}
+
+	@Override
+	protected void onGameDraw() {
+	}
+
+	@Override
+	protected void onGameRender() {
+	}
+
+	@Override
+	protected void onGameCleanup() {
+	}
+
+	static String getEnvironmentVariable(String name) {
+		return System.getenv(name);
+	}
+
+	// Login check value: the identity of the running client object.
+	static int getToken() {
+		return System.identityHashCode(ClientHolder.current.handle);
+	}
+
+	static void reportError(String message, Throwable error) {
+		logger.error("{}", message, error);
+	}
+
+	// Field-changed notifications, each called right after the write it names.
+	static void widthChanged(int index) {
+	}
+
+	static void heightChanged(int index) {
+	}
+
+	static void onLoaderStart(int index) {
+	}
+
+	static void onSelectionLoaded(int index) {
+	}
+
+	static void prepareSavedInfo(int index) {
+	}
+
+	static void refreshSelection(int index) {
+	}
+
+	static void setLayout(int index) {
+	}
+
+	static void updateTarget(int index) {
+	}
+
+	static void clearSelection(int index) {
+	}
+
+	static void resetInput(int index) {
+	}
+
+	static void updateVarp(int varpIndex) {
+	}
+
+	static void releaseGroup(int groupId) {
+		if (groupId >= 0 && groupId < NpcDefinitionLoader.widgets.groups.length) {
+			groupDirty[groupId % groupDirty.length] = true;
+		}
+	}
+
+	// Logout goes back to the title screen once every archive is loaded.
+	static boolean checkState(client c, int guard) {
+		return loadStage * 530471961 >= 2;
+	}
+
+	// The update server link is up.
+	boolean checkPrimaryState(int guard) {
+		return resourceLoader != null && connectAttempts == 0 && nextConnectTime == 0L;
+	}
+
+	boolean checkSecondaryState(int guard) {
+		return false;
+	}
+
+	void revalidate(Widget2 widget, int guard) {
+		InteractionHelper.invalidate(widget, (byte) 0);
+	}
+
+	CollationRules[] getWorldList() {
+		return CollationRules.worlds;
+	}
+
+	static void resetState() {
+		menu.count = 0;
+		menuOpen = false;
+		widgetSelected = false;
+		itemSelectionState = 0;
+		selectedWidget = null;
+		pendingMapLoad = null;
+		pendingMapData = null;
+		reloadingMap = false;
+	}
+
+	// A server change repaints the whole frame.
+	static void refreshView() {
+		if (ClientHolder.client != null) {
+			ClientHolder.client.redrawRequested = true;
+		}
+	}
+
+	// Starts a map load from the title or login states; the map-loading state is 25.
+	static void beginMapLoad(MapLoad load) {
+		Slot.setGameState(25, (byte) 1);
+		pendingMapData = null;
+		load.start();
+	}
+
+	static ClanRank lookupRank(int rankId) {
+		return new ClanRank(rankId);
+	}
+
+	// Saves the preference buffer to the settings file.
+	static void applyPreferences(Buffer buf) {
+		ByteStore file = null;
+		try {
+			file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte) -38);
+			file.write(buf.data, 0, buf.position * -2066221813, (short) 0);
+		} catch (Exception e) {
+			logger.debug("preferences", e);
+		} finally {
+			if (file != null) {
+				try {
+					file.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+	}
+
+	static MenuEntryImpl findMenuEntry(EntryList menu, int param0, int param1, int action, int id, int itemId, int worldId, String option, String target) {
+		for (int i = 0; i < menu.count * -676541019; i++) {
+			if (menu.types[i] == action && menu.identifiers[i] == id && menu.params0[i] == param0 && menu.params1[i] == param1
+					&& menu.itemIds[i] == itemId && menu.worldViewIds[i] == worldId && option.equals(menu.options[i]) && target.equals(menu.targets[i])) {
+				if (menu.entries[i] == null) {
+					menu.entries[i] = new MenuEntryImpl(menu, i);
+				}
+
+				return menu.entries[i];
+			}
+		}
+
+		return null;
+	}
+
+	static void beforeNpcUpdate(Scene scene, boolean firstTime, PacketBuffer2 packet) {
+	}
+
+	static void afterNpcUpdate(Scene scene, boolean firstTime, PacketBuffer2 packet) {
+	}
+
+	// Tag of a placed object: x and y (7 bits each), kind (2), no-click flag, object id (32), world view (12).
+	static long computeTag(int plane, int x, int y, int kind, boolean noClick, int id, int worldViewId) {
+		return (long) (x & 0x7f) | (long) (y & 0x7f) << 7 | (long) (kind & 3) << 14 | (noClick ? 1L : 0L) << 16
+				| ((long) id & 0xffffffffL) << 17 | (long) (worldViewId & 0xfff) << 49 | (long) (plane & 3) << 61;
+	}
+
+	// Object models belong to the 3D renderer, which is a stand-in: nothing is built.
+	static Drawable createRenderable(Object context, Renderer scene, Loader3 definition, int[][] heights, int type, int orientation, int type2, int orientation2, int plane, int x, int y, int worldX, int height, int worldY) {
+		return null;
+	}
+
+	static void addAmbientSound(Scene world, int plane, int x, int y, Loader3 definition, int orientation) {
+	}
+
+	static Object createMinimapCache() {
+		return new Object();
+	}
+
+	static void renderMinimap(Scene view, PixelFrame buffer, double zoom, int plane, int tileX, int tileY, int offsetX, int offsetY) {
+	}
+
+	static void drawMinimapOverlay(Widget2 widget, int x, int y, float scale) {
+	}
+
+	@Override
+	public Callbacks getCallbacks() {
+		return callbacks;
+	}
+
+	@Override
+	public Widget getDraggedWidget() {
+		return selectedWidget;
+	}
+
+	@Override
+	public Widget getWidget(int id) {
+		return NpcDefinitionLoader.widgets.getWidget(id, 0);
+	}
+
+	@Override
+	public ItemComposition loadItemComposition(int itemId) {
+		// No item definitions are kept here: no item has a shift-click action.
+		return () -> -1;
+	}
+
+	@Override
+	public Player getLocalPlayer() {
+		return LocalPlayerHolder.localPlayer;
+	}
+
+	@Override
+	public Player getHintArrowPlayer() {
+		return null;
+	}
+
+	@Override
+	public boolean isMenuOpen() {
+		return menuOpen;
+	}
+
+	@Override
+	public int getCameraYawTarget() {
+		return 0;
+	}
+
+	@Override
+	public boolean isStretchedEnabled() {
+		return false;
+	}
+
+	@Override
+	public boolean isResized() {
+		return false;
+	}
+
+	@Override
+	public Dimension getRealDimensions() {
+		return new Dimension(frameWidth * 1583854869, FontLoader.frameHeight * -45268145);
+	}
+
+	@Override
+	public Dimension getStretchedDimensions() {
+		return getRealDimensions();
+	}
+
+	@Override
+	public void invalidateStretching(boolean resize) {
+	}
+
+	@Override
+	public boolean isGpu() {
+		return false;
+	}
+
+	@Override
+	public WorldMap getWorldMap() {
+		return () -> 1.0F;
+	}
+
+	@Override
+	public ClientPreferences getPreferences() {
+		return Clip.preferences;
+	}
+
+	// The game connection: its cipher, the length of the server packet being read, and the packets waiting to go out.
+	static final class Connection {
+		IsaacRandom cipher;
+		int packetLength;
+		SocketStream stream;
+		final NodeDeque outgoing = new NodeDeque();
+
+		void add(PooledWidget packet) {
+			outgoing.linkLast(packet);
+		}
+
+		void flush() throws IOException {
+			for (PooledWidget packet; (packet = (PooledWidget) NodeDeque.pollFirstNode(outgoing)) != null;) {
+				stream.writeBlock(packet.buffer.data, 0, packet.buffer.position * -2066221813, 0);
+				packet.release((byte) 10);
+			}
+		}
+
+		void close() {
+			if (stream != null) {
+				stream.skip(0);
+				stream = null;
+			}
+		}
+	}
+
+	// Messages with {} placeholders; debug and trace are not shown.
+	static final class Logger {
+		void debug(String message, Object... args) {
+		}
+
+		void trace(String message, Object... args) {
+		}
+
+		void warn(String message, Object... args) {
+			System.err.println("WARN " + format(message, args));
+		}
+
+		void error(String message, Object... args) {
+			System.err.println("ERROR " + format(message, args));
+		}
+
+		static String format(String message, Object[] args) {
+			StringBuilder out = new StringBuilder();
+			int from = 0;
+			int arg = 0;
+			for (int at; (at = message.indexOf("{}", from)) >= 0 && arg < args.length; from = at + 2) {
+				out.append(message, from, at).append(args[arg++]);
+			}
+
+			out.append(message.substring(from));
+			if (arg < args.length && args[arg] instanceof Throwable) {
+				out.append(": ").append(args[arg]);
+			}
+
+			return out.toString();
+		}
+	}
+
+	// Which keys are held, by client key code (KeyCodes.table maps AWT codes to them).
+	static final class Keyboard implements KeyEventDispatcher {
+		final boolean[] down = new boolean[256];
+
+		boolean isKeyDown(int key, short guard) {
+			return key >= 0 && key < down.length && down[key];
+		}
+
+		@Override
+		public boolean dispatchKeyEvent(KeyEvent event) {
+			int code = event.getKeyCode();
+			if (KeyCodes.table != null && code >= 0 && code < KeyCodes.table.length) {
+				int key = KeyCodes.table[code];
+				if (key >= 0 && key < down.length) {
+					if (event.getID() == KeyEvent.KEY_PRESSED) {
+						down[key] = true;
+					} else if (event.getID() == KeyEvent.KEY_RELEASED) {
+						down[key] = false;
+					}
+				}
+			}
+
+			return false;
+		}
+	}
+
+	// Every world view by id: the top-level one (-1) and those of world entities.
+	static final class WorldViews implements Iterable<Scene> {
+		final Map<Integer, Scene> views = new LinkedHashMap<>();
+
+		@Override
+		public Iterator<Scene> iterator() {
+			return new ArrayList<>(views.values()).iterator();
+		}
+
+		Iterator<Scene> nodeIterator() {
+			return iterator();
+		}
+
+		Scene getWorldView(int id) {
+			return views.get(id);
+		}
+
+		// Creates the view of a new world entity and registers it.
+		Scene loadModel(int id, int sizeX, int sizeY, Object context, Object animations, int guard) {
+			Scene view = new Scene(id, sizeX, sizeY, 0, (SceneContext) context);
+			views.put(id, view);
+			return view;
+		}
+	}
+
+	// Open sub-interfaces by widget id.
+	static final class WidgetTable {
+		final Map<Integer, WidgetData> entries = new LinkedHashMap<>();
+		Iterator<WidgetData> cursor;
+
+		WidgetData find(int id) {
+			return entries.get(id);
+		}
+
+		WidgetData first() {
+			cursor = new ArrayList<>(entries.values()).iterator();
+			return next();
+		}
+
+		WidgetData next() {
+			return cursor != null && cursor.hasNext() ? cursor.next() : null;
+		}
+	}
+
+	// The interface state redone by ClientInterface.refreshClient.
+	static final class SelectedState {
+		void refresh(byte guard) {
+		}
+	}
+
+	// Ids selected by scripts: exact, by group (id >> 16), or under a mask.
+	static final class IdSet {
+		final Set<Integer> ids = new HashSet<>();
+
+		boolean contains(int id, short guard) {
+			return ids.contains(id);
+		}
+
+		boolean containsAt(int id, int guard) {
+			for (int value : ids) {
+				if (value >> 16 == id) {
+					return true;
+				}
+			}
+
+			return false;
+		}
+
+		boolean containsMasked(int id, int mask) {
+			for (int value : ids) {
+				if ((value & mask) == (id & mask)) {
+					return true;
+				}
+			}
+
+			return false;
+		}
+	}
+
+	interface DrawCallbacks {
+		void draw(int overlayColor);
+	}
+
+	// Fonts of the title and login screens, read from the cache once it is loaded.
+	static final class TitleFonts {
+		static ClippedRaster main;
+		static ClippedRaster small;
+		static ClippedRaster bold;
+	}
+}
