@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for an animated scenery renderable: keeps the object and its animation, draws nothing.
 // Also holds an input-filter helper of the text editor.
+package unnamed;
+
 public class AnimatedObject extends CommandTable {
 	final Scene view;
 	final int id, type, orientation, plane, x, y;

@@ -1,7 +1,7 @@
-package unnamed;
-
 // Stand-in for an extra decoration attached to a scene object, chained to the one it was added
 // over; draws nothing.
+package unnamed;
+
 public class Decoration {
 	final int id, kind, orientation, x, y, level, layer;
 	final boolean flag;

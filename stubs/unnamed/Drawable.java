@@ -1,5 +1,5 @@
+// Stand-in for the type of scene renderables; draws nothing.
 package unnamed;
 
-// Stand-in for the type of scene renderables; draws nothing.
 public interface Drawable {
 }

@@ -1,9 +1,9 @@
-package unnamed;
-
 /*
  * Stand-in for the skeletal animation that frames are applied through, and that holds the
  * rebuilt curve tracks ([slot][index]); it transforms nothing.
  */
+package unnamed;
+
 public class Loader {
 	CurveTrack[][] primaryTracks;
 	CurveTrack[][] secondaryTracks;

@@ -1,6 +1,6 @@
+// Stand-in for a 3D model mesh; keeps no geometry and draws nothing.
 package unnamed;
 
-// Stand-in for a 3D model mesh; keeps no geometry and draws nothing.
 public class MeshModel extends Model {
 	void calculateBoundsCylinder() {
 	}

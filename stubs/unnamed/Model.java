@@ -1,11 +1,11 @@
-package unnamed;
-
-import java.awt.Shape;
-
 /*
  * Stand-in for a lit 3D model (and for the model-decoding helpers that share its name); it keeps
  * its scale, rotation and applied frame and draws nothing.
  */
+package unnamed;
+
+import java.awt.Shape;
+
 public class Model extends CommandTable {
 	static Model scene;
 	static boolean $assertionsOff = true;

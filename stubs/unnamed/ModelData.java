@@ -1,6 +1,6 @@
+// Stand-in for an unlit 3D model: keeps its source bytes and recolour/retexture pairs.
 package unnamed;
 
-// Stand-in for an unlit 3D model: keeps its source bytes and recolour/retexture pairs.
 public class ModelData {
 	final byte[] data;
 	final ModelData[] parts;

@@ -1,12 +1,12 @@
-package unnamed;
-
-import net.runelite.api.TextureProvider;
-
 /*
  * Stand-in for the 3D scene graph of a world view, and for the static rasterizer state. It keeps
  * what callers read back (the objects placed on each tile with their tags and flags, the tile
  * grid and the hover/menu tiles) and draws nothing.
  */
+package unnamed;
+
+import net.runelite.api.TextureProvider;
+
 public class Renderer implements net.runelite.api.Scene {
 	// Rasterizer state (its textures are the client's texture store).
 	static Renderer current = new Renderer(-1, 0, 0, 0, 0, null, new int[0][0][0]);

@@ -1,5 +1,5 @@
+// Stand-in for the flat paint of a scene tile; draws nothing.
 package unnamed;
 
-// Stand-in for the flat paint of a scene tile; draws nothing.
 public class SceneTilePaintImpl {
 }

@@ -1,9 +1,9 @@
-package unnamed;
-
 /*
  * Stand-in for a rasterizer texture: decodes its definition (average colour, opaque flag and the
  * sprite file ids) and builds flat pixels of that colour; draws and animates nothing.
  */
+package unnamed;
+
 public class TextureEntry extends LinkedNode {
 	int[] pixels;
 	boolean dirty;

@@ -1,6 +1,6 @@
+// Stand-in for the wall object of a scene tile (one or two wall pieces); draws nothing.
 package unnamed;
 
-// Stand-in for the wall object of a scene tile (one or two wall pieces); draws nothing.
 public class TileCell implements BoundaryObject {
 	final Drawable first, second;
 	final int firstMask, secondMask;

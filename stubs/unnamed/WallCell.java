@@ -1,6 +1,6 @@
+// Stand-in for the wall-decoration object of a scene tile; draws nothing.
 package unnamed;
 
-// Stand-in for the wall-decoration object of a scene tile; draws nothing.
 public class WallCell {
 	final Drawable first, second;
 	final int mask, orientation, offsetX, offsetY;

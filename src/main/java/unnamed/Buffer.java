@@ -4146,10 +4146,6 @@ public class Buffer extends LinkedNode {
       return readUnsignedShort(buffer, guard);
    }
 
-   public static int readValue(Buffer buffer, int guard) {
-      return readUnsignedShort(buffer, guard);
-   }
-
    public static int tagExists(Buffer buffer, int guard) {
       return readUnsignedShort(buffer, guard);
    }

@@ -10,7 +10,7 @@ public abstract class Clip extends LinkedNode implements Renderable, net.runelit
 	static final Counter sessionCounter = new Counter();
 	// The same counter under the name Priority uses.
 	static final Counter active = sessionCounter;
-	static final Command defaultClip = new Command(new byte[] {0});
+	static final Command defaultClip = new Command(new byte[0]);
 
 	Model getModel() {
 		return null;

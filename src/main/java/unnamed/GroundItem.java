@@ -23,6 +23,9 @@ public final class GroundItem extends CommandTable implements TileItem {
     public int tileX;
     int flags;
     static final int MAX_FLAG_BIT = 31;
+    // Set by Scene before the item is posted to the host: its world view and scene base x.
+    int worldViewId;
+    int sceneBaseX;
 
     @Override
     public boolean isPrivate() {

@@ -275,4 +275,9 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
 
     GroundObjectImpl() {
     }
+
+    // WidgetRegion's name for acquireRequest.
+    public static PooledWidget createPacket(PacketType packetType, IsaacRandom random, byte guard) {
+        return acquireRequest(packetType, random, guard);
+    }
 }

@@ -21,8 +21,8 @@ public abstract class Location extends ActorBase {
 		return -1;
 	}
 
-	// Called once per sync pass after the entity positions are final.
+	// Called once per sync pass after the entity positions are final; the sync itself has
+	// already written everything this actor shows, so nothing is left to re-apply here.
 	void refresh() {
-		this.animationPathLength = 1049168633 * this.pathLength;
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // NPC definition (config group 9). Ints read through a multiplier are stored multiplied by its
-// inverse. The 3D model building is not rebuilt: getModel and getModelData give no model.
+// inverse. Models are the 3D stand-ins.
 public class ModelLoader2 extends Definition2 {
 
 	public static ResourceCache cache = new ResourceCache(64);
@@ -242,14 +242,68 @@ public class ModelLoader2 extends Definition2 {
 		return def.headIconIds != null;
 	}
 
-	// The animated NPC model: 3D, not rebuilt.
-	Model getModel(ModelProvider primary, int primaryFrame, ModelProvider secondary, int secondaryFrame, Object unused, int guard) {
-		return null;
+	// Merges the models with the NPC's recolours and retextures; null while any is not loaded.
+	ModelData mergeModels(int[] ids) {
+		if (ids == null) {
+			return null;
+		}
+		ModelData[] parts = new ModelData[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			parts[i] = ModelData.load(SourceRegistry.secondary, ids[i], 0);
+			if (parts[i] == null) {
+				return null;
+			}
+		}
+		ModelData data = parts.length == 1 ? parts[0] : new ModelData(parts, parts.length);
+		if (this.terrainData != null) {
+			for (int i = 0; i < this.terrainData.length; i++) {
+				data.recolor(this.terrainData[i], this.recolorTargets[i]);
+			}
+		}
+		if (this.retextureSources != null) {
+			for (int i = 0; i < this.retextureSources.length; i++) {
+				data.retexture(this.retextureSources[i], this.retextureTargets[i]);
+			}
+		}
+		return data;
 	}
 
-	// The chat-head model data: 3D, not rebuilt.
+	// The NPC's model (its current form's, when it transforms) posed by up to two sequences; the
+	// unposed model is cached per NPC id.
+	Model getModel(ModelProvider primary, int primaryFrame, ModelProvider secondary, int secondaryFrame, Object unused, int guard) {
+		if (this.transforms != null) {
+			ModelLoader2 form = this.transform((byte) 0);
+			return form == null ? null : form.getModel(primary, primaryFrame, secondary, secondaryFrame, unused, guard);
+		}
+		int npcId = this.id * 301808089;
+		Model model = (Model) primaryCache.get(npcId);
+		if (model == null) {
+			ModelData data = this.mergeModels(this.models);
+			if (data == null) {
+				return null;
+			}
+			model = ModelData.light(data, 64, 850, -30, -50, -30);
+			primaryCache.put(model, npcId);
+		}
+		if (primary != null && secondary != null) {
+			return ModelProvider.combine(primary, model, primaryFrame, secondary, secondaryFrame, (byte) 0);
+		}
+		if (primary != null) {
+			return primary.apply(model, primaryFrame, (byte) 0);
+		}
+		if (secondary != null) {
+			return secondary.apply(model, secondaryFrame, (byte) 0);
+		}
+		return model;
+	}
+
+	// The chat-head model data (of the current form, when the NPC transforms).
 	public static ModelData getModelData(ModelLoader2 def, Object unused, int guard) {
-		return null;
+		if (def.transforms != null) {
+			ModelLoader2 form = def.transform((byte) 0);
+			return form == null ? null : getModelData(form, unused, guard);
+		}
+		return def.mergeModels(def.chatheadModels);
 	}
 
 	// Adds loc id to the scene with its collision (a static of the original class).

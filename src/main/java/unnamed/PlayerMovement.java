@@ -560,7 +560,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       return Position.getOrientation(this.movement, -1181676192);
    }
 
-   public static void putName(CacheFolders cacheFolders, int token, String name) {
+   public static void putName(FolderNames cacheFolders, int token, String name) {
       cacheFolders.names.put(token, name);
    }
 

@@ -2770,4 +2770,9 @@ public class ResourceLoader {
 	void request(ChunkedFile owner, int archive, int group, int crc, byte headerLength, boolean urgent) {
 		enqueueRequest(owner, archive, group, crc, headerLength, urgent);
 	}
+
+	// MenuClickHandler's name for flushClientMessages.
+	static void closeModal(byte guard) {
+		flushClientMessages(guard);
+	}
 }

@@ -37,7 +37,7 @@ public class Tier implements Keyed {
       return this.slotValue * 1898117253;
    }
 
-   public static ByteStore wrapValue(CacheFolders folders, boolean flag) {
+   public static ByteStore wrapValue(FolderNames folders, boolean flag) {
       // Dereferences the null argument so that a NullPointerException is thrown
       if (folders == null) {
          folders.open();

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class PacketSender {
+	// Queues a finished packet on the connection; client writes the queue out to the server.
+	static void send(client.Connection connection, PooledWidget packet, int guard) {
+		connection.add(packet);
+	}
+
+	static void sendPacket(client.Connection connection, PooledWidget packet, int guard) {
+		connection.add(packet);
+	}
+}
