@@ -368,4 +368,8 @@ public class CacheEntry2 {
 		}
 	}
 
+	// CacheConfig's name for resolveCacheFile.
+	static File resolve(String cacheKey, String variant, int alternate, int scheduled) {
+		return resolveCacheFile(cacheKey, variant, alternate, scheduled);
+	}
 }

@@ -1350,6 +1350,11 @@ public class ChunkedFile extends Archive {
     }
   }
 
+  // Sine table entry (same as getTableEntry).
+  static int sine(int angle, byte guard) {
+    return CrcTable.table[angle & 2047];
+  }
+
   public static int getTableEntry(int i, byte guard) {
     try {
       // Masking with 2047 keeps the index in 0..2047 for any int, negatives included, so the table

@@ -15,6 +15,9 @@ public class CollationRules {
 	// Bit mask of world kinds: 1 members, 2 first kind, 4 warning (red) kind, 8 second kind,
 	// 16 fourth, 32 fifth, 64 sixth, 128 seventh.
 	int flags;
+	// host of the world's game server and its region (EntityDefinition.applyServerState)
+	String endpoint;
+	int region;
 
 	boolean isFirstKind(byte guard) {
 		return (this.flags & 2) != 0;

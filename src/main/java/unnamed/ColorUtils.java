@@ -224,7 +224,7 @@ public class ColorUtils {
                     // Appends the key. The count is raised before the index is taken, so the first
                     // key goes to slot 0.
                     client.removedNpcIndices[(client.removedNpcCount += 309722031) * 1682586447 - 1] = removedKey;
-                    ActorEntity removedEntity = (ActorEntity) scene.npcList.get(removedKey);
+                    NpcEntity removedEntity = (NpcEntity) scene.npcList.get(removedKey);
                     removedEntity.pendingRemoval = true;
                 }
             }
@@ -247,7 +247,7 @@ public class ColorUtils {
                     return;
                 }
                 int key = scene.primaryQueue.get(i, (byte) 74);
-                ActorEntity entity = (ActorEntity) scene.npcList.get(key);
+                NpcEntity entity = (NpcEntity) scene.npcList.get(key);
                 // One bit per tracked entity. 0 keeps it unchanged and adds no mask block.
                 // Otherwise a 2-bit type follows. Type 0 keeps it and expects a mask block. Type 1
                 // is one walk step. Type 2 is a run of two steps, or one crawl step. Type 3
@@ -328,7 +328,7 @@ public class ColorUtils {
             // above.
             for (int i = 0; i < client.updatedNpcCount * 162770939; ++i) {
                 int entityId = client.updatedNpcIndices[i];
-                ActorEntity entity = (ActorEntity) scene.npcList.get(entityId);
+                NpcEntity entity = (NpcEntity) scene.npcList.get(entityId);
                 // Mask bit 0x40 means a second byte follows, added as bits 8-15. Bit 0x8000 of the
                 // combined value means a third byte follows, added as bits 16-23. Example: 0xC0
                 // then 0x80 gives 0x80C0, so a third byte is read.
@@ -478,11 +478,11 @@ public class ColorUtils {
                             entity.animationId = -964969523 * animationIndex;
                             int typeCheckerIndex = -1;
 
-                            Actor actor = entity;
+                            ActorBase actor = entity;
                             notifyAnimation: {
-                                if (actor instanceof ActorEntity) {
+                                if (actor instanceof NpcEntity) {
                                     // these NPC ids raise no AnimationChanged event
-                                    switch (((ActorEntity) actor).getId()) {
+                                    switch (((NpcEntity) actor).getId()) {
                                         case 8615:
                                         case 8616:
                                         case 8617:
@@ -498,7 +498,7 @@ public class ColorUtils {
                                 }
                                 // While events are deferred, only flag 0x2 is set and no
                                 // AnimationChanged event is posted here.
-                                if (Actor.deferAnimationEvents) actor.pendingEventFlags |= 0x2;
+                                if (ActorBase.deferEvents) actor.deferredEventFlags |= 0x2;
                                 else {
                                     AnimationChanged animationChanged = new AnimationChanged();
                                     animationChanged.setActor(actor);
@@ -915,7 +915,7 @@ public class ColorUtils {
                     throw new IllegalStateException();
                 }
                 int key = client.removedNpcIndices[i0];
-                ActorEntity entity = (ActorEntity) scene.npcList.get(key);
+                NpcEntity entity = (NpcEntity) scene.npcList.get(key);
                 if(entity.pendingRemoval) {
                     if(guids >= 16)
                     {

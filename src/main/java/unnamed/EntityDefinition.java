@@ -134,17 +134,17 @@ public class EntityDefinition extends Definition2 {
      * Switches the active server only when its value changed. Reloads the logo only when the flags
      * changed. Endpoint, tick, flags and region are copied on every call.
      */
-    static void applyServerState(ServerState state, byte guard){
+    static void applyServerState(CollationRules state, byte guard){
         try {
-            if(ServerState.getStateValue(state, -1675784815) != client.serverId){
+            if(CollationRules.isMembers(state, -1675784815) != client.serverId){
                 if (guard != 1) throw new IllegalStateException();
-                client.serverId = ServerState.getStateValue(state, -1675784815);
-                DrawTarget.setActive(ServerState.getStateValue(state, -1675784815), 1664686614);
+                client.serverId = CollationRules.isMembers(state, -1675784815);
+                DrawTarget.setActive(CollationRules.isMembers(state, -1675784815), 1664686614);
             }
 
-            if(-1372537075 * client.playerFlags != state.stateFlags * 979800473){
+            if(-1372537075 * client.playerFlags != state.flags){
                 ChunkedFile archive = ColorUtil.cache;
-                int flags = state.stateFlags * 979800473;
+                int flags = state.flags;
                 // Bits are tested in the order 29, 30, 8, so a flag word with several set gets the
                 // first matching logo. If none match, the plain logo is used.
                 if((flags & Flag.FLAG_BIT_29.hashOf(1762961395)) != 0){
@@ -162,8 +162,8 @@ public class EntityDefinition extends Definition2 {
             }
 
             ClientQueue.endpoint = state.endpoint;
-            client.serverTick = state.number * -795280813;
-            client.playerFlags = -1770628675 * state.stateFlags;
+            client.serverTick = state.id * -795280813;
+            client.playerFlags = 476719045 * state.flags;
             DrawTarget.region = state.region;
             int primary;
             // With serverMode 0 the two slots are fixed at 43594 and 443. Otherwise they are 40000
@@ -177,7 +177,7 @@ public class EntityDefinition extends Definition2 {
                 }
                 primary = 43594;
             } else {
-                primary = -538659269 * state.number + 40000;
+                primary = -538659269 * state.id + 40000;
             }
 
             AreaRecord.areaSlot = 850022755 * primary;
@@ -186,7 +186,7 @@ public class EntityDefinition extends Definition2 {
                 if (guard != 1) throw new IllegalStateException();
                 secondary = 443;
             } else {
-                secondary = 50000 + -538659269 * state.number;
+                secondary = 50000 + -538659269 * state.id;
             }
 
             CompositeModel.instanceCounter = -1212507083 * secondary;

@@ -707,7 +707,7 @@ public final class ExpiringLruCache {
                return;
             }
             
-            ActorEntity actor = (ActorEntity)state.npcList.lookup(state.primaryQueue.get(position, (byte)42));
+            NpcEntity actor = (NpcEntity)state.npcList.lookup(state.primaryQueue.get(position, (byte)42));
             if (null != actor && actor.isVisible(2051605675) && actor.definition.renderBehind == renderBehind) {
                if (mode == -891617749) {
                   throw new IllegalStateException();

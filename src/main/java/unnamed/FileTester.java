@@ -11,9 +11,10 @@ public class FileTester {
 		try {
 			RandomAccessFile raf = new RandomAccessFile(f, "rw");
 			int first = raf.read();
-			raf.seek(0L);
-			raf.write(first);
-			raf.seek(0L);
+			if (first != -1) {
+				raf.seek(0L);
+				raf.write(first);
+			}
 			raf.close();
 			if (write) {
 				f.delete();

@@ -15,7 +15,7 @@ public class InputController implements Probe {
 	Widget2 target;
 
 	@Override
-	public boolean typeChar(char ch) {
+	public boolean acceptsLetter(char ch) {
 		if (null == target) {
 			return false;
 		}
@@ -25,7 +25,7 @@ public class InputController implements Probe {
 			return false;
 		}
 		TextEditor editor = this.target.getTextEditor(-1479041184);
-		if (null != editor && editor.isActiveFlag((byte) 32)) {
+		if (null != editor && editor.isActive((byte) 32)) {
 			KeyBindings bindings = this.target.getKeyBindings(944719525);
 			if (bindings == null) {
 				return false;
@@ -149,7 +149,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean pressKeyWithFlag(int key, int guard) {
+	public boolean acceptsIndex(int key, int guard) {
 		try {
 			if (null == this.target) {
 				if (guard == 1411315438) {
@@ -192,7 +192,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean releaseKeyFlag(int key, int guard) {
+	public boolean acceptsNumber(int key, int guard) {
 		try {
 			// The modifier flags are cleared unconditionally, unlike pressing, which needs a
 			// target and matching bindings. The method always returns false, so a release is never
@@ -212,7 +212,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean handleChar(char ch, byte guard) {
+	public boolean acceptsChar(char ch, byte guard) {
 		try {
 			if (null == this.target) {
 				// A guard of 8 or more throws wherever a check is reached, including the early
@@ -230,7 +230,7 @@ public class InputController implements Probe {
 				if (guard >= 8) {
 					throw new IllegalStateException();
 				}
-				if (editor.isActiveFlag((byte) 32)) {
+				if (editor.isActive((byte) 32)) {
 					KeyBindings bindings = this.target.getKeyBindings(355726421);
 					if (bindings == null) {
 						if (guard >= 8) {
@@ -257,7 +257,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean setHasFocus(boolean focused, byte guard) {
+	public boolean acceptsFlag(boolean focused, byte guard) {
 		try {
 			// Focus changes are never reported as handled.
 			return false;
@@ -302,7 +302,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean pressKey(int key) {
+	public boolean acceptsInt(int key) {
 		if (null == this.target) {
 			return false;
 		}
@@ -328,7 +328,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean holdKey(int key) {
+	public boolean acceptsCount(int key) {
 		if (null == this.target) {
 			return false;
 		}
@@ -354,7 +354,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean releaseKey(int key) {
+	public boolean acceptsLevel(int key) {
 		switch (key) {
 			case 81 :
 				this.shiftHeld = false;
@@ -393,7 +393,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean typeCharAlt(char ch) {
+	public boolean acceptsSymbol(char ch) {
 		if (null == this.target) {
 			return false;
 		}
@@ -401,7 +401,7 @@ public class InputController implements Probe {
 			return false;
 		}
 		TextEditor editor = this.target.getTextEditor(-860487215);
-		if (null != editor && editor.isActiveFlag((byte) 32)) {
+		if (null != editor && editor.isActive((byte) 32)) {
 			KeyBindings bindings = this.target.getKeyBindings(680154203);
 			if (bindings == null) {
 				return false;
@@ -428,7 +428,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean typeCharSecondary(char ch) {
+	public boolean acceptsKey(char ch) {
 		if (null == this.target) {
 			return false;
 		}
@@ -436,7 +436,7 @@ public class InputController implements Probe {
 			return false;
 		}
 		TextEditor editor = this.target.getTextEditor(-1107903015);
-		if (null != editor && editor.isActiveFlag((byte) 32)) {
+		if (null != editor && editor.isActive((byte) 32)) {
 			KeyBindings bindings = this.target.getKeyBindings(1762651707);
 			if (bindings == null) {
 				return false;
@@ -450,7 +450,7 @@ public class InputController implements Probe {
 	}
 
 	@Override
-	public boolean isActiveInput(boolean flag) {
+	public boolean acceptsToggle(boolean flag) {
 		// This controller never claims to be the active input.
 		return false;
 	}
@@ -610,7 +610,7 @@ public class InputController implements Probe {
 				if (guard <= -408674718) {
 					throw new IllegalStateException();
 				}
-				if (editor.isActiveFlag((byte) 32)) {
+				if (editor.isActive((byte) 32)) {
 					switch (key) {
 						// Key 13 only detaches the target. Later keys on this controller then
 						// return false until a new target is set.
@@ -635,7 +635,7 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								TextEditor.copySelection(editor, ClientHolder.clipboard.getClipboard((byte) 1), 16711935);
+								TextEditor.copy(editor, ClientHolder.clipboard.getClipboard((byte) 1), 16711935);
 							}
 							break;
 						case 67 :
@@ -643,7 +643,7 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.pasteFrom(ClientHolder.clipboard.getClipboard((byte) 1), (byte) 38);
+								editor.paste(ClientHolder.clipboard.getClipboard((byte) 1), (byte) 38);
 							}
 							break;
 						case 84 : {
@@ -651,12 +651,12 @@ public class InputController implements Probe {
 							// 10. With shiftHeld set on a multi-line editor it also inserts char
 							// 10. Otherwise it sends the alternate-target packet and drops the
 							// target.
-							if (editor.getScrollOffsetChecked(1090417512) == 0) {
+							if (editor.getScrollOffset(1090417512) == 0) {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
 								editor.typeCharAt(10, (byte) 45);
-							} else if (this.shiftHeld && editor.hasMultipleLines((short) 16384)) {
+							} else if (this.shiftHeld && editor.isMultiline((short) 16384)) {
 								editor.typeCharAt(10, (byte) 20);
 							} else {
 								// The packet is built from this.target before the detach, because
@@ -675,9 +675,9 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.deleteWordLeft(-526306881);
+								editor.deleteWordBefore(-526306881);
 							} else {
-								editor.deleteLineStart(-463817013);
+								editor.backspace(-463817013);
 							}
 							break;
 						case 96 :
@@ -685,9 +685,9 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.moveCaretLeftIfAllowed(this.shiftHeld, -564384179);
+								editor.moveToPreviousWord(this.shiftHeld, -564384179);
 							} else {
-								TextEditor.moveCaretLeftStatic(editor, this.shiftHeld, 1353696098);
+								TextEditor.moveLeft(editor, this.shiftHeld, 1353696098);
 							}
 							break;
 						case 97 :
@@ -695,9 +695,9 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.moveCaretEndIfAllowed(this.shiftHeld, 1915681219);
+								editor.moveToNextWord(this.shiftHeld, 1915681219);
 							} else {
-								editor.extendSelectionRight(this.shiftHeld, -457600316);
+								editor.moveRight(this.shiftHeld, -457600316);
 							}
 							break;
 						case 98 :
@@ -705,16 +705,16 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.clampScrollYAt(1432399138);
+								editor.scrollUp(1432399138);
 							} else {
-								TextEditor.moveCaretLineStartByte(editor, this.shiftHeld, (byte) 112);
+								TextEditor.moveUp(editor, this.shiftHeld, (byte) 112);
 							}
 							break;
 						case 99 :
 							if (this.altHeld) {
-								TextEditor.scrollByPage(editor, 2078586594);
+								TextEditor.scrollDown(editor, 2078586594);
 							} else {
-								editor.moveCaretUp(this.shiftHeld, (byte) -45);
+								editor.moveDown(this.shiftHeld, (byte) -45);
 							}
 							break;
 						case 101 :
@@ -722,9 +722,9 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.deleteWordRight(-1502324669);
+								editor.deleteWordAfter(-1502324669);
 							} else {
-								editor.pasteAtEnd((byte) 2);
+								editor.deleteForward((byte) 2);
 							}
 							break;
 						case 102 :
@@ -732,16 +732,16 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.moveCaretHome(this.shiftHeld, 1273465279);
+								editor.moveToStart(this.shiftHeld, 1273465279);
 							} else {
-								TextEditor.moveCaretToLineEnd(editor, this.shiftHeld, (byte) 92);
+								TextEditor.moveToLineStart(editor, this.shiftHeld, (byte) 92);
 							}
 							break;
 						case 103 :
 							if (this.altHeld) {
-								editor.moveCaretToTextEnd(this.shiftHeld, 2109986342);
+								editor.moveToEnd(this.shiftHeld, 2109986342);
 							} else {
-								editor.moveCaretToEnd(this.shiftHeld, (byte) 1);
+								editor.moveToLineEnd(this.shiftHeld, (byte) 1);
 							}
 							break;
 						case 104 :
@@ -749,9 +749,9 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.moveCaretToLine(this.shiftHeld, 448732779);
+								editor.moveToViewTop(this.shiftHeld, 448732779);
 							} else {
-								editor.moveCaretDown(this.shiftHeld, (byte) -17);
+								editor.pageUp(this.shiftHeld, (byte) -17);
 							}
 							break;
 						case 105 :
@@ -759,9 +759,9 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								TextEditor.moveCaretStatic2(editor, this.shiftHeld, (byte) -11);
+								TextEditor.moveToViewBottom(editor, this.shiftHeld, (byte) -11);
 							} else {
-								editor.moveCaretToLineEndIfLine(this.shiftHeld, -979268237);
+								editor.pageDown(this.shiftHeld, -979268237);
 							}
 							break;
 						default :
@@ -788,7 +788,7 @@ public class InputController implements Probe {
 			return false;
 		}
 		TextEditor editor = this.target.getTextEditor(-445490693);
-		if (null != editor && editor.isActiveFlag((byte) 32)) {
+		if (null != editor && editor.isActive((byte) 32)) {
 			switch (key) {
 				case 13 :
 					this.detachTargetChecked(1489348039);
@@ -805,18 +805,18 @@ public class InputController implements Probe {
 					break;
 				case 66 :
 					if (this.altHeld) {
-						TextEditor.copySelection(editor, ClientHolder.clipboard.getClipboard((byte) 1), 16711935);
+						TextEditor.copy(editor, ClientHolder.clipboard.getClipboard((byte) 1), 16711935);
 					}
 					break;
 				case 67 :
 					if (this.altHeld) {
-						editor.pasteFrom(ClientHolder.clipboard.getClipboard((byte) 1), (byte) 30);
+						editor.paste(ClientHolder.clipboard.getClipboard((byte) 1), (byte) 30);
 					}
 					break;
 				case 84 : {
-					if (editor.getScrollOffsetChecked(1394164081) == 0) {
+					if (editor.getScrollOffset(1394164081) == 0) {
 						editor.typeCharAt(10, (byte) 108);
-					} else if (this.shiftHeld && editor.hasMultipleLines((short) 16384)) {
+					} else if (this.shiftHeld && editor.isMultiline((short) 16384)) {
 						editor.typeCharAt(10, (byte) 65);
 					} else {
 						LoadDispatcher loader = Widget2.lookupLoader(this.target, -901159640);
@@ -830,72 +830,72 @@ public class InputController implements Probe {
 				}
 				case 85 :
 					if (this.altHeld) {
-						editor.deleteWordLeft(-526306881);
+						editor.deleteWordBefore(-526306881);
 					} else {
-						editor.deleteLineStart(-463817013);
+						editor.backspace(-463817013);
 					}
 					break;
 				case 96 :
 					if (this.altHeld) {
-						editor.moveCaretLeftIfAllowed(this.shiftHeld, -564384179);
+						editor.moveToPreviousWord(this.shiftHeld, -564384179);
 					} else {
-						TextEditor.moveCaretLeftStatic(editor, this.shiftHeld, 247116619);
+						TextEditor.moveLeft(editor, this.shiftHeld, 247116619);
 					}
 					break;
 				case 97 :
 					if (this.altHeld) {
-						editor.moveCaretEndIfAllowed(this.shiftHeld, 2092070827);
+						editor.moveToNextWord(this.shiftHeld, 2092070827);
 					} else {
-						editor.extendSelectionRight(this.shiftHeld, 279701263);
+						editor.moveRight(this.shiftHeld, 279701263);
 					}
 					break;
 				case 98 :
 					if (this.altHeld) {
-						editor.clampScrollYAt(1432399138);
+						editor.scrollUp(1432399138);
 					} else {
-						TextEditor.moveCaretLineStartByte(editor, this.shiftHeld, (byte) 32);
+						TextEditor.moveUp(editor, this.shiftHeld, (byte) 32);
 					}
 					break;
 				case 99 :
 					if (this.altHeld) {
-						TextEditor.scrollByPage(editor, 382565577);
+						TextEditor.scrollDown(editor, 382565577);
 					} else {
-						editor.moveCaretUp(this.shiftHeld, (byte) -11);
+						editor.moveDown(this.shiftHeld, (byte) -11);
 					}
 					break;
 				case 101 :
 					if (this.altHeld) {
-						editor.deleteWordRight(-1502324669);
+						editor.deleteWordAfter(-1502324669);
 					} else {
-						editor.pasteAtEnd((byte) 2);
+						editor.deleteForward((byte) 2);
 					}
 					break;
 				case 102 :
 					if (this.altHeld) {
-						editor.moveCaretHome(this.shiftHeld, 1273465279);
+						editor.moveToStart(this.shiftHeld, 1273465279);
 					} else {
-						TextEditor.moveCaretToLineEnd(editor, this.shiftHeld, (byte) 29);
+						TextEditor.moveToLineStart(editor, this.shiftHeld, (byte) 29);
 					}
 					break;
 				case 103 :
 					if (this.altHeld) {
-						editor.moveCaretToTextEnd(this.shiftHeld, 1808084064);
+						editor.moveToEnd(this.shiftHeld, 1808084064);
 					} else {
-						editor.moveCaretToEnd(this.shiftHeld, (byte) 1);
+						editor.moveToLineEnd(this.shiftHeld, (byte) 1);
 					}
 					break;
 				case 104 :
 					if (this.altHeld) {
-						editor.moveCaretToLine(this.shiftHeld, -852080410);
+						editor.moveToViewTop(this.shiftHeld, -852080410);
 					} else {
-						editor.moveCaretDown(this.shiftHeld, (byte) -128);
+						editor.pageUp(this.shiftHeld, (byte) -128);
 					}
 					break;
 				case 105 :
 					if (this.altHeld) {
-						TextEditor.moveCaretStatic2(editor, this.shiftHeld, (byte) 82);
+						TextEditor.moveToViewBottom(editor, this.shiftHeld, (byte) 82);
 					} else {
-						editor.moveCaretToLineEndIfLine(this.shiftHeld, -1102759159);
+						editor.pageDown(this.shiftHeld, -1102759159);
 					}
 					break;
 				default :

@@ -62,11 +62,11 @@ public class Layout {
 
         // The buffer is split into three contiguous spans, so the selected text can use a
         // different colour than the rest.
-        TextSpan before = buffer.selectionRange(0, start, -1629454471);
-        TextSpan selection = buffer.selectionRange(start, end, -935083559);
-        TextSpan after = buffer.selectionRange(end, buffer.getCellCount((byte) 1), 907980152);
+        TextSpan before = buffer.getSpan(0, start, -1629454471);
+        TextSpan selection = buffer.getSpan(start, end, -935083559);
+        TextSpan after = buffer.getSpan(end, buffer.length((byte) 1), 907980152);
         // From 0 to total only, so its first position marks the caret.
-        TextSpan all = buffer.selectionRange(0, -1662409451 * this.total, 389245643);
+        TextSpan all = buffer.getSpan(0, -1662409451 * this.total, 389245643);
 
         // Highlights are painted before any text, so the glyphs draw on top of them.
         if (!TextSpan.isEmpty(selection, (byte) 56)) {
@@ -95,7 +95,7 @@ public class Layout {
         }
 
         if (visible) {
-            Pair size = TextSpan.getFirstPosition(all, (byte) 1);
+            Pair size = TextSpan.endPoint(all, (byte) 1);
             int px = x + ((Integer) size.first).intValue();
             int py = y + ((Integer) size.second).intValue();
             int py2 = py - maxHeight;
@@ -136,10 +136,10 @@ public class Layout {
                         end = swap;
                     }
 
-                    TextSpan before = buffer.selectionRange(0, start, -1147707707);
-                    TextSpan selection = buffer.selectionRange(start, end, -1658162635);
-                    TextSpan after = buffer.selectionRange(end, buffer.getCellCount((byte) 1), -2045406406);
-                    TextSpan all = buffer.selectionRange(0, layout.total * -1662409451, -47242689);
+                    TextSpan before = buffer.getSpan(0, start, -1147707707);
+                    TextSpan selection = buffer.getSpan(start, end, -1658162635);
+                    TextSpan after = buffer.getSpan(end, buffer.length((byte) 1), -2045406406);
+                    TextSpan all = buffer.getSpan(0, layout.total * -1662409451, -47242689);
                     // Highlights go before text, so the text remains visible.
                     if (!TextSpan.isEmpty(selection, (byte) 57)) {
                         if (check != -1647154693) {
@@ -189,7 +189,7 @@ public class Layout {
                             throw new IllegalStateException();
                         }
 
-                        Pair position = TextSpan.getFirstPosition(all, (byte) 1);
+                        Pair position = TextSpan.endPoint(all, (byte) 1);
                         int px = x + ((Integer) position.first).intValue();
                         int py = y + ((Integer) position.second).intValue();
                         int py2 = py - maxHeight;
@@ -333,10 +333,10 @@ public class Layout {
             end = swap;
         }
 
-        TextSpan before = buffer.selectionRange(0, start, -1179308355);
-        TextSpan selection = buffer.selectionRange(start, end, -1922967991);
-        TextSpan after = buffer.selectionRange(end, buffer.getCellCount((byte) 1), -1157769490);
-        TextSpan all = buffer.selectionRange(0, -1662409451 * this.total, 741633860);
+        TextSpan before = buffer.getSpan(0, start, -1179308355);
+        TextSpan selection = buffer.getSpan(start, end, -1922967991);
+        TextSpan after = buffer.getSpan(end, buffer.length((byte) 1), -1157769490);
+        TextSpan all = buffer.getSpan(0, -1662409451 * this.total, 741633860);
 
         // The highlight draws first, under the text.
         if (!TextSpan.isEmpty(selection, (byte) 113)) {
@@ -364,7 +364,7 @@ public class Layout {
         }
 
         if (visible) {
-            Pair size = TextSpan.getFirstPosition(all, (byte) 1);
+            Pair size = TextSpan.endPoint(all, (byte) 1);
             int px = x + ((Integer) size.first).intValue();
             int py = y + ((Integer) size.second).intValue();
             int py2 = py - maxHeight;
@@ -444,10 +444,10 @@ public class Layout {
                     end = swap;
                 }
 
-                TextSpan before = buffer.selectionRange(0, start, -1147707707);
-                TextSpan selection = buffer.selectionRange(start, end, -1658162635);
-                TextSpan after = buffer.selectionRange(end, buffer.getMaxLineWidth((byte) 1), -2045406406);
-                TextSpan all = buffer.selectionRange(0, this.bottom * -1662409451, -47242689);
+                TextSpan before = buffer.getSpan(0, start, -1147707707);
+                TextSpan selection = buffer.getSpan(start, end, -1658162635);
+                TextSpan after = buffer.getSpan(end, buffer.getContentWidth((byte) 1), -2045406406);
+                TextSpan all = buffer.getSpan(0, this.bottom * -1662409451, -47242689);
                 if (!TextSpan.isEmpty(selection, (byte) 57)) {
                     if (check != -1647154693) {
                         throw new IllegalStateException();
@@ -496,7 +496,7 @@ public class Layout {
                         throw new IllegalStateException();
                     }
 
-                    Pair position = TextSpan.getFirstPosition(all, (byte) 1);
+                    Pair position = TextSpan.endPoint(all, (byte) 1);
                     int px = x + ((Integer) position.first).intValue();
                     int py = y + ((Integer) position.second).intValue();
                     int py2 = py - maxHeight;

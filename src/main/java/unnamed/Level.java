@@ -51,7 +51,7 @@ public class Level implements Keyed {
 		}
 
 		if (editor.hasSelection((byte)123)) {
-			TextEditor.copySelection(editor, clipboard, 16711935);
+			TextEditor.copy(editor, clipboard, 16711935);
 			editor.deleteSelection((byte)-111);
 		}
 

@@ -148,4 +148,8 @@ public final class LinkList {
 		node.previous.next = node;
 	}
 
+	// ResourceLoader's name for appendNode.
+	public void addNode(Definition2 node) {
+		this.appendNode(node);
+	}
 }

@@ -777,9 +777,9 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 
 				boolean created = false;
 
-				ActorEntity actor = (ActorEntity) scene.npcList.get(key);
+				NpcEntity actor = (NpcEntity) scene.npcList.get(key);
 				if (actor == null) {
-					actor = new ActorEntity(key);
+					actor = new NpcEntity(key);
 					scene.npcList.put(actor, key);
 					created = true;
 				}

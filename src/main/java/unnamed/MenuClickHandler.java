@@ -250,7 +250,7 @@ public class MenuClickHandler
 					PacketSender.send(client.connection, acquireRequest2, 887252687);
 				}
 			}
-			if (action == 7 && null != (ActorEntity)npcs.get(id)) {
+			if (action == 7 && null != (NpcEntity)npcs.get(id)) {
 				if (guard >= -1391638287) {
 					return;
 				}
@@ -301,7 +301,7 @@ public class MenuClickHandler
 				client.mouseCrossY = canvasY * -1095703029;
 				client.mouseCrossColor = 861928066;
 				client.mouseCrossState = 0;
-				final ActorEntity actorEntity = (ActorEntity)npcs.get(id);
+				final NpcEntity actorEntity = (NpcEntity)npcs.get(id);
 				if (null != actorEntity) {
 					ModelLoader2 modelLoader2 = actorEntity.definition;
 					// A composition with transforms is first resolved to its current form. If that
@@ -418,7 +418,7 @@ public class MenuClickHandler
 					if (guard >= -1391638287) {
 						return;
 					}
-					if ((ActorEntity)npcs.get(id) != null) {
+					if ((NpcEntity)npcs.get(id) != null) {
 						client.mouseCrossX = canvasX * -477385897;
 						client.mouseCrossY = canvasY * -1095703029;
 						client.mouseCrossColor = 861928066;
@@ -479,7 +479,7 @@ public class MenuClickHandler
 					if (guard >= -1391638287) {
 						return;
 					}
-					if (null != (ActorEntity)npcs.get(id)) {
+					if (null != (NpcEntity)npcs.get(id)) {
 						client.mouseCrossX = canvasX * -477385897;
 						client.mouseCrossY = canvasY * -1095703029;
 						client.mouseCrossColor = 861928066;
@@ -530,7 +530,7 @@ public class MenuClickHandler
 					if (guard >= -1391638287) {
 						return;
 					}
-					if ((ActorEntity)npcs.get(id) != null) {
+					if ((NpcEntity)npcs.get(id) != null) {
 						client.mouseCrossX = canvasX * -477385897;
 						client.mouseCrossY = canvasY * -1095703029;
 						client.mouseCrossColor = 861928066;
@@ -629,7 +629,7 @@ public class MenuClickHandler
 					acquireRequest21.buffer.writeShortLE(id, -1772960722);
 					PacketSender.send(client.connection, acquireRequest21, 712080576);
 				}
-				if (action == 9 && (ActorEntity)npcs.get(id) != null) {
+				if (action == 9 && (NpcEntity)npcs.get(id) != null) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -682,7 +682,7 @@ public class MenuClickHandler
 					Buffer.writeShortAddLE(acquireRequest24.buffer, param0 + baseX, -84219920);
 					PacketSender.send(client.connection, acquireRequest24, 1602079306);
 				}
-				if (action == 10 && null != (ActorEntity)npcs.get(id)) {
+				if (action == 10 && null != (NpcEntity)npcs.get(id)) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -694,7 +694,7 @@ public class MenuClickHandler
 					acquireRequest25.buffer.writeShort(id, -756823701);
 					PacketSender.send(client.connection, acquireRequest25, -751926969);
 				}
-				if (11 == action && null != (ActorEntity)npcs.get(id)) {
+				if (11 == action && null != (NpcEntity)npcs.get(id)) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;

@@ -1,11 +1,8 @@
 package unnamed;
 
-public class Pair {
-	final Object first;
-	final Object second;
-
+// The same two-value holder as ValuePair (TextSpan and TextBuffer hand theirs to TextEditor).
+public class Pair extends ValuePair {
 	public Pair(Object first, Object second) {
-		this.first = first;
-		this.second = second;
+		super(first, second);
 	}
 }

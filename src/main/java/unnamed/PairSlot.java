@@ -5,6 +5,8 @@ package unnamed;
  */
 public class PairSlot extends BlockBase {
     static String pendingText;
+    // the user's home directory with a trailing slash, chosen by CacheConfig.initCache
+    static String label;
     int first;
     final BlockHost host;
     static final int MAX_SIZE = 12;

@@ -312,7 +312,7 @@ public class RestRequest {
 					throw new IllegalStateException();
 				}
 
-				ActorEntity entity = (ActorEntity) scene.npcList.get(scene.primaryQueue.getAt(npcIndex, (byte) 31));
+				NpcEntity entity = (NpcEntity) scene.npcList.get(scene.primaryQueue.getAt(npcIndex, (byte) 31));
 				if (entity != null) {
 					if (guard != 2036583831) {
 						throw new IllegalStateException();

@@ -16,7 +16,7 @@ public class StringUtil {
 		boolean space = false;
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
-			if (c == '_' || c == ' ' || c == '\u00a0' || c == '-') {
+			if (c == '_' || c == ' ' || c == '\u00a0') {
 				space = out.length() > 0;
 			} else {
 				if (space) {

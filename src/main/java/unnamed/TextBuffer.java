@@ -126,7 +126,7 @@ public class TextBuffer {
 	 * A change relays the whole text, since any nonzero padding replaces every cell's advance in
 	 * charAdvance.
 	 */
-	public void setPaddingValue(int valueValue, int ignore) {
+	public void setTabWidth(int valueValue, int ignore) {
 		try {
 			if (313733705 * padding != valueValue) {
 				padding = valueValue * -273457159;
@@ -137,7 +137,7 @@ public class TextBuffer {
 		}
 	}
 
-	public int getCellCount(byte ignore) {
+	public int length(byte ignore) {
 		try {
 			return cells.size();
 		} catch (RuntimeException e) {
@@ -150,7 +150,7 @@ public class TextBuffer {
 	 * alignment, not a viewport position. Passing the pair already stored returns without a
 	 * relayout. The result is always true, and a check of 5 throws.
 	 */
-	public boolean setScroll(int x, int y, byte ignore) {
+	public boolean setAlignment(int x, int y, byte ignore) {
 		try {
 			if (x == scrollX * -422943695) {
 				if (ignore == 5) {
@@ -292,7 +292,7 @@ public class TextBuffer {
 							}
 						} else {
 							end--;
-							removeCharAt(end, -1380874438);
+							deleteChar(end, -1380874438);
 							if (getRowCount(829431372) > this.maxRows * 1984167059) {
 								continue;
 							}
@@ -311,12 +311,12 @@ public class TextBuffer {
 	}
 
 	public int removeCharAtPos(int startPos) {
-		return removeRange(startPos, startPos + 1, 305533675);
+		return delete(startPos, startPos + 1, 305533675);
 	}
 
-	public int removeCharAt(int startPos, int value) {
+	public int deleteChar(int startPos, int value) {
 		try {
-			return removeRange(startPos, startPos + 1, 305533675);
+			return delete(startPos, startPos + 1, 305533675);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("re.ac(").append(')').toString());
 		}
@@ -333,7 +333,7 @@ public class TextBuffer {
 	 * Removes [min, max) and returns the lower bound, swapping reversed arguments first. check
 	 * must be 305533675.
 	 */
-	public int removeRange(int start, int end, int check) {
+	public int delete(int start, int end, int check) {
 		try {
 			if (end < start) {
 				if (check != 305533675) {
@@ -392,7 +392,7 @@ public class TextBuffer {
 	 * width gives the cell count. A cell matches when y lies between its row's y and that plus the
 	 * line height. check must be below 5.
 	 */
-	public int charIndexAt(int x, int y, byte check) {
+	public int indexAt(int x, int y, byte check) {
 		try {
 			if (null == font) {
 				return 0;
@@ -473,7 +473,7 @@ public class TextBuffer {
 	 * scan keeps the position whose right edge is nearest to startX and stops as soon as the
 	 * distance grows. check must not be -417032485.
 	 */
-	public int moveCursorVertical(int index, int lines, int check) {
+	public int offsetByLines(int index, int lines, int check) {
 		try {
 			if (font != null && !isEmpty(-1650012153)) {
 				if (check == -417032485) {
@@ -600,7 +600,7 @@ public class TextBuffer {
 	 * the end. The first cell met at each new y is treated as that row's last cell, and the widest
 	 * right edge wins. This relies on each row's cells being contiguous.
 	 */
-	public int getMaxLineWidth(byte ignored) {
+	public int getContentWidth(byte ignored) {
 		try {
 			if (!cells.isEmpty()) {
 				if (ignored >= 31) {
@@ -640,7 +640,7 @@ public class TextBuffer {
 		}
 	}
 
-	public int getWrapMode(int ignore) {
+	public int getAscent(int ignore) {
 		try {
 			return -1087624291 * wrapMode;
 		} catch (RuntimeException e) {
@@ -668,7 +668,7 @@ public class TextBuffer {
 		}
 	}
 
-	public int getWrapWidth(byte ignore) {
+	public int getWidth(byte ignore) {
 		try {
 			return -350338311 * wrapWidth;
 		} catch (RuntimeException e) {
@@ -737,7 +737,7 @@ public class TextBuffer {
 	 * Returns an ordered span. Equal ends, or either end past the cell count, give the empty span
 	 * 0 to 0. check must be below 1540869573.
 	 */
-	public TextSpan selectRangeChecked(int anchor, int focus, int check) {
+	public TextSpan getSpan(int anchor, int focus, int check) {
 		try {
 			if (anchor == focus) {
 				if (check >= 1540869573) {
@@ -819,7 +819,7 @@ public class TextBuffer {
 	 * Mode 1 breaks rows at the last space or newline, and any other mode breaks at the
 	 * overflowing cell. check must be 2.
 	 */
-	public void setWrapModeAt(int n, byte check) {
+	public void setLineSpacing(int n, byte check) {
 		try {
 			if (n != -1087624291 * wrapMode) {
 				if (check != 2) {
@@ -879,7 +879,7 @@ public class TextBuffer {
 	 * When a font is set, widths below twice its height turn wrapping off by storing
 	 * Integer.MAX_VALUE. Example: font height 12 and width 20 give no wrap. flags must be 64.
 	 */
-	public static void setWrapWidthStatic(TextBuffer editor, int width, byte flags) {
+	public static void setWidth(TextBuffer editor, int width, byte flags) {
 		if (editor == null) {
 			editor.setPaddingBr(width, flags);
 			return;
@@ -1565,7 +1565,7 @@ public class TextBuffer {
 		if (1984167059 * this.maxRows != 0 && getRowCount(829431372) > 1984167059 * this.maxRows) {
 			while (index != end) {
 				end--;
-				removeCharAt(end, -2113008841);
+				deleteChar(end, -2113008841);
 				if (getRowCount(829431372) <= this.maxRows * 1984167059) {
 					break;
 				}
@@ -1591,8 +1591,8 @@ public class TextBuffer {
 				}
 				return "";
 			}
-			StringBuilder builder = new StringBuilder(getCellCount((byte) 1));
-			for (int i = 0; i < getCellCount((byte) 1); i++) {
+			StringBuilder builder = new StringBuilder(length((byte) 1));
+			for (int i = 0; i < length((byte) 1); i++) {
 				if (check != 10438) {
 					throw new IllegalStateException();
 				}
@@ -1626,7 +1626,7 @@ public class TextBuffer {
 	/**
 	 * Relays the whole text only when the value changes. table must be below -529686157.
 	 */
-	public static void setLineHeightStatic(TextBuffer layout, int lineHeight, int table) {
+	public static void setLetterSpacing(TextBuffer layout, int lineHeight, int table) {
 		if (layout == null) {
 			layout.setLineSpacing(lineHeight, lineHeight);
 		}
@@ -1673,7 +1673,7 @@ public class TextBuffer {
 		return appendText(text, 0, -1928579288);
 	}
 
-	public static Record setTextStatic(TextBuffer layout, String newText, short check) {
+	public static Record setText(TextBuffer layout, String newText, short check) {
 		if (layout == null) {
 			layout.setTextWith(newText, check);
 		}
@@ -1719,7 +1719,7 @@ public class TextBuffer {
 	}
 
 	public int removeCharAtIndex(int valueCaret) {
-		return removeRange(valueCaret, valueCaret + 1, 305533675);
+		return delete(valueCaret, valueCaret + 1, 305533675);
 	}
 
 	int getLastCharWidthValue() {
@@ -1728,7 +1728,7 @@ public class TextBuffer {
 	}
 
 	public int removeCharAtPosition(int startPos) {
-		return removeRange(startPos, startPos + 1, 305533675);
+		return delete(startPos, startPos + 1, 305533675);
 	}
 
 	public static int findRowForPoint(TextBuffer layout, int x, int y) {
@@ -1962,7 +1962,7 @@ public class TextBuffer {
 		if (1984167059 * editor.maxRows != 0 && editor.getRowCount(829431372) > 1984167059 * editor.maxRows) {
 			while (index != end) {
 				end--;
-				editor.removeCharAt(end, 705448028);
+				editor.deleteChar(end, 705448028);
 				if (editor.getRowCount(829431372) <= editor.maxRows * 1984167059) {
 					break;
 				}
@@ -2226,8 +2226,8 @@ public class TextBuffer {
 		if (isEmpty(-564770439)) {
 			return "";
 		}
-		StringBuilder stringBuilder = new StringBuilder(getCellCount((byte) 1));
-		for (int i = 0; i < getCellCount((byte) 1); i++) {
+		StringBuilder stringBuilder = new StringBuilder(length((byte) 1));
+		for (int i = 0; i < length((byte) 1); i++) {
 			stringBuilder.append(getCell(i, -1494626995).character);
 		}
 		return stringBuilder.toString();
@@ -2313,7 +2313,7 @@ public class TextBuffer {
 		}
 	}
 
-	public void setMaxRowsAt(int valueValue, int valueVal) {
+	public void setMaxLines(int valueValue, int valueVal) {
 		try {
 			if (valueValue != maxRows * 1984167059) {
 				if (valueVal <= 1401115566) {

@@ -428,7 +428,7 @@ public class TextEditor {
 				}
 				// The left scan stops when the character before left is a separator, so start is
 				// the index just after that separator. It reaches 0 when none is found.
-				if (!isWordSeparator(buffer.getGlyph(left - 1, -414816336).character, -825213715)) {
+				if (!isWordSeparator(buffer.getCell(left - 1, -414816336).character, -825213715)) {
 					left--;
 					continue;
 				}
@@ -445,7 +445,7 @@ public class TextEditor {
 				}
 				// The right scan stops on a separator, so end is the separator's own index. It
 				// reaches the text length when none is found.
-				if (!isWordSeparator(buffer.getGlyph(right, -656471395).character, 2134163789)) {
+				if (!isWordSeparator(buffer.getCell(right, -656471395).character, 2134163789)) {
 					right++;
 					continue;
 				}
@@ -975,7 +975,7 @@ public class TextEditor {
 
 	public int getMaxLines(byte guard) {
 		try {
-			return buffer.getMaxLines(803475649);
+			return buffer.getMaxRows(803475649);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ny.cd(").append(')').toString());
 		}
@@ -1036,7 +1036,7 @@ public class TextEditor {
 
 	public int getBaseline(int guard) {
 		try {
-			return buffer.getBaseline(-772720539);
+			return buffer.getPadding(-772720539);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ny.cw(").append(')').toString());
 		}
@@ -1168,7 +1168,7 @@ public class TextEditor {
 			int end = length;
 			int left = index;
 			while (left > 0) {
-				if (buffer.getGlyph(left - 1, 480765273).character != '\n') {
+				if (buffer.getCell(left - 1, 480765273).character != '\n') {
 					left--;
 					continue;
 				}
@@ -1185,7 +1185,7 @@ public class TextEditor {
 				if (guard >= 1951059044) {
 					throw new IllegalStateException();
 				}
-				if (buffer.getGlyph(right, -1655708033).character != '\n') {
+				if (buffer.getCell(right, -1655708033).character != '\n') {
 					right++;
 					continue;
 				}
@@ -1224,7 +1224,7 @@ public class TextEditor {
 			}
 			// The line limit runs second, on text the character limit may already have shortened.
 			int maxLines = getMaxLines((byte) 117);
-			if (this.buffer.getLineCount(829431372) > maxLines) {
+			if (this.buffer.getRowCount(829431372) > maxLines) {
 				if (guard != 1087881694) {
 					throw new IllegalStateException();
 				}
@@ -1370,7 +1370,7 @@ public class TextEditor {
 			trimmed = true;
 		}
 		int maxLines = getMaxLines((byte) 13);
-		if (this.buffer.getLineCount(829431372) > maxLines) {
+		if (this.buffer.getRowCount(829431372) > maxLines) {
 			int lineEnd = this.buffer.offsetByLines(0, maxLines, 1359500448) - 1;
 			this.buffer.delete(lineEnd, this.buffer.length((byte) 1), 305533675);
 			trimmed = true;
@@ -1449,8 +1449,8 @@ public class TextEditor {
 	}
 
 	public static ValuePair textOffset(TextEditor editor) {
-		int x = editor.buffer.getAlignedX(-631850225 * editor.viewWidth, 1895116976);
-		int y = TextBuffer.getAlignedY(editor.buffer, editor.viewHeight * -1004928517, 240935801);
+		int x = editor.buffer.alignOffset(-631850225 * editor.viewWidth, 1895116976);
+		int y = TextBuffer.alignOffsetStatic(editor.buffer, editor.viewHeight * -1004928517, 240935801);
 		return new ValuePair(x, y);
 	}
 
@@ -2318,13 +2318,13 @@ public class TextEditor {
 		int start = 0;
 		int end = length;
 		for (int left = index; left > 0; left--) {
-			if (buffer.getGlyph(left - 1, 1617445996).character == '\n') {
+			if (buffer.getCell(left - 1, 1617445996).character == '\n') {
 				start = left;
 				break;
 			}
 		}
 		for (int right = index; right < length; right++) {
-			if (buffer.getGlyph(right, -647432020).character == '\n') {
+			if (buffer.getCell(right, -647432020).character == '\n') {
 				end = right;
 				break;
 			}
@@ -2403,8 +2403,8 @@ public class TextEditor {
 		try {
 			// Alignment offset of the text inside the view. Press and drag coordinates subtract it
 			// before looking up an index.
-			int x = buffer.getAlignedX(-1070716707 * this.viewWidth, -1957937640);
-			int y = TextBuffer.getAlignedY(buffer, viewHeight * -1992134023, 240935801);
+			int x = buffer.alignOffset(-1070716707 * this.viewWidth, -1957937640);
+			int y = TextBuffer.alignOffsetStatic(buffer, viewHeight * -1992134023, 240935801);
 			return new ValuePair(x, y);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ny.db(").append(')').toString());
@@ -2650,7 +2650,7 @@ public class TextEditor {
 		}
 	}
 
-	public boolean typeChar(int code, byte guard) {
+	public boolean typeCharAt(int code, byte guard) {
 		try {
 			if (acceptsChar(code, 277735148)) {
 				if (guard <= 13) {
@@ -3232,7 +3232,7 @@ public class TextEditor {
 	}
 
 	public int getBaseline() {
-		return buffer.getBaseline(-1459822328);
+		return buffer.getPadding(-1459822328);
 	}
 
 	public void moveToNextWord(boolean extend, int guard) {
@@ -3300,13 +3300,13 @@ public class TextEditor {
 		int start = 0;
 		int end = length;
 		for (int left = index; left > 0; left--) {
-			if (editor.isWordSeparator(editor.buffer.getGlyph(left - 1, -1779264603).character, 464665394)) {
+			if (editor.isWordSeparator(editor.buffer.getCell(left - 1, -1779264603).character, 464665394)) {
 				start = left;
 				break;
 			}
 		}
 		for (int right = index; right < length; right++) {
-			if (editor.isWordSeparator(editor.buffer.getGlyph(right, -2121177282).character, 1024992557)) {
+			if (editor.isWordSeparator(editor.buffer.getCell(right, -2121177282).character, 1024992557)) {
 				end = right;
 				break;
 			}
@@ -3517,7 +3517,7 @@ public class TextEditor {
 			trimmed = true;
 		}
 		int maxLines = getMaxLines((byte) 55);
-		if (this.buffer.getLineCount(829431372) > maxLines) {
+		if (this.buffer.getRowCount(829431372) > maxLines) {
 			int lineEnd = this.buffer.offsetByLines(0, maxLines, 2034760033) - 1;
 			this.buffer.delete(lineEnd, this.buffer.length((byte) 1), 305533675);
 			trimmed = true;
@@ -3571,13 +3571,13 @@ public class TextEditor {
 		int start = 0;
 		int end = length;
 		for (int left = index; left > 0; left--) {
-			if (editor.buffer.getGlyph(left - 1, -445261770).character == '\n') {
+			if (editor.buffer.getCell(left - 1, -445261770).character == '\n') {
 				start = left;
 				break;
 			}
 		}
 		for (int right = index; right < length; right++) {
-			if (editor.buffer.getGlyph(right, 1965206263).character == '\n') {
+			if (editor.buffer.getCell(right, 1965206263).character == '\n') {
 				end = right;
 				break;
 			}
@@ -3879,7 +3879,7 @@ public class TextEditor {
 	}
 
 	public int getBackDescent() {
-		return backBuffer.getDescent(346741885);
+		return backBuffer.getPadding(346741885);
 	}
 
 	public void applyLineSpacing(int spacing) {
@@ -3912,7 +3912,7 @@ public class TextEditor {
 
 	int getBackDescent(int guard) {
 		try {
-			return backBuffer.getDescent(-772720539);
+			return backBuffer.getPadding(-772720539);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ny.cw(").append(')').toString());
 		}

@@ -117,8 +117,8 @@ public class TextRenderState extends LinkedNode {
 	}
 
 	public static boolean isEnabled(DefaultFlags base, boolean defaultFlags, boolean b, boolean c) {
-		int default1 = base.slot * -632774357;
-		return base.test(default1, defaultFlags, b, c, -1252043272);
+		int default1 = base.frozenMask * -632774357;
+		return base.matches(default1, defaultFlags, b, c, -1252043272);
 	}
 
 	public static void copyState(Buffer target, Buffer source) {

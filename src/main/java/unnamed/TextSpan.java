@@ -77,7 +77,7 @@ public class TextSpan {
     * span's last cell and returns its decoded x plus its drawn width, paired with its decoded
     * width field.
     */
-   public static Pair getFirstPosition(TextSpan span, byte check) {
+   public static Pair endPoint(TextSpan span, byte check) {
       if(span == null) {
          span.getEndPosition(check);
       }

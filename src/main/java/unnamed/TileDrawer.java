@@ -5,9 +5,9 @@ public interface TileDrawer {
 
 	static int countOf(TextEditor toCount) {
 		if (toCount == null) {
-			return toCount.getFilterTypeAlt();
+			return toCount.getFilterType();
 		} else {
-			return toCount.buffer.size(346741885);
+			return toCount.buffer.size();
 		}
 	}
 

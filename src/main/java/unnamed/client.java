@@ -32,6 +32,9 @@ public final class client extends GameApplet implements Client {
 	// Version sent in the cache-download handshake.
 	static final int REVISION = 1;
 	static final int ARCHIVE_COUNT = 21;
+	// Archives holding the title-screen sprites and the font metrics.
+	static final int SPRITE_ARCHIVE = 1;
+	static final int FONT_ARCHIVE = 2;
 
 	static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
 	static final Logger logger = new Logger();
@@ -77,7 +80,8 @@ public final class client extends GameApplet implements Client {
 	static int sessionLimit;
 	static int accountType;
 	static int worldId;
-	static int serverId;
+	// whether the current world is a members world (EntityDefinition.applyServerState)
+	static boolean serverId;
 	static int playerFlags;
 	static int serverTick;
 	static int serverMode;
@@ -262,11 +266,31 @@ public final class client extends GameApplet implements Client {
 		} else if (resourceLoader != null) {
 			pumpCacheLoader();
 		}
+
+		if (connection != null) {
+			try {
+				connection.flush();
+			} catch (IOException e) {
+				connection.close();
+				connection = null;
+			}
+		}
 	}
 
-	// Loading steps: 0 opens the disk cache and the archives, 1 downloads until every archive is ready.
+	// Loading steps: 0 opens the disk cache and the archives, 1 downloads until every archive is ready,
+	// 2 reads the title-screen fonts and sprites.
 	private void loadCache() {
 		int step = loadStage * 530471961;
+		if (step == 2) {
+			pumpCacheLoader();
+			if (cycle * -1542355843 % 50 == 0 && loadTitle()) {
+				loadStage = 3 * 1898266665;
+				Slot.setGameState(10, (byte) 1);
+			}
+
+			return;
+		}
+
 		if (step == 0) {
 			try {
 				CacheConfig.initCache("game", null, "cache", 0, ARCHIVE_COUNT, 0);
@@ -306,8 +330,43 @@ public final class client extends GameApplet implements Client {
 		}
 
 		loadStage = 2 * 1898266665;
-		GameState.loadText = "Loaded";
-		Slot.setGameState(10, (byte) 1);
+		GameState.loadText = "Loading title screen";
+	}
+
+	// True once every font and sprite the title screen draws is read.
+	private static boolean loadTitle() {
+		ChunkedFile sprites = archiveSlots[SPRITE_ARCHIVE];
+		ColorUtil.cache = sprites;
+		TitleFonts.small = loadFont(sprites, "font_small");
+		TitleFonts.main = loadFont(sprites, "font_main");
+		TitleFonts.bold = loadFont(sprites, "font_bold");
+		DecorTypes.logoName = CacheConfig.loadFileStore(sprites, "logo", "", (byte) 1);
+		MenuEntry2.loginBox = CacheConfig.loadFileStore(sprites, "login_box", "", (byte) 1);
+		WidgetRegion.buttonSprite = CacheConfig.loadFileStore(sprites, "login_button", "", (byte) 1);
+		ClanMember2.toggleSprites = SpriteArchive.loadSpriteArray(sprites, "sound_toggle", "", 0);
+		ModelProvider.leftBackground = loadImage(sprites, "title_left");
+		FloorOverlay.rightBackground = loadImage(sprites, "title_right");
+		return TitleFonts.small != null && TitleFonts.main != null && TitleFonts.bold != null && DecorTypes.logoName != null
+				&& MenuEntry2.loginBox != null && WidgetRegion.buttonSprite != null && ClanMember2.toggleSprites != null
+				&& ClanMember2.toggleSprites.length >= 2 && ModelProvider.leftBackground != null && FloorOverlay.rightBackground != null;
+	}
+
+	private static ClippedRaster loadFont(ChunkedFile sprites, String name) {
+		if (!Archive.hasFile(sprites, name, "", (byte) 82)) {
+			return null;
+		}
+
+		return Loader2.load(sprites, archiveSlots[FONT_ARCHIVE], Archive.groupId(sprites, name, (short) -10005), 0, 0);
+	}
+
+	private static PixelFrame loadImage(ChunkedFile sprites, String name) {
+		if (!Archive.hasFile(sprites, name, "", (byte) 82)) {
+			return null;
+		}
+
+		int group = Archive.groupId(sprites, name, (short) -10005);
+		PixelFrame[] frames = CharNormalizer.loadSprites(sprites, group, Archive.fileId(sprites, group, "", (byte) -85), 0);
+		return frames == null || frames.length == 0 ? null : frames[0];
 	}
 
 	// Runs the download loader for one tick; a dropped or missing link is reopened after a delay.
@@ -321,8 +380,8 @@ public final class client extends GameApplet implements Client {
 			return;
 		}
 
+		Socket socket = new Socket();
 		try {
-			Socket socket = new Socket();
 			socket.connect(new InetSocketAddress(host, port), 5000);
 			socket.setSoTimeout(5000);
 			OutputStream out = socket.getOutputStream();
@@ -332,7 +391,6 @@ public final class client extends GameApplet implements Client {
 			InputStream in = socket.getInputStream();
 			int status = in.read();
 			if (status != 0) {
-				socket.close();
 				throw new IOException("update server refused: " + status);
 			}
 
@@ -340,6 +398,11 @@ public final class client extends GameApplet implements Client {
 			connectAttempts = 0;
 			nextConnectTime = 0L;
 		} catch (IOException e) {
+			try {
+				socket.close();
+			} catch (IOException ignored) {
+			}
+
 			connectAttempts++;
 			// Waits one more second per failed attempt, up to 10 seconds.
 			nextConnectTime = now + Math.min(connectAttempts, 10) * 1000L;
