@@ -160,6 +160,11 @@ public class Renderer implements net.runelite.api.Scene {
 	}
 
 	// The object goes into a free slot of every tile it covers; false when a tile has none left.
+	// A player or NPC drawn this frame at fine (x, y); actors are not kept on the tiles here.
+	boolean addEntity(int plane, int x, int y, int height, int size, Object actor, int orientation, long tag, boolean flag) {
+		return true;
+	}
+
 	boolean addGameObject(int plane, int x, int y, int height, int sizeX, int sizeY, Drawable renderable, int orientation, long tag, int flags) {
 		if (renderable == null || !this.inScene(plane, x, y)) {
 			return false;

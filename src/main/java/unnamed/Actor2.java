@@ -95,7 +95,7 @@ public class Actor2 extends Location implements Player {
 	void moveTo(Scene scene, int x, int y, MoveMode mode, int guard) {
 		int dx = x - super.pathX[0];
 		int dy = y - super.pathY[0];
-		if (dx < -2 || dx > 2 || dy < -2 || dy > 2 || mode.id == MoveMode.INSTANT.id) {
+		if (dx < -2 || dx > 2 || dy < -2 || dy > 2 || mode == MoveMode.INSTANT) {
 			this.setPosition(x, y, guard);
 			return;
 		}

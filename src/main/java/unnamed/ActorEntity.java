@@ -14,10 +14,10 @@ import net.runelite.api.events.PlayerSpawned;
  * runtime exceptions through ErrorWrapper, tagged with the method.
  */
 public class ActorEntity {
-	int state;
+	int packedPosition;
 	int level;
 	PositionState position;
-	byte flags;
+	byte updateFlags;
 	final ArrayList actors;
 	Buffer buffer;
 	static final int SLOT_LIMIT = 12;
@@ -29,7 +29,7 @@ public class ActorEntity {
 	String[] names;
 	static ResourceCache cache;
 	static final int KIND = 2;
-	MoveMode moveMode;
+	Appearance2 appearance;
 
 	void setPositionState(int x) {
 		this.position.state = x * 563750721;
@@ -60,9 +60,9 @@ public class ActorEntity {
 			}
 
 			deadName.pose = entity.angle * 1880152137;
-			deadName.speed = -1477766069 * entity.speed;
-			deadName.refresh(-1);
-			deadName.moveModes[0] = entity.moveMode;
+			deadName.interactingIndex = -1477766069 * entity.speed;
+			deadName.onInteractingChanged(-1);
+			deadName.moveModes[0] = entity.appearance;
 			deadName.positionState = -1602441367 * entity.position.state;
 			deadName.sceneId = scene.id * -1637260285;
 			deadName.names = entity.names;
@@ -81,7 +81,7 @@ public class ActorEntity {
 
 	}
 
-	public static void setState(ActorEntity deadNames, int newState, byte guard) {
+	public static void setSpotAnim(ActorEntity deadNames, int newState, byte guard) {
 		if( deadNames == null) {
 			deadNames.updatePoses(newState, guard);
 			return;
@@ -95,8 +95,8 @@ public class ActorEntity {
 					throw new IllegalStateException();
 				}
 
-				((ActorBase)deadNames.actors.get(i)).speed = -267468297 * newState;
-				((ActorBase)deadNames.actors.get(i)).refresh(-1);
+				((ActorBase)deadNames.actors.get(i)).interactingIndex = -267468297 * newState;
+				((ActorBase)deadNames.actors.get(i)).onInteractingChanged(-1);
 			}
 
 		} catch (RuntimeException e) {
@@ -115,11 +115,11 @@ public class ActorEntity {
 		this.position.state = x * 563750721;
 	}
 
-	boolean isStateSet(int guard) {
+	boolean isActive(int guard) {
 		try {
             boolean bln;
             // This is true only when the stored state reads -1.
-            if (this.state * 929385457 == -1) {
+            if (this.packedPosition * 929385457 == -1) {
                 if (guard == 1342351555) {
                     throw new IllegalStateException();
                 }
@@ -135,20 +135,20 @@ public class ActorEntity {
 		}
 	}
 
-	void refreshState(short guard) {
+	void markRemoved(short guard) {
 		try {
-			this.state = this.position.obtainState(-1598639908) * -676444911;
+			this.packedPosition = this.position.obtainState(-1598639908) * -676444911;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cz.am(" + ')');
 		}
 	}
 
-	void sendState(int first, int second, int guard) {
+	void moveTo(int first, int second, int guard) {
 		try {
 			// The stored state is applied to the position and then overwritten with a fixed value.
 			// Calling again without refreshState therefore does not reapply the old state.
-			this.position.applyState(this.state * 929385457, first, second, (byte)-86);
-			this.state = 676444911;
+			this.position.applyState(this.packedPosition * 929385457, first, second, (byte)-86);
+			this.packedPosition = 676444911;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cz.aa(" + ')');
 		}
@@ -218,7 +218,7 @@ public class ActorEntity {
 		}
 	}
 
-	public static void notifyUpdate(ActorEntity entity, int first, int second, int third, int fourth, int fifth, int sixth) {
+	public static void updateBar(ActorEntity entity, int first, int second, int third, int fourth, int fifth, int sixth) {
 		if( entity == null) {
 			entity.notifyEffects(first, first, first, first, first, first);
 		}
@@ -233,7 +233,7 @@ public class ActorEntity {
 		}
 	}
 
-	void setStateIndex(int value, int guard) {
+	void setLevel(int value, int guard) {
 		try {
 			this.position.state = 563750721 * value;
 		} catch (RuntimeException e) {
@@ -241,7 +241,7 @@ public class ActorEntity {
 		}
 	}
 
-	public static void setTransform(ActorEntity entity, int playerId, int value, byte first, byte second, byte third, byte fourth, int guard) {
+	public static void setForcedMovement(ActorEntity entity, int playerId, int value, byte first, byte second, byte third, byte fourth, int guard) {
 		if(entity == null) {
 			entity.setTint(playerId, playerId, first, first, first, first, playerId);
 			return;
@@ -360,7 +360,7 @@ public class ActorEntity {
 		}
 	}
 
-	void setName(String playerId, int guard) {
+	void setOverheadText(String playerId, int guard) {
 		try {
             boolean bln;
             // A leading '~' marks the text as hidden and is stripped before display. An empty
@@ -456,7 +456,7 @@ public class ActorEntity {
 
 	}
 
-	void notifyAll(int first, int second, int third, int fourth, int fifth, byte guard) {
+	void addHit(int first, int second, int third, int fourth, int fifth, byte guard) {
 		try {
 			for(int i = 0; i < this.actors.size(); ++i) {
 				if (guard != 1) {
@@ -471,7 +471,7 @@ public class ActorEntity {
 		}
 	}
 
-	int getState(int guard) {
+	int getLevel(int guard) {
 		try {
 			return this.position.state * 458647745;
 		} catch (RuntimeException e) {
@@ -479,7 +479,7 @@ public class ActorEntity {
 		}
 	}
 
-	void notifyTick(int value, int guard) {
+	void clearBar(int value, int guard) {
 		try {
 			for(int i = 0; i < this.actors.size(); ++i) {
 				if (guard >= -1398013780) {
@@ -511,12 +511,12 @@ public class ActorEntity {
 	 * actor list and names are left as they are.
 	 */
 	void reset(int value) {
-			this.state = -676444911 * value;
+			this.packedPosition = -676444911 * value;
 			this.angle = 0;
 			this.level = 1665610245;
 			this.speed = -138364293;
-			this.flags = 0;
-			this.moveMode = MoveMode.DEFAULT;
+			this.updateFlags = 0;
+			this.appearance = MoveMode.DEFAULT;
 			this.buffer = null;
 	}
 
@@ -526,7 +526,7 @@ public class ActorEntity {
 			this.actors.add(actor);
 	}
 
-	void setNamesChecked(String[] names, byte guard) {
+	void setActions(String[] names, byte guard) {
 		try {
 			this.names = (String[])(String[]) Arrays.copyOf(names, names.length);
 
@@ -539,7 +539,7 @@ public class ActorEntity {
 		}
 	}
 
-	void notifyRange(int first, int second, int third, int fourth, byte guard) {
+	void addEffect(int first, int second, int third, int fourth, byte guard) {
 		try {
 			for(int i = 0; i < this.actors.size(); ++i) {
 				((ActorBase)this.actors.get(i)).setRect(first, second, third, fourth, (byte)77);
@@ -565,7 +565,7 @@ public class ActorEntity {
 
 	public static void notifyCoords(ActorEntity entity, int first, int second, int third, int fourth, int fifth) {
 		if( entity == null) {
-			entity.notifyIp(first, first, first);
+			entity.setSequence(first, first, first);
 		}
 
 		for(int i = 0; i < entity.actors.size(); ++i) {
@@ -764,8 +764,8 @@ public class ActorEntity {
 		}
 
 		deadPlayer.pose = this.angle * 1880152137;
-		deadPlayer.speed = -1477766069 * this.speed;
-		deadPlayer.moveModes[0] = this.moveMode;
+		deadPlayer.interactingIndex = -1477766069 * this.speed;
+		deadPlayer.moveModes[0] = this.appearance;
 		deadPlayer.positionState = -1602441367 * this.position.state;
 		deadPlayer.sceneId = scene.id * -1637260285;
 		// This actor shares the entity's names array instead of getting a copy. The two refer to
@@ -776,15 +776,15 @@ public class ActorEntity {
 	}
 
 	boolean isUnassignedCheck() {
-		return this.state * 929385457 == -1;
+		return this.packedPosition * 929385457 == -1;
 	}
 
 	boolean isUnassigned2() {
-		return this.state * 697071564 == -1;
+		return this.packedPosition * 697071564 == -1;
 	}
 
 	void refreshState2() {
-		this.state = this.position.obtainState(414489602) * -1698945954;
+		this.packedPosition = this.position.obtainState(414489602) * -1698945954;
 	}
 
 	public static void setNamesStatic(ActorEntity entity, String[] names) {
@@ -800,7 +800,7 @@ public class ActorEntity {
 
 	}
 
-	public static void updateBounds(ActorEntity entity, int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction, int guard) {
+	public static void setExactMove(ActorEntity entity, int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction, int guard) {
 		if( entity == null) {
 			entity.setPathBounds(startX, startX, startX, startX, startX, startX, startX, startX);
 			return;
@@ -839,26 +839,26 @@ public class ActorEntity {
 	}
 
 	void refreshState3() {
-		this.state = this.position.obtainState(-1418302566) * 1418061010;
+		this.packedPosition = this.position.obtainState(-1418302566) * 1418061010;
 	}
 
 	void sendStateFinal(int first, int second) {
-		this.position.applyState(this.state * -1580057609, first, second, (byte)-20);
-		this.state = 676444911;
+		this.position.applyState(this.packedPosition * -1580057609, first, second, (byte)-20);
+		this.packedPosition = 676444911;
 	}
 
-	public static void init(ActorEntity entity, int value, int guard) {
+	public static void setRegion(ActorEntity entity, int value, int guard) {
 		if( entity == null) {
 			entity.notifyIp2(value, value);
 		}
 
 		try {
-			entity.state = -676444911 * value;
+			entity.packedPosition = -676444911 * value;
 			entity.angle = 0;
 			entity.level = 1665610245;
 			entity.speed = -138364293;
-			entity.flags = 0;
-			entity.moveMode = MoveMode.DEFAULT;
+			entity.updateFlags = 0;
+			entity.appearance = MoveMode.DEFAULT;
 			entity.buffer = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cz.an(" + ')');
@@ -880,7 +880,7 @@ public class ActorEntity {
 
 	}
 
-	void clearList(byte guard) {
+	void release(byte guard) {
 		try {
 			this.actors.clear();
 		} catch (RuntimeException e) {
@@ -1152,7 +1152,7 @@ public class ActorEntity {
 		this.speed = 138364293 * value;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			((ActorBase)this.actors.get(i)).speed = -1547479819 * value;
+			((ActorBase)this.actors.get(i)).interactingIndex = -1547479819 * value;
 		}
 
 	}
@@ -1161,7 +1161,7 @@ public class ActorEntity {
 		this.speed = 138364293 * value;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			((ActorBase)this.actors.get(i)).speed = 1449052893 * value;
+			((ActorBase)this.actors.get(i)).interactingIndex = 1449052893 * value;
 		}
 
 	}
@@ -1198,7 +1198,7 @@ public class ActorEntity {
 
 	}
 
-	void setBuffer5(Buffer buf, byte guard) {
+	void decodeAppearance(Buffer buf, byte guard) {
 		try {
 			this.buffer = buf;
 
@@ -1215,7 +1215,7 @@ public class ActorEntity {
 		}
 	}
 
-	void notifyIp(int first, int second, int guard) {
+	void setSequence(int first, int second, int guard) {
 		try {
 			for(int i = 0; i < this.actors.size(); ++i) {
 				ItemSendAction.update((Actor2)this.actors.get(i), first, second, -956420088);
@@ -1284,12 +1284,12 @@ public class ActorEntity {
 	}
 
 	void reset2(int value) {
-			this.state = -676444911 * value;
+			this.packedPosition = -676444911 * value;
 			this.angle = 0;
 			this.level = 1665610245;
 			this.speed = -138364293;
-			this.flags = 0;
-			this.moveMode = MoveMode.DEFAULT;
+			this.updateFlags = 0;
+			this.appearance = MoveMode.DEFAULT;
 			this.buffer = null;
 	}
 
@@ -1312,7 +1312,7 @@ public class ActorEntity {
 	 * reading names[0..2] gives "" rather than null.
 	 */
 	ActorEntity(int groupId) {
-		this.state = 0;
+		this.packedPosition = 0;
 		this.actors = new ArrayList(1);
 		this.locations = this.actors;
 		this.position = new PositionState();
@@ -1373,7 +1373,7 @@ public class ActorEntity {
 
 	}
 
-	void setLevel4(int value, byte guard) {
+	void setInteracting(int value, byte guard) {
 		try {
 			this.level = -1665610245 * value;
 
@@ -1432,7 +1432,7 @@ public class ActorEntity {
 			actor.initialPose = this.speed * 1880152137;
 			actor.sceneId = -1477766069 * this.speed;
 			actor.setAnimation(-1);
-			actor.moveModes[0] = this.moveMode;
+			actor.moveModes[0] = this.appearance;
 			actor.initialState = -1602441367 * this.position.state;
 			actor.basePose = scene.baseX * -1637260285;
 			actor.names = this.names;
@@ -1445,7 +1445,7 @@ public class ActorEntity {
 
 	void updatePoses(int level, byte guard) {
 		try {
-			this.state = -1665610245 * level;
+			this.packedPosition = -1665610245 * level;
 
 			for(int i = 0; i < this.actors.size(); ++i) {
 				if (guard <= 0) {
@@ -1528,12 +1528,12 @@ public class ActorEntity {
 			return;
 		}
 
-			deadNames.state = 1903997324 * value;
+			deadNames.packedPosition = 1903997324 * value;
 			deadNames.angle = 0;
 			deadNames.level = 343066608;
 			deadNames.speed = 1996278785;
-			deadNames.flags = 0;
-			deadNames.moveMode = MoveMode.DEFAULT;
+			deadNames.updateFlags = 0;
+			deadNames.appearance = MoveMode.DEFAULT;
 			deadNames.buffer = null;
 	}
 
@@ -1574,14 +1574,18 @@ public class ActorEntity {
 		return this.groupId * 381846483;
 	}
 
-	// Per-update state of an entity in a world view's NPC table (Scene.resetNpcs and copies).
-	int cycleMarker;
-	int cycleState;
-	boolean flagged;
-	boolean active;
+	// Set only through CurveTrack.applyTiming (stored * -1072401849).
+	int timing;
 
-	void resetState(int guard) {
-		this.cycleState = this.cycleMarker;
-		this.active = this.flagged;
+	void setTiming(int value) {
+		this.timing = -1072401849 * value;
+	}
+
+	// Counters that number NPC transforms and appearance overrides (ColorUtils, NPC updates).
+	static int transformCounter;
+	static int appearanceOverrideCounter;
+
+	static void setTransform(NpcEntity npc, EntityUpdate update, int guard) {
+		npc.transform = update;
 	}
 }

@@ -2,13 +2,30 @@ package unnamed;
 
 // Movement speed of one actor step, looked up by key from the player update packets; 127 (NONE)
 // means the actor is placed directly.
-public class Appearance2 extends MoveMode {
+public class Appearance2 implements MoveMode, Keyed {
 	static final Appearance2 CRAWL = new Appearance2(0);
 	static final Appearance2 WALK = new Appearance2(1);
 	static final Appearance2 RUN = new Appearance2(2);
 	static final Appearance2 NONE = new Appearance2(127);
 
+	final int id;
+
 	Appearance2(int id) {
-		super(id);
+		this.id = id;
+	}
+
+	@Override
+	public int key() {
+		return this.id;
+	}
+
+	@Override
+	public int hashOf(int seed) {
+		return this.id;
+	}
+
+	@Override
+	public int keyAlt() {
+		return this.id;
 	}
 }

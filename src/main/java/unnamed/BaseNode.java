@@ -2,6 +2,7 @@ package unnamed;
 
 public abstract class BaseNode extends LinkedNode {
     int value;
+    int count;
     
     /**
      * A null nameKey throws NullPointerException.

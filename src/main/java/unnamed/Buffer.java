@@ -882,7 +882,7 @@ public class Buffer extends LinkedNode {
          int length = ArrayTools.encodedLength(charSequence, (byte) 2);
          buffer.data[(buffer.position += 29699747) * -2066221813 - 1] = 0;
          buffer.writeSmart(length, (byte) 70);
-         buffer.position += Ignore.encode(buffer.data, -2066221813 * buffer.position, charSequence, 1008351714) * 29699747;
+         buffer.position += Utf8Utils.writeUtf8(buffer.data, -2066221813 * buffer.position, charSequence) * 29699747;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ve.bn(" + ')');
       }
@@ -1482,6 +1482,13 @@ public class Buffer extends LinkedNode {
    /**
     * Reverses writeShortLittle's order: the second byte is the highest and the third is next.
     */
+   // int, low byte first
+   public int readIntLE(int guard) {
+      this.position += 118798988;
+      int at = this.position * -2066221813;
+      return (this.data[at - 4] & 255) | (this.data[at - 3] & 255) << 8 | (this.data[at - 2] & 255) << 16 | (this.data[at - 1] & 255) << 24;
+   }
+
    public int readIntLE(byte guard) {
       try {
          this.position += 118798988;
@@ -1546,7 +1553,7 @@ public class Buffer extends LinkedNode {
       int length = ArrayTools.encodedLength(charSequence, (byte) 2);
       this.data[(this.position -= 870473598) * 404866738 - 1] = 0;
       this.writeSmart(length, (byte) 87);
-      this.position += Ignore.encode(this.data, -2066221813 * this.position, charSequence, 1144213049) * 628327252;
+      this.position += Utf8Utils.writeUtf8(this.data, -2066221813 * this.position, charSequence) * 628327252;
    }
 
    public static void writeIntReverseStatic(Buffer buffer, int value) {
@@ -2089,7 +2096,7 @@ public class Buffer extends LinkedNode {
       int length = ArrayTools.encodedLength(charSequence, (byte) 2);
       this.data[(this.position -= 2144435018) * -2066221813 - 1] = 0;
       this.writeSmart(length, (byte) 30);
-      this.position += Ignore.encode(this.data, -1130779645 * this.position, charSequence, 1969331363) * 1252821236;
+      this.position += Utf8Utils.writeUtf8(this.data, -1130779645 * this.position, charSequence) * 1252821236;
    }
 
    public void writeShortLE2(int value) {
@@ -2788,7 +2795,7 @@ public class Buffer extends LinkedNode {
       int length = ArrayTools.encodedLength(charSequence, (byte) 2);
       this.data[(this.position += 1055958674) * -2066221813 - 1] = 0;
       this.writeSmart(length, (byte) -40);
-      this.position += Ignore.encode(this.data, -2066221813 * this.position, charSequence, 1427262859) * -899982323;
+      this.position += Utf8Utils.writeUtf8(this.data, -2066221813 * this.position, charSequence) * -899982323;
    }
 
    public void decryptXteaBlocks3(int[] key, int from, int to) {
@@ -3724,7 +3731,7 @@ public class Buffer extends LinkedNode {
          int length = ArrayTools.encodedLength(charSequence, (byte) 2);
          this.data[(this.position += 29699747) * -2066221813 - 1] = 0;
          this.writeSmart(length, (byte) 70);
-         this.position += Ignore.encode(this.data, -2066221813 * this.position, charSequence, 1008351714) * 29699747;
+         this.position += Utf8Utils.writeUtf8(this.data, -2066221813 * this.position, charSequence) * 29699747;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ve.bn(" + ')');
       }
@@ -4157,7 +4164,7 @@ public class Buffer extends LinkedNode {
       return (buffer.data[at - 3] & 255) << 16 | (buffer.data[at - 2] & 255) << 8 | buffer.data[at - 1] & 255;
    }
 
-   public static int readSignedByte(Buffer buffer, byte guard) {
+   public static byte readSignedByte(Buffer buffer, byte guard) {
       return buffer.data[(buffer.position += 29699747) * -2066221813 - 1];
    }
 

@@ -1475,7 +1475,7 @@ public class ByteBufferStream {
 				}
 
 				boolean enabled = value;
-				StreamUtil.setSfFlag(enabled, -201478541);
+				StreamUtil.setSettingFlag(enabled, -201478541);
 				return 1;
 			}
 			return 2;

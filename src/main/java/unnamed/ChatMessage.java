@@ -529,19 +529,19 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		try {
 			MapIconDefinition.archive = archive2;
 			MapIconDefinition.count = -1892426273 * archive1.getFileCount(35, 1909741515);
-			MapIconDefinition.definitions = new MapIconDefinition[(-1840767457 * MapIconDefinition.count)];
+			MapIconDefinition.instances = new MapIconDefinition[(-1840767457 * MapIconDefinition.count)];
 			for (int i = 0; i < (-1840767457 * MapIconDefinition.count); ++i) {
 				if (b != 0) {
 					return;
 				}
 				byte[] data = archive1.takeFile(35, i, (byte)64);
-				MapIconDefinition.definitions[i] = new MapIconDefinition(i);
+				MapIconDefinition.instances[i] = new MapIconDefinition(i);
 				if (null != data) {
 					if (b != 0) {
 						throw new IllegalStateException();
 					}
-					MapIconDefinition.definitions[i].decode(new Buffer(data), 74976033);
-					MapIconDefinition.definitions[i].postDecode(1815447422);
+					MapIconDefinition.instances[i].readOpcodes(new Buffer(data), 74976033);
+					MapIconDefinition.instances[i].computeBoundsChecked(1815447422);
 				}
 			}
 		} catch (RuntimeException ex) {

@@ -16,7 +16,7 @@ public class ClanMember2 implements ClanChannelMember {
 
 	static int[] pendingIds;
 
-	static PaletteSprite[] cachedWidgets;
+	static PaletteSprite[] toggleSprites;
 
 	public static int getSortIndex(Registry registry) {
 		return registry.sortIndex * -797131931;

@@ -1323,7 +1323,7 @@ public class ClientPreferences implements Preferences {
     * Same layout as encode, without the guard checks. The reading constructor must stay in step
     * with both.
     */
-   Buffer buildSaveBuffer() {
+   Buffer toBuffer() {
       Buffer buffer = new Buffer(BUFFER_SIZE, true);
       Buffer.writeByteStatic2(buffer, 12, -1964475398);
       Buffer.writeByteStatic2(buffer, this.musicMuted?1:0, -2039542097);

@@ -21,6 +21,8 @@ public class ClientScript extends Definition2 implements Script {
 	int stringArgCount;
 	static final int BYTE_OPERAND_OPCODE = 38;
 	static Location scriptRegistry;
+	// The title-screen state in which the world button shows (compared with LoginScreen.currentState).
+	static Object titleState;
 
 	public int getIntArgCount() {
 		return 574821523 * this.intArgCount;

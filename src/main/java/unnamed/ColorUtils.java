@@ -433,7 +433,7 @@ public class ColorUtils {
                         animationIndex = -1;
                     }
                     int delay = packet.readUnsignedByte(-407190372);
-                    if (-2046318331 * entity.animationId == animationIndex && -1 != animationIndex) {
+                    if (-2046318331 * entity.animation == animationIndex && -1 != animationIndex) {
                         int actionType = DefinitionLoader.getSequence(animationIndex, 189754039).restartMode * 1474348511;
                         if (1 == actionType) {
                             if(guids >= 16)
@@ -460,13 +460,13 @@ public class ColorUtils {
                                 {
                                     throw new IllegalStateException();
                                 }
-                                if (-1 != -2046318331 * entity.animationId) {
+                                if (-1 != -2046318331 * entity.animation) {
                                     if(guids >= 16)
                                     {
                                         throw new IllegalStateException();
                                     }
                                     // a lower-priority animation does not replace the running one
-                                    if (DefinitionLoader.getSequence(animationIndex, 78627751).priority * 61351155 < DefinitionLoader.getSequence(-2046318331 * entity.animationId, 1795650079).priority * 61351155) {
+                                    if (DefinitionLoader.getSequence(animationIndex, 78627751).priority * 61351155 < DefinitionLoader.getSequence(-2046318331 * entity.animation, 1795650079).priority * 61351155) {
                                         break animationUpdate;
                                     }
                                     if(guids >= 16)
@@ -475,7 +475,7 @@ public class ColorUtils {
                                     }
                                 }
                             }
-                            entity.animationId = -964969523 * animationIndex;
+                            entity.animation = -964969523 * animationIndex;
                             int typeCheckerIndex = -1;
 
                             ActorBase actor = entity;

@@ -440,7 +440,7 @@ public class CurveTrack {
 
 	public static void clearFlag(TextEditor editor) {
 		if (editor == null) {
-			editor.clampScrollTop();
+			editor.deactivate();
 		}
 		editor.active = false;
 	}

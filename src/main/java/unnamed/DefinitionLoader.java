@@ -4,7 +4,7 @@ public class DefinitionLoader extends Definition2 {
 
 	public static ResourceCache cache = new ResourceCache(64);
 	static ChunkedFile streamBuffer;
-	protected static boolean ready;
+	protected static boolean focused;
 
     /**
      * Returns the cached kit definition for id, or reads file 10/id, decodes it, links referenced
@@ -122,6 +122,17 @@ public class DefinitionLoader extends Definition2 {
 
     public static KitDefinition get(int id, int guard) {
         return loadDefinition(id, 0);
+    }
+
+    // Sequence (animation) definition by id, cached. Its fields keep their defaults: the
+    // sequence encoding is not read anywhere in this code.
+    static ModelProvider getSequence(int id, int guard) {
+        ModelProvider sequence = (ModelProvider) ModelProvider.primaryCache.get(id);
+        if (sequence == null) {
+            sequence = new ModelProvider();
+            ModelProvider.primaryCache.put(sequence, id);
+        }
+        return sequence;
     }
 
     /**

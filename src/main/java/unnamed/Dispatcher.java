@@ -14,6 +14,8 @@ public class Dispatcher {
 	static final int TYPE_SET = 1;
 	static SceneContext sharedLoader;
 	public static boolean defaultFlag;
+	// Logic ticks due in this pass of the applet loop.
+	static int cycleCount;
 	int argValue;
 	int stateCode;
 	static final int HASH_SEED = 1076101384;

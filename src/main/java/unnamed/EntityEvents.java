@@ -5,6 +5,6 @@ public class EntityEvents {
 	static Archive secondaryArchive;
 
 	// The NPC's animation and facing are final; it is now part of the scene.
-	static void dispatch(ActorEntity actor, int guard) {
+	static void dispatch(NpcEntity actor, int guard) {
 	}
 }

@@ -775,11 +775,11 @@ public final class ExpiringLruCache {
                               isFlying = false;
                            }
                            
-                           long tag = EntityTag.calculate(0, 0, 0, 1, isFlying, actor.entityIndex * -495986951, state.worldId * 2085597975, (byte)58);
+                           long tag = EntityTag.calculate(0, 0, 0, 1, isFlying, actor.ownerIndex * -495986951, state.worldId * 2085597975, (byte)58);
                            actor.lastUpdateCycle = client.cycle * 1586715815;
-                           int height = Scene.getTileHeight(state, actor.size * 176880192 - 64 + actor.x * 1935452939, actor.size * 176880192 - 64 + actor.y * 1785639253, plane, 1856997241);
+                           int height = Scene.getHeightAt(state, actor.size * 176880192 - 64 + actor.x * 1935452939, actor.size * 176880192 - 64 + actor.y * 1785639253, plane, 1856997241);
                            int boundsSize = 60 + (176880192 * actor.size - 64);
-                           state.scene.addEntity(plane, actor.x * 1935452939, 1785639253 * actor.y, height, boundsSize, actor, actor.rotation * 1189441443, tag, actor.renderFlag);
+                           state.scene.addEntity(plane, actor.x * 1935452939, 1785639253 * actor.y, height, boundsSize, actor, actor.frame * 1189441443, tag, actor.renderFlag);
                         }
                      }
                   }

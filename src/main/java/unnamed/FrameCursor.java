@@ -24,6 +24,8 @@ public final class FrameCursor {
 	int total;
 	int index;
 	static boolean verbose;
+	// Whether the title screen asks for a date of birth (screen state 7).
+	static boolean dateInputEnabled;
 	int maxFrames;
 
 	FrameCursor() {

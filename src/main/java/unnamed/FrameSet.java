@@ -5,7 +5,7 @@ package unnamed;
  */
 public class FrameSet {
 	static final int FRAME_KIND = 3;
-	static int sharedValue;
+	static int pollIndex;
 
 	Skeleton[] frames;
 	int baseIndex;

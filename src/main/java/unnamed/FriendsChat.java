@@ -27,7 +27,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	
 	final FriendsChatSettings settings;
 	
-	static PaletteSprite handler;
+	static PaletteSprite worldButton;
 
 	@Override
 	NameableItem newItem(int dummy) {

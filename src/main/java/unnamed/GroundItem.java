@@ -1,5 +1,6 @@
 package unnamed;
 
+import net.runelite.api.Tile;
 import net.runelite.api.TileItem;
 import net.runelite.api.events.ItemQuantityChanged;
 

@@ -11,7 +11,7 @@ public class IdRanges {
 	public static final int TYPE_WIDGET_A = 10;
 
 	public static ArrayList getItemList(ConfigLoader loader) {
-		return loader.config.items;
+		return loader.config.labels;
 	}
 
 	/**

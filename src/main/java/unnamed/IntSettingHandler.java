@@ -2,7 +2,7 @@ package unnamed;
 
 public class IntSettingHandler extends BlockBase {
 
-	static PaletteSprite cachedSprite;
+	static PaletteSprite checkboxUnchecked;
 
 	final BlockHost block;
 

@@ -7,7 +7,9 @@ package unnamed;
 public class IntSlot extends FrameOperation {
     static final int TYPE_ID = 2;
     static int counter;
-    static Widget2 selectedWidget;
+    static Widget2 lastNpc;
+    // Login checkbox, unchecked and hovered.
+    static PaletteSprite checkboxUncheckedHover;
     static String[] labels;
     static final int CAPACITY = 64;
     static final int MASK = 7;

@@ -2,7 +2,8 @@ package unnamed;
 
 // An actor placed in a world view: its owner entity, name, animation state and path queue.
 public abstract class Location extends ActorBase {
-	// Index of the owning ActorEntity in PlayerSync.entities (read * -495986951).
+	// Index of the owning ActorEntity in PlayerSync.entities, for an NPC its key in the NPC table
+	// (read * -495986951).
 	int ownerIndex;
 	ClanUser name;
 	ClanUser clanUser;
@@ -19,6 +20,21 @@ public abstract class Location extends ActorBase {
 	// NPC id; actors that are not NPCs have none.
 	public int getId() {
 		return -1;
+	}
+
+	// Queues a step to tile (x, y) in front of the path; at most ten steps are kept.
+	void addStep(int x, int y, MoveMode mode) {
+		if (this.pathLength < 9) {
+			++this.pathLength;
+		}
+		for (int step = this.pathLength; step > 0; --step) {
+			this.pathX[step] = this.pathX[step - 1];
+			this.pathY[step] = this.pathY[step - 1];
+			this.moveModes[step] = this.moveModes[step - 1];
+		}
+		this.pathX[0] = x;
+		this.pathY[0] = y;
+		this.moveModes[0] = mode;
 	}
 
 	// Called once per sync pass after the entity positions are final; the sync itself has

@@ -11,7 +11,7 @@ public class LocationUtil {
 	}
 
 	// A removed NPC is dropped from the NPC table of the main world view.
-	static void removeActor(ActorEntity npc) {
+	static void removeActor(NpcEntity npc) {
 		if (Engine.scene != null) {
 			Engine.scene.npcList.entries.values().remove(npc);
 		}

@@ -787,8 +787,8 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 				// The queue entry is reset and the actor deactivated before its fields are
 				// decoded, whether the actor is new or reused.
 				ArrayUtil.resetEntry(scene.primaryQueue, key, -1775452516);
-				actor.active = false;
-				actor.spawnWorld = scene.worldId * -1637260285;
+				actor.pendingRemoval = false;
+				actor.sceneId = scene.worldId * -1637260285;
 
 				int dx;
 				if (isNpc) {

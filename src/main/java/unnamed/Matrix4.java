@@ -731,7 +731,7 @@ public final class Matrix4
 		return true;
 	}
 
-	public void multiply(Matrix4 other, byte tag) {
+	public void multiplyBy(Matrix4 other, byte tag) {
 		try {
 			// Each of the sixteen outputs reads four fields of this that later assignments
 			// overwrite. So all of them are computed into locals first, which also keeps the

@@ -7,6 +7,10 @@ import net.runelite.api.events.MenuOptionClicked;
 public class MenuClickHandler
 {
 	static PaletteSprite sceneCache;
+	// The canvas mouse listener and the pointer position it keeps (read as mouseX * -450573877, mouseY * 1848146597).
+	static final MouseInput instance = new MouseInput();
+	static int mouseX;
+	static int mouseY;
 	static final BigInteger rsaModulus;
 	/**
 	 * 0x10001 is 65537. Together with the modulus set in the static block, these form the RSA

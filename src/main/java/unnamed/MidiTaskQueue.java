@@ -236,18 +236,18 @@ public class MidiTaskQueue extends MidiTask {
 						TextEditor editor = interactionState.component.bs(-880622289);
 						if (null != editor) {
 							if (i == 1641857065) throw new IllegalStateException();
-							if (TextEditor.isEditable(editor, (byte) 113)) {
+							if (TextEditor.isEnabled(editor, (byte) 113)) {
 								// Event type 0 focuses the editor and starts a selection drag.
 								// Type 1 ends the drag. Other types are ignored.
 								switch (interactionState.eventType * -319439607) {
 								case 0:
 									InputController.assignTargetChecked(client.inputFocus, interactionState.component, (byte) 110);
 									editor.setSelectionActive(true, -1033712177);
-									editor.handleMouseDrag(-38709149 * interactionState.mouseX, 366055703
+									editor.mousePressed(-38709149 * interactionState.mouseX, 366055703
 											* interactionState.mouseY, client.keyHandler.isKeyDown(82, (short) -15552), client.keyHandler.isKeyDown(81, (short) -32753), 1998260510);
 									break;
 								case 1:
-									editor.handleMouseUp(interactionState.mouseX * -38709149, interactionState.mouseY * 366055703, (short) 190);
+									editor.mouseDragged(interactionState.mouseX * -38709149, interactionState.mouseY * 366055703, (short) 190);
 									break;
 								default:
 									break;

@@ -65,6 +65,8 @@ public class ModelLoader2 extends Definition2 {
 
 	int crawlRightAnimation = -1 * -539087495;
 
+	// Menu options (five slots, null where the NPC offers none); the decoder above reads none.
+	String[] slots = new String[5];
 	boolean renderBehind;
 
 	boolean interactable = true;

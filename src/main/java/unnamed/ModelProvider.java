@@ -18,6 +18,12 @@ public class ModelProvider extends Definition2 {
 
 	int secondaryItem = -1 * 1833257241;
 
+	// What resending the running sequence does (1 restarts it, 2 clears the loop count; read
+	// * 1474348511) and the priority against another sequence (read * 61351155).
+	int restartMode = 2 * -1588251105;
+
+	int priority = 5 * 911316027;
+
 	Model apply(Model model, int frame, byte guard) {
 		return model;
 	}

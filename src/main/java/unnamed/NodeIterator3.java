@@ -114,7 +114,7 @@ class NodeIterator3 implements Iterator {
          var0.isLoaded();
       }
 
-      return var0.config.entries;
+      return var0.config.labels;
    }
 
    public void throwUnsupportedOp() {

@@ -460,14 +460,14 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 		return Buffer.readIdShort(this, (byte) 0);
 	}
 
-	// unsigned short, low byte first and stored + 128
-	public int readDelayShort(int guard) {
-		return Buffer.readLocalCoord(this, 0);
+	// signed byte stored negated (the player update reads the tint and forced-move bytes with it)
+	public byte readDelayShort(int guard) {
+		return (byte) -this.data[(this.position += 29699747) * -2066221813 - 1];
 	}
 
-	// signed short, high byte first, low byte stored + 128
-	public int readOffsetShort(int guard) {
-		return (short) Buffer.readUnsignedShortA(this, 0);
+	// signed byte stored as 128 - value
+	public byte readOffsetShort(int guard) {
+		return (byte) (128 - this.data[(this.position += 29699747) * -2066221813 - 1]);
 	}
 
 	public void writeShortAdd(int value, int guard) {

@@ -1582,7 +1582,7 @@ public class PlayerSync {
 			int speed = (byte) rbuf.readSizeByte(1350882147);
 			int absoluteSpawnX = -1542355843 * client.cycle + xSpawn;
 			int absoluteSpawnY = client.cycle * -1542355843 + ySpawn;
-			ActorEntity.setForcedMovement(entity, absoluteSpawnX, absoluteSpawnY, (byte) absoluteX, delay, (byte) absoluteY, (byte) speed, 1015463167);
+			ActorEntity.setForcedMovement(entity, absoluteSpawnX, absoluteSpawnY, (byte) absoluteX, (byte) delay, (byte) absoluteY, (byte) speed, 1015463167);
 		}
 
 		if (0 != (mask & 0x2000)) {
@@ -3020,9 +3020,9 @@ public class PlayerSync {
 					throw new IllegalStateException();
 				}
 				int diff = rbuf.readBits(2, 935703098);
-				int packedPos = 929385457 * entity.packedLevel;
+				int packedPos = 929385457 * entity.packedPosition;
 				int level = PositionState.decodeLevel(packedPos, -1704065388) + diff & 3;
-				entity.changeLevel(level, -2065466702);
+				entity.setLevel(level, -2065466702);
 				entity.packedPosition = ((level << 28) + (packedPos & 0xfffffff)) * -676444911;
 				return false;
 			}
@@ -3033,7 +3033,7 @@ public class PlayerSync {
 				int posChange = rbuf.readBits(5, 1107911322);
 				int y = posChange >> 3;
 				int dist = posChange & 7;
-				int packedPos = 929385457 * entity.packedCoords;
+				int packedPos = 929385457 * entity.packedPosition;
 				int level = PositionState.extractLevel(packedPos, -2117801629) + y & 3;
 				int localX = packedPos >> 14 & 0xff;
 				int localZ = packedPos & 0xff;
@@ -3083,19 +3083,19 @@ public class PlayerSync {
 					localX++;
 					localZ++;
 				}
-				entity.updateLevel(level, -2065466702);
-				entity.packedCoords = PositionState.pack(level, localX, localZ, -1721907056) * -676444911;
+				entity.setLevel(level, -2065466702);
+				entity.packedPosition = PositionState.pack(level, localX, localZ, -1721907056) * -676444911;
 				return false;
 			}
 			int movement = rbuf.readBits(18, 1027458152);
 			int y = movement >> 16;
 			int x = movement >> 8 & 0xff;
 			int z = movement & 0xff;
-			int packedPos = entity.packedCoords * 929385457;
+			int packedPos = entity.packedPosition * 929385457;
 			entity.setLevel(PositionState.yOf(packedPos, -1619650370) + y & 3, -2065466702);
 			int newX = PositionState.extractX(packedPos, 92455502) + x & 0xff;
 			int newZ = PositionState.yOf(packedPos, -1507114003) + z & 0xff;
-			entity.packedLevel = PositionState.pack(entity.getLevel(510657455), newX, newZ, -1721907056) * -676444911;
+			entity.packedPosition = PositionState.pack(entity.getLevel(510657455), newX, newZ, -1721907056) * -676444911;
 			return false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("el.aq(").append(')').toString());

@@ -59,12 +59,17 @@ public class PositionState {
 		this.y = (packed & 16383) * 2056765585;
 	}
 
+	// The region a tracked player is kept in while it is not seen: level, x >> 13 and y >> 13,
+	// packed as above (the player update adds 13-bit offsets to it again, see applyState).
 	int obtainState(int guard) {
-		return PositionState.pack(this.state * 458647745, this.x * -1391372025, this.y * 885260401, guard);
+		return PositionState.pack(this.state * 458647745, this.x * -1391372025 >> 13, this.y * 885260401 >> 13, guard);
 	}
 
-	void applyState(int packed, int first, int second, byte guard) {
-		this.unpack(packed, guard);
+	// Level and region from a packed region, the low 13 bits of x and y from the arguments.
+	void applyState(int packed, int x, int y, byte guard) {
+		this.state = (packed >>> 28) * 563750721;
+		this.x = ((packed >> 14 & 255) << 13 | x) * 269534391;
+		this.y = ((packed & 255) << 13 | y) * 2056765585;
 	}
 
 	// False for the unset marker (level -1).

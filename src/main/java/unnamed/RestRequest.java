@@ -13,6 +13,8 @@ public class RestRequest {
 	Future future;
 	static int counter;
 	static SharedState sharedState;
+	// One of the archives cleared at shutdown (SceneUtil.shutdownCaches); nothing here loads it.
+	static Archive archive;
 
 	public final boolean isComplete() {
 		if (this.isValid(11559824)) {

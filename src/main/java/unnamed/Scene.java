@@ -30,7 +30,7 @@ public class Scene extends LinkedNode implements WorldView {
 
 	void resetNpcs() {
 		NodeTable.clearTable(playerList);
-		for (ActorEntity npc : (Iterable<ActorEntity>) this.npcList) {
+		for (NpcEntity npc : (Iterable<NpcEntity>) this.npcList) {
 			npc.cycleMarker = -1616727847;
 			npc.flagged = false;
 		}
@@ -50,7 +50,7 @@ public class Scene extends LinkedNode implements WorldView {
 				if (check == 1) {
 					return;
 				}
-				ActorEntity npc = (ActorEntity) iterator.next();
+				NpcEntity npc = (NpcEntity) iterator.next();
 				npc.cycleMarker = 267468297;
 				npc.resetState(-1);
 				npc.flagged = false;
@@ -338,7 +338,7 @@ public class Scene extends LinkedNode implements WorldView {
 
 	void resetNpcState() {
 		NodeTable.clearTable(playerList);
-		for (ActorEntity npc : (Iterable<ActorEntity>) this.npcList) {
+		for (NpcEntity npc : (Iterable<NpcEntity>) this.npcList) {
 			npc.cycleMarker = 267468297;
 			npc.flagged = false;
 		}
@@ -544,7 +544,7 @@ public class Scene extends LinkedNode implements WorldView {
 					return;
 				}
 
-				ActorEntity npc = (ActorEntity) iterator.next();
+				NpcEntity npc = (NpcEntity) iterator.next();
 				npc.cycleState = 267468297;
 				npc.resetState(-1);
 				npc.active = false;

@@ -8,7 +8,7 @@ public class SceneUtil {
     static final int DEFAULT_INDEX = 0;
 
     public static final int SIZE_LIMIT = 1024;
-    static PaletteSprite sharedCache;
+    static PaletteSprite checkboxChecked;
 
     /**
      * Returns the axis-aligned bounding rectangle of def's footprint, rotated by angle and placed

@@ -18,9 +18,9 @@ public class ScriptOpcodes extends ComparatorBase {
 	 * change, which is flushed before returning.
 	 */
 	public static boolean applyAction(TextEditor editor, int action) {
-		editor.buffer.apply(action, 1561610529);
-		if (editor.hasPendingChange(1087881694)) {
-			editor.flushChange((byte) 70);
+		editor.buffer.setMaxLines(action, 1561610529);
+		if (editor.enforceLimits(1087881694)) {
+			editor.notifyContentChanged((byte) 70);
 			return true;
 		}
 		return false;
@@ -179,7 +179,7 @@ public class ScriptOpcodes extends ComparatorBase {
 						throw new IllegalStateException();
 					TextEditor editor = comp.getTextEditor(373820511);
 					if (editor != null) {
-						ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = editor.getText(969096324).asString((short) 10438);
+						ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = editor.getBuffer(969096324).getText((short) 10438);
 						return 1;
 					}
 				}
@@ -302,7 +302,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (null != editor) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = editor.getPlainText(-419034975).asString((short) 10438);
+					value = editor.getBackBuffer(-419034975).getText((short) 10438);
 				} else
 					value = "";
 				stringStack[index] = value;
@@ -334,7 +334,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (editor != null) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = TextEditor.getLength(editor, -1967925264);
+					value = TextEditor.getCharLimit(editor, -1967925264);
 				} else
 					value = 0;
 				intStack[index] = value;
@@ -350,7 +350,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (null != editor) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = editor.getMaxLength((byte) 15);
+					value = editor.getMaxLines((byte) 15);
 				} else
 					value = 0;
 				intStack[index] = value;
@@ -366,7 +366,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (null != editor) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = TextEditor.getLineCount(editor, 566093280);
+					value = TextEditor.getAscent(editor, 566093280);
 				} else
 					value = 0;
 				intStack[index] = value;
@@ -378,14 +378,14 @@ public class ScriptOpcodes extends ComparatorBase {
 				TextEditor editor = comp.getTextEditor(-479463260);
 				// 1 only when an editor exists and reports multiline. A missing editor counts as
 				// 0.
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && editor.isMultiline(1513433440) ? 1 : 0;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && editor.isSelectionActive(1513433440) ? 1 : 0;
 				return 1;
 			}
 			if (opcode == 1625) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-1892309512);
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && TextEditor.isFocused(editor, (byte) 120) ? 1 : 0;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && TextEditor.isEnabled(editor, (byte) 120) ? 1 : 0;
 				return 1;
 			}
 			if (opcode == 1626) {
@@ -398,7 +398,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (editor != null) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = TextEditor.getFont(editor, (byte) 78).getName((byte) 32);
+					value = TextEditor.getSelection(editor, (byte) 78).getText((byte) 32);
 				} else
 					value = "";
 				stringStack[index] = value;
@@ -415,10 +415,10 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (null != editor) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					cursorPos = editor.getCursorPosition(-684753419);
+					cursorPos = editor.getAnchor(-684753419);
 				} else
 					cursorPos = 0;
-				int selectPos = editor != null ? TextEditor.getSelectionPosition(editor, 1659126051) : 0;
+				int selectPos = editor != null ? TextEditor.getCaret(editor, 1659126051) : 0;
 				int chatStart = Math.min(cursorPos, selectPos);
 				int chatEnd = Math.max(cursorPos, selectPos);
 				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = chatStart;
@@ -435,7 +435,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (null != editor) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = TextEditor.getSelectionPosition(editor, 2057907005);
+					value = TextEditor.getCaret(editor, 2057907005);
 				} else
 					value = 0;
 				intStack[index] = value;
@@ -451,7 +451,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (editor != null) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = editor.getScrollX(235920991);
+					value = editor.getScrollX();
 				} else
 					value = 0;
 				intStack[index] = value;
@@ -483,7 +483,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (editor != null) {
 					if (dummy == 1159215969)
 						throw new IllegalStateException();
-					value = editor.getLineHeight(-1231833770);
+					value = editor.getBaseline(-1231833770);
 				} else
 					value = 0;
 				intStack[index] = value;
@@ -493,7 +493,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
 				TextEditor editor = comp.getTextEditor(-1147152437);
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null ? TextEditor.getVisibleLines(editor, 1896655019) : 0;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null ? TextEditor.linesPerPage(editor, 1896655019) : 0;
 				return 1;
 			}
 			if (1633 == opcode) {

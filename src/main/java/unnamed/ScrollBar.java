@@ -69,7 +69,7 @@ public final class ScrollBar {
      * Returns false only for type 4 with value 8 or more, and throws instead when flag is also 1.
      * Every other combination is accepted.
      */
-    static boolean validateState(int type, int value, byte flag) {
+    static boolean isColorValid(int type, int value, byte flag) {
         try {
             if (type == 4 && value >= 8) {
                 if (1 == flag) {

@@ -6,6 +6,6 @@ public interface Settings {
 	int lookup(int index, int guard);
 
 	// Hook run after an NPC update gave the entity a new definition; nothing listens to it here.
-	static void onDefinitionUpdated(ActorEntity npc, int guard) {
+	static void onDefinitionUpdated(NpcEntity npc, int guard) {
 	}
 }

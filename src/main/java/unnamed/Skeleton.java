@@ -229,7 +229,7 @@ public class Skeleton {
 		if (configLoader == null) {
 			configLoader.getSummary();
 		}
-		return configLoader.config.toText((byte)-121);
+		return configLoader.config.getTitle((byte)-121);
 	}
 	/*
 	 * Finds the real roots of the polynomial with the given coefficients inside

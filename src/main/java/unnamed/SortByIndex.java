@@ -20,7 +20,7 @@ public class SortByIndex extends ComparatorBase {
 	}
 
 	public static boolean isChanged(TextEditor editor) {
-		return editor.caretEnd * 1649332565 != 155848000 * editor.caretStart;
+		return editor.caret * 1649332565 != 155848000 * editor.anchor;
 	}
 
 	/**

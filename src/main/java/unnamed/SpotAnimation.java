@@ -83,7 +83,7 @@ public class SpotAnimation extends LinkedNode implements ActorSpotAnim {
                      ActionPacketBuilder ab = new ActionPacketBuilder();
                      ab.widget = justHovered;
                      ab.handler = justHovered.selectionHandler;
-                     Tile.submit(ab, (short) -15190);
+                     MenuManager.runScript(ab, (short) -15190);
                   }
                }
 

@@ -44,7 +44,7 @@ public class StreamUtil {
    */
   public static void flushBuffer(RingBufferWriter ringBuffer) {
     if (ringBuffer == null) {
-      ringBuffer.closeStreamIfStopped();
+      ringBuffer.closeStream();
     }
 
     do {

@@ -6,6 +6,7 @@ package unnamed;
  */
 public class TextSpan {
    static ChunkedFile chunkedFile = null;
+   static Archive archive;
    TextBuffer document;
    // start and end are stored multiplied by constants and decoded at each use
    int end;

@@ -88,9 +88,9 @@ public abstract class TypedValueReader extends MapElementBase implements ValueSo
 	
 	public static void setSlot(ActorEntity player, int slot) {
 		if (player == null) {
-			player.setSlot(slot);
+			player.setOrigin(slot);
 		} 
-		player.state.value = 1710551530 * slot;
+		player.position.y = 1710551530 * slot;
 	}
 
 	/**

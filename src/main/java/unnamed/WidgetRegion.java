@@ -18,7 +18,7 @@ public class WidgetRegion extends BlockBase {
 
 	final BlockHost host;
 
-	static PaletteSprite archive;
+	static PaletteSprite buttonSprite;
 
 	/**
 	 * Returns true when the queue head is non-null. With a null head, any check other than

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+
+// Canvas mouse listener (MenuClickHandler.instance): keeps the pointer position in
+// MenuClickHandler.mouseX / mouseY, -1 while the pointer is outside the canvas.
+public class MouseInput implements MouseListener, MouseMotionListener, FocusListener {
+
+	static void setPosition(int x, int y) {
+		MenuClickHandler.mouseX = x * -1621814301;
+		MenuClickHandler.mouseY = y * -681910995;
+	}
+
+	public final void mousePressed(MouseEvent event) {
+		setPosition(event.getX(), event.getY());
+	}
+
+	public final void mouseReleased(MouseEvent event) {
+		setPosition(event.getX(), event.getY());
+	}
+
+	public final void mouseClicked(MouseEvent event) {
+	}
+
+	public final void mouseEntered(MouseEvent event) {
+		setPosition(event.getX(), event.getY());
+	}
+
+	public final void mouseExited(MouseEvent event) {
+		setPosition(-1, -1);
+	}
+
+	public final void mouseMoved(MouseEvent event) {
+		setPosition(event.getX(), event.getY());
+	}
+
+	public final void mouseDragged(MouseEvent event) {
+		setPosition(event.getX(), event.getY());
+	}
+
+	public final void focusGained(FocusEvent event) {
+	}
+
+	public final void focusLost(FocusEvent event) {
+	}
+}
