@@ -141,7 +141,7 @@ public class AdData {
         return this.id;
     }
 
-    String getIdOrNull(byte guard) {
+    String getTitle(byte guard) {
         try {
             return this.id;
         } catch (RuntimeException e) {

@@ -1363,6 +1363,10 @@ public class Buffer extends LinkedNode {
       this.data[(this.position += 29699747) * -2066221813 - 1] = (byte)value;
    }
 
+   public void writeByte(int value, int guard) {
+      this.writeByte(value);
+   }
+
    public void writeMedium2(int value) {
       this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 16);
       this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value >> 8);
@@ -3723,8 +3727,8 @@ public class Buffer extends LinkedNode {
 
    /**
     * Writes a zero byte, the byte length from ArrayTools.encodedLength in writeSmart form, then
-    * the bytes from Ignore.encode; readStringChecked reads this layout. The cursor follows what
-    * Ignore.encode returns, while a reader trusts the prefix, so the two counts must match.
+    * the bytes from Utf8Utils.writeUtf8; readStringChecked reads this layout. The cursor follows what
+    * Utf8Utils.writeUtf8 returns, while a reader trusts the prefix, so the two counts must match.
     */
    public void writeStringUtf8Gamma(CharSequence charSequence, int guard) {
       try {

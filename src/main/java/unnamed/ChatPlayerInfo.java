@@ -102,4 +102,8 @@ public class ChatPlayerInfo extends NameableItem implements ChatPlayer {
    ClanUser getUsername(byte guard) {
       return primaryName;
    }
+
+   ClanUser getName(byte guard) {
+      return primaryName;
+   }
 }

@@ -8,6 +8,9 @@ public class ClientSettings implements Renderable {
 	public final Settings settings;
 	public static Scene activeScene;
 	static TaskScheduler taskManager = new TaskScheduler();
+	static AudioOutput audio = new AudioOutput();
+	// The game socket, when connected (ScriptOpcodes.sendDefaultCommand writes to it).
+	static BufferedSocketStream connection;
 	static final int SIZE = 18;
 	
 	public int getSetting(int index) {

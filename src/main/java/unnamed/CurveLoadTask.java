@@ -41,7 +41,7 @@ class CurveLoadTask implements Callable {
       return null;
    }
 
-   static String nonBlankText(Widget2 widget, byte check) {
+   static String getSpellVerb(Widget2 widget, byte check) {
       try {
          // With no matching flags, the text is never read and the result is null.
          if (0 == BufferSource.count(Bits.flagsOf(widget, (byte)-21), (byte)65)) {

@@ -35,7 +35,6 @@ public class Definition extends Definition2 {
 	void reset() {
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}
@@ -134,7 +133,6 @@ public class Definition extends Definition2 {
 		}
 	}
 
-	@Override
 	void onLoaded(int flags) {
 		try {
 

@@ -27,4 +27,23 @@ public class Definition2 extends LinkedNode {
 	public void detachNode() {
 		this.unlink();
 	}
+
+	// Decode and lifecycle hooks of a cached definition; subclasses that have them override.
+	void decode(Buffer buffer, int guard) {
+	}
+
+	void decodeAll(Buffer buffer) {
+	}
+
+	void decodeAllAlt(Buffer buffer) {
+	}
+
+	void onLoad() {
+	}
+
+	void onUnload() {
+	}
+
+	void onReset() {
+	}
 }

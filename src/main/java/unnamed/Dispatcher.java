@@ -19,7 +19,7 @@ public class Dispatcher {
 	int argValue;
 	int stateCode;
 	static final int HASH_SEED = 1076101384;
-	static ChunkedFile renderer;
+	static ChunkedFile archive;
 	static final int TYPE_INT = 2;
 
 	/**

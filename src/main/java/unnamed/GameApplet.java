@@ -3983,7 +3983,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 						// Eight single-character boxes. After fields 1 and 3 a wider step leaves
 						// room for a slash, giving groups of two, two and four.
 						for (int field = 0; field < 8; field++) {
-							PaletteSprite.drawScaled(WidgetRegion.buttonSprite, fieldX, y, 30, 40);
+							PaletteSprite.drawScaledSprite(WidgetRegion.buttonSprite, fieldX, y, 30, 40);
 							int focused = (field == -1320622535 * GameState.dateFieldIndex ? 1 : 0) & (-1542355843 * client.cycle % 40 < 20 ? 1 : 0);
 							mainFont.draw(new StringBuilder().append(null == GameState.dateFields[field] ? "" : GameState.dateFields[field])
 									.append(focused != 0

@@ -241,7 +241,7 @@ public final class GroundItem extends CommandTable implements TileItem {
      * The interface number is written before the item id, and the packet layout depends on that
      * order.
      */
-    static void sendItemOp(int item, int interfaceNr, byte fillMode) {
+    static void resumePause(int item, int interfaceNr, byte fillMode) {
         try {
             PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.itemAction, client.connection.cipher, (byte)33);
             Buffer.putInt(packet.buffer, interfaceNr, -84219920);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class IntSlot extends FrameOperation {
     static final int TYPE_ID = 2;
-    static int counter;
+    static int selectedItemId;
     static Widget2 lastNpc;
     // Login checkbox, unchecked and hovered.
     static PaletteSprite checkboxUncheckedHover;

@@ -10,7 +10,7 @@ public class ItemSlot extends FrameOperation {
    int count;
    final ClanUser2Outer outer;
    static final int MAX_LEVEL = 3;
-   static ChunkedFile cache;
+   static ChunkedFile archive;
    byte flag;
    public static final int DEFAULT_LEVEL = 27;
    static final int LIMIT = 51;

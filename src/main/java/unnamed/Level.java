@@ -31,7 +31,7 @@ public class Level implements Keyed {
 
 	static final int PADDING = 48;
 
-	static ChunkedFile renderer;
+	static ChunkedFile archive;
 
 	static {
 		ZERO = new Level(0, 0);

@@ -393,7 +393,7 @@ public class MapSquare extends RegionLoader {
                         throw new IllegalStateException();
                      }
 
-                     EntityDefinition.decode(var23, new Buffer(var22), (byte) 126);
+                     EntityDefinition.decodeDefinition(var23, new Buffer(var22), (byte) 126);
                   }
 
                   EntityDefinition.cache.put(var23, var19);

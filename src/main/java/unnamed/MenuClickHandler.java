@@ -77,7 +77,7 @@ public class MenuClickHandler
 				// originX >> 7 is the start tile (128 units per tile), clamped to the scene's
 				// lower edge. The low 7 bits shift the image by a sub-tile amount: origin 1000 at
 				// scale 2 gives tile 7 and an offset of -(104 * 2) = -208 pixels.
-				client.renderMinimap(ClientSettings.worldView, client.minimapBuffer, zoom, ClientSettings.worldView.plane * -1445092353, Math.max(-ClientSettings.worldView.scene.tileOffset, originX >> 7), Math.max(-ClientSettings.worldView.scene.tileOffset, originY >> 7), (int)(-(originX & 0x7F) * scale), (int)(-(originY & 0x7F) * scale));
+				client.renderMinimap(client.topLevelWorld, client.minimapBuffer, zoom, client.topLevelWorld.plane * -1445092353, Math.max(-client.topLevelWorld.scene.tileOffset, originX >> 7), Math.max(-client.topLevelWorld.scene.tileOffset, originY >> 7), (int)(-(originX & 0x7F) * scale), (int)(-(originY & 0x7F) * scale));
 				client.minimapBuffer.drawRotated(x, y, dataTable.getPlane(), dataTable.getIndex(), size / 2, size / 2, cameraYawTarget, 256, dataTable.getSpanStarts(), dataTable.getSpanLengths());
 				client.drawMinimapOverlay(widget, x, y, (float)client.minimapZoom / 128.0f);
 			}

@@ -28,6 +28,10 @@ public class ModelProvider extends Definition2 {
 		return model;
 	}
 
+	Model transformModel(Model model, int frame, int guard) {
+		return apply(model, frame, (byte) 0);
+	}
+
 	public static Model combine(ModelProvider a, Model model, int frameA, ModelProvider b, int frameB, byte guard) {
 		return a.apply(model, frameA, guard);
 	}

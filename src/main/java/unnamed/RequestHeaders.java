@@ -126,7 +126,7 @@ public class RequestHeaders {
 	}
 
 	// Applies the stored value of a setting variable to the client, according to the variable's type.
-	static final void applyState(int varpId, byte guard) {
+	static final void onVarpChanged(int varpId, byte guard) {
 		// Runs outside the try, so its exceptions reach the caller without being wrapped.
 		TileGrid.onVarpUpdate(varpId);
 

@@ -643,4 +643,13 @@ public class RingBufferWriter implements Runnable {
     }
 
     static SoundMixer soundMixer;
+
+    // Queues all of data for the writer thread (ScriptOpcodes.sendDefaultCommand on ClientSettings.connection).
+    public void write(byte[] data) {
+        try {
+            writeTo(this, data, 0, data.length);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }

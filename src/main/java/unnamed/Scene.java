@@ -87,7 +87,7 @@ public class Scene extends LinkedNode implements WorldView {
 	public static Scene getByIndex(int index) {
 		// An index of -1 selects the top-level view. Any other index is looked up in the world
 		// view manager.
-		return index == -1 ? ClientSettings.topLevelWorldView : client.scenes.getWorldView(index);
+		return index == -1 ? client.topLevelWorld : client.scenes.getWorldView(index);
 	}
 
 	@Override

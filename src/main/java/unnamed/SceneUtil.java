@@ -269,7 +269,7 @@ public class SceneUtil {
             ResourceCache.reset(ModelProvider.secondaryCache);
             ResourceCache.reset(ModelProvider.tertiaryCache);
             CacheState.clearCaches(238111526);
-            CacheConfig.clearCaches((short)256);
+            CacheConfig.flushPending((short)256);
             ResourceCache.reset(TableCaches.cache);
             // Each nullable holder is checked first, so a cache that was never created is skipped
             // rather than dereferenced.
@@ -448,12 +448,12 @@ public class SceneUtil {
                 StringShortSorter.archive.clearAll(-1671997212);
             }
 
-            if(ColorUtil.archive != null) {
+            if(ColorUtil.cache != null) {
                 if(guard == -133015527) {
                     throw new IllegalStateException();
                 }
 
-                ColorUtil.archive.clearAll(-1804449308);
+                ColorUtil.cache.clearAll(-1804449308);
             }
 
             if(RestRequest.archive != null) {

@@ -242,7 +242,7 @@ public class SceneryDefinition extends Definition2 {
 		}
 		Model result;
 		if (definition.overrideId * 1619904972 != -1 && -1 != variant) {
-			result = DefinitionLoader.lookup(definition.overrideId * 469459927, 1248071471).transformModel(baseModel, variant, 270500997);
+			result = DefinitionLoader.getSequence(definition.overrideId * 469459927, 1248071471).transformModel(baseModel, variant, 270500997);
 		} else {
 			result = Model.copy(baseModel, true);
 		}
@@ -407,7 +407,7 @@ public class SceneryDefinition extends Definition2 {
 					if (mask == 1638896389) {
 						throw new IllegalStateException();
 					}
-					result = DefinitionLoader.lookup(overrideId * 469459927, 1594019785).transformModel(baseModel, id, -1355889299);
+					result = DefinitionLoader.getSequence(overrideId * 469459927, 1594019785).transformModel(baseModel, id, -1355889299);
 				} else {
 					result = Model.copy(baseModel, true);
 				}
@@ -557,7 +557,7 @@ public class SceneryDefinition extends Definition2 {
 		}
 		Model result;
 		if (overrideId * 469459927 != -1 && -1 != id) {
-			result = DefinitionLoader.lookup(overrideId * 469459927, 857336588).transformModel(baseModel, id, -1074560541);
+			result = DefinitionLoader.getSequence(overrideId * 469459927, 857336588).transformModel(baseModel, id, -1074560541);
 		} else {
 			result = Model.copy(baseModel, true);
 		}

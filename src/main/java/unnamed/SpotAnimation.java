@@ -59,7 +59,7 @@ public class SpotAnimation extends LinkedNode implements ActorSpotAnim {
     * the widget. shouldRun must be above 1793282703; otherwise the call throws or skips the
     * clearing.
     */
-   static void resetPendingInteraction(int shouldRun) {
+   static void deselect(int shouldRun) {
       try {
          if(!client.widgetSelected) {
             if(shouldRun <= 1793282703) {

@@ -17,7 +17,6 @@ public class TerrainData extends LinkedNode {
 		}
 	}
 
-	@Override
 	public int getCount(int i) {
 		try {
 			// groupCount is stored scaled by -1587140373, and every read here scales it back by
@@ -130,7 +129,6 @@ public class TerrainData extends LinkedNode {
 		return frameSet;
 	}
 
-	@Override
 	public FrameSet getFrameSetOrNull(byte b) {
 		try {
 			return frameSet;

@@ -150,7 +150,7 @@ public class UiUtil {
 
 	public static void flushPending(byte flag) {
 		try {
-			ResourceCache.reset(ContextRegistry.current);
+			ResourceCache.reset(ContextRegistry.cache);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mn.ae(" + ')');
 		}

@@ -97,7 +97,7 @@ public class WidgetRegion extends BlockBase {
 	 * allow it, and a sub-action packet if the sub-action is nonzero. Packets are only reached
 	 * when check is negative; non-negative values throw or return first.
 	 */
-	static void sendMenuAction(int id, int group, int item, int mouseButton, String option, byte check) {
+	static void invokeWidgetOption(int id, int group, int item, int mouseButton, String option, byte check) {
 		try {
 			// the upper 16 bits carry a sub-action, the lower 16 bits the action index
 			int subAction = id >>> 16;
