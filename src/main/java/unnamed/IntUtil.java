@@ -10,7 +10,10 @@ public class IntUtil {
 		return p;
 	}
 
-	// Animated side strip of the login screen; its image data are not decoded here, so nothing is drawn.
+	// Side strip of the login screen (AnimationData.source), drawn from the top at x; none while unset.
 	static void drawAnimated(Object source, int x, int cycle, int guard) {
+		if (source != null) {
+			PixelFrame.drawAt((PixelFrame) source, x, 0);
+		}
 	}
 }

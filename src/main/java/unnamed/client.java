@@ -346,6 +346,9 @@ public final class client extends GameApplet implements Client {
 		ClanMember2.toggleSprites = SpriteArchive.loadSpriteArray(sprites, "sound_toggle", "", 0);
 		ModelProvider.leftBackground = loadImage(sprites, "title_left");
 		FloorOverlay.rightBackground = loadImage(sprites, "title_right");
+		if (!SpriteHolder.loadCheckboxes(sprites)) {
+			return false;
+		}
 		return TitleFonts.small != null && TitleFonts.main != null && TitleFonts.bold != null && DecorTypes.logoName != null
 				&& MenuEntry2.loginBox != null && WidgetRegion.buttonSprite != null && ClanMember2.toggleSprites != null
 				&& ClanMember2.toggleSprites.length >= 2 && ModelProvider.leftBackground != null && FloorOverlay.rightBackground != null;
