@@ -29,7 +29,7 @@ public class CacheStore {
 					return null;
 				}
 				data.seek(id * 6L);
-				data.read(block, 0, 6);
+				ByteBufferStream.readInto(data, block, 0, 6);
 				int length = (block[0] & 255) << 16 | (block[1] & 255) << 8 | block[2] & 255;
 				int sector = (block[3] & 255) << 16 | (block[4] & 255) << 8 | block[5] & 255;
 				if (length < 0 || length > maxSize * 1711893417) {
@@ -97,7 +97,7 @@ public class CacheStore {
 					return false;
 				}
 				data.seek(id * 6L);
-				data.read(block, 0, 6);
+				ByteBufferStream.readInto(data, block, 0, 6);
 				sector = (block[3] & 255) << 16 | (block[4] & 255) << 8 | block[5] & 255;
 				if (sector <= 0 || sector > sectors) {
 					return false;

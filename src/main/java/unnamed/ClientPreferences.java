@@ -1133,7 +1133,7 @@ public class ClientPreferences implements Preferences {
          Buffer buffer = Clip.settingsBuffer.encode(1775462961);
          // The length passed is the buffer's write position after encoding, so only the filled
          // part of the BUFFER_SIZE array is written.
-         file.write(buffer.data, 0, buffer.position * 983952307, (short)3084);
+         file.write(buffer.data, 0, buffer.position * -2066221813, (short)3084);
       } catch (Exception e) {
          ;
       }

@@ -390,7 +390,7 @@ public class SpriteDecoder2 {
      */
     static PixelFrame[] buildPixelFrameArrayA() {
         PixelFrame[] frames = new PixelFrame[frameCount * -1478805755];
-        for (int slot = 0; slot < 2141495025 * frameCount; ++slot) {
+        for (int slot = 0; slot < -1478805755 * frameCount; ++slot) {
             PixelFrame frame = frames[slot] = new PixelFrame();
             frame.canvasWidth = canvasWidth * 128894263;
             frame.canvasHeight = 1135730219 * KeyBindings.canvasHeight;

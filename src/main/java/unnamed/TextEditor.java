@@ -2866,7 +2866,7 @@ public class TextEditor {
 					}
 				}
 				if (definition.interactType * 752544281 != 0 && collision != null && inBounds != 0) {
-					collision.addWall(x, y, type, orientation, definition.blocksProjectile);
+					collision.addWallDefault(x, y, type, orientation, definition.blocksProjectile);
 				}
 				// 16 is the offset type 5 assumes when no wall is present, so only other values
 				// are passed to the scene.
@@ -2908,7 +2908,7 @@ public class TextEditor {
 						}
 					}
 					if (definition.interactType * 752544281 != 0 && collision != null && inBounds != 0) {
-						collision.addWall(x, y, type, orientation, definition.blocksProjectile);
+						collision.addWallDefault(x, y, type, orientation, definition.blocksProjectile);
 					}
 					if (definition.decorationOffset * 1493904049 != 16) {
 						scene.setWallDecorationOffset(plane, x, y, definition.decorationOffset * 1493904049);

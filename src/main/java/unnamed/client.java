@@ -110,9 +110,9 @@ public final class client extends GameApplet implements Client {
 	static int localPlayerIndex;
 	static PlayerSync playerList = new PlayerSync();
 	static int removedNpcCount;
-	static int[] removedNpcIndices = new int[1000];
+	static int[] removedNpcIndices = new int[65536];
 	static int updatedNpcCount;
-	static int[] updatedNpcIndices = new int[1000];
+	static int[] updatedNpcIndices = new int[65536];
 	static int focusedGroup;
 	static int chatMode;
 	static String highlightText = "";
@@ -554,10 +554,8 @@ public final class client extends GameApplet implements Client {
 	static void updateVarp(int varpIndex) {
 	}
 
+	// After a widget group's load handlers are queued (-1: none).
 	static void releaseGroup(int groupId) {
-		if (groupId >= 0 && groupId < NpcDefinitionLoader.widgets.groups.length) {
-			groupDirty[groupId % groupDirty.length] = true;
-		}
 	}
 
 	// Logout goes back to the title screen once every archive is loaded.

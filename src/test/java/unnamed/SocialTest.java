@@ -1,0 +1,90 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class SocialTest {
+	static final int FIND = -1835969353;
+
+	SocialManager social;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		TestClient.install();
+		social = new SocialManager(Kind2.TYPE_0);
+	}
+
+	// One friend-list record: flags (bit 0: renamed), name, previous name, world, rank, note.
+	static void record(Buffer out, int flags, String name, String previous, int world) {
+		out.writeByte(flags);
+		Buffer.writeStringStatic3(out, name, (byte) 2);
+		Buffer.writeStringStatic3(out, previous, (byte) 2);
+		out.writeShort(world, 0);
+		out.writeByte(0);
+		Buffer.writeStringStatic3(out, "", (byte) 2);
+	}
+
+	void receive(Buffer packet) {
+		social.readFriendsPacket(new Buffer(packet.data), packet.position(), 0);
+	}
+
+	NameableItem find(String name) {
+		return social.friends.find(new ClanUser(name), FIND);
+	}
+
+	@Test
+	void friendsPacketAddsFindsRenamesRemovesAndSorts() {
+		Buffer packet = new Buffer(200);
+		record(packet, 0, "Zed", "Zed Old", 1);
+		record(packet, 0, "Alice", "Old_Al", 0);
+		receive(packet);
+		FriendList friends = social.friends;
+		assertEquals(2, friends.getCount());
+		NameableItem alice = find("alice");
+		assertEquals("Alice", alice.getPrimaryNameText(0));
+		assertSame(alice, find("old al"));
+
+		packet = new Buffer(200);
+		record(packet, 1, "Alicia", "Alice", 5);
+		receive(packet);
+		assertEquals(2, friends.getCount());
+		assertSame(alice, find("Alicia"));
+		assertSame(alice, find("Alice"));
+		assertNull(find("Old_Al"));
+
+		friends.sortEntries(0);
+		assertEquals("Alicia", friends.getAt(0, 0).getPrimaryNameText(0));
+		assertEquals("Zed", friends.getAt(1, 0).getPrimaryNameText(0));
+
+		assertTrue(friends.remove(new ClanUser("zed"), (byte) 0));
+		assertFalse(friends.remove(new ClanUser("zed"), (byte) 0));
+		assertEquals(1, friends.getCount());
+		assertSame(alice, friends.getAt(0, 0));
+		assertNull(find("Zed Old"));
+	}
+
+	@Test
+	void renameOntoAnExistingFriendDropsTheOldEntry() {
+		Buffer packet = new Buffer(200);
+		record(packet, 0, "Bob", "", 1);
+		record(packet, 0, "Rob", "", 2);
+		record(packet, 1, "Rob", "Bob", 3);
+		receive(packet);
+		assertEquals(1, social.friends.getCount());
+		assertNull(social.friends.findPrimary(new ClanUser("Bob"), 0));
+	}
+
+	@Test
+	void recordWithoutAValidNameIsRejected() {
+		Buffer packet = new Buffer(50);
+		record(packet, 0, "__", "", 1);
+		assertThrows(RuntimeException.class, () -> receive(packet));
+	}
+}
