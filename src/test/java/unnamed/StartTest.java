@@ -1,0 +1,115 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.image.BufferedImage;
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import net.runelite.api.hooks.Callbacks;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+// Starts the client as the host example does, against a loopback update server played by the test.
+class StartTest {
+	@TempDir
+	Path home;
+
+	@Test
+	@Timeout(value = 20, unit = TimeUnit.SECONDS)
+	void startConnectsAndAsksForTheMasterIndex() throws Exception {
+		String oldHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.toString());
+		Frame frame = new Frame("client");
+		client game = new client();
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			server.setSoTimeout(5000);
+			URL base = new URL("http://127.0.0.1/");
+			Map<String, String> parameters = Map.of("host", "127.0.0.1", "port", "" + server.getLocalPort(), "world", "1");
+			game.setStub(new AppletStub() {
+				public boolean isActive() {
+					return true;
+				}
+
+				public URL getDocumentBase() {
+					return base;
+				}
+
+				public URL getCodeBase() {
+					return base;
+				}
+
+				public String getParameter(String name) {
+					return parameters.get(name);
+				}
+
+				public AppletContext getAppletContext() {
+					return new HostExample.Context();
+				}
+
+				public void appletResize(int width, int height) {
+				}
+			});
+			game.setCallbacks(new Callbacks() {
+				public void post(Object event) {
+					System.out.println("event: " + event);
+				}
+
+				public void postDeferred(Object event) {
+					System.out.println("event (deferred): " + event);
+				}
+
+				public void drawAboveOverheads() {
+				}
+			});
+			frame.add(game);
+			frame.setSize(781, 542);
+			frame.setVisible(true);
+			game.init();
+			game.start();
+
+			try (Socket link = server.accept()) {
+				link.setSoTimeout(5000);
+				DataInputStream in = new DataInputStream(link.getInputStream());
+				// opcode 15 and the revision as an int; the server accepts with status 0
+				assertArrayEquals(new byte[] {15, 0, 0, 0, client.REVISION}, read(in, 5));
+				link.getOutputStream().write(0);
+				// status packet (3: not logged in), then the urgent request for archive 255, group 255
+				assertArrayEquals(new byte[] {3, 0, 0, 0}, read(in, 4));
+				assertArrayEquals(new byte[] {1, (byte) 255, 0, (byte) 255}, read(in, 4));
+			}
+
+			// The loading bar is drawn through its offscreen box: its border is the bar colour.
+			for (long end = System.currentTimeMillis() + 5000; FontLoader.progressImage == null && System.currentTimeMillis() < end;) {
+				Thread.sleep(20);
+			}
+			assertNotNull(FontLoader.progressImage);
+			assertEquals(new Color(140, 17, 17).getRGB(), ((BufferedImage) FontLoader.progressImage).getRGB(0, 0));
+		} finally {
+			game.stop();
+			if (game.clientThread != null) {
+				game.clientThread.join(5000);
+			}
+			frame.dispose();
+			System.setProperty("user.home", oldHome);
+		}
+	}
+
+	private static byte[] read(DataInputStream in, int length) throws Exception {
+		byte[] bytes = new byte[length];
+		in.readFully(bytes);
+		return bytes;
+	}
+}
