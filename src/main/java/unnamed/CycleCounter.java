@@ -1,6 +1,6 @@
 package unnamed;
 
-// The client cycle and the cycle marked when a map load starts (both read * -1445092353).
+// The client cycle (plain, set each tick by client) and the cycle marked when a map load starts (read * -1445092353).
 public class CycleCounter {
 	static final CycleCounter instance = new CycleCounter();
 

@@ -32,9 +32,8 @@ public class DrawTarget {
 	byte shadowBlur;
 	byte shadowSpread;
 
-	// unrelated statics: the world region in use and whether the active world is a members one
+	// unrelated statics: the world region in use (members flag: KitDefinition.membersOnly)
 	static int region;
-	static boolean activeMembers;
 
 	String[] getNames() {
 		return names;
@@ -115,7 +114,7 @@ public class DrawTarget {
 	}
 
 	static void setActive(boolean members, int guard) {
-		activeMembers = members;
+		KitDefinition.membersOnly = members;
 	}
 
 	// eased progress (0..1) after elapsed of duration steps for easing type 0..27: 0 linear, then

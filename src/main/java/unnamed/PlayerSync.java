@@ -120,6 +120,8 @@ public class PlayerSync {
 			// removal in the per-scene location updates.
 			SceneRegistry.mainScene.locations.put(location, index);
 			ClientHolder.localLocation = location;
+			ClientScript.scriptRegistry = location;
+			LocalPlayerHolder.localPlayer = (Actor2) location;
 			// Afterwards the local player is the only active entity, and every other index from 1
 			// up is inactive.
 			activeCount = 0;

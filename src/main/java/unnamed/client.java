@@ -229,6 +229,7 @@ public final class client extends GameApplet implements Client {
 		ClientHolder.instance = this;
 		ClientHolder.clientApi = this;
 		ClientHolder.current.handle = this;
+		ClientHolder.clipboard = this;
 		setRequestedSize(765, 503);
 		initLauncher(765, 503, REVISION, 0, 417134891);
 	}
@@ -245,6 +246,13 @@ public final class client extends GameApplet implements Client {
 	protected void onInit(int guard) {
 		Clip.preferences = ClientPreferences.loadFromStorage();
 		Clip.settingsBuffer = Clip.preferences;
+		initClipboard((byte) 0);
+		presentFrame(0);
+		registerCanvasListeners(0);
+		ClientConfig.instance = new SocialManager(SceneTileBuilder.tileLoader);
+		ListManager.ignoreList = ClientConfig.instance.ignores;
+		// The top-level world view (id -1, 104 by 104 tiles).
+		topLevelWorld = scene = ClientHolder.mainWorldView = ClientHolder.mapBase = new Scene(-1, 104, 104, 0, null);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyHandler);
 		Slot.setGameState(0, (byte) 1);
 		GameState.loadText = "Loading";
@@ -254,11 +262,14 @@ public final class client extends GameApplet implements Client {
 	protected void onTick(short guard) {
 		cycle += 1456411861;
 		clientCycle = cycle * -1542355843;
+		CycleCounter.instance.cycle = cycle * -1542355843;
 		timestamp = Clock.now(-1620510870) * 2040387155403505387L;
 
 		for (Runnable task; (task = tasks.poll()) != null;) {
 			task.run();
 		}
+
+		flushInput(0);
 
 		int state = gameState * -1362284775;
 		if (state == 0) {
