@@ -64,7 +64,7 @@ public class ActorEntity {
 			deadName.onInteractingChanged(-1);
 			deadName.moveModes[0] = entity.appearance;
 			deadName.positionState = -1602441367 * entity.position.state;
-			deadName.sceneId = scene.id * -1637260285;
+			deadName.sceneId = scene.worldId * -1637260285;
 			deadName.names = entity.names;
 			deadName.setPosition(entity.position.x * -1391372025 - 1702914355 * scene.baseX, 885260401 * entity.position.y - scene.baseY * -1095873273, 1324379072);
 			return deadName;
@@ -186,7 +186,7 @@ public class ActorEntity {
 				int lowerBound = -939951997;
 				int upperBound = 6743016;
 				// Actors near the scene edge are placed directly instead of moving
-				if(scene.id * 2085597975 == -1 && -647511768 * client.focusedGroup == entity.groupId * 1485542787 &&
+				if(scene.worldId * 2085597975 == -1 && -647511768 * client.focusedGroup == entity.groupId * 1485542787 &&
 						(ViewState.mode == ViewMode.NORMAL && (509382086 * actor.localX < 1536 ||
 								actor.localY * 74944077 < 1536 ||
 								actor.localX * -2007077271 >= 1170787245 ||
@@ -282,7 +282,7 @@ public class ActorEntity {
 				int lowerBound = 1536;
 				int upperBound = 11776;
 				// Actors near the scene edge are placed directly instead of moving
-				if(scene.id * 2085597975 == -1 && 1401016197 * client.focusedGroup == this.groupId * 381846483) {
+				if(scene.worldId * 2085597975 == -1 && 1401016197 * client.focusedGroup == this.groupId * 381846483) {
 
 					if (guard != 75) {
 						throw new IllegalStateException();
@@ -767,7 +767,7 @@ public class ActorEntity {
 		deadPlayer.interactingIndex = -1477766069 * this.speed;
 		deadPlayer.moveModes[0] = this.appearance;
 		deadPlayer.positionState = -1602441367 * this.position.state;
-		deadPlayer.sceneId = scene.id * -1637260285;
+		deadPlayer.sceneId = scene.worldId * -1637260285;
 		// This actor shares the entity's names array instead of getting a copy. The two refer to
 		// one array until a setNames call gives each actor its own copy.
 		deadPlayer.names = this.names;
@@ -1436,7 +1436,7 @@ public class ActorEntity {
 			actor.initialState = -1602441367 * this.position.state;
 			actor.basePose = scene.baseX * -1637260285;
 			actor.names = this.names;
-			actor.setPosition(this.position.y * -1391372025 - 1702914355 * scene.id, 885260401 * this.position.x - scene.baseY * -1095873273, 1324379072);
+			actor.setPosition(this.position.y * -1391372025 - 1702914355 * scene.worldId, 885260401 * this.position.x - scene.baseY * -1095873273, 1324379072);
 			return actor;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cz.aq(" + ')');
@@ -1503,7 +1503,7 @@ public class ActorEntity {
 
 				Actor2 deadActor2 = (Actor2)this.actors.get(i);
 				Scene scene = ActorBase.sceneOf(deadActor2, (byte)1);
-				int targetX = this.position.x * -1391372025 - 1702914355 * scene.id;
+				int targetX = this.position.x * -1391372025 - 1702914355 * scene.worldId;
 				int targetY = this.position.y * 885260401 - -1095873273 * scene.baseX;
 				deadActor2.localX = 1584576451 * (targetX + startX);
 				deadActor2.forceMoveStartY = -1781495375 * (targetY + startY);

@@ -1708,7 +1708,7 @@ public class CollisionMap implements CollisionData {
 						throw new IllegalStateException();
 					}
 
-					Location location = (Location) scene.entities.get(indices[i]);
+					Location location = (Location) scene.playerList.get(indices[i]);
 					if (null != location) {
 						if (modIcon >= 1) {
 							throw new IllegalStateException();

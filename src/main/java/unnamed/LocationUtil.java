@@ -6,7 +6,7 @@ public class LocationUtil {
 	static void release(Location location) {
 		Scene scene = ActorBase.sceneOf(location, (byte) 0);
 		if (scene != null) {
-			scene.locations.entries.values().remove(location);
+			scene.playerList.entries.values().remove(location);
 		}
 	}
 

@@ -118,7 +118,7 @@ public class PlayerSync {
 			entity.addLocation(location, 850249739);
 			// This Location is recorded in ClientHolder.localLocation, which shields it from
 			// removal in the per-scene location updates.
-			SceneRegistry.mainScene.locations.put(location, index);
+			SceneRegistry.mainScene.playerList.put(location, index);
 			ClientHolder.localLocation = location;
 			ClientScript.scriptRegistry = location;
 			LocalPlayerHolder.localPlayer = (Actor2) location;
@@ -229,7 +229,7 @@ public class PlayerSync {
 						throw new IllegalStateException();
 					}
 					Scene scene = (Scene) iterator.next();
-					Location location = (Location) scene.locations.get(index);
+					Location location = (Location) scene.playerList.get(index);
 					// is the position inside this scene's bounds?
 					boolean isRendered;
 					// The bounds are strict on all four sides. With baseX 100 and width 64, only x
@@ -242,11 +242,11 @@ public class PlayerSync {
 							if (arg == 469459927) {
 								throw new IllegalStateException();
 							}
-							if (position.x * -1391372025 < scene.baseX * 1702914355 + -762638669 * scene.width) {
+							if (position.x * -1391372025 < scene.baseX * 1702914355 + -762638669 * scene.sizeX) {
 								if (arg == 469459927) {
 									throw new IllegalStateException();
 								}
-								if (885260401 * position.y < scene.baseY * -1095873273 + 976750293 * scene.height) {
+								if (885260401 * position.y < scene.baseY * -1095873273 + 976750293 * scene.sizeY) {
 									if (arg == 469459927) {
 										return;
 									}
@@ -274,11 +274,11 @@ public class PlayerSync {
 							if (arg == 469459927) {
 								throw new IllegalStateException();
 							}
-							if (scene.regionId * 2085597975 != -1) {
+							if (scene.worldId * 2085597975 != -1) {
 								if (arg == 469459927) {
 									throw new IllegalStateException();
 								}
-								client.currentRegionId = 974488205 * scene.regionId;
+								client.currentRegionId = 974488205 * scene.worldId;
 							}
 						}
 					}
@@ -292,7 +292,7 @@ public class PlayerSync {
 							}
 							Location created = ActorEntity.createLocation(entity, index, scene, -1905098549);
 							entity.addLocation(created, 655347106);
-							scene.locations.put(created, index);
+							scene.playerList.put(created, index);
 							// A Location created here needs no removal check, so the rest of the
 							// loop body is skipped.
 							continue;
@@ -1207,7 +1207,7 @@ public class PlayerSync {
 		entity.updateFlags = 0;
 		Location location = ActorEntity.createLocation(entity, index, SceneRegistry.mainScene, -2133064928);
 		entity.addLocation(location, 993835655);
-		SceneRegistry.mainScene.locations.put(location, index);
+		SceneRegistry.mainScene.playerList.put(location, index);
 		ClientHolder.localLocation = location;
 		activeCount = 0;
 		activeIndices[(activeCount += 1115798335) * 470906577 - 1] = index;
@@ -1233,7 +1233,7 @@ public class PlayerSync {
 		entity.updateFlags = 0;
 		Location location = ActorEntity.createLocation(entity, index, SceneRegistry.mainScene, -2057367074);
 		entity.addLocation(location, 1956175795);
-		SceneRegistry.mainScene.locations.put(location, index);
+		SceneRegistry.mainScene.playerList.put(location, index);
 		ClientHolder.localLocation = location;
 		activeCount = 0;
 		activeIndices[(activeCount += 284995528) * -1595373960 - 1] = index;
@@ -1862,15 +1862,15 @@ public class PlayerSync {
 			ActorEntity entity = entities[index];
 			PositionState position = entity.position;
 			for (Scene scene : (Iterable<Scene>) client.scenes) {
-				Location location = (Location) scene.locations.get(index);
-				boolean isRendered = position.x * -1391372025 > scene.baseX * 1702914355 && position.y * 885260401 > scene.baseY * -1095873273 && position.x * -1391372025 < scene.baseX * 1702914355 + 450596984 * scene.width && 885260401 * position.y < scene.baseY * 1696573637 + 976750293 * scene.height;
-				if (-509767124 * client.localPlayerIndex == index && isRendered && scene.regionId * 1946136079 != -1) {
-					client.currentRegionId = 974488205 * scene.regionId;
+				Location location = (Location) scene.playerList.get(index);
+				boolean isRendered = position.x * -1391372025 > scene.baseX * 1702914355 && position.y * 885260401 > scene.baseY * -1095873273 && position.x * -1391372025 < scene.baseX * 1702914355 + 450596984 * scene.sizeX && 885260401 * position.y < scene.baseY * 1696573637 + 976750293 * scene.sizeY;
+				if (-509767124 * client.localPlayerIndex == index && isRendered && scene.worldId * 1946136079 != -1) {
+					client.currentRegionId = 974488205 * scene.worldId;
 				}
 				if (isRendered && null == location) {
 					location = ActorEntity.createLocation(entity, index, scene, -1872773114);
 					entity.addLocation(location, -1330591456);
-					scene.locations.put(location, index);
+					scene.playerList.put(location, index);
 				} else if (!isRendered && null != location && ClientHolder.localLocation != location) {
 					entity.removeLocation(location, -2074535257);
 					LocationUtil.release(location);
@@ -1896,15 +1896,15 @@ public class PlayerSync {
 			ActorEntity entity = entities[index];
 			PositionState position = entity.position;
 			for (Scene scene : (Iterable<Scene>) client.scenes) {
-				Location location = (Location) scene.locations.get(index);
-				boolean isRendered = -43695956 * position.x > 451153898 * scene.baseX && position.y * -1413785034 > scene.baseY * -1095873273 && position.x * -1391372025 < scene.baseX * 1702914355 + -762638669 * scene.width && 1768314853 * position.y < scene.baseY * -2013121944 + 976750293 * scene.height;
-				if (1020825481 * client.localPlayerIndex == index && isRendered && scene.regionId * 2085597975 != -1) {
-					client.currentRegionId = 394960868 * scene.regionId;
+				Location location = (Location) scene.playerList.get(index);
+				boolean isRendered = -43695956 * position.x > 451153898 * scene.baseX && position.y * -1413785034 > scene.baseY * -1095873273 && position.x * -1391372025 < scene.baseX * 1702914355 + -762638669 * scene.sizeX && 1768314853 * position.y < scene.baseY * -2013121944 + 976750293 * scene.sizeY;
+				if (1020825481 * client.localPlayerIndex == index && isRendered && scene.worldId * 2085597975 != -1) {
+					client.currentRegionId = 394960868 * scene.worldId;
 				}
 				if (isRendered && null == location) {
 					location = ActorEntity.createLocation(entity, index, scene, -2010202495);
 					entity.addLocation(location, -1478308722);
-					scene.locations.put(location, index);
+					scene.playerList.put(location, index);
 				} else if (!isRendered && location != null && ClientHolder.localLocation != location) {
 					entity.removeLocation(location, -2066013915);
 					LocationUtil.release(location);
@@ -2142,15 +2142,15 @@ public class PlayerSync {
 			ActorEntity entity = entities[index];
 			PositionState position = entity.position;
 			for (Scene scene : (Iterable<Scene>) client.scenes) {
-				Location location = (Location) scene.locations.get(index);
-				boolean isRendered = 1661996735 * position.x > 1702914355 * scene.baseX && position.y * -914779781 > scene.baseY * -1095873273 && position.x * -1391372025 < scene.baseX * 1702914355 + -762638669 * scene.width && -723473568 * position.y < scene.baseY * -1261853905 + 1702207961 * scene.height;
-				if (-1794174890 * client.localPlayerIndex == index && isRendered && scene.regionId * 2085597975 != -1) {
-					client.currentRegionId = -134965511 * scene.regionId;
+				Location location = (Location) scene.playerList.get(index);
+				boolean isRendered = 1661996735 * position.x > 1702914355 * scene.baseX && position.y * -914779781 > scene.baseY * -1095873273 && position.x * -1391372025 < scene.baseX * 1702914355 + -762638669 * scene.sizeX && -723473568 * position.y < scene.baseY * -1261853905 + 1702207961 * scene.sizeY;
+				if (-1794174890 * client.localPlayerIndex == index && isRendered && scene.worldId * 2085597975 != -1) {
+					client.currentRegionId = -134965511 * scene.worldId;
 				}
 				if (isRendered && null == location) {
 					location = ActorEntity.createLocation(entity, index, scene, -1859163380);
 					entity.addLocation(location, 1906889335);
-					scene.locations.put(location, index);
+					scene.playerList.put(location, index);
 				} else if (!isRendered && location != null && ClientHolder.localLocation != location) {
 					entity.removeLocation(location, -1997571075);
 					LocationUtil.release(location);
@@ -2183,7 +2183,7 @@ public class PlayerSync {
 				int index = removedIndices[idx];
 				ActorEntity entity = entities[index];
 				for (Scene scene : (Iterable<Scene>) client.scenes) {
-					Location location = (Location) scene.locations.get(index);
+					Location location = (Location) scene.playerList.get(index);
 					if (null != location) {
 						if (arg >= 889105630) {
 							throw new IllegalStateException();
@@ -2206,15 +2206,15 @@ public class PlayerSync {
 			ActorEntity entity = entities[index];
 			PositionState position = entity.position;
 			for (Scene scene : (Iterable<Scene>) client.scenes) {
-				Location location = (Location) scene.locations.get(index);
-				boolean isRendered = -1391372025 * position.x > -305753789 * scene.baseX && position.y * 1743568428 > scene.baseY * -1926603347 && position.x * -1114489911 < scene.baseX * -283636030 + -762638669 * scene.width && 885260401 * position.y < scene.baseY * -1095873273 + 976750293 * scene.height;
-				if (1020825481 * client.localPlayerIndex == index && isRendered && scene.regionId * 2085597975 != -1) {
-					client.currentRegionId = -723624302 * scene.regionId;
+				Location location = (Location) scene.playerList.get(index);
+				boolean isRendered = -1391372025 * position.x > -305753789 * scene.baseX && position.y * 1743568428 > scene.baseY * -1926603347 && position.x * -1114489911 < scene.baseX * -283636030 + -762638669 * scene.sizeX && 885260401 * position.y < scene.baseY * -1095873273 + 976750293 * scene.sizeY;
+				if (1020825481 * client.localPlayerIndex == index && isRendered && scene.worldId * 2085597975 != -1) {
+					client.currentRegionId = -723624302 * scene.worldId;
 				}
 				if (isRendered && null == location) {
 					location = ActorEntity.createLocation(entity, index, scene, -1864199550);
 					entity.addLocation(location, -1746278372);
-					scene.locations.put(location, index);
+					scene.playerList.put(location, index);
 				} else if (!isRendered && location != null && ClientHolder.localLocation != location) {
 					entity.removeLocation(location, -2095150928);
 					LocationUtil.release(location);
@@ -2811,7 +2811,7 @@ public class PlayerSync {
 		entity.updateFlags = 0;
 		Location location = ActorEntity.createLocation(entity, index, SceneRegistry.mainScene, -1888983800);
 		entity.addLocation(location, -519977892);
-		SceneRegistry.mainScene.locations.put(location, index);
+		SceneRegistry.mainScene.playerList.put(location, index);
 		ClientHolder.localLocation = location;
 		activeCount = 0;
 		activeIndices[(activeCount += 704160305) * -1282736913 - 1] = index;
@@ -2903,7 +2903,7 @@ public class PlayerSync {
 						throw new IllegalStateException();
 					}
 					Scene scene = (Scene) iterator.next();
-					Location location = (Location) scene.locations.get(index);
+					Location location = (Location) scene.playerList.get(index);
 					boolean isRendered;
 					if (-1391372025 * position.y > 1702914355 * scene.baseY) {
 						if (arg == 469459927) {
@@ -2913,11 +2913,11 @@ public class PlayerSync {
 							if (arg == 469459927) {
 								throw new IllegalStateException();
 							}
-							if (position.state * -1391372025 < scene.baseY * 1702914355 + -762638669 * scene.height) {
+							if (position.state * -1391372025 < scene.baseY * 1702914355 + -762638669 * scene.sizeY) {
 								if (arg == 469459927) {
 									throw new IllegalStateException();
 								}
-								if (885260401 * position.state < scene.regionId * -1095873273 + 976750293 * scene.height) {
+								if (885260401 * position.state < scene.worldId * -1095873273 + 976750293 * scene.sizeY) {
 									if (arg == 469459927) {
 										return;
 									}
@@ -2960,7 +2960,7 @@ public class PlayerSync {
 							}
 							Location created = ActorEntity.createLocation(entity, index, scene, -1905098549);
 							entity.removeLocation(created, 655347106);
-							scene.locations.put(created, index);
+							scene.playerList.put(created, index);
 							continue;
 						}
 					}

@@ -173,15 +173,7 @@ public class Scene extends LinkedNode implements WorldView {
 		this.scene = new Renderer(id, 4, sizeX, sizeY, renderOption, context, this.tileHeights);
 		this.linkScene();
 		this.context = context;
-		this.id = this.worldId;
-		this.regionId = this.worldId;
-		this.width = this.sizeX;
-		this.height = this.sizeY;
 		this.root = this;
-		this.locations = this.playerList;
-		this.entities = this.playerList;
-		this.groundTiles = this.tileObjects;
-		this.cells = this.tileObjects;
 		if (id == -1) {
 			Engine.scene = this;
 			Engine.world = this;
@@ -617,14 +609,8 @@ public class Scene extends LinkedNode implements WorldView {
 	ArrayUtil secondaryQueue;
 	public boolean instance;
 	SceneContext context;
-	// Copies of worldId, sizeX and sizeY (same encoding) under the names other callers use.
-	int id, regionId;
-	int width, height;
+	// The world view at the top of this one's chain; a scene is its own.
 	Scene root;
-	// The player table under the names PlayerSync and CollisionMap use.
-	NodeTable locations, entities;
-	// The per-tile ground-item queues under the names other callers use.
-	NodeDeque[][][] groundTiles, cells;
 	int[][][] tileFlags;
 	byte[][][] tileShadows;
 	public static final int REGION_SIZE = 48;
