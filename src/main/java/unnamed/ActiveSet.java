@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * The chat history: every message in arrival order (messages; entries is the same list), by id
+ * The chat history: every message in arrival order (messages), by id
  * (table) and in the message ring (queue). Older messages are dropped past MAX_MESSAGES.
  */
 public class ActiveSet {
@@ -12,7 +12,6 @@ public class ActiveSet {
 	static final int MAX_MESSAGES = 500;
 
 	static Collection messages = new ArrayList();
-	static Collection entries = messages;
 	static HashTable table = new HashTable(1024);
 	static NodeRing queue = new NodeRing();
 	static ResourceCache activeSet = new ResourceCache(64);

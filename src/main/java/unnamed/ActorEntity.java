@@ -606,7 +606,7 @@ public class ActorEntity {
 				String playerId;
 				// An ignored actor keeps whatever overhead text it had before. Nothing on it is
 				// changed, and it does not count toward the chat-log line.
-				if(settings.checkIgnore && ListManager.ignoreList.contains(chatColor.name, (byte) -46)) {
+				if(settings.checkIgnore && ClientConfig.instance.ignores.contains(chatColor.name, (byte) -46)) {
 					skip = true;
 				}
 
@@ -680,7 +680,7 @@ public class ActorEntity {
 	}
 
 	public void onSpawn(Actor2 actor) {
-		ClientHolder.client.getCallbacks().postDeferred(new PlayerSpawned(actor));
+		ClientHolder.instance.getCallbacks().postDeferred(new PlayerSpawned(actor));
 	}
 
 	void clearActors() {
@@ -688,7 +688,7 @@ public class ActorEntity {
 	}
 
 	public void offSpawnNotify(Actor2 actor) {
-		ClientHolder.client.getCallbacks().post(new PlayerDespawned(actor));
+		ClientHolder.instance.getCallbacks().post(new PlayerDespawned(actor));
 	}
 
 	void sendMessage2(int style, ChatSettings settings, boolean auto, String message, byte[] colorIndices) {
@@ -701,7 +701,7 @@ public class ActorEntity {
 			if (chatColor.name != null && null != chatColor.appearance) {
 				boolean skip = false;
 				String playerId;
-				if(settings.checkIgnore && ListManager.ignoreList.contains(chatColor.name, (byte) -59)) {
+				if(settings.checkIgnore && ClientConfig.instance.ignores.contains(chatColor.name, (byte) -59)) {
 					skip = true;
 				}
 
@@ -938,7 +938,7 @@ public class ActorEntity {
 								return;
 							}
 
-							if(ListManager.ignoreList.contains(chatColor.name, (byte)-50)) {
+							if(ClientConfig.instance.ignores.contains(chatColor.name, (byte)-50)) {
 								if (guard <= 8) {
 									throw new IllegalStateException();
 								}
@@ -1314,7 +1314,6 @@ public class ActorEntity {
 	ActorEntity(int groupId) {
 		this.packedPosition = 0;
 		this.actors = new ArrayList(1);
-		this.locations = this.actors;
 		this.position = new PositionState();
 		this.names = new String[3];
 		this.groupId = -1519766619;
@@ -1398,8 +1397,8 @@ public class ActorEntity {
 	static void onPreferences(int guard) {
 		// The preference buffer is obtained on the calling thread. Applying it is handed to the
 		// client executor, so it runs later on that executor.
-		Buffer buf = ClientHolder.client.getPreferences().toBuffer();
-		ClientHolder.client.executor.execute(() -> {
+		Buffer buf = ClientHolder.instance.getPreferences().toBuffer();
+		ClientHolder.instance.executor.execute(() -> {
 			client.applyPreferences(buf);
 		});
 	}
@@ -1551,9 +1550,7 @@ public class ActorEntity {
 		sendMessageChecked(style, settings, auto, message, colorIndices, guard);
 	}
 
-	// The actor list and its operations under the names PlayerSync uses.
-	ArrayList locations;
-
+	// The actor list operations under the names PlayerSync uses.
 	static Location createLocation(ActorEntity entity, int index, Scene scene, int guard) {
 		return createActor(entity, index, scene, guard);
 	}

@@ -8,8 +8,6 @@ public class Animation extends LinkedNode {
 
 	int sampleRate;
 	short[] samples;
-	// the same array as samples
-	short[] data;
 	int offset;
 	int end;
 	boolean reversible;
@@ -18,7 +16,6 @@ public class Animation extends LinkedNode {
 	Animation(int sampleRate, short[] samples, int start, int end, boolean reversible, boolean eightBit) {
 		this.sampleRate = sampleRate;
 		this.samples = samples;
-		this.data = samples;
 		this.offset = start;
 		this.end = end;
 		this.reversible = reversible;

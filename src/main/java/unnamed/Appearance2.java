@@ -1,12 +1,10 @@
 package unnamed;
 
-// Movement speed of one actor step, looked up by key from the player update packets; 127 (NONE)
-// means the actor is placed directly.
+// Movement speed of one actor step, looked up by key from the player update packets (walk is
+// MoveMode.DEFAULT; 127, MoveMode.INSTANT, means the actor is placed directly).
 public class Appearance2 implements MoveMode, Keyed {
 	static final Appearance2 CRAWL = new Appearance2(0);
-	static final Appearance2 WALK = new Appearance2(1);
 	static final Appearance2 RUN = new Appearance2(2);
-	static final Appearance2 NONE = new Appearance2(127);
 
 	final int id;
 

@@ -13,8 +13,6 @@ public abstract class Archive {
 	int[] versions;
 	int[] counts;
 	int[][] blocks;
-	// expected CRC per group (same table as crcs)
-	int[] expected;
 	// per group: packed data (byte[] or ByteContainer); per group and file: file data
 	Object[] cached;
 	Object[][] cachedBlocks;
@@ -109,7 +107,6 @@ public abstract class Archive {
 		for (int i = 0; i < groupCount; i++) {
 			crcs[groupIds[i]] = readInt(index, at);
 		}
-		expected = crcs;
 		for (int i = 0; i < groupCount; i++) {
 			versions[groupIds[i]] = readInt(index, at);
 		}

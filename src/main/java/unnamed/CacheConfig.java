@@ -410,8 +410,8 @@ public class CacheConfig extends ComparatorBase {
             request.store = store;
             // The request is queued before the worker is checked, so a newly started thread always
             // finds it.
-            synchronized(LoadTask.requests) {
-                LoadTask.requests.push(request);
+            synchronized(LoadTask.queue) {
+                LoadTask.queue.push(request);
             }
 
             synchronized(LoadTask.lock) {

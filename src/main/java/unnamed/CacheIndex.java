@@ -17,6 +17,6 @@ public class CacheIndex {
 	}
 
 	static Appearance2[] values(byte guard) {
-		return new Appearance2[] { Appearance2.CRAWL, Appearance2.WALK, Appearance2.RUN, Appearance2.NONE };
+		return new Appearance2[] { Appearance2.CRAWL, MoveMode.DEFAULT, Appearance2.RUN, MoveMode.INSTANT };
 	}
 }

@@ -7,12 +7,7 @@ package unnamed;
 public class Canvas2 {
 
 	public static int[] pixels;
-	// the same target under the names the sprite and font code read
-	public static int[] targetPixels;
-	public static int[] palette;
 	public static int width;
-	public static int targetWidth;
-	public static int stride;
 	public static int height;
 	public static float[] depthBuffer;
 	public static int clipLeft = 0;
@@ -25,11 +20,7 @@ public class Canvas2 {
 
 	public static void setTarget(int[] target, int w, int h, float[] depth) {
 		pixels = target;
-		targetPixels = target;
-		palette = target;
 		width = w;
-		targetWidth = w;
-		stride = w;
 		height = h;
 		depthBuffer = depth;
 		setClip(0, 0, w, h);

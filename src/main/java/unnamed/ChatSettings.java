@@ -15,14 +15,12 @@ public class ChatSettings implements Keyed {
 	final int id;
 	final boolean checkIgnore;
 	final boolean privileged;
-	// icon index, stored multiplied (prefixId is the same value)
+	// icon index, stored multiplied
 	final int iconIndex;
-	final int prefixId;
 
 	ChatSettings(int id, int icon, boolean privileged, boolean checkIgnore) {
 		this.id = id;
 		this.iconIndex = icon * 643363537;
-		this.prefixId = this.iconIndex;
 		this.privileged = privileged;
 		this.checkIgnore = checkIgnore;
 	}

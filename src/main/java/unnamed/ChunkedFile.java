@@ -80,7 +80,7 @@ public class ChunkedFile extends Archive {
     if(null != chunkedFile.indexStore) {
       ReflectCache.requestRead(chunkedFile.id * 1537287307, chunkedFile.indexStore, chunkedFile, 1245571013);
     } else {
-      ResourceLoader.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * TileKind.current.id, chunkedFile.id * 1537287307, 1052479073 * chunkedFile.checksum, (byte) 0, true, -1255739505);
+      ResourceLoader.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * TileKind.KIND_255.id, chunkedFile.id * 1537287307, 1052479073 * chunkedFile.checksum, (byte) 0, true, -1255739505);
     }
   }
   
@@ -481,7 +481,7 @@ public class ChunkedFile extends Archive {
     if(null != indexStore) {
       ReflectCache.requestRead(1537287307 * id, indexStore, this, 1245571013);
     } else {
-      ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * -1687876999, 374833300 * checksum, (byte)0, true, -1255739505);
+      ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, id * -1687876999, 374833300 * checksum, (byte)0, true, -1255739505);
     }
   }
   
@@ -604,7 +604,7 @@ public class ChunkedFile extends Archive {
     if(null != indexStore) {
       ReflectCache.requestRead(1537287307 * id, indexStore, this, 1245571013);
     } else {
-      ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * 1537287307, 1052479073 * checksum, (byte)0, true
+      ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, id * 1537287307, 1052479073 * checksum, (byte)0, true
           , -1255739505);
     }
   }
@@ -618,7 +618,7 @@ public class ChunkedFile extends Archive {
     } else if(null != chunkedFile.cached) {
       result = 99;
     } else {
-      int progress = chunkedFile.requester.getProgress(TileKind.current.id * -1615923983, chunkedFile.id * 1537287307, 271878152);
+      int progress = chunkedFile.requester.getProgress(TileKind.KIND_255.id * -1615923983, chunkedFile.id * 1537287307, 271878152);
       if(progress >= 100) {
         progress = 1528975839;
       }
@@ -671,7 +671,7 @@ public class ChunkedFile extends Archive {
       if(1 == state * 845112683) {
         throw new RuntimeException();
       } else if(null == data) {
-        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073, (byte)0, true
+        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, 1537287307 * id, checksum * 1052479073, (byte)0, true
             , -1255739505);
       } else {
         crc.reset();
@@ -680,7 +680,7 @@ public class ChunkedFile extends Archive {
         // it can be compared with the int checksum.
         int uidCheck = (int)crc.getValue();
         if(1052479073 * checksum != uidCheck) {
-          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073
+          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, 1537287307 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
           Buffer buffer = new Buffer(Compression.decompress(data, 540778556));
@@ -699,7 +699,7 @@ public class ChunkedFile extends Archive {
           // On a mismatch the data is dropped and the index is asked for again, instead of being
           // stored.
           if(indexFormat != expectedLength * 307865929) {
-            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * 1537287307, 1052479073 * checksum
+            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, id * 1537287307, 1052479073 * checksum
                 , (byte)0, true, -1255739505);
           } else {
             // The index is stored first; startLoading then rebuilds loaded from cached and queues
@@ -764,14 +764,14 @@ public class ChunkedFile extends Archive {
         throw new RuntimeException();
       }
       if(null == data) {
-        ResourceLoader.queueRequest(requester, this, -890401955 * TileKind.current.id, 1537287307 * id, checksum * 1052479073, (byte)0
+        ResourceLoader.queueRequest(requester, this, -890401955 * TileKind.KIND_255.id, 1537287307 * id, checksum * 1052479073, (byte)0
             , true, -1255739505);
       } else {
         crc.reset();
         crc.update(data, 0, data.length);
         int crcValue = (int)crc.getValue();
         if(1052479073 * checksum != crcValue) {
-          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 514593651 * id, checksum * 1052479073
+          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, 514593651 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
           Buffer buffer = new Buffer(Compression.decompress(data, -15072371));
@@ -784,7 +784,7 @@ public class ChunkedFile extends Archive {
             revision = Buffer.readInt(buffer, (byte)17);
           }
           if(revision != expectedLength * 307865929) {
-            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * -1327246840, 1052479073 * checksum
+            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, id * -1327246840, 1052479073 * checksum
                 , (byte)0, true, -1255739505);
           } else {
             storeBytes(data, 1760215562);
@@ -848,7 +848,7 @@ public class ChunkedFile extends Archive {
         ReflectCache.requestRead(323741020 * chunkedFile.id, chunkedFile.indexStore, chunkedFile, 1245571013);
     }
     else {
-        ResourceLoader.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * TileKind.current.id, chunkedFile.id * 1537287307, -75345632 * chunkedFile.checksum, (byte) 0, true, -1255739505);
+        ResourceLoader.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * TileKind.KIND_255.id, chunkedFile.id * 1537287307, -75345632 * chunkedFile.checksum, (byte) 0, true, -1255739505);
     }
   }
   
@@ -857,14 +857,14 @@ public class ChunkedFile extends Archive {
       if(1 == state * 845112683) {
         throw new RuntimeException();
       } else if(null == data) {
-        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073, (byte)0
+        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, 1537287307 * id, checksum * 1052479073, (byte)0
             , true, -1255739505);
       } else {
         crc.reset();
         crc.update(data, 0, data.length);
         int calcUid = (int)crc.getValue();
         if(1052479073 * checksum != calcUid) {
-          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073
+          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, 1537287307 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
           Buffer buffer = new Buffer(Compression.decompress(data, 2072145468));
@@ -877,7 +877,7 @@ public class ChunkedFile extends Archive {
             fileUid = Buffer.readInt(buffer, (byte)-42);
           }
           if(fileUid != expectedLength * 307865929) {
-            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * 1537287307, 1052479073 * checksum
+            ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, id * 1537287307, 1052479073 * checksum
                 , (byte)0, true, -1255739505);
           } else {
             storeBytes(data, 1392034268);
@@ -1056,7 +1056,7 @@ public class ChunkedFile extends Archive {
       if(null != indexStore) {
         ReflectCache.requestRead(1537287307 * id, indexStore, this, 1245571013);
       } else {
-        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, id * 1537287307, 1052479073 * checksum, (byte)0
+        ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, id * 1537287307, 1052479073 * checksum, (byte)0
             , true, -1255739505);
       }
     } catch (RuntimeException runtimeexception) {
@@ -1227,14 +1227,14 @@ public class ChunkedFile extends Archive {
         throw new RuntimeException();
       }
       if(null == data) {
-        ResourceLoader.queueRequest(requester, this, -1172912969 * TileKind.current.id, 1537287307 * id, checksum * 424221641, (byte)0
+        ResourceLoader.queueRequest(requester, this, -1172912969 * TileKind.KIND_255.id, 1537287307 * id, checksum * 424221641, (byte)0
             , true, -1255739505);
       } else {
         crc.reset();
         crc.update(data, 0, data.length);
         int crcValue = (int)crc.getValue();
         if(40596701 * checksum != crcValue) {
-          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.current.id, 1537287307 * id, checksum * 1052479073
+          ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, 1537287307 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
           Buffer buffer = new Buffer(Compression.decompress(data, 583389880));
@@ -1247,7 +1247,7 @@ public class ChunkedFile extends Archive {
             revision = Buffer.readInt(buffer, (byte)87);
           }
           if(revision != expectedLength * 307865929) {
-            ResourceLoader.queueRequest(requester, this, 295206271 * TileKind.current.id, id * 427188686, 1052479073 * checksum
+            ResourceLoader.queueRequest(requester, this, 295206271 * TileKind.KIND_255.id, id * 427188686, 1052479073 * checksum
                 , (byte)0, true, -1255739505);
           } else {
             storeBytes(data, -2028058693);
@@ -1325,7 +1325,7 @@ public class ChunkedFile extends Archive {
           }
           return 99;
         }
-        int progress = requester.getProgress(TileKind.current.id * -1829358405, id * 1537287307, 70100410);
+        int progress = requester.getProgress(TileKind.KIND_255.id * -1829358405, id * 1537287307, 70100410);
         // The requester's progress is held at 99, so a finished download alone never reports 100
         // before state says so.
         if(progress >= 100) {
@@ -1443,7 +1443,7 @@ public class ChunkedFile extends Archive {
       } else {
         loaded[uid] = false;
         if(alwaysSend || flag) {
-          requester.request(this, checksum * 1537287307, uid, expected[uid], (byte)2, flag);
+          requester.request(this, checksum * 1537287307, uid, crcs[uid], (byte)2, flag);
         }
       }
     }

@@ -90,7 +90,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
 
     public void notifyMemberLeft(int index) {
         ClanMember2 member = (ClanMember2) this.getMembers().get(index);
-        ClientHolder.client.getCallbacks().post(new ClanMemberLeft(this, member));
+        ClientHolder.instance.getCallbacks().post(new ClanMemberLeft(this, member));
     }
 
     void addMemberAndNotify(ClanMember2 member, int guard) {
@@ -323,7 +323,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
     }
 
     public void notifyMemberJoined(ClanMember2 member) {
-        ClientHolder.client.getCallbacks().post(new ClanMemberJoined(this, member));
+        ClientHolder.instance.getCallbacks().post(new ClanMemberJoined(this, member));
     }
 
     /**

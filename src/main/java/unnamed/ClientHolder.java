@@ -4,17 +4,8 @@ import java.awt.Component;
 
 // Holder of the running client and a few values shared with it.
 public class ClientHolder {
-	// The same running client under the names callers use.
-	public static client client;
 	public static client instance;
-	public static client clientApi;
-	// Holder whose handle is the client object (its class signers are hashed at login).
-	public static ClientHolder current = new ClientHolder();
-	public static GameApplet clipboard;
 	public static Location localLocation;
-	public static Scene mainWorldView;
-	public static Scene mapBase;
-	Object handle;
 
 	// Chat text: a smart length, then that many text bytes.
 	public static String readText(Buffer buf, int guard) {

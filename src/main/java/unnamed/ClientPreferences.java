@@ -525,10 +525,10 @@ public class ClientPreferences implements Preferences {
 
             // Every sending branch fills the pending title, option, action and target before
             // Slot.activate and Packet.send, so those fields are already set when the send runs.
-            GameState.pendingTitle = "";
-            GameState.pendingOption = Alphabet.TITLE_CHOICE;
-            GameState.pendingAction = Alphabet.ACTION_USE;
-            GameState.pendingTarget = Alphabet.TARGET_NONE;
+            GameState.messageTitle = "";
+            GameState.messageLine1 = Alphabet.TITLE_CHOICE;
+            GameState.messageLine2 = Alphabet.ACTION_USE;
+            GameState.messageLine3 = Alphabet.TARGET_NONE;
             Slot.activate(1, (byte)1);
             Packet.send((byte) -40);
          } else if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_2.hashOf(-972994518)) != 0) {
@@ -539,23 +539,23 @@ public class ClientPreferences implements Preferences {
                   throw new IllegalStateException();
                }
 
-               GameState.pendingOption = Alphabet.OPTION_FIRST;
-               GameState.pendingAction = Alphabet.ACTION_ALT;
-               GameState.pendingTarget = Alphabet.TARGET_ALT;
+               GameState.messageLine1 = Alphabet.OPTION_FIRST;
+               GameState.messageLine2 = Alphabet.ACTION_ALT;
+               GameState.messageLine3 = Alphabet.TARGET_ALT;
             } else {
-               GameState.pendingOption = Alphabet.OPTION_SECOND;
-               GameState.pendingAction = Alphabet.ACTION_SECOND;
-               GameState.pendingTarget = Alphabet.TARGET_SECOND;
+               GameState.messageLine1 = Alphabet.OPTION_SECOND;
+               GameState.messageLine2 = Alphabet.ACTION_SECOND;
+               GameState.messageLine3 = Alphabet.TARGET_SECOND;
             }
 
-            GameState.pendingTitle = Alphabet.TITLE_PROMPT;
+            GameState.messageTitle = Alphabet.TITLE_PROMPT;
             Slot.activate(1, (byte)1);
             Packet.send((byte) -34);
          } else if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-1599983656)) != 0) {
-            GameState.pendingOption = Alphabet.OPTION_THIRD;
-            GameState.pendingAction = Alphabet.ACTION_THIRD;
-            GameState.pendingTarget = Alphabet.TARGET_THIRD;
-            GameState.pendingTitle = Alphabet.TITLE_PROMPT;
+            GameState.messageLine1 = Alphabet.OPTION_THIRD;
+            GameState.messageLine2 = Alphabet.ACTION_THIRD;
+            GameState.messageLine3 = Alphabet.TARGET_THIRD;
+            GameState.messageTitle = Alphabet.TITLE_PROMPT;
             Slot.activate(1, (byte)1);
             Packet.send((byte) -52);
          } else {
@@ -1019,7 +1019,7 @@ public class ClientPreferences implements Preferences {
 
       try {
          file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte)-92);
-         Buffer buffer = Clip.settingsBuffer.encode(1702740766);
+         Buffer buffer = Clip.preferences.encode(1702740766);
          file.write(buffer.data, 0, buffer.position * -2066221813, (short)25265);
       } catch (Exception e) {
          ;
@@ -1130,7 +1130,7 @@ public class ClientPreferences implements Preferences {
 
       try {
          file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte)-44);
-         Buffer buffer = Clip.settingsBuffer.encode(1775462961);
+         Buffer buffer = Clip.preferences.encode(1775462961);
          // The length passed is the buffer's write position after encoding, so only the filled
          // part of the BUFFER_SIZE array is written.
          file.write(buffer.data, 0, buffer.position * -2066221813, (short)3084);

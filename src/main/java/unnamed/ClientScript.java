@@ -418,10 +418,10 @@ public class ClientScript extends Definition2 implements Script {
 				}
 
 				ChatSettings kind = kinds[i];
-				if(-1 != 145139249 * kind.prefixId && text.startsWith(StringFormatter.formatPrefix(145139249 * kind.prefixId, -1877117183))) {
+				if(-1 != 145139249 * kind.iconIndex && text.startsWith(StringFormatter.formatPrefix(145139249 * kind.iconIndex, -1877117183))) {
 					// The cut assumes the formatted prefix is six characters plus the decimal
 					// digits of the id, so id 12 removes 8 characters.
-					text = text.substring(6 + Integer.toString(kind.prefixId * 145139249).length());
+					text = text.substring(6 + Integer.toString(kind.iconIndex * 145139249).length());
 					break;
 				}
 			}

@@ -4,12 +4,8 @@ package unnamed;
 // client session: the shared preferences, the session counter and the fixed command sent on the
 // connection.
 public abstract class Clip extends LinkedNode implements Renderable, net.runelite.api.Renderable {
-	// Both names hold the one preferences object (whoever loads new preferences sets both).
 	static ClientPreferences preferences = new ClientPreferences();
-	static ClientPreferences settingsBuffer = preferences;
 	static final Counter sessionCounter = new Counter();
-	// The same counter under the name Priority uses.
-	static final Counter active = sessionCounter;
 	static final Command defaultClip = new Command(new byte[0]);
 
 	Model getModel() {

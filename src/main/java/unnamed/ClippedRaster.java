@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws glyphs into a raster of width super.stride, clipped to clipLeft..clipRight and
+ * Draws glyphs into a raster of width super.width, clipped to clipLeft..clipRight and
  * clipTop..clipBottom. The right and bottom bounds are exclusive: a glyph is cut so that it ends
  * at them. Every draw method below runs the same clipping steps before handing over to a blit.
  */
@@ -11,10 +11,10 @@ public final class ClippedRaster extends Font2 {
    final void drawGlyph(byte[] pixels, int x, int y, int width, int height, int color) {
       // Offsets come from the unclipped x and y. Each clipping step then moves them forward by
       // what it cuts off, so stride must be the row length of the destination array.
-      int destOffset = x + y * super.stride;
+      int destOffset = x + y * super.width;
       // After each row, destSkip is added to reach the start of the next row. For example, with
       // stride 100 and width 10, writing 10 pixels and skipping 90 lands on the next row.
-      int destSkip = super.stride - width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       // The top clip must run before the left and right clips. It skips whole source rows using
@@ -26,7 +26,7 @@ public final class ClippedRaster extends Font2 {
          // original one.
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       // The height may go to zero or below here when the glyph lies entirely outside the clip.
@@ -59,7 +59,7 @@ public final class ClippedRaster extends Font2 {
 
       // Nothing is drawn when clipping leaves no visible area, including glyphs fully off-screen.
       if (width > 0 && height > 0) {
-         blitClipped(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
+         blitClipped(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
       }
 
    }
@@ -69,8 +69,8 @@ public final class ClippedRaster extends Font2 {
     */
    @Override
    final void renderGlyph(byte[] pixels, int x, int y, int width, int height, int color) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -78,7 +78,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -103,7 +103,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClipped(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
+         blitClipped(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
       }
 
    }
@@ -113,8 +113,8 @@ public final class ClippedRaster extends Font2 {
     */
    @Override
    final void paintGlyph(byte[] pixels, int x, int y, int width, int height, int color) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -122,7 +122,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -147,7 +147,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClipped(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
+         blitClipped(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
       }
 
    }
@@ -159,8 +159,8 @@ public final class ClippedRaster extends Font2 {
    // clips the glyph rectangle to the clip bounds before blitting with the extra mask value
    @Override
    final void drawGlyphMasked(byte[] pixels, int x, int y, int width, int height, int color, int mask) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -168,7 +168,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -193,7 +193,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClippedMasked(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
+         blitClippedMasked(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
       }
 
    }
@@ -203,8 +203,8 @@ public final class ClippedRaster extends Font2 {
     */
    @Override
    final void putGlyph(byte[] pixels, int x, int y, int width, int height, int color) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -212,7 +212,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -237,7 +237,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClipped(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
+         blitClipped(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
       }
 
    }
@@ -251,8 +251,8 @@ public final class ClippedRaster extends Font2 {
     */
    @Override
    final void plotGlyph(byte[] pixels, int x, int y, int width, int height, int color) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -260,7 +260,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -285,7 +285,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClipped(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
+         blitClipped(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip);
       }
 
    }
@@ -295,8 +295,8 @@ public final class ClippedRaster extends Font2 {
     */
    @Override
    final void renderGlyphMasked(byte[] pixels, int x, int y, int width, int height, int color, int mask) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -304,7 +304,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -329,7 +329,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClippedMasked(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
+         blitClippedMasked(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
       }
 
    }
@@ -339,8 +339,8 @@ public final class ClippedRaster extends Font2 {
     */
    @Override
    final void paintGlyphMasked(byte[] pixels, int x, int y, int width, int height, int color, int mask) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -348,7 +348,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -373,7 +373,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClippedMasked(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
+         blitClippedMasked(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
       }
 
    }
@@ -383,8 +383,8 @@ public final class ClippedRaster extends Font2 {
     */
    @Override
    final void putGlyphMasked(byte[] pixels, int x, int y, int width, int height, int color, int mask) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -392,7 +392,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -417,7 +417,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClippedMasked(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
+         blitClippedMasked(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
       }
 
    }
@@ -427,8 +427,8 @@ public final class ClippedRaster extends Font2 {
     */
    @Override
    final void plotGlyphMasked(byte[] pixels, int x, int y, int width, int height, int color, int mask) {
-      int destOffset = x + y * super.stride;
-      int destSkip = super.stride - width;
+      int destOffset = x + y * super.width;
+      int destSkip = super.width - width;
       int srcSkip = 0;
       int srcOffset = 0;
       if (y < super.clipTop) {
@@ -436,7 +436,7 @@ public final class ClippedRaster extends Font2 {
          height -= clipped;
          y = super.clipTop;
          srcOffset += clipped * width;
-         destOffset += clipped * super.stride;
+         destOffset += clipped * super.width;
       }
 
       if (y + height > super.clipBottom) {
@@ -461,7 +461,7 @@ public final class ClippedRaster extends Font2 {
       }
 
       if (width > 0 && height > 0) {
-         blitClippedMasked(super.palette, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
+         blitClippedMasked(super.pixels, pixels, color, srcOffset, destOffset, width, height, destSkip, srcSkip, mask);
       }
 
    }

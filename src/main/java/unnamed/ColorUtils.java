@@ -274,7 +274,7 @@ public class ColorUtils {
                         // A step is a 3-bit direction, 0-7. The trailing bit says whether this
                         // entity has a mask block later.
                         int updatedChunkRelX = packet.readBits(3, 1334813336);
-                        entity.move(updatedChunkRelX, Appearance2.WALK, -241987045);
+                        entity.move(updatedChunkRelX, MoveMode.DEFAULT, -241987045);
                         boolean notify = packet.readBits(1, 1842941415) == 1;
                         if (notify) {
                             client.updatedNpcIndices[(client.updatedNpcCount += 1965818675) * 162770939 - 1] = key;

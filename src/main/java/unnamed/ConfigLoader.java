@@ -920,7 +920,7 @@ public class ConfigLoader {
 	String url;
 
 	static IconType[] defaultModes(short guard) {
-		return new IconType[] {IconType.LEFT, IconType.CENTRE, IconType.RIGHT};
+		return new IconType[] {IconType.LEFT, IconType.DEFAULT, IconType.RIGHT};
 	}
 
 	// ids handed to chat messages, one after another

@@ -29,8 +29,6 @@ public class DefaultFlags implements Keyed {
 		SECOND = new DefaultFlags(2, 2, 338, 338, 338, 507);
 		THIRD = new DefaultFlags(3, 3, 499, 499, 499, 507);
 	}
-	// The flag set a reset component starts with.
-	static final DefaultFlags DEFAULT = FIRST;
 
 	public boolean matchesActive(boolean r, boolean g, boolean s) {
 		return matches(-2027251541 * this.activeMask, r, g, s, 1706894667);

@@ -8,8 +8,6 @@ package unnamed;
 public abstract class Font2 extends Canvas2 {
 
 	int[] advances = new int[256];
-	// the same array as advances
-	int[] charWidths = advances;
 	byte[][] glyphPixels = new byte[256][];
 	int[] glyphLefts = new int[256];
 	int[] glyphTops = new int[256];

@@ -458,7 +458,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 			return;
 		
 		FriendsChatMemberJoined joined = new FriendsChatMemberJoined(friendsChatMember);
-		ClientHolder.client.getCallbacks().postDeferred(joined);
+		ClientHolder.instance.getCallbacks().postDeferred(joined);
 	}
 
 	/**
@@ -472,7 +472,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 			return;
 		
 		FriendsChatMemberLeft left = new FriendsChatMemberLeft(friendsChatMember);
-		ClientHolder.client.getCallbacks().postDeferred(left);
+		ClientHolder.instance.getCallbacks().postDeferred(left);
 	}
 	
 	/**

@@ -27,10 +27,6 @@ public class GameState {
 	static String token;
 	static String primaryText = "";
 	static String secondaryText = "";
-	static String pendingTitle = "";
-	static String pendingOption = "";
-	static String pendingAction = "";
-	static String pendingTarget = "";
 	// Characters allowed in names besides letters and digits.
 	static String specialChars = " -_";
 	static String[] dateFields = new String[8];

@@ -61,7 +61,7 @@ public final class GroundItem extends CommandTable implements TileItem {
     public int getDespawnTime() {
         // Moves the stored server-cycle time onto the client clock by adding the gap between the
         // two clocks. A stored time of 500, server cycle 400 and client cycle 1000 give 1100.
-        return this.despawnTime * 631629789 - client.serverCycle * -515762543 + client.clientCycle;
+        return this.despawnTime * 631629789 - client.serverCycle * -515762543 + client.cycle * -1542355843;
     }
 
     void setFlagsChecked(int value, int check) {
@@ -179,7 +179,7 @@ public final class GroundItem extends CommandTable implements TileItem {
     @Override
     public int getVisibleTime() {
         // Same clock change as getDespawnTime, applied to the visible time.
-        return this.visibleTime * 1340035301 - client.serverCycle * -515762543 + client.clientCycle;
+        return this.visibleTime * 1340035301 - client.serverCycle * -515762543 + client.cycle * -1542355843;
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
 
     @Override
     public Point getCanvasTextLocation(Graphics2D graphics, String text, int offset) {
-        return Perspective.getCanvasTextLocation(ClientHolder.client, graphics, this.getLocalLocation(), text, offset);
+        return Perspective.getCanvasTextLocation(ClientHolder.instance, graphics, this.getLocalLocation(), text, offset);
     }
 
     public Model resolveModel() {
@@ -96,7 +96,7 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
 
     @Override
     public Point getCanvasLocation(int offset) {
-        return Perspective.localToCanvas(ClientHolder.client, this.getLocalLocation(), this.getPlane(), offset);
+        return Perspective.localToCanvas(ClientHolder.instance, this.getLocalLocation(), this.getPlane(), offset);
     }
 
     public void setRenderable(Clip renderable) {
@@ -120,7 +120,7 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
 
     @Override
     public Point getMinimapLocation() {
-        return Perspective.localToMinimap(ClientHolder.client, this.getLocalLocation());
+        return Perspective.localToMinimap(ClientHolder.instance, this.getLocalLocation());
     }
 
     public int getWorldViewId() {
@@ -135,7 +135,7 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
 
     @Override
     public Shape getClickbox() {
-        return Perspective.getClickbox(ClientHolder.client, this.resolveModel(), 0, this.getX(), this.getY(), this.getZ());
+        return Perspective.getClickbox(ClientHolder.instance, this.resolveModel(), 0, this.getX(), this.getY(), this.getZ());
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
             width = tile.getMaxX() - tile.getMinX() + 1;
             height = tile.getMaxY() - tile.getMinY() + 1;
         }
-        return Perspective.getCanvasTileAreaPoly(ClientHolder.client, this.getLocalLocation(), width, height, this.getPlane(), 0);
+        return Perspective.getCanvasTileAreaPoly(ClientHolder.instance, this.getLocalLocation(), width, height, this.getPlane(), 0);
     }
 
     @Override
@@ -176,9 +176,9 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
             int spanY = tile.getMaxY() - minY;
             // Picks the centre tile using integer halving. For example, min 10 and max 12 give 11,
             // while a span of 1 (10 to 11) rounds down to 10.
-            return WorldPoint.fromScene(ClientHolder.client, minX + spanX / 2, minY + spanY / 2, this.getPlane());
+            return WorldPoint.fromScene(ClientHolder.instance, minX + spanX / 2, minY + spanY / 2, this.getPlane());
         } else {
-            return WorldPoint.fromLocal(ClientHolder.client, this.getX(), this.getY(), this.getPlane());
+            return WorldPoint.fromLocal(ClientHolder.instance, this.getX(), this.getY(), this.getPlane());
         }
     }
 

@@ -6,11 +6,9 @@ public class IconType implements Keyed {
 
 	static final IconType LEFT = new IconType(0, 0);
 
-	static final IconType CENTRE = new IconType(1, 1);
+	static final IconType DEFAULT = new IconType(1, 1);
 
 	static final IconType RIGHT = new IconType(2, 2);
-
-	static final IconType DEFAULT = CENTRE;
 
 	// Stored multiplied by 1501940891; read as horizontal * 103233939.
 	final int horizontal;

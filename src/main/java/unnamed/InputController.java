@@ -627,7 +627,7 @@ public class InputController implements Probe {
 							break;
 						case 65 :
 							if (this.altHeld) {
-								editor.cut(ClientHolder.clipboard.getClipboard((byte) 1), -2142617037);
+								editor.cut(ClientHolder.instance.getClipboard((byte) 1), -2142617037);
 							}
 							break;
 						case 66 :
@@ -635,7 +635,7 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								TextEditor.copy(editor, ClientHolder.clipboard.getClipboard((byte) 1), 16711935);
+								TextEditor.copy(editor, ClientHolder.instance.getClipboard((byte) 1), 16711935);
 							}
 							break;
 						case 67 :
@@ -643,7 +643,7 @@ public class InputController implements Probe {
 								if (guard <= -408674718) {
 									throw new IllegalStateException();
 								}
-								editor.paste(ClientHolder.clipboard.getClipboard((byte) 1), (byte) 38);
+								editor.paste(ClientHolder.instance.getClipboard((byte) 1), (byte) 38);
 							}
 							break;
 						case 84 : {
@@ -800,17 +800,17 @@ public class InputController implements Probe {
 					break;
 				case 65 :
 					if (this.altHeld) {
-						editor.cut(ClientHolder.clipboard.getClipboard((byte) 1), -2142617037);
+						editor.cut(ClientHolder.instance.getClipboard((byte) 1), -2142617037);
 					}
 					break;
 				case 66 :
 					if (this.altHeld) {
-						TextEditor.copy(editor, ClientHolder.clipboard.getClipboard((byte) 1), 16711935);
+						TextEditor.copy(editor, ClientHolder.instance.getClipboard((byte) 1), 16711935);
 					}
 					break;
 				case 67 :
 					if (this.altHeld) {
-						editor.paste(ClientHolder.clipboard.getClipboard((byte) 1), (byte) 30);
+						editor.paste(ClientHolder.instance.getClipboard((byte) 1), (byte) 30);
 					}
 					break;
 				case 84 : {

@@ -3,8 +3,7 @@ package unnamed;
 // The disk worker thread: it runs queued LoadRequests in order and ends after idleTicks quiet
 // polls, setting idleTicks to 0 so the next request starts a new worker.
 public class LoadTask implements Runnable {
-	static NodeDeque requests = new NodeDeque();
-	static NodeDeque queue = requests;
+	static NodeDeque queue = new NodeDeque();
 	static Object lock = new Object();
 	// read * -1737400237; callers set it to 600 (2115897672) on each request
 	static int idleTicks = 0;
@@ -17,24 +16,24 @@ public class LoadTask implements Runnable {
 		try {
 			while (true) {
 				LoadRequest request;
-				synchronized (requests) {
-					request = (LoadRequest) requests.first();
+				synchronized (queue) {
+					request = (LoadRequest) queue.first();
 				}
 				if (request != null) {
 					int id = (int) request.hash;
 					if (request.type * -2008589591 == 0) {
 						request.store.write(id, request.data, request.data.length);
-						synchronized (requests) {
+						synchronized (queue) {
 							request.unlink();
 						}
 					} else if (request.type * -2008589591 == 1) {
 						byte[] data = request.store.read(id, (byte) 0);
-						synchronized (requests) {
+						synchronized (queue) {
 							request.unlink();
 						}
 						ChunkedFile.receivePacket(request.archive, request.store, id, data, false, 0);
 					} else {
-						synchronized (requests) {
+						synchronized (queue) {
 							request.unlink();
 						}
 					}

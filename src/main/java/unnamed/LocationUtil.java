@@ -12,8 +12,8 @@ public class LocationUtil {
 
 	// A removed NPC is dropped from the NPC table of the main world view.
 	static void removeActor(NpcEntity npc) {
-		if (Engine.scene != null) {
-			Engine.scene.npcList.entries.values().remove(npc);
+		if (SceneRegistry.mainScene != null) {
+			SceneRegistry.mainScene.npcList.entries.values().remove(npc);
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class MenuClickHandler
 			return;
 		}
 		// Masked to 0..2047, so the yaw wraps instead of growing past one turn.
-		final int cameraYawTarget = ClientHolder.clientApi.getCameraYawTarget() & 0x7FF;
+		final int cameraYawTarget = ClientHolder.instance.getCameraYawTarget() & 0x7FF;
 		try {
 			if (client.minimapCache == null) {
 				client.minimapCache = client.createMinimapCache();
@@ -77,7 +77,7 @@ public class MenuClickHandler
 				// originX >> 7 is the start tile (128 units per tile), clamped to the scene's
 				// lower edge. The low 7 bits shift the image by a sub-tile amount: origin 1000 at
 				// scale 2 gives tile 7 and an offset of -(104 * 2) = -208 pixels.
-				client.renderMinimap(client.topLevelWorld, client.minimapBuffer, zoom, client.topLevelWorld.plane * -1445092353, Math.max(-client.topLevelWorld.scene.tileOffset, originX >> 7), Math.max(-client.topLevelWorld.scene.tileOffset, originY >> 7), (int)(-(originX & 0x7F) * scale), (int)(-(originY & 0x7F) * scale));
+				client.renderMinimap(SceneRegistry.mainScene, client.minimapBuffer, zoom, SceneRegistry.mainScene.plane * -1445092353, Math.max(-SceneRegistry.mainScene.scene.tileOffset, originX >> 7), Math.max(-SceneRegistry.mainScene.scene.tileOffset, originY >> 7), (int)(-(originX & 0x7F) * scale), (int)(-(originY & 0x7F) * scale));
 				client.minimapBuffer.drawRotated(x, y, dataTable.getPlane(), dataTable.getIndex(), size / 2, size / 2, cameraYawTarget, 256, dataTable.getSpanStarts(), dataTable.getSpanLengths());
 				client.drawMinimapOverlay(widget, x, y, (float)client.minimapZoom / 128.0f);
 			}
@@ -161,7 +161,7 @@ public class MenuClickHandler
 		else {
 			client.logger.trace("Menu click op {} targ {} action {} id {} p0 {} p1 {} world {}", option, target, action, id, param0, param1, worldId);
 			final MenuOptionClicked menuOptionClicked = new MenuOptionClicked(entry);
-			ClientHolder.clientApi.getCallbacks().post(menuOptionClicked);
+			ClientHolder.instance.getCallbacks().post(menuOptionClicked);
 			// The click handler runs after the event is posted but before the consumed check, so
 			// it runs even when a subscriber consumes the click. Its exceptions are logged and
 			// never stop the dispatch.

@@ -45,7 +45,7 @@ public class ModelCache {
 			Animation loaded = sound.toSoundDefaultAlt();
 			model.entryCache.put(new CacheEntry(loaded), key);
 			if (ints != null)
-				ints[0] -= loaded.data.length;
+				ints[0] -= loaded.samples.length;
 			return loaded;
 		}
 	}
@@ -81,7 +81,7 @@ public class ModelCache {
 					Animation loaded = sound.toSoundDefaultAlt();
 					entryCache.put(new CacheEntry(loaded), key);
 					if (ints != null) {
-						ints[0] -= loaded.data.length;
+						ints[0] -= loaded.samples.length;
 					}
 					return loaded;
 				}
@@ -223,7 +223,7 @@ public class ModelCache {
 			Animation loaded = sound.toSoundDefaultAlt();
 			entryCache.put(new CacheEntry(loaded), key);
 			if (ints != null)
-				ints[0] -= loaded.data.length;
+				ints[0] -= loaded.samples.length;
 			return loaded;
 		}
 	}
@@ -342,7 +342,7 @@ public class ModelCache {
 	 */
 	static final void flushSounds(byte byte0) {
 		try {
-			Iterator iterator = ActiveSet.entries.iterator();
+			Iterator iterator = ActiveSet.messages.iterator();
 			while (iterator.hasNext()){
 				if (byte0 == 4)
 					throw new IllegalStateException();

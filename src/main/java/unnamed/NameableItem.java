@@ -189,7 +189,7 @@ public class NameableItem implements Comparable, Nameable
 	public void postNameChanged(final int dummy)
 	{
 		final NameableNameChanged e = new NameableNameChanged(this);
-		ClientHolder.client.getCallbacks().post(e);
+		ClientHolder.instance.getCallbacks().post(e);
 	}
 
 	public ClanUser getPrevNameObj()

@@ -10,9 +10,7 @@ public class NpcEntity extends Location implements NPC {
 	boolean pendingRemoval;
 	// Per-update state of the entry in a world view's NPC table (Scene.resetNpcs and copies).
 	int cycleMarker;
-	int cycleState;
 	boolean flagged;
-	boolean active;
 	int x;
 	int y;
 	int size;
@@ -58,9 +56,8 @@ public class NpcEntity extends Location implements NPC {
 		return this.definition == null ? -1 : this.definition.id * 301808089;
 	}
 
+	// The callers set cycleMarker and flagged themselves; nothing else is kept per update.
 	void resetState(int guard) {
-		this.cycleState = this.cycleMarker;
-		this.active = this.flagged;
 	}
 
 	boolean isVisible(int guard) {
@@ -118,7 +115,7 @@ public class NpcEntity extends Location implements NPC {
 			int dx = x - this.pathX[0];
 			int dy = y - this.pathY[0];
 			if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
-				this.addStep(x, y, Appearance2.WALK);
+				this.addStep(x, y, MoveMode.DEFAULT);
 				return;
 			}
 		}

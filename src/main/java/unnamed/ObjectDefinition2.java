@@ -940,7 +940,7 @@ public class ObjectDefinition2 extends Definition2 {
 
         final WorldState worldState = ResourceIndex.worldState;
 
-		worldState.signatureCheck = (Arrays.hashCode(ClientHolder.current.handle.getClass().getSigners()) >> 2) * -1664696032 - 1989992704 + ((Model.$assertionsOff ? 1 : 0) - 1) * -314981888;
+		worldState.signatureCheck = (Arrays.hashCode(ClientHolder.instance.getClass().getSigners()) >> 2) * -1664696032 - 1989992704 + ((Model.$assertionsOff ? 1 : 0) - 1) * -314981888;
         worldState.clientCheck = client.getToken();
     }
 	
@@ -954,7 +954,7 @@ public class ObjectDefinition2 extends Definition2 {
 
 		final WorldState worldState = ResourceIndex.worldState;
 
-		worldState.signatureCheck = (Arrays.hashCode(ClientHolder.current.handle.getClass().getSigners()) >> 2) * -1664696032 - 1989992704 + ((Model.$assertionsOff ? 1 : 0) - 1) * -314981888;
+		worldState.signatureCheck = (Arrays.hashCode(ClientHolder.instance.getClass().getSigners()) >> 2) * -1664696032 - 1989992704 + ((Model.$assertionsOff ? 1 : 0) - 1) * -314981888;
         worldState.clientCheck = client.getToken();
     }
 
@@ -975,7 +975,7 @@ public class ObjectDefinition2 extends Definition2 {
 
         final WorldState worldState = ResourceIndex.worldState;
 
-        worldState.signatureCheck = (Arrays.hashCode(ClientHolder.current.handle.getClass().getSigners()) >> 2) * -1664696032 - 1989992704 + ((Model.$assertionsOff ? 1 : 0) - 1) * -314981888;
+        worldState.signatureCheck = (Arrays.hashCode(ClientHolder.instance.getClass().getSigners()) >> 2) * -1664696032 - 1989992704 + ((Model.$assertionsOff ? 1 : 0) - 1) * -314981888;
         worldState.clientCheck = client.getToken();
     }
 	

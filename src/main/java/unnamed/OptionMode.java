@@ -2,11 +2,11 @@ package unnamed;
 
 // Attack-option modes (how an attack option is offered on players and NPCs).
 public class OptionMode implements Keyed {
-	static final OptionMode BY_LEVEL = new OptionMode(0);
+	// by combat level
+	static final OptionMode DEFAULT = new OptionMode(0);
 	static final OptionMode ALWAYS_RIGHT_CLICK = new OptionMode(1);
 	static final OptionMode LEFT_CLICK = new OptionMode(2);
 	static final OptionMode HIDDEN = new OptionMode(3);
-	static OptionMode DEFAULT = BY_LEVEL;
 
 	final int index;
 

@@ -2,6 +2,6 @@ package unnamed;
 
 public class OptionModeList {
 	static OptionMode[] all(int guard) {
-		return new OptionMode[] {OptionMode.BY_LEVEL, OptionMode.ALWAYS_RIGHT_CLICK, OptionMode.LEFT_CLICK, OptionMode.HIDDEN};
+		return new OptionMode[] {OptionMode.DEFAULT, OptionMode.ALWAYS_RIGHT_CLICK, OptionMode.LEFT_CLICK, OptionMode.HIDDEN};
 	}
 }

@@ -8,14 +8,11 @@ public class PendingLoad {
 	MusicPlayer track;
 	MusicPlayer buffer;
 	int archiveId;
-	// the same value as archiveId
-	int key;
 	int fileId;
 
 	PendingLoad(MusicPlayer buffer, int archiveId, int fileId) {
 		this.buffer = buffer;
 		this.archiveId = archiveId * 1515050825;
-		this.key = this.archiveId;
 		this.fileId = fileId * 1376968461;
 	}
 }

@@ -174,7 +174,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
             }
          }
 
-         return ClientHolder.mainWorldView.plane * -1445092353;
+         return SceneRegistry.mainScene.plane * -1445092353;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "sq.cn(" + ')');
       }
@@ -323,7 +323,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
          }
       }
 
-      return ClientHolder.mainWorldView.plane * -428564059;
+      return SceneRegistry.mainScene.plane * -428564059;
    }
 
    public final void hook(int x, int y) {
@@ -454,7 +454,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
          }
       }
 
-      return ClientHolder.mainWorldView.plane * -435012679;
+      return SceneRegistry.mainScene.plane * -435012679;
    }
 
    /**
@@ -494,7 +494,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
          }
       }
 
-      return ClientHolder.mainWorldView.plane * -1445092353;
+      return SceneRegistry.mainScene.plane * -1445092353;
    }
 
    @Override

@@ -639,10 +639,10 @@ public class PlayerSync {
 					return;
 				}
 				byte appearanceIndex = Buffer.readSignedByte(rbuf, (byte) 0);
-				// 127 selects Appearance2.NONE for the pending movement instead of a lookup.
+				// 127 selects MoveMode.INSTANT for the pending movement instead of a lookup.
 				// Because this branch comes after 0x4000, it wins when both bits are set.
 				if (appearanceIndex == 127) {
-					appearances[index] = Appearance2.NONE;
+					appearances[index] = MoveMode.INSTANT;
 				} else {
 					appearances[index] = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 71), appearanceIndex, 1299091806);
 				}
@@ -1169,7 +1169,7 @@ public class PlayerSync {
 		for (int idx = 0; idx < activeCount * 470906577; idx++) {
 			int index = activeIndices[idx];
 			ActorEntity entity = entities[index];
-			ArrayList locations = entity.locations;
+			ArrayList locations = entity.actors;
 			for (int idx2 = 0; idx2 < locations.size(); idx2++) {
 				Location location = (Location) locations.get(idx2);
 				location.refresh();
@@ -1294,7 +1294,7 @@ public class PlayerSync {
 		if (0 != (mask & 0x100)) {
 			byte appearanceIndex = Buffer.readSignedByte(rbuf, (byte) 0);
 			if (appearanceIndex == 1335697922) {
-				appearances[index] = Appearance2.NONE;
+				appearances[index] = MoveMode.INSTANT;
 			} else {
 				appearances[index] = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 86), appearanceIndex, -1270980807);
 			}
@@ -1495,7 +1495,7 @@ public class PlayerSync {
 		if (0 != (mask & 0x100)) {
 			byte appearanceIndex = Buffer.readSignedByte(rbuf, (byte) 0);
 			if (appearanceIndex == 127) {
-				sync.appearances[pid] = Appearance2.NONE;
+				sync.appearances[pid] = MoveMode.INSTANT;
 			} else {
 				sync.appearances[pid] = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 126), appearanceIndex, -1140625589);
 			}
@@ -2609,7 +2609,7 @@ public class PlayerSync {
 		if (0 != (mask & 0xa46162c1)) {
 			byte appearanceIndex = Buffer.readSignedByte(rbuf, (byte) 0);
 			if (appearanceIndex == -958960369) {
-				appearances[index] = Appearance2.NONE;
+				appearances[index] = MoveMode.INSTANT;
 			} else {
 				appearances[index] = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 111), appearanceIndex, 1582962775);
 			}

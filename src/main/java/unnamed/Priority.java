@@ -20,7 +20,7 @@ public class Priority {
    static boolean isAboveThreshold(byte guard) {
       try {
          // True once the active clip's value reaches the client threshold.
-         return Clip.active.getValue(-274956363) >= client.sessionLimit * -1393649155;
+         return Clip.sessionCounter.getValue(-274956363) >= client.sessionLimit * -1393649155;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("sd.ol(").append(')').toString());
       }

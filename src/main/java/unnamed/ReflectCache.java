@@ -53,8 +53,8 @@ public class ReflectCache extends LinkedNode {
 	static void loadCachedData(int id, CacheStore store, ChunkedFile file, int flag) {
 		try {
 			byte[] data = null;
-			synchronized (LoadTask.requests) {
-				for (LoadRequest request = (LoadRequest) LoadTask.requests.first(); request != null; request = (LoadRequest) NodeDeque.nextOf(LoadTask.requests)) {
+			synchronized (LoadTask.queue) {
+				for (LoadRequest request = (LoadRequest) LoadTask.queue.first(); request != null; request = (LoadRequest) NodeDeque.nextOf(LoadTask.queue)) {
 					if (flag != 1245571013) {
 						throw new IllegalStateException();
 					}

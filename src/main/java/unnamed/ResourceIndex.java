@@ -414,7 +414,7 @@ public class ResourceIndex
             PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.clientState, client.connection.cipher, (byte) 23);
             Buffer.writeByte(packet.buffer, 18, -282004781);
             // Sends the absolute x, the map base x plus the local x.
-            packet.buffer.writeShortTransformed(1702914355 * ClientHolder.mapBase.baseX + x, 1419093965);
+            packet.buffer.writeShortTransformed(1702914355 * SceneRegistry.mainScene.baseX + x, 1419093965);
             int modifiers;
             // modifiers is 0 if key 82 is up, 1 if only key 82 is down, and 2 if keys 82 and 81
             // are both down.
@@ -428,7 +428,7 @@ public class ResourceIndex
                 modifiers = 0;
             }
             Buffer.writeByteTransformed(packet.buffer, modifiers, 1729777757);
-            packet.buffer.writeShortTransformed(ClientHolder.mapBase.baseY * -1095873273 + y, -775090990);
+            packet.buffer.writeShortTransformed(SceneRegistry.mainScene.baseY * -1095873273 + y, -775090990);
             Buffer.writeByte(packet.buffer, sceneCamX, -1934197527);
             Buffer.writeByte(packet.buffer, sceneCamY, -1785235327);
             packet.buffer.writeShort(1999980363 * client.targetY, -756823701);

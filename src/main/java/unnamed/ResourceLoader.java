@@ -177,7 +177,7 @@ public class ResourceLoader {
 		if(completeBuffer != null) {
 			processEntryIndex(this,owner, nr, -1635365091);
 		} else {
-			queueRequest(this,null, TileKind.current.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
+			queueRequest(this,null, TileKind.KIND_255.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
 			entries[nr] = owner;
 		}
 	}
@@ -222,7 +222,7 @@ public class ResourceLoader {
 				}
 				processEntryIndex(this,owner, nr, -2093197848);
 			} else {
-				queueRequest(this,null, TileKind.current.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
+				queueRequest(this,null, TileKind.KIND_255.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
 				this.entries[nr] = owner;
 			}
 		} catch (RuntimeException e) {
@@ -255,7 +255,7 @@ public class ResourceLoader {
 		if(loader.completeBuffer != null) {
 			processEntryIndex(loader,owner, nr, -1384825838);
 		} else {
-			queueRequest(loader,null, TileKind.current.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
+			queueRequest(loader,null, TileKind.KIND_255.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
 			loader.entries[nr] = owner;
 		}
 	}
@@ -281,7 +281,7 @@ public class ResourceLoader {
 		if(completeBuffer != null) {
 			processEntryIndex(this,owner, nr, -1103057788);
 		} else {
-			queueRequest(this,null, TileKind.current.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
+			queueRequest(this,null, TileKind.KIND_255.id * -1829358405, 255, 0, (byte) 0, true, -1255739505);
 			entries[nr] = owner;
 		}
 	}

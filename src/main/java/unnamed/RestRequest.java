@@ -354,7 +354,7 @@ public class RestRequest {
 
 					// Components outside the active world are skipped before their bounds are
 					// built.
-					if (other.worldView.root.getId() == client.activeWorldId * -1542355843) {
+					if (other.worldView.getId() == client.activeWorldId * -1542355843) {
 						if (guard != 2036583831) {
 							throw new IllegalStateException();
 						}

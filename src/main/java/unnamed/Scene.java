@@ -87,7 +87,7 @@ public class Scene extends LinkedNode implements WorldView {
 	public static Scene getByIndex(int index) {
 		// An index of -1 selects the top-level view. Any other index is looked up in the world
 		// view manager.
-		return index == -1 ? client.topLevelWorld : client.scenes.getWorldView(index);
+		return index == -1 ? SceneRegistry.mainScene : client.scenes.getWorldView(index);
 	}
 
 	@Override
@@ -173,13 +173,6 @@ public class Scene extends LinkedNode implements WorldView {
 		this.scene = new Renderer(id, 4, sizeX, sizeY, renderOption, context, this.tileHeights);
 		this.linkScene();
 		this.context = context;
-		this.root = this;
-		if (id == -1) {
-			Engine.scene = this;
-			Engine.world = this;
-			Engine.mInstance.mRenderer = this.scene;
-			SceneRegistry.mainScene = this;
-		}
 		this.tileFlags = new int[4][sizeX + 1][sizeY + 1];
 		this.tileShadows = new byte[4][sizeX + 1][sizeY + 1];
 	}
@@ -537,9 +530,9 @@ public class Scene extends LinkedNode implements WorldView {
 				}
 
 				NpcEntity npc = (NpcEntity) iterator.next();
-				npc.cycleState = 267468297;
+				npc.cycleMarker = 267468297;
 				npc.resetState(-1);
-				npc.active = false;
+				npc.flagged = false;
 			}
 
 		} catch (RuntimeException e) {
@@ -609,8 +602,6 @@ public class Scene extends LinkedNode implements WorldView {
 	ArrayUtil secondaryQueue;
 	public boolean instance;
 	SceneContext context;
-	// The world view at the top of this one's chain; a scene is its own.
-	Scene root;
 	int[][][] tileFlags;
 	byte[][][] tileShadows;
 	public static final int REGION_SIZE = 48;

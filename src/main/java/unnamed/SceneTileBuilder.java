@@ -89,11 +89,11 @@ public class SceneTileBuilder {
 			groundItem.privateFlag = secondMain;
 			// The cell's queue is created when its first item arrives. The token is checked only
 			// on that path.
-			if (null == Engine.world.tileObjects[planeIdx][zone][cycleIdx]) {
+			if (null == SceneRegistry.mainScene.tileObjects[planeIdx][zone][cycleIdx]) {
 				if (token <= 248) throw new IllegalStateException();
-				Engine.world.tileObjects[planeIdx][zone][cycleIdx] = new NodeDeque();
+				SceneRegistry.mainScene.tileObjects[planeIdx][zone][cycleIdx] = new NodeDeque();
 			}
-			Engine.world.tileObjects[planeIdx][zone][cycleIdx].push(groundItem);
+			SceneRegistry.mainScene.tileObjects[planeIdx][zone][cycleIdx].push(groundItem);
 			// Marked after the push so the redraw sees the new item.
 			Renderer2.markDirty(planeIdx, zone, cycleIdx, -278175124);
 		} catch (RuntimeException e) {

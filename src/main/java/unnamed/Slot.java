@@ -5,12 +5,8 @@ public class Slot {
 	static int counter;
 	int index;
 
-	// Shows the pending prompt texts on login screen state s (1 = the confirm box).
+	// Shows login screen state s (1 = the confirm box) with the message texts the caller set.
 	static void activate(int state, byte guard) {
-		GameState.messageTitle = GameState.pendingTitle;
-		GameState.messageLine1 = GameState.pendingOption;
-		GameState.messageLine2 = GameState.pendingAction;
-		GameState.messageLine3 = GameState.pendingTarget;
 		GameState.screenState = state * 1642236155;
 	}
 

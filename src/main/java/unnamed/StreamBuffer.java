@@ -387,9 +387,9 @@ public class StreamBuffer implements Runnable {
 
             client.pendingMapData = null;
          } else {
-            client.scene.reset();
+            SceneRegistry.mainScene.reset();
             client.reloadingMap = true;
-            CycleCounter.instance.markedCycle = CycleCounter.instance.cycle * -2062394369;
+            CycleCounter.instance.markedCycle = client.cycle * -1542355843 * -2062394369;
             if (!client.$assertionsOff && client.pendingMapData != null) {
                throw new AssertionError();
             }

@@ -107,7 +107,7 @@ public class TerrainData extends LinkedNode {
 			params.id = id;
 			PostStructComposition structComposition = new PostStructComposition();
 			structComposition.setStructComposition(params);
-			ClientHolder.client.getCallbacks().post(structComposition);
+			ClientHolder.instance.getCallbacks().post(structComposition);
 		}
 
 		return params;

@@ -2693,7 +2693,7 @@ public class TextEditor {
 		// The top-level map view places objects into the top-level world; any other view uses the
 		// current world. That world's scene, heights, shadows and tile flags are all written
 		// below.
-		Scene world = mapView.isTopLevel() ? client.topLevelWorld : client.currentWorld;
+		Scene world = mapView.isTopLevel() ? SceneRegistry.mainScene : client.currentWorld;
 		// SceneTables.minPlane is lowered whenever an object lands on a plane below it, so it ends
 		// up holding the lowest plane that has received an object.
 		if (plane < SceneTables.minPlane * -1494199719) {

@@ -154,10 +154,10 @@ public class TextSpan {
                } else {
                   // A masked cell always uses the width of '*' (character code 42), whatever its
                   // real character.
-                  return document.font.charWidths[42];
+                  return document.font.advances[42];
                }
             } else {
-               int width = document.font.charWidths[cell.character];
+               int width = document.font.advances[cell.character];
                // A character with no width in the font falls back to the space width (code 32). A
                // tab uses three spaces, so a space width of 4 gives a tab width of 12.
                if(width == 0) {
@@ -167,10 +167,10 @@ public class TextSpan {
                      if(check <= 1) {
                         throw new IllegalStateException();
                      } else {
-                        return 3 * document.font.charWidths[32];
+                        return 3 * document.font.advances[32];
                      }
                   } else {
-                     return document.font.charWidths[32];
+                     return document.font.advances[32];
                   }
                } else {
                   return width;
@@ -193,11 +193,11 @@ public class TextSpan {
          if(cell.character == '\n') {
             return 0;
          } else if(isMasked(cell, 1618484376)) {
-            return document.font.charWidths[42];
+            return document.font.advances[42];
          } else {
-            int width = document.font.charWidths[cell.character];
+            int width = document.font.advances[cell.character];
             if(width == 0) {
-               return '\t' == cell.character?3 * document.font.charWidths[32]:document.font.charWidths[32];
+               return '\t' == cell.character?3 * document.font.advances[32]:document.font.advances[32];
             } else {
                return width;
             }
@@ -353,11 +353,11 @@ public class TextSpan {
          if(cell.character == '\n') {
             return 0;
          } else if(isMasked(cell, 2013464758)) {
-            return document.font.charWidths[751728188];
+            return document.font.advances[751728188];
          } else {
-            int width = document.font.charWidths[cell.character];
+            int width = document.font.advances[cell.character];
             if(width == 0) {
-               return '\t' == cell.character?3 * document.font.charWidths[63997934]:document.font.charWidths[32];
+               return '\t' == cell.character?3 * document.font.advances[63997934]:document.font.advances[32];
             } else {
                return width;
             }

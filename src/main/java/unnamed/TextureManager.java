@@ -165,7 +165,7 @@ public class TextureManager implements TextureLoader, TextureProvider {
 	}
 
 	public void drawOverheads(int cycle) {
-		ClientHolder.client.getCallbacks().drawAboveOverheads();
+		ClientHolder.instance.getCallbacks().drawAboveOverheads();
 	}
 
 	public void setRemaining(int capacity) {

@@ -30,8 +30,6 @@ public class TileKind {
 	 * This field has its own initialiser, so it is built before the static block below runs.
 	 */
 	static final TileKind KIND_255 = new TileKind(255);
-	// The archive whose groups are the reference tables (255).
-	static TileKind current = KIND_255;
 	public static final TileKind KIND_21;
 	public static final TileKind KIND_7;
 	public static final TileKind KIND_23;
@@ -45,7 +43,7 @@ public class TileKind {
 	 */
 	static boolean placeDecoration(int x, int y, int level, int kind, int orientation, int tileKind, int layer, int guard) {
 		try {
-			Renderer renderer = Engine.mInstance.mRenderer;
+			Renderer renderer = SceneRegistry.mainScene.scene;
 			// tileKind must arrive in the same scaled form as the type ids it is checked against,
 			// not as a raw id. A guard other than the expected value throws on most paths, and the
 			// catch wraps that exception.

@@ -72,7 +72,7 @@ public class TimedLabelEntry extends BlockBase {
                     if (guard == -1951494524) {
                         throw new IllegalStateException();
                     }
-                    if (-652555527 * head.key == key) {
+                    if (-652555527 * head.archiveId == key) {
                         if (guard == -1951494524) {
                             throw new IllegalStateException();
                         }

@@ -20,7 +20,7 @@ public class Utility {
 			actor.applyPan(state, flipAllowed);
 			return;
 		}
-		int length = state.font.data.length;
+		int length = state.font.samples.length;
 		int pan;
 		if (flipAllowed && state.font.reversible) {
 			pan = (int) ((long) (length + length - state.font.offset) * actor.multipliers[371316575 * state.scale] >> 6);

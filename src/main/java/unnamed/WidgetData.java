@@ -30,7 +30,7 @@ public class WidgetData extends LinkedNode implements WidgetNode {
         target.entries.clear();
         target.pendingKeys.clear();
         target.sortMode = TriState.BASIC;
-        target.flags = DefaultFlags.DEFAULT;
+        target.flags = DefaultFlags.FIRST;
         if(null != target.scene) {
             Scene.resetWorldStatic(target.scene, -1933834167);
             target.sorter.add(target.scene, -1L);

@@ -510,7 +510,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 	 */
 	static void updateLocObject(int x, int y, int z, int id, int flags, byte guard) {
 		try {
-			NodeDeque queue = Engine.scene.tileObjects[x][y][z];
+			NodeDeque queue = SceneRegistry.mainScene.tileObjects[x][y][z];
 			if (null != queue) {
 				if (guard == 1) {
 					throw new IllegalStateException();

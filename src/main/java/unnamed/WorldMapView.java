@@ -201,7 +201,7 @@ public final class WorldMapView implements WorldMapRenderer {
 	}
 
 	float getZoom(int viewWidth, int mapWidth, int guard) {
-		return ClientHolder.client.getWorldMap().getWorldMapZoom();
+		return ClientHolder.instance.getWorldMap().getWorldMapZoom();
 	}
 
 	/**

@@ -42,7 +42,6 @@ public final class client extends GameApplet implements Client {
 	static int cycle;
 	static int activeWorldId;
 	static int serverCycle;
-	static int clientCycle;
 	static boolean lowMemory;
 	static int timingBase;
 	static long timestamp;
@@ -87,9 +86,7 @@ public final class client extends GameApplet implements Client {
 	static int serverMode;
 
 	static WorldViews scenes = new WorldViews();
-	static Scene topLevelWorld;
 	static Scene currentWorld;
-	static Scene scene;
 	static int currentRegionId;
 	static MapLoad pendingMapLoad;
 	static Object pendingMapData;
@@ -225,11 +222,7 @@ public final class client extends GameApplet implements Client {
 		port = parseParameter("port", 43594);
 		worldId = parseParameter("world", 1) * -712682807;
 		lowMemory = "1".equals(getParameter("lowmem"));
-		ClientHolder.client = this;
 		ClientHolder.instance = this;
-		ClientHolder.clientApi = this;
-		ClientHolder.current.handle = this;
-		ClientHolder.clipboard = this;
 		setRequestedSize(765, 503);
 		initLauncher(765, 503, REVISION, 0, 417134891);
 	}
@@ -245,14 +238,12 @@ public final class client extends GameApplet implements Client {
 	@Override
 	protected void onInit(int guard) {
 		Clip.preferences = ClientPreferences.loadFromStorage();
-		Clip.settingsBuffer = Clip.preferences;
 		initClipboard((byte) 0);
 		presentFrame(0);
 		registerCanvasListeners(0);
 		ClientConfig.instance = new SocialManager(SceneTileBuilder.tileLoader);
-		ListManager.ignoreList = ClientConfig.instance.ignores;
 		// The top-level world view (id -1, 104 by 104 tiles).
-		topLevelWorld = scene = ClientHolder.mainWorldView = ClientHolder.mapBase = new Scene(-1, 104, 104, 0, null);
+		SceneRegistry.mainScene = new Scene(-1, 104, 104, 0, null);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyHandler);
 		Slot.setGameState(0, (byte) 1);
 		GameState.loadText = "Loading";
@@ -261,8 +252,6 @@ public final class client extends GameApplet implements Client {
 	@Override
 	protected void onTick(short guard) {
 		cycle += 1456411861;
-		clientCycle = cycle * -1542355843;
-		CycleCounter.instance.cycle = cycle * -1542355843;
 		timestamp = Clock.now(-1620510870) * 2040387155403505387L;
 
 		for (Runnable task; (task = tasks.poll()) != null;) {
@@ -524,7 +513,7 @@ public final class client extends GameApplet implements Client {
 
 	// Login check value: the identity of the running client object.
 	static int getToken() {
-		return System.identityHashCode(ClientHolder.current.handle);
+		return System.identityHashCode(ClientHolder.instance);
 	}
 
 	static void reportError(String message, Throwable error) {
@@ -604,8 +593,8 @@ public final class client extends GameApplet implements Client {
 
 	// A server change repaints the whole frame.
 	static void refreshView() {
-		if (ClientHolder.client != null) {
-			ClientHolder.client.redrawRequested = true;
+		if (ClientHolder.instance != null) {
+			ClientHolder.instance.redrawRequested = true;
 		}
 	}
 

@@ -24,7 +24,6 @@ class SettingsTest {
 	void changedVolumesAreSavedAndLoadedAgain() {
 		ClientPreferences preferences = new ClientPreferences();
 		Clip.preferences = preferences;
-		Clip.settingsBuffer = preferences;
 		// Each change saves the preferences file.
 		preferences.setAreaVolumeAndFire(30, (byte) 0);
 		preferences.setSoundEffectVolumeRaw(20, (byte) 0);

@@ -23,7 +23,6 @@ final class TestClient {
 			public void drawAboveOverheads() {
 			}
 		});
-		ClientHolder.client = running;
 		ClientHolder.instance = running;
 		return events;
 	}
