@@ -748,6 +748,11 @@ public final class client extends GameApplet implements Client {
 	}
 
 	@Override
+	public Scene getTopLevelWorldView() {
+		return SceneRegistry.mainScene;
+	}
+
+	@Override
 	public ClientPreferences getPreferences() {
 		return Clip.preferences;
 	}

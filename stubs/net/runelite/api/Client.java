@@ -37,5 +37,8 @@ public interface Client {
 
 	WorldMap getWorldMap();
 
+	// the library's own world point conversion reads the base of this view
+	WorldView getTopLevelWorldView();
+
 	Preferences getPreferences();
 }

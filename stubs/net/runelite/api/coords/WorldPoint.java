@@ -16,12 +16,12 @@ public final class WorldPoint {
 		this.plane = plane;
 	}
 
-	// A Client or a scene graph leads to no world view through the members this API declares,
-	// so their base is not known here and taken as 0 (the point keeps the scene tile).
 	public static WorldPoint fromScene(Client client, int x, int y, int plane) {
-		return new WorldPoint(x, y, plane);
+		return fromScene(client.getTopLevelWorldView(), x, y, plane);
 	}
 
+	// A scene graph leads to no world view through the members this API declares, so its base is
+	// not known here and taken as 0 (the point keeps the scene tile).
 	public static WorldPoint fromScene(Scene scene, int x, int y, int plane) {
 		return new WorldPoint(x, y, plane);
 	}
