@@ -769,7 +769,7 @@ public final class client extends GameApplet implements Client {
 		}
 
 		void flush() throws IOException {
-			for (PooledWidget packet; (packet = (PooledWidget) NodeDeque.pollFirstNode(outgoing)) != null;) {
+			for (PooledWidget packet; (packet = (PooledWidget) outgoing.poll()) != null;) {
 				stream.writeBlock(packet.buffer.data, 0, packet.buffer.position * -2066221813, 0);
 				packet.release((byte) 10);
 			}

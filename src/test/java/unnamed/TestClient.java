@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.runelite.api.hooks.Callbacks;
 
-// A client (tests run under a display) carries the event sink that preferences and name changes post to.
+// A client (tests run under a display) carries the event sink that preferences, name and member changes post to.
 final class TestClient {
 	static List<Object> install() throws Exception {
 		client running = new client();
@@ -17,6 +17,7 @@ final class TestClient {
 
 			@Override
 			public void postDeferred(Object event) {
+				events.add(event);
 			}
 
 			@Override
