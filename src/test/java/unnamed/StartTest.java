@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -15,6 +16,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import net.runelite.api.hooks.Callbacks;
@@ -22,14 +24,15 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-// Starts the client as the host example does, against a loopback update server played by the test.
+// Starts the client as the host example does: the test plays the update server for the handshake, then
+// hands the port to the server stand-in.
 class StartTest {
 	@TempDir
 	Path home;
 
 	@Test
-	@Timeout(value = 20, unit = TimeUnit.SECONDS)
-	void startConnectsAndAsksForTheMasterIndex() throws Exception {
+	@Timeout(value = 40, unit = TimeUnit.SECONDS)
+	void startConnectsAndReachesTheTitleScreen() throws Exception {
 		String oldHome = System.getProperty("user.home");
 		System.setProperty("user.home", home.toString());
 		Frame frame = new Frame("client");
@@ -97,6 +100,18 @@ class StartTest {
 			}
 			assertNotNull(FontLoader.progressImage);
 			assertEquals(new Color(140, 17, 17).getRGB(), ((BufferedImage) FontLoader.progressImage).getRGB(0, 0));
+
+			// The update server stand-in takes over the port: the client links again, downloads the
+			// placeholder cache and shows the title screen, whose welcome line is drawn in yellow.
+			server.setSoTimeout(0);
+			Thread service = new Thread(new ServerStandIn(server)::run);
+			service.setDaemon(true);
+			service.start();
+			for (long end = System.currentTimeMillis() + 20000; !titleDrawn() && System.currentTimeMillis() < end;) {
+				Thread.sleep(50);
+			}
+			assertEquals(10, client.gameState * -1362284775);
+			assertTrue(titleDrawn());
 		} finally {
 			game.stop();
 			if (game.clientThread != null) {
@@ -105,6 +120,11 @@ class StartTest {
 			frame.dispose();
 			System.setProperty("user.home", oldHome);
 		}
+	}
+
+	private static boolean titleDrawn() {
+		return client.gameState * -1362284775 == 10 && GameApplet.renderer != null
+				&& Arrays.stream(GameApplet.renderer.pixels).anyMatch(pixel -> (pixel & 0xffffff) == 0xffff00);
 	}
 
 	private static byte[] read(DataInputStream in, int length) throws Exception {
