@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,35 +12,9 @@ import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.zip.CRC32;
 import org.junit.jupiter.api.Test;
 
 class DownloadTest {
-
-	static int crc(byte[] data) {
-		CRC32 crc = new CRC32();
-		crc.update(data);
-		return (int) crc.getValue();
-	}
-
-	// The service's reply to one request: archive, group and the container, in 512-byte blocks
-	// of which each after the first opens with 0xFF.
-	static byte[] reply(int key, byte[] container) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] head = {(byte) (key >> 16), (byte) (key >> 8), (byte) key};
-		int sent = 0;
-		for (byte[] part : new byte[][] {head, container}) {
-			for (byte b : part) {
-				if (sent > 0 && sent % 512 == 0) {
-					out.write(0xff);
-					sent++;
-				}
-				out.write(b);
-				sent++;
-			}
-		}
-		return out.toByteArray();
-	}
 
 	// Answers each 4-byte request (opcode 0 or 1, archive, group) with the stored container.
 	static void serve(ServerSocket server, Map<Integer, byte[]> files) {
@@ -53,7 +26,7 @@ class DownloadTest {
 				in.readFully(request);
 				int key = (request[1] & 255) << 16 | (request[2] & 255) << 8 | request[3] & 255;
 				if (request[0] <= 1 && files.containsKey(key)) {
-					out.write(reply(key, files.get(key)));
+					out.write(ServerStandIn.reply(key, files.get(key)));
 					out.flush();
 				}
 			}
@@ -74,7 +47,7 @@ class DownloadTest {
 		for (int value : new int[] {1, 0}) {
 			index.writeShort(value, 0);
 		}
-		index.writeInt(crc(group), 0);
+		index.writeInt(ServerStandIn.crc(group), 0);
 		index.writeInt(1, 0);
 		for (int value : new int[] {1, 0}) {
 			index.writeShort(value, 0);
@@ -85,7 +58,7 @@ class DownloadTest {
 		Buffer master = new Buffer(32);
 		master.writeInt(0, 0);
 		master.writeInt(0, 0);
-		master.writeInt(crc(indexContainer), 0);
+		master.writeInt(ServerStandIn.crc(indexContainer), 0);
 		master.writeInt(1, 0);
 		Map<Integer, byte[]> files = new HashMap<>();
 		files.put(0xff00ff, ContainerTest.container(0, master.data, 0));
