@@ -260,34 +260,6 @@ public abstract class Archive {
 		return data;
 	}
 
-	byte[] fetchFile(int group, int file, byte guard) {
-		return getFile(group, file, guard);
-	}
-
-	byte[] takeFile(int group, int file, byte guard) {
-		return getFile(group, file, guard);
-	}
-
-	byte[] fetch(int group, int file, byte guard) {
-		return getFile(group, file, guard);
-	}
-
-	byte[] getFileData(int group, int file, byte guard) {
-		return getFile(group, file, guard);
-	}
-
-	byte[] readEntry(int group, int file, byte guard) {
-		return getFile(group, file, guard);
-	}
-
-	byte[] readEntryAt(int group, int file, byte guard) {
-		return getFile(group, file, guard);
-	}
-
-	byte[] loadBytes(int group, int file, byte guard) {
-		return getFile(group, file, guard);
-	}
-
 	byte[] getFile(String group, String file, int guard) {
 		int groupId = getGroupId(this, group, (short) 0);
 		return getFile(groupId, getFileId(this, groupId, file, (byte) 0), (byte) 0);

@@ -534,7 +534,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 				if (b != 0) {
 					return;
 				}
-				byte[] data = archive1.takeFile(35, i, (byte)64);
+				byte[] data = archive1.getFile(35, i, (byte)64);
 				MapIconDefinition.instances[i] = new MapIconDefinition(i);
 				if (null != data) {
 					if (b != 0) {

@@ -107,7 +107,7 @@ public class ClientScript extends Definition2 implements Script {
 		if(null != script) {
 			return script;
 		} else {
-			byte[] data = CacheArchives.scripts.readEntryAt(id, 0, (byte)116);
+			byte[] data = CacheArchives.scripts.getFile(id, 0, (byte)116);
 			if(null == data) {
 				return null;
 			} else {
@@ -123,7 +123,7 @@ public class ClientScript extends Definition2 implements Script {
 		if(null != script) {
 			return script;
 		} else {
-			byte[] data = CacheArchives.scripts.readEntryAt(id, 0, (byte)57);
+			byte[] data = CacheArchives.scripts.getFile(id, 0, (byte)57);
 			if(null == data) {
 				return null;
 			} else {

@@ -194,7 +194,7 @@ public class Definition extends Definition2 {
 		// On a cache miss the file is fetched from archive group 11. Even with no data, a default
 		// instance (enabled true, name null) is built, cached and returned, so that id is not
 		// fetched again while it stays cached.
-		byte[] data = archive.fetchFile(11, id, (byte) 88);
+		byte[] data = archive.getFile(11, id, (byte) 88);
 		Definition instance = new Definition();
 		if (null != data) {
 			decodeInto(instance, new Buffer(data), 974419571);
@@ -213,7 +213,7 @@ public class Definition extends Definition2 {
 		if (definition != null) {
 			return definition;
 		}
-		byte[] data = archive.fetchFile(11, id, (byte) 35);
+		byte[] data = archive.getFile(11, id, (byte) 35);
 		Definition instance = new Definition();
 		if (null != data) {
 			decodeInto(instance, new Buffer(data), 974419571);

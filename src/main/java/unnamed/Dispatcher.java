@@ -161,7 +161,7 @@ public class Dispatcher {
 			} else if (null == ConnectionConfig.archive) {
 				return null;
 			} else {
-				byte[] data = ConnectionConfig.archive.takeFile(TYPE_CHAR, id, (byte) 101);
+				byte[] data = ConnectionConfig.archive.getFile(TYPE_CHAR, id, (byte) 101);
 				ConnectionConfig created = new ConnectionConfig();
 				if (null != data) {
 					if (flag != 0) {

@@ -145,7 +145,7 @@ public class FloorOverlay extends Definition {
         if (cached != null) {
             return cached;
         }
-        byte[] bytes = archive.fetch(4, id, (byte) 117);
+        byte[] bytes = archive.getFile(4, id, (byte) 117);
         FloorOverlay overlay = new FloorOverlay();
         if (null != bytes) {
             overlay.decodeAll(new Buffer(bytes), id, 1953553797);

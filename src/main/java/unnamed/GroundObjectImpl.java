@@ -58,7 +58,7 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
                 }
                 return definition;
             } else {
-                byte[] data = AdData.loader.loadBytes(38, id, (byte) 124);
+                byte[] data = AdData.loader.getFile(38, id, (byte) 124);
                 definition = new DbRowDefinition();
                 if (null != data) {
                     if (guard != 2069196071) {

@@ -63,7 +63,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 		instances = new MapIconDefinition[-1064241424 * count];
 
 		for (int i = 0; i < -844468516 * count; ++i) {
-			byte[] data = configs.getFileData(-2135695703, i, (byte) 21);
+			byte[] data = configs.getFile(-2135695703, i, (byte) 21);
 			instances[i] = new MapIconDefinition(i);
 
 			if (null != data) {
@@ -415,7 +415,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 		instances = new MapIconDefinition[-1530726285 * count];
 
 		for (int i = 0; i < 177665837 * count; ++i) {
-			byte[] data = configs.getFileData(35, i, (byte) 91);
+			byte[] data = configs.getFile(35, i, (byte) 91);
 			instances[i] = new MapIconDefinition(i);
 
 			if (null != data) {

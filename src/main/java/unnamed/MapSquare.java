@@ -386,7 +386,7 @@ public class MapSquare extends RegionLoader {
                if (var20 != null) {
                   var21 = var20;
                } else {
-                  byte[] var22 = ArchiveStore.store.readEntry(72, var19, (byte) 22);
+                  byte[] var22 = ArchiveStore.store.getFile(72, var19, (byte) 22);
                   EntityDefinition var23 = new EntityDefinition();
                   if (var22 != null) {
                      if (var2 >= 2) {

@@ -145,7 +145,7 @@ public class ScriptEngine {
                     return definition;
                 }
             } else {
-                byte[] data = ArchiveContainer.archive.readEntryAt(13, id, (byte)90);
+                byte[] data = ArchiveContainer.archive.getFile(13, id, (byte)90);
                 definition = new SceneryDefinition();
                 definition.key = id * 142103439;
                 if(null != data) {

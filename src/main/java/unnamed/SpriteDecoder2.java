@@ -89,7 +89,7 @@ public class SpriteDecoder2 {
      */
     public static ClippedRaster loadSpriteByIndex(Archive cache, Archive spriteArchive, int mediaId, int index) {
         if (!ArchiveValidator.validate(cache, mediaId, index, 736925996)) return null;
-        byte[] spriteBytes = spriteArchive.getFileData(mediaId, index, (byte) 78);
+        byte[] spriteBytes = spriteArchive.getFile(mediaId, index, (byte) 78);
         if (null == spriteBytes) return null;
         ClippedRaster sprite = new ClippedRaster(spriteBytes, AuthScheme.lookupTable, FrameLayout.layouts, frameWidths, FrameSizes.heights, Palette.colors, pixelData);
         // Clearing the tables means any builder that indexes them without a fresh decode fails at
@@ -139,7 +139,7 @@ public class SpriteDecoder2 {
      */
     public static ClippedRaster loadSpriteByIndexAlt(Archive cache, Archive spriteArchive, int mediaId, int index) {
         if (!ArchiveValidator.validate(cache, mediaId, index, -946368911)) return null;
-        byte[] spriteBytes = spriteArchive.getFileData(mediaId, index, (byte) 45);
+        byte[] spriteBytes = spriteArchive.getFile(mediaId, index, (byte) 45);
         if (null == spriteBytes) return null;
         ClippedRaster sprite = new ClippedRaster(spriteBytes, AuthScheme.lookupTable, FrameLayout.layouts, frameWidths, FrameSizes.heights, Palette.colors, pixelData);
         AuthScheme.lookupTable = null;
@@ -156,7 +156,7 @@ public class SpriteDecoder2 {
      */
     public static ClippedRaster loadSpriteByIndexFallback(Archive cache, Archive spriteArchive, int mediaId, int index) {
         if (!ArchiveValidator.validate(cache, mediaId, index, -241005917)) return null;
-        byte[] spriteBytes = spriteArchive.getFileData(mediaId, index, (byte) 54);
+        byte[] spriteBytes = spriteArchive.getFile(mediaId, index, (byte) 54);
         if (null == spriteBytes) return null;
         ClippedRaster sprite = new ClippedRaster(spriteBytes, AuthScheme.lookupTable, FrameLayout.layouts, frameWidths, FrameSizes.heights, Palette.colors, pixelData);
         AuthScheme.lookupTable = null;
@@ -219,7 +219,7 @@ public class SpriteDecoder2 {
      * ByteUtil.wipe and the result is true.
      */
     static boolean preparePixelData(Archive cache, int mediaId, int index) {
-        byte[] data = cache.getFileData(mediaId, index, (byte) 2);
+        byte[] data = cache.getFile(mediaId, index, (byte) 2);
         if (data == null) return false;
         ByteUtil.wipe(data, (byte) -40);
         return true;
@@ -544,7 +544,7 @@ public class SpriteDecoder2 {
     }
 
     static boolean preparePixelDataB(Archive cache, int mediaId, int index) {
-        byte[] data = cache.getFileData(mediaId, index, (byte) 31);
+        byte[] data = cache.getFile(mediaId, index, (byte) 31);
         if (data == null) return false;
         ByteUtil.wipe(data, (byte) -5);
         return true;

@@ -84,7 +84,7 @@ public class TerrainData extends LinkedNode {
 			} else {
 				// A missing file still yields an empty Params, which is post-decoded and cached
 				// like a decoded one.
-				byte[] bytes = Params.archive.takeFile(34, id, (byte) 75);
+				byte[] bytes = Params.archive.getFile(34, id, (byte) 75);
 				params = new Params();
 				if (bytes != null) {
 					if (streaId == 1) {

@@ -436,7 +436,7 @@ public class TextureManager implements TextureLoader, TextureProvider {
 			this.textures = new TextureEntry[definitionArchive.getGroupCount(0, 1943298488)];
 
 			for(int index = 0; index < count; ++index) {
-				Buffer buffer = new Buffer(definitionArchive.getFileData(0, groupIds[index], (byte)28));
+				Buffer buffer = new Buffer(definitionArchive.getFile(0, groupIds[index], (byte)28));
 				TextureEntry entry = new TextureEntry(buffer);
 				this.textures[groupIds[index]] = entry;
 			}
