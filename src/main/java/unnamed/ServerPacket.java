@@ -1,0 +1,36 @@
+package unnamed;
+
+// Server-to-client packet types: name, opcode and size (bytes after the opcode; -1 a one-byte size follows
+// the opcode, -2 a two-byte size), each with the client code that reads its payload. The connection reads
+// the opcode through its cipher, then the size, then hands the whole payload to the reader.
+final class ServerPacket {
+	static final ServerPacket[] table = new ServerPacket[256];
+
+	final String name;
+	final int opcode;
+	final int size;
+	final Reader reader;
+
+	ServerPacket(String name, int opcode, int size, Reader reader) {
+		this.name = name;
+		this.opcode = opcode;
+		this.size = size;
+		this.reader = reader;
+		table[opcode] = this;
+	}
+
+	static ServerPacket byName(String name) {
+		for (ServerPacket type : table) {
+			if (type != null && type.name.equals(name)) {
+				return type;
+			}
+		}
+
+		return null;
+	}
+
+	// Reads one packet's payload; buf starts at the payload and holds length bytes.
+	interface Reader {
+		void read(PacketBuffer2 buf, int length);
+	}
+}
