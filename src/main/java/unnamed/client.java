@@ -763,6 +763,22 @@ public final class client extends GameApplet implements Client {
 		int packetLength;
 		SocketStream stream;
 		final NodeDeque outgoing = new NodeDeque();
+		// Server packets: the one being read, its opcode deciphered with the incoming cipher.
+		final PacketBuffer2 in = new PacketBuffer2(40000);
+		ServerPacket incoming;
+		int incomingSize;
+
+		// Takes over the logged-in link: outgoing opcodes ciphered from the login seeds, incoming ones from the seeds + 50.
+		void open(SocketStream stream, int[] seeds) {
+			this.stream = stream;
+			cipher = new IsaacRandom(seeds.clone());
+			int[] inSeeds = new int[seeds.length];
+			for (int i = 0; i < seeds.length; i++) {
+				inSeeds[i] = seeds[i] + 50;
+			}
+
+			in.setCipher(new IsaacRandom(inSeeds));
+		}
 
 		void add(PooledWidget packet) {
 			outgoing.linkLast(packet);
