@@ -1,11 +1,17 @@
 // Stands in for the game's update server: answers the cache-download handshake on loopback and serves a
 // generated cache of blank placeholder art (the title-screen sprites and font metrics; the other archives are
 // empty). Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
+// After a login it keeps the game link: each line typed on its standard input, `NAME HEX...` (NAME a type in the
+// client's ServerPacket table, HEX the payload bytes, spaces allowed), goes to the client as one framed server packet,
+// and each packet the client sends is printed. It decides nothing of the game: what it sends is what was typed.
 package unnamed;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -28,6 +34,9 @@ public final class ServerStandIn {
 	// key (archive << 16 | group) -> container
 	final Map<Integer, byte[]> files = new HashMap<>();
 	final ServerSocket server;
+	// The logged-in client's link and the cipher of the opcodes sent on it.
+	OutputStream game;
+	IsaacRandom gameCipher;
 
 	ServerStandIn(ServerSocket server) {
 		this.server = server;
@@ -58,6 +67,9 @@ public final class ServerStandIn {
 		int port = Integer.parseInt(System.getProperty("game.port", System.getenv().getOrDefault("GAME_PORT", "43594")));
 		ServerStandIn standIn = new ServerStandIn(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()));
 		System.out.println("update server stand-in on 127.0.0.1:" + port);
+		Thread console = new Thread(standIn::console, "console");
+		console.setDaemon(true);
+		console.start();
 		standIn.run();
 	}
 
@@ -201,6 +213,110 @@ public final class ServerStandIn {
 				sent++;
 			}
 		}
+		return out.toByteArray();
+	}
+
+	// The game link after a login: the client's opcodes are deciphered with the login seeds, the server's
+	// ciphered with the seeds + 50. Returns when the client goes away.
+	void gameLink(Socket socket, DataInputStream in, OutputStream out, int[] seeds) throws IOException {
+		int[] serverSeeds = new int[seeds.length];
+		for (int i = 0; i < seeds.length; i++) {
+			serverSeeds[i] = seeds[i] + 50;
+		}
+		synchronized (this) {
+			game = out;
+			gameCipher = new IsaacRandom(serverSeeds);
+		}
+		IsaacRandom clientCipher = new IsaacRandom(seeds.clone());
+		Map<Integer, Field> types = new HashMap<>();
+		for (Field field : PacketType.class.getDeclaredFields()) {
+			if (field.getType() == PacketType.class) {
+				types.put(((PacketType) get(field)).id * 1711910853, field);
+			}
+		}
+		while (true) {
+			int opcode = in.readUnsignedByte() - clientCipher.nextWordFrom(0) & 255;
+			Field field = types.get(opcode);
+			if (field == null) {
+				System.out.println("client packet with unknown opcode " + opcode + ": link closed");
+				return;
+			}
+			int size = ((PacketType) get(field)).size * 1734761007;
+			size = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
+			byte[] payload = new byte[size];
+			in.readFully(payload);
+			StringBuilder hex = new StringBuilder();
+			for (byte b : payload) {
+				hex.append(String.format(" %02x", b & 255));
+			}
+			System.out.println("client packet " + field.getName() + " length " + size + ":" + hex);
+		}
+	}
+
+	static Object get(Field field) {
+		try {
+			field.setAccessible(true);
+			return field.get(null);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// Reads packet lines from standard input and sends each to the logged-in client.
+	void console() {
+		BufferedReader lines = new BufferedReader(new InputStreamReader(System.in));
+		try {
+			for (String line; (line = lines.readLine()) != null;) {
+				String[] words = line.trim().split("\\s+", 2);
+				ServerPacket type = ServerPacket.byName(words[0]);
+				if (words[0].isEmpty()) {
+					continue;
+				} else if (type == null) {
+					System.out.println("no server packet named " + words[0]);
+					continue;
+				}
+				String hex = words.length > 1 ? words[1].replaceAll("\\s", "") : "";
+				byte[] payload = new byte[hex.length() / 2];
+				for (int i = 0; i < payload.length; i++) {
+					payload[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+				}
+				if (type.size >= 0 && payload.length != type.size) {
+					System.out.println(type.name + " takes " + type.size + " bytes, not " + payload.length);
+				} else if (!send(type, payload)) {
+					System.out.println("no client logged in");
+				}
+			}
+		} catch (IOException | NumberFormatException e) {
+			System.out.println("console: " + e);
+		}
+	}
+
+	// Sends one packet to the logged-in client; false when there is none.
+	synchronized boolean send(ServerPacket type, byte[] payload) throws IOException {
+		if (game == null) {
+			return false;
+		}
+		try {
+			game.write(frame(type, payload, gameCipher));
+			game.flush();
+			return true;
+		} catch (IOException e) {
+			game = null;
+			return false;
+		}
+	}
+
+	// A server packet as the client reads it: ciphered opcode, the size for variable sizes, then the payload.
+	static byte[] frame(ServerPacket type, byte[] payload, IsaacRandom cipher) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(type.opcode + cipher.nextWordFrom(0));
+		if (type.size == -2) {
+			out.write(payload.length >> 8);
+		}
+		if (type.size < 0) {
+			out.write(payload.length);
+		}
+		out.write(payload, 0, payload.length);
 		return out.toByteArray();
 	}
 }

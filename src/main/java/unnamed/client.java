@@ -267,6 +267,10 @@ public final class client extends GameApplet implements Client {
 			pumpCacheLoader();
 		}
 
+		if (connection != null && state >= 25) {
+			readPackets();
+		}
+
 		if (connection != null) {
 			try {
 				connection.flush();
@@ -598,6 +602,22 @@ public final class client extends GameApplet implements Client {
 		}
 	}
 
+	// Reads every server packet that has arrived; an unknown opcode or a broken link drops the connection.
+	static void readPackets() {
+		Connection link = connection;
+		try {
+			while (connection == link && link.stream != null && link.readPacket()) {
+			}
+		} catch (IOException e) {
+			logger.warn("game link dropped: {}", e.getMessage());
+			link.close();
+			if (connection == link) {
+				connection = null;
+				Flag.logout(true, 1874258121);
+			}
+		}
+	}
+
 	// Starts a map load from the title or login states; the map-loading state is 25.
 	static void beginMapLoad(MapLoad load) {
 		Slot.setGameState(25, (byte) 1);
@@ -782,6 +802,47 @@ public final class client extends GameApplet implements Client {
 
 		void add(PooledWidget packet) {
 			outgoing.linkLast(packet);
+		}
+
+		// Reads one whole server packet without blocking and hands it to its reader; false until it has all arrived.
+		boolean readPacket() throws IOException {
+			if (incoming == null) {
+				if (!stream.isAvailable(1)) {
+					return false;
+				}
+
+				stream.readBlock(in.data, 0, 1, 0);
+				in.setPosition(0);
+				int opcode = in.readUnsignedByte6(0);
+				incoming = ServerPacket.table[opcode];
+				if (incoming == null) {
+					throw new IOException("unknown server packet " + opcode);
+				}
+
+				incomingSize = incoming.size;
+			}
+
+			if (incomingSize < 0) {
+				int bytes = -incomingSize;
+				if (!stream.isAvailable(bytes)) {
+					return false;
+				}
+
+				stream.readBlock(in.data, 0, bytes, 0);
+				incomingSize = bytes == 1 ? in.data[0] & 255 : (in.data[0] & 255) << 8 | in.data[1] & 255;
+			}
+
+			if (!stream.isAvailable(incomingSize)) {
+				return false;
+			}
+
+			stream.readBlock(in.data, 0, incomingSize, 0);
+			in.setPosition(0);
+			packetLength = incomingSize * -985964195;
+			ServerPacket type = incoming;
+			incoming = null;
+			type.reader.read(in, incomingSize);
+			return true;
 		}
 
 		void flush() throws IOException {
