@@ -94,6 +94,18 @@ public class Alphabet {
 	static String secondMessageButton = "Appeal";
 	static String okLabel = "Ok";
 	static String retryLabel = "Try again";
+	// Logging in.
+	static String enterDetailsLabel = "Enter your username & password.";
+	static String connectingLabel = "Connecting to server...";
+	static String loggingInLabel = "Logging in - please wait.";
+	static String invalidLoginLabel = "Invalid username or password.";
+	static String tryAgainLabel = "Please try again.";
+	static String noResponseLabel = "No response from server.";
+	static String updatedLabel = "The game has been updated.";
+	static String reloadLabel = "Please reload this page.";
+	static String unexpectedResponseLabel = "Unexpected server response";
+	static String connectionLostLabel = "Connection lost.";
+	static String loggedInLabel = "Logged in as ";
 	// Amounts.
 	static String thousandSuffix = "K";
 	static String millionSuffix = "M";

@@ -7,8 +7,17 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
 // Canvas mouse listener (MenuClickHandler.instance): keeps the pointer position in
-// MenuClickHandler.mouseX / mouseY, -1 while the pointer is outside the canvas.
+// MenuClickHandler.mouseX / mouseY, -1 while the pointer is outside the canvas, and the last press
+// (position and button: 1 left, 2 right) until the client's tick takes it.
 public class MouseInput implements MouseListener, MouseMotionListener, FocusListener {
+	static int[] press;
+
+	// The press since the last call, or null.
+	static synchronized int[] takePress() {
+		int[] taken = press;
+		press = null;
+		return taken;
+	}
 
 	static void setPosition(int x, int y) {
 		MenuClickHandler.mouseX = x * -1621814301;
@@ -17,6 +26,9 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 
 	public final void mousePressed(MouseEvent event) {
 		setPosition(event.getX(), event.getY());
+		synchronized (MouseInput.class) {
+			press = new int[] {event.getX(), event.getY(), event.getButton() == MouseEvent.BUTTON3 ? 2 : 1};
+		}
 	}
 
 	public final void mouseReleased(MouseEvent event) {

@@ -245,6 +245,8 @@ public final class client extends GameApplet implements Client {
 		// The top-level world view (id -1, 104 by 104 tiles).
 		SceneRegistry.mainScene = new Scene(-1, 104, 104, 0, null);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyHandler);
+		TitleInput.register(this);
+		LoginLink.init(host, port, getParameter("rsa"));
 		Slot.setGameState(0, (byte) 1);
 		GameState.loadText = "Loading";
 	}
@@ -259,6 +261,8 @@ public final class client extends GameApplet implements Client {
 		}
 
 		flushInput(0);
+		TitleInput.process();
+		LoginLink.process(resourceLoader);
 
 		int state = gameState * -1362284775;
 		if (state == 0) {
@@ -419,6 +423,8 @@ public final class client extends GameApplet implements Client {
 		int state = gameState * -1362284775;
 		if (state == 0 || state == 5) {
 			drawProgressBar(GameState.loadProgress * 1114610119 / 3, GameState.loadText, redraw, false);
+		} else if (state == 25 || state == 30) {
+			LoginLink.drawFrame(renderer);
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
