@@ -28,6 +28,8 @@ public final class HostExample {
 		parameters.put("host", "127.0.0.1");
 		parameters.put("port", port);
 		parameters.put("world", "1");
+		// The public half of the server stand-in's test login key.
+		parameters.put("rsa", ServerStandIn.RSA_MODULUS.toString(16));
 		URL base = new URL("http://127.0.0.1/");
 
 		client game = new client();

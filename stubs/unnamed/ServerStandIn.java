@@ -1,12 +1,17 @@
 // Stands in for the game's update server: answers the cache-download handshake on loopback and serves a
 // generated cache of blank placeholder art (the title-screen sprites and font metrics; the other archives are
 // empty). Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
+// On the same port it stands in for the game server's login: it deciphers the login request with a test RSA key
+// pair of its own (HostExample hands the client its modulus), accepts any non-empty username with a non-empty
+// password, refuses an empty field, and then prints each packet the client sends on the game link.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -24,6 +29,14 @@ public final class ServerStandIn {
 	static final int[] SPRITE_FRAMES = {1, 1, 1, 1, 1, 2, 4};
 	static final int GLYPH_WIDTH = 4;
 	static final int GLYPH_HEIGHT = 6;
+	// Test key pair for the login block; the client gets the modulus as its "rsa" parameter.
+	static final BigInteger RSA_MODULUS = new BigInteger("d451c1786c7832437f6d1fe486564244fb5e8ec96748df6b541670d0aa4aedca92bb7453fc92313bffa508249db7ac0932af7d87f8a2cced3500a3642c026dcd6a3631ca10bd582fd5fbeee5b3b9cc827140e841f12a32c8e2d980bf2417b9cc172c4a1bf5742ad5a7e876216f933f65ce0d824292aa21a896b07bccdb5a99f1", 16);
+	static final BigInteger RSA_PRIVATE_EXPONENT = new BigInteger("c7eaf75e39dc6f8fa8d38abd3654d06f7db54a838ff2491519874bd0df18509176da752d83dbefea0bcc4c3f961655320ffcb819a8df3a507ca0ce38cb4bba3082b1a37d243f87fda0e2d72d6f24410e60c2e12943650f4aea57f8df6cfa136d719e533fa9c5a45045654053dfd90524aa6f551c3be04ede0e8a6b54cfcc23e5", 16);
+	// The login answer: account type, player index and the start chunk (x, y).
+	static final int ACCOUNT_TYPE = 0;
+	static final int PLAYER_INDEX = 1;
+	static final int START_CHUNK_X = 400;
+	static final int START_CHUNK_Y = 400;
 
 	// key (archive << 16 | group) -> container
 	final Map<Integer, byte[]> files = new HashMap<>();
@@ -81,6 +94,10 @@ public final class ServerStandIn {
 			OutputStream out = socket.getOutputStream();
 			// handshake: opcode 15 and the revision; 0 accepts, 6 says the client is out of date
 			int opcode = in.readUnsignedByte();
+			if (opcode == LoginLink.OPCODE) {
+				login(socket, in, out);
+				return;
+			}
 			int revision = in.readInt();
 			out.write(opcode == 15 && revision == client.REVISION ? 0 : 6);
 			out.flush();
@@ -106,6 +123,70 @@ public final class ServerStandIn {
 			}
 		} catch (IOException e) {
 			// the client went away
+		}
+	}
+
+	// The login request as LoginLink.request writes it: size, revision, RSA block (10, four ISAAC seeds,
+	// password), then the username enciphered with the seeds.
+	void login(Socket socket, DataInputStream in, OutputStream out) throws IOException {
+		byte[] body = new byte[in.readUnsignedShort()];
+		in.readFully(body);
+		Buffer request = new Buffer(body);
+		int revision = Buffer.readIntStatic3(request, (byte) 0);
+		byte[] rsa = new byte[Buffer.readShortRaw(request, 0)];
+		request.readBytes(rsa, 0, rsa.length, -1313261591);
+		Buffer block = new Buffer(new BigInteger(rsa).modPow(RSA_PRIVATE_EXPONENT, RSA_MODULUS).toByteArray());
+		int[] seeds = new int[4];
+		if (revision != client.REVISION || block.readUnsignedByte(0) != 10) {
+			out.write(LoginLink.OUTDATED);
+			return;
+		}
+		for (int i = 0; i < seeds.length; i++) {
+			seeds[i] = Buffer.readIntStatic3(block, (byte) 0);
+		}
+		String password = block.readString(0);
+		Buffer name = new Buffer(java.util.Arrays.copyOfRange(body, request.position(), body.length));
+		name.setPosition(name.data.length);
+		name.decryptXteaAll(seeds, -1704002092);
+		name.setPosition(0);
+		String username = name.readString(0);
+		if (username.isEmpty() || password.isEmpty()) {
+			System.out.println("login refused: empty " + (username.isEmpty() ? "username" : "password"));
+			out.write(LoginLink.INVALID);
+			return;
+		}
+		System.out.println("login accepted: " + username);
+		out.write(new byte[] {LoginLink.ACCEPTED, ACCOUNT_TYPE, 0, PLAYER_INDEX, START_CHUNK_X >> 8, (byte) START_CHUNK_X, START_CHUNK_Y >> 8, (byte) START_CHUNK_Y});
+		out.flush();
+		gameLink(socket, in, out, seeds);
+	}
+
+	// The game link: prints each client packet (type name, length, bytes), opcodes deciphered with the login seeds.
+	void gameLink(Socket socket, DataInputStream in, OutputStream out, int[] seeds) throws IOException {
+		IsaacRandom cipher = new IsaacRandom(seeds.clone());
+		while (true) {
+			int opcode = in.readUnsignedByte() - cipher.nextWord() & 255;
+			String typeName = "UNKNOWN_" + opcode;
+			int size = 0;
+			for (Field field : PacketType.class.getDeclaredFields()) {
+				try {
+					PacketType type = field.getType() == PacketType.class ? (PacketType) field.get(null) : null;
+					if (type != null && type.id * 1711910853 == opcode) {
+						typeName = field.getName();
+						size = type.size * 1734761007;
+					}
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			int length = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
+			byte[] payload = new byte[length];
+			in.readFully(payload);
+			StringBuilder line = new StringBuilder(typeName).append(' ').append(length);
+			for (byte b : payload) {
+				line.append(String.format(" %02x", b & 255));
+			}
+			System.out.println(line);
 		}
 	}
 

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Path;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+// Typing into the login form through the title-screen probe and logging in to the server stand-in over the client's ticks.
+class LoginTest {
+	@TempDir
+	Path home;
+	ServerSocket server;
+	File oldDirectory;
+
+	@BeforeEach
+	void start() throws Exception {
+		TestClient.install();
+		oldDirectory = CacheState.directory;
+		CacheState.directory = home.toFile();
+		Clip.preferences = new ClientPreferences();
+		server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		Thread service = new Thread(new ServerStandIn(server)::run);
+		service.setDaemon(true);
+		service.start();
+		LoginLink.init("127.0.0.1", server.getLocalPort(), ServerStandIn.RSA_MODULUS.toString(16));
+		GameState.username = "";
+		GameState.password = "";
+		Slot.setGameState(10, (byte) 1);
+		TitleInput.openForm();
+	}
+
+	@AfterEach
+	void stop() throws Exception {
+		if (client.connection != null) {
+			client.connection.close();
+			client.connection = null;
+		}
+		server.close();
+		CacheState.directory = oldDirectory;
+		Slot.activate(0, (byte) 1);
+	}
+
+	static void login(String username, String password) throws Exception {
+		TitleInput probe = new TitleInput();
+		for (char c : (username + "\n" + password + "\n").toCharArray()) {
+			if (c == '\n') {
+				probe.acceptsIndex(84, 0);
+			} else {
+				probe.acceptsChar(c, (byte) 0);
+			}
+		}
+		for (int tick = 0; tick < 200 && client.gameState * -1362284775 != 30 && client.gameState * -1362284775 != 10; tick++) {
+			LoginLink.process(null);
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	void nameAndPasswordLogInAndReachTheGame() throws Exception {
+		login("alice", "secret");
+
+		assertEquals(30, client.gameState * -1362284775);
+		assertEquals(ServerStandIn.PLAYER_INDEX, client.localPlayerIndex * 1020825481);
+		assertEquals(ServerStandIn.START_CHUNK_X, SceneRegion.centerChunkX * -770375853);
+	}
+
+	@Test
+	void anEmptyPasswordIsRefusedBackToTheForm() throws Exception {
+		login("alice", "");
+
+		assertEquals(10, client.gameState * -1362284775);
+		assertEquals(2, GameState.screenState * -2142617037);
+		assertEquals(Alphabet.invalidLoginLabel, GameState.messageLine2);
+	}
+}
