@@ -173,7 +173,7 @@ public final class ServerStandIn {
 					PacketType type = field.getType() == PacketType.class ? (PacketType) field.get(null) : null;
 					if (type != null && type.id * 1711910853 == opcode) {
 						typeName = field.getName();
-						size = type.size * 1734761007;
+						size = type.size * 1734761007 * 1791612557;
 					}
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);

@@ -130,6 +130,11 @@ final class TitleInput implements Probe {
 			return false;
 		}
 
+		// Enter, Tab and Backspace also arrive as typed control characters: their key codes act instead.
+		if (value < ' ') {
+			return true;
+		}
+
 		if (GameState.focusedField * -99582175 == 1) {
 			if (GameState.password.length() < PASSWORD_LIMIT) {
 				GameState.password += value;
