@@ -38,6 +38,7 @@ class TitleScreenTest {
 		client.frameWidth = WIDTH * 380432957;
 		FontLoader.frameHeight = HEIGHT * -1824132177;
 		Slot.setGameState(10, (byte) 1);
+		Slot.activate(0, (byte) 1);
 		int[] pixels = new int[WIDTH * HEIGHT];
 		Canvas2.setTarget(pixels, WIDTH, HEIGHT, null);
 
