@@ -1,18 +1,24 @@
 // Stands in for the game's update server: answers the cache-download handshake on loopback and serves a
-// generated cache of blank placeholder art (the title-screen sprites and font metrics; the other archives are
-// empty). Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
+// generated cache of blank placeholder art (the title-screen sprites and font metrics) together with the files of
+// the data folder named by the setting game.cache (GAME_CACHE), DIR/<archive>/<group>/<file>, raw bytes; without
+// it the other archives are empty. Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.zip.CRC32;
 
 public final class ServerStandIn {
@@ -110,39 +116,122 @@ public final class ServerStandIn {
 	}
 
 	// Archive index, format 6: revision, named groups (ids, name hashes, CRCs, versions, file counts,
-	// file ids, file name hashes), each group one file named "". The groups' containers go into files.
-	byte[] index(int archive, Map<String, byte[]> groups) {
+	// file ids, file name hashes). The generated groups get ids 0..n-1, each one file named ""; the data
+	// folder's groups of this archive join them. The groups' containers go into files.
+	byte[] index(int archive, Map<String, byte[]> generated) {
+		TreeMap<Integer, Group> groups = new TreeMap<>();
+		for (Map.Entry<String, byte[]> entry : generated.entrySet()) {
+			Group group = new Group(entry.getKey());
+			group.add("", entry.getValue());
+			groups.put(groups.size(), group);
+		}
+		readDataFolder(archive, groups);
 		int count = groups.size();
-		Buffer out = new Buffer(8 + count * 24);
+		Buffer out = new Buffer(16 + count * 24 + groups.values().stream().mapToInt(g -> g.files.size() * 6).sum());
 		out.writeByte(6);
 		out.writeInt(VERSION, 0);
 		out.writeByte(1);
 		out.writeShort(count, 0);
-		for (int i = 0; i < count; i++) {
-			out.writeShort(i == 0 ? 0 : 1, 0);
+		int last = 0;
+		for (int id : groups.keySet()) {
+			out.writeShort(id - last, 0);
+			last = id;
 		}
-		for (String name : groups.keySet()) {
-			out.writeInt(Archive.hashName(name), 0);
+		for (Group group : groups.values()) {
+			out.writeInt(Archive.hashName(group.name), 0);
 		}
-		int group = 0;
-		for (byte[] data : groups.values()) {
-			byte[] packed = container(data);
-			files.put(archive << 16 | group++, packed);
+		for (Map.Entry<Integer, Group> entry : groups.entrySet()) {
+			byte[] packed = container(entry.getValue().pack());
+			files.put(archive << 16 | entry.getKey(), packed);
 			out.writeInt(crc(packed), 0);
 		}
 		for (int i = 0; i < count; i++) {
 			out.writeInt(VERSION, 0);
 		}
-		for (int i = 0; i < count; i++) {
-			out.writeShort(1, 0);
+		for (Group group : groups.values()) {
+			out.writeShort(group.files.size(), 0);
 		}
-		for (int i = 0; i < count; i++) {
-			out.writeShort(0, 0);
+		for (Group group : groups.values()) {
+			last = 0;
+			for (int id : group.files.keySet()) {
+				out.writeShort(id - last, 0);
+				last = id;
+			}
 		}
-		for (int i = 0; i < count; i++) {
-			out.writeInt(Archive.hashName(""), 0);
+		for (Group group : groups.values()) {
+			for (String name : group.names.values()) {
+				out.writeInt(Archive.hashName(name), 0);
+			}
 		}
 		return container(java.util.Arrays.copyOf(out.data, out.position()));
+	}
+
+	// The data folder named by the setting game.cache (GAME_CACHE): DIR/<archive>/<group>/<file>, raw bytes.
+	// A group or file named by a number has that id, any other name the next free id; names are hashed.
+	static void readDataFolder(int archive, TreeMap<Integer, Group> groups) {
+		String dir = System.getProperty("game.cache", System.getenv("GAME_CACHE"));
+		File[] folders = dir == null ? null : new File(dir, "" + archive).listFiles(File::isDirectory);
+		if (folders == null) {
+			return;
+		}
+		for (File folder : sortNumbersFirst(folders)) {
+			Group group = groups.get(number(folder.getName()));
+			if (group == null) {
+				group = new Group(folder.getName());
+				groups.put(number(folder.getName()) >= 0 ? number(folder.getName()) : groups.isEmpty() ? 0 : groups.lastKey() + 1, group);
+			}
+			for (File file : sortNumbersFirst(folder.listFiles(File::isFile))) {
+				try {
+					group.add(file.getName(), Files.readAllBytes(file.toPath()));
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}
+		}
+	}
+
+	static int number(String name) {
+		return name.matches("\\d{1,9}") ? Integer.parseInt(name) : -1;
+	}
+
+	static File[] sortNumbersFirst(File[] files) {
+		java.util.Arrays.sort(files, Comparator.comparing((File f) -> number(f.getName()) < 0).thenComparing(f -> number(f.getName())).thenComparing(File::getName));
+		return files;
+	}
+
+	// A group's files by id with their names; packed as Archive.unpack reads it: one file alone, several
+	// one after another, then one chunk of size deltas and the chunk count 1.
+	static final class Group {
+		final String name;
+		final TreeMap<Integer, byte[]> files = new TreeMap<>();
+		final TreeMap<Integer, String> names = new TreeMap<>();
+
+		Group(String name) {
+			this.name = name;
+		}
+
+		void add(String name, byte[] data) {
+			int id = number(name) >= 0 ? number(name) : files.isEmpty() ? 0 : files.lastKey() + 1;
+			files.put(id, data);
+			names.put(id, name);
+		}
+
+		byte[] pack() {
+			if (files.size() == 1) {
+				return files.firstEntry().getValue();
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (byte[] data : files.values()) {
+				out.writeBytes(data);
+			}
+			int last = 0;
+			for (byte[] data : files.values()) {
+				out.writeBytes(new byte[] {(byte) (data.length - last >> 24), (byte) (data.length - last >> 16), (byte) (data.length - last >> 8), (byte) (data.length - last)});
+				last = data.length;
+			}
+			out.write(1);
+			return out.toByteArray();
+		}
 	}
 
 	// A sprite file as SpriteDecoder2.parseArchive reads it: frames of width x height palette

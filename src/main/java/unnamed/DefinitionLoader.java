@@ -124,12 +124,15 @@ public class DefinitionLoader extends Definition2 {
         return loadDefinition(id, 0);
     }
 
-    // Sequence (animation) definition by id, cached. Its fields keep their defaults: the
-    // sequence encoding is not read anywhere in this code.
+    // Sequence (animation) definition by id (config group 12), cached; a missing file keeps the defaults.
     static ModelProvider getSequence(int id, int guard) {
         ModelProvider sequence = (ModelProvider) ModelProvider.primaryCache.get(id);
         if (sequence == null) {
             sequence = new ModelProvider();
+            byte[] data = ModelProvider.archive == null ? null : ModelProvider.archive.getFile(12, id, (byte) 0);
+            if (data != null) {
+                sequence.decode(new Buffer(data));
+            }
             ModelProvider.primaryCache.put(sequence, id);
         }
         return sequence;

@@ -113,8 +113,10 @@ public class DrawTarget {
 		ActiveSet.dispatch(0, "", text, null, guard);
 	}
 
+	// A world of the other kind: item definitions are read again, stripped or not.
 	static void setActive(boolean members, int guard) {
 		KitDefinition.membersOnly = members;
+		ResourceCache.reset(KitDefinition.cache);
 	}
 
 	// eased progress (0..1) after elapsed of duration steps for easing type 0..27: 0 linear, then

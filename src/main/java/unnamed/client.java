@@ -35,6 +35,14 @@ public final class client extends GameApplet implements Client {
 	// Archives holding the title-screen sprites and the font metrics.
 	static final int SPRITE_ARCHIVE = 1;
 	static final int FONT_ARCHIVE = 2;
+	// The other archives: config, models, textures, skeletons, keyframes, songs and client scripts.
+	static final int CONFIG_ARCHIVE = 0;
+	static final int MODEL_ARCHIVE = 3;
+	static final int TEXTURE_ARCHIVE = 4;
+	static final int SKELETON_ARCHIVE = 5;
+	static final int KEYFRAME_ARCHIVE = 6;
+	static final int SONG_ARCHIVE = 9;
+	static final int SCRIPT_ARCHIVE = 12;
 
 	static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
 	static final Logger logger = new Logger();
@@ -202,6 +210,7 @@ public final class client extends GameApplet implements Client {
 	private int port;
 	private ResourceLoader resourceLoader;
 	private int connectAttempts;
+	private boolean archivesLoaded;
 	private long nextConnectTime;
 
 	public void setCallbacks(Callbacks callbacks) {
@@ -259,6 +268,7 @@ public final class client extends GameApplet implements Client {
 		}
 
 		flushInput(0);
+		ModelProvider.advance(SceneRegistry.mainScene);
 
 		int state = gameState * -1362284775;
 		if (state == 0) {
@@ -283,6 +293,9 @@ public final class client extends GameApplet implements Client {
 		int step = loadStage * 530471961;
 		if (step == 2) {
 			pumpCacheLoader();
+			if (!loadArchives()) {
+				return;
+			}
 			if (cycle * -1542355843 % 50 == 0 && loadTitle()) {
 				loadStage = 3 * 1898266665;
 				Slot.setGameState(10, (byte) 1);
@@ -331,6 +344,56 @@ public final class client extends GameApplet implements Client {
 
 		loadStage = 2 * 1898266665;
 		GameState.loadText = "Loading title screen";
+	}
+
+	// Once the config and texture groups are all here, points every archive field at its slot and makes the
+	// texture store; true from then on.
+	private boolean loadArchives() {
+		ChunkedFile config = archiveSlots[CONFIG_ARCHIVE];
+		ChunkedFile sprites = archiveSlots[SPRITE_ARCHIVE];
+		ChunkedFile models = archiveSlots[MODEL_ARCHIVE];
+		if (archivesLoaded || !fetchGroups(config) | !fetchGroups(archiveSlots[TEXTURE_ARCHIVE])) {
+			return archivesLoaded;
+		}
+
+		ResourceStore.defaults = ItemDefinition.archive = ModelLoader2.archive = ObjectDefinition.archive = config;
+		AppConfig.ARCHIVE = AdData.loader = ArchiveContainer.archive = ArchiveStore.store = FloorOverlay.archive = config;
+		RangeTable.setSources(config, models, 0);
+		StreamUtil.setDefinitionLoaders(config, models, lowMemory, 0);
+		SceneryDefinition.setArchive(config, models);
+		ContextRegistry.setArchive(config);
+		DbRowDefinition.setStore(config);
+		FriendsListUpdater.setPlayerHandler(config, (byte) 0);
+		if (ResourceIndex.worldState == null) {
+			ResourceIndex.worldState = new WorldState();
+		}
+		ObjectDefinition2.initArchives(config, sprites, archiveSlots[FONT_ARCHIVE]);
+		// Map elements read their icons from the sprites through the field the params read theirs from.
+		ChatMessage.loadDefinitions(config, sprites, (byte) 0);
+		MapIconDefinition.fileStore = sprites;
+		Definition.archive = config;
+		CacheArchives.scripts = archiveSlots[SCRIPT_ARCHIVE];
+		MidiTask.archive = archiveSlots[SONG_ARCHIVE];
+		ModelProvider.archive = config;
+		ModelProvider.bases = archiveSlots[SKELETON_ARCHIVE];
+		ModelProvider.keyframes = archiveSlots[KEYFRAME_ARCHIVE];
+		DrawTarget.setActive(serverId, 0);
+		TextureManager textures = new TextureManager(archiveSlots[TEXTURE_ARCHIVE], sprites, 20, Renderer.gamma, 128);
+		Renderer.current.textures = textures;
+		CommandTable.display = textures;
+		archivesLoaded = true;
+		return true;
+	}
+
+	// Asks for every group of the archive not in memory yet; true once all are here.
+	private static boolean fetchGroups(ChunkedFile archive) {
+		boolean present = new ScriptEngine(archive, "").passesNegativeThreshold();
+		for (int group = 0; group < archive.entryCount(0); group++) {
+			if (archive.entryExists(group, 0) && !Archive.containsFile(archive, group, 0)) {
+				present = false;
+			}
+		}
+		return present;
 	}
 
 	// True once every font and sprite the title screen draws is read.
@@ -689,8 +752,8 @@ public final class client extends GameApplet implements Client {
 
 	@Override
 	public ItemComposition loadItemComposition(int itemId) {
-		// No item definitions are kept here: no item has a shift-click action.
-		return () -> -1;
+		KitDefinition item = DefinitionLoader.get(itemId, 0);
+		return () -> item.version * 321853697;
 	}
 
 	@Override

@@ -1,0 +1,223 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Frame;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import net.runelite.api.events.PostStructComposition;
+import net.runelite.api.hooks.Callbacks;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+// A client started as the host does, against the server stand-in serving a data folder with one definition
+// of each kind; each test reads them as the running client's jobs do.
+class CacheDataTest {
+	static final Map<String, Buffer> FILES = new LinkedHashMap<>();
+	static final List<Object> events = new ArrayList<>();
+	static Frame frame;
+	static client game;
+	static ServerSocket server;
+
+	@TempDir
+	static Path dir;
+
+	static Buffer file(String path) {
+		Buffer buffer = new Buffer(64);
+		FILES.put(path, buffer);
+		return buffer;
+	}
+
+	static void string(Buffer buffer, int opcode, String text) {
+		buffer.writeByte(opcode);
+		buffer.writeCString(text);
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		Buffer item = file("0/10/0");
+		string(item, 2, "Axe");
+		item.writeByte(16);
+		item.writeByte(42);
+		item.writeByte(1);
+		item.writeByte(0);
+		Buffer loc = file("0/6/1");
+		string(loc, 2, "Door");
+		loc.writeByte(0);
+		Buffer npc = file("0/9/2");
+		string(npc, 2, "Guard");
+		npc.writeByte(0);
+		Buffer kit = file("0/3/3");
+		kit.writeByte(1);
+		kit.writeByte(4);
+		kit.writeByte(0);
+		Buffer inventory = file("0/5/5");
+		inventory.writeByte(2);
+		inventory.writeShort(28, 0);
+		inventory.writeByte(0);
+		Buffer struct = file("0/34/4");
+		struct.writeByte(249);
+		struct.writeByte(1);
+		struct.writeByte(1);
+		struct.writeMedium(7, (byte) 0);
+		struct.writeCString("seven");
+		struct.writeByte(0);
+		Buffer param = file("0/11/7");
+		string(param, 5, "none");
+		param.writeByte(0);
+		Buffer hitsplat = file("0/32/3");
+		string(hitsplat, 8, "Hit");
+		hitsplat.writeByte(0);
+		Buffer element = file("0/35/0");
+		string(element, 3, "Bank");
+		element.writeByte(0);
+		Buffer spotAnim = file("0/13/6");
+		spotAnim.writeByte(1);
+		spotAnim.writeShort(77, 0);
+		spotAnim.writeByte(0);
+		Buffer underlay = file("0/1/1");
+		underlay.writeByte(1);
+		underlay.writeMedium(0x123456, (byte) 0);
+		underlay.writeByte(0);
+		Buffer overlay = file("0/4/2");
+		overlay.writeByte(1);
+		overlay.writeMedium(0x654321, (byte) 0);
+		overlay.writeByte(0);
+		Buffer row = file("0/38/8");
+		row.writeByte(4);
+		row.writeByte(9);
+		row.writeByte(0);
+		Buffer table = file("0/39/9");
+		table.writeByte(1);
+		table.writeByte(2);
+		table.writeByte(255);
+		table.writeByte(0);
+		for (Map.Entry<String, Buffer> entry : FILES.entrySet()) {
+			Path path = dir.resolve("data/" + entry.getKey());
+			Files.createDirectories(path.getParent());
+			Files.write(path, java.util.Arrays.copyOf(entry.getValue().data, entry.getValue().position()));
+		}
+
+		System.setProperty("user.home", dir.toString());
+		System.setProperty("game.cache", dir.resolve("data").toString());
+		server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread service = new Thread(new ServerStandIn(server)::run);
+		service.setDaemon(true);
+		service.start();
+		System.clearProperty("game.cache");
+		reset();
+		game = new client();
+		Map<String, String> parameters = Map.of("host", "127.0.0.1", "port", "" + server.getLocalPort());
+		URL base = new URL("http://127.0.0.1/");
+		game.setStub(new AppletStub() {
+			public boolean isActive() {
+				return true;
+			}
+
+			public URL getDocumentBase() {
+				return base;
+			}
+
+			public URL getCodeBase() {
+				return base;
+			}
+
+			public String getParameter(String name) {
+				return parameters.get(name);
+			}
+
+			public AppletContext getAppletContext() {
+				return new HostExample.Context();
+			}
+
+			public void appletResize(int width, int height) {
+			}
+		});
+		game.setCallbacks(new Callbacks() {
+			public void post(Object event) {
+				events.add(event);
+			}
+
+			public void postDeferred(Object event) {
+				events.add(event);
+			}
+
+			public void drawAboveOverheads() {
+			}
+		});
+		frame = new Frame("client");
+		frame.add(game);
+		frame.setSize(781, 542);
+		frame.setVisible(true);
+		game.init();
+		game.start();
+		for (long end = System.currentTimeMillis() + 30000; client.gameState * -1362284775 != 10 && System.currentTimeMillis() < end;) {
+			Thread.sleep(50);
+		}
+		assertEquals(10, client.gameState * -1362284775, GameState.loadText + " stage " + client.loadStage * 530471961);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		game.stop();
+		game.clientThread.join(5000);
+		frame.dispose();
+		server.close();
+		reset();
+	}
+
+	// One applet runs in a JVM at a time: the other tests' clients start afresh.
+	static void reset() {
+		GameApplet.activeInstance = null;
+		GameApplet.shutdownDeadline = 0L;
+		GameApplet.shuttingDown = false;
+		client.loadStage = 0;
+		Slot.setGameState(0, (byte) 1);
+	}
+
+	@Test
+	void configDefinitionsComeFromTheServedArchive() {
+		assertEquals("Door", Loader3.get(1).name);
+		assertEquals("Guard", NpcDefinitionLoader.getLoader(2, (byte) 0).name);
+		assertEquals(4, Dispatcher.loadDefinition(3, (byte) 0).bodyPart);
+		assertEquals(28, SortByIndex.loadDefinition(5, (byte) 0).size);
+		assertEquals("none", Definition.lookupById(7).name);
+		assertEquals("Hit", ObjectDefinition2.get(3, (byte) 0).description);
+		assertEquals("Bank", MapIconDefinition.instances[0].name);
+		assertEquals(77, SceneryDefinition.getConfig(6).modelId * 1488528849);
+		assertEquals(0x123456, ContextRegistry.lookup(1).sourceId * 1588129855);
+		assertEquals(0x654321, FloorOverlay.load(2).getRgb());
+		assertEquals(9, DbRowDefinition.getById(8).getTableID());
+		assertEquals(2, AppConfig.loadAlt(9).getModelIndices().length);
+	}
+
+	@Test
+	void structLookupPostsItsComposition() {
+		Params struct = TerrainData.loadStructComposition(4, (byte) 0);
+		assertEquals("seven", ((Params.StringParam) struct.getParams().get(7)).value);
+		assertTrue(events.stream().anyMatch(e -> e instanceof PostStructComposition));
+	}
+
+	@Test
+	void membersItemIsStrippedOnAFreeWorldOnly() {
+		assertEquals(-2, game.loadItemComposition(0).getShiftClickActionIndex());
+		assertEquals("Axe (unused)", DefinitionLoader.get(0, 0).name);
+		CollationRules world = new CollationRules();
+		world.flags = 1;
+		EntityDefinition.applyServerState(world, (byte) 1);
+		assertEquals(1, game.loadItemComposition(0).getShiftClickActionIndex());
+		EntityDefinition.applyServerState(new CollationRules(), (byte) 1);
+	}
+}
