@@ -15,12 +15,12 @@ public class TextureEntry extends LinkedNode {
 	int size;
 
 	TextureEntry(Buffer buffer) {
-		this.size = buffer.readUnsignedShort((short) 0);
+		this.size = Buffer.readShortRaw(buffer, 0);
 		this.loaded = buffer.readUnsignedByte(0) == 1;
 		int count = buffer.readUnsignedByte(0);
 		this.textureIds = new int[count];
 		for (int index = 0; index < count; ++index) {
-			this.textureIds[index] = buffer.readUnsignedShort((short) 0);
+			this.textureIds[index] = Buffer.readShortRaw(buffer, 0);
 		}
 	}
 

@@ -50,11 +50,11 @@ public class ModelProvider extends Definition2 {
 			} else if (opcode == 2) {
 				this.priority = buffer.readUnsignedByte(0) * 911316027;
 			} else if (opcode == 3) {
-				this.primaryItem = (short) buffer.readUnsignedShort((short) 0) * -926874997;
-				this.secondaryItem = (short) buffer.readUnsignedShort((short) 0) * 1833257241;
+				this.primaryItem = (short) Buffer.readShortRaw(buffer, 0) * -926874997;
+				this.secondaryItem = (short) Buffer.readShortRaw(buffer, 0) * 1833257241;
 			} else if (opcode == 4) {
 				this.keyframeId = Buffer.readInt(buffer, (byte) 0);
-				this.length = buffer.readUnsignedShort((short) 0);
+				this.length = Buffer.readShortRaw(buffer, 0);
 			}
 		}
 	}
@@ -66,7 +66,7 @@ public class ModelProvider extends Definition2 {
 		if (this.frames == null && this.keyframeId != -1 && FrameSet.hasMatchingEntry(keyframes, bases, this.keyframeId, (byte) 0)) {
 			Buffer buffer = new Buffer(keyframes.getFile(this.keyframeId >>> 16, this.keyframeId & 0xffff, (byte) 0));
 			int version = buffer.readUnsignedByte(0);
-			int base = buffer.readUnsignedShort((short) 0);
+			int base = Buffer.readShortRaw(buffer, 0);
 			Loader loader = new Loader();
 			loader.primaryTracks = new CurveTrack[256][256];
 			loader.secondaryTracks = new CurveTrack[256][256];

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.applet.AppletContext;
@@ -104,6 +106,35 @@ class CacheDataTest {
 		table.writeByte(2);
 		table.writeByte(255);
 		table.writeByte(0);
+		Buffer varp = file("0/16/3");
+		varp.writeByte(5);
+		varp.writeShort(1, 0);
+		varp.writeByte(0);
+		Buffer texture = file("4/0/0");
+		texture.writeShort(0x1234, 0);
+		texture.writeByte(1);
+		texture.writeByte(1);
+		texture.writeShort(20, 0);
+		file("1/20/0").writeByte(0);
+		// sequence 5: keyframe set 1/0 of 3 frames on base 2 (one bone, no matrices), one flat curve
+		Buffer sequence = file("0/12/5");
+		sequence.writeByte(4);
+		sequence.writeInt(1 << 16, 0);
+		sequence.writeShort(3, 0);
+		sequence.writeByte(0);
+		Buffer bones = file("5/2/0");
+		bones.writeByte(0);
+		bones.writeShort(1, 0);
+		bones.writeByte(0);
+		bones.writeShort(-1, 0);
+		Buffer keyframes = file("6/1/0");
+		for (int value : new int[] {0, 0, 2, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0}) {
+			keyframes.writeByte(value);
+		}
+		keyframes.writeShort(0, 0);
+		for (int i = 0; i < 5; i++) {
+			keyframes.writeInt(0, 0);
+		}
 		for (Map.Entry<String, Buffer> entry : FILES.entrySet()) {
 			Path path = dir.resolve("data/" + entry.getKey());
 			Files.createDirectories(path.getParent());
@@ -201,6 +232,38 @@ class CacheDataTest {
 		assertEquals(0x654321, FloorOverlay.load(2).getRgb());
 		assertEquals(9, DbRowDefinition.getById(8).getTableID());
 		assertEquals(2, AppConfig.loadAlt(9).getModelIndices().length);
+	}
+
+	@Test
+	void texturePixelsFollowTheBrightnessSetting() throws Exception {
+		assertSame(CommandTable.display, Renderer.current.textures);
+		assertEquals(ColorUtil.gammaCorrect(0x1234, 0.8), pixels()[0]);
+		VarpTable.values[3] = 1;
+		RequestHeaders.onVarpChanged(3, (byte) -1);
+		assertEquals(ColorUtil.gammaCorrect(0x1234, 0.9), pixels()[0]);
+	}
+
+	// The texture's pixels once its sprite group is downloaded.
+	static int[] pixels() throws Exception {
+		int[] pixels = null;
+		for (long end = System.currentTimeMillis() + 5000; pixels == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+			pixels = CommandTable.display.getPixels(0, 2121605786);
+		}
+		return pixels;
+	}
+
+	@Test
+	void skeletalSequenceAdvancesEachTick() throws Exception {
+		NpcEntity npc = new NpcEntity(1);
+		npc.animation = 5 * -964969523;
+		game.tasks.add(() -> SceneRegistry.mainScene.npcList.put(npc, 1));
+		for (long end = System.currentTimeMillis() + 5000; npc.animationLoopCount < 2 && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		assertEquals(2, npc.animationLoopCount);
+		Loader frames = DefinitionLoader.getSequence(5, 0).frames;
+		assertTrue(frames.framesApplied >= 6);
+		assertNotNull(frames.primaryTracks[0][0]);
 	}
 
 	@Test
