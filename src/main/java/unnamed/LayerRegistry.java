@@ -10,11 +10,10 @@ public class LayerRegistry {
 		if (def != null) {
 			return def;
 		}
-		byte[] data = ResourceStore.defaults.getFile(11, id, (byte) 0);
+		// The group is read in the layout of the params' own decoder (Definition); its one flag, field 4,
+		// marks a param that an item loses on a free world.
 		def = new NoOpTask(id);
-		if (data != null) {
-			BaseTask.decode(def, new Buffer(data), (byte) 0);
-		}
+		def.removable = !Definition.lookupById(id).enabled;
 		cache.put(def, id);
 		return def;
 	}

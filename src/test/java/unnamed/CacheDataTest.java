@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -54,6 +55,11 @@ class CacheDataTest {
 		item.writeByte(16);
 		item.writeByte(42);
 		item.writeByte(1);
+		item.writeByte(249);
+		item.writeByte(1);
+		item.writeByte(0);
+		item.writeMedium(7, (byte) 0);
+		item.writeInt(5, 0);
 		item.writeByte(0);
 		Buffer loc = file("0/6/1");
 		string(loc, 2, "Door");
@@ -78,6 +84,7 @@ class CacheDataTest {
 		struct.writeByte(0);
 		Buffer param = file("0/11/7");
 		string(param, 5, "none");
+		param.writeByte(4);
 		param.writeByte(0);
 		Buffer hitsplat = file("0/32/3");
 		string(hitsplat, 8, "Hit");
@@ -277,10 +284,12 @@ class CacheDataTest {
 	void membersItemIsStrippedOnAFreeWorldOnly() {
 		assertEquals(-2, game.loadItemComposition(0).getShiftClickActionIndex());
 		assertEquals("Axe (unused)", DefinitionLoader.get(0, 0).name);
+		assertNull(DefinitionLoader.get(0, 0).linked);
 		CollationRules world = new CollationRules();
 		world.flags = 1;
 		EntityDefinition.applyServerState(world, (byte) 1);
 		assertEquals(1, game.loadItemComposition(0).getShiftClickActionIndex());
+		assertNotNull(DefinitionLoader.get(0, 0).linked);
 		EntityDefinition.applyServerState(new CollationRules(), (byte) 1);
 	}
 }
