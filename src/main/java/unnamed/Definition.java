@@ -2,7 +2,7 @@ package unnamed;
 
 public class Definition extends Definition2 {
 
-	public static ResourceCache cache;
+	public static ResourceCache cache = new ResourceCache(64);
 
 	public String name;
 

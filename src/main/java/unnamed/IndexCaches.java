@@ -1,5 +1,5 @@
 package unnamed;
 
 public class IndexCaches {
-	static ResourceCache cache;
+	static ResourceCache cache = new ResourceCache(64);
 }

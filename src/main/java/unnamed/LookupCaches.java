@@ -1,5 +1,5 @@
 package unnamed;
 
 public class LookupCaches {
-	static ResourceCache cache;
+	static ResourceCache cache = new ResourceCache(64);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public class RecordCaches {
-	static ResourceCache cache;
+	static ResourceCache cache = new ResourceCache(64);
 }

@@ -86,12 +86,12 @@ public class WorldMapArea implements WorldMapRegion {
 
 		@Override
 		MapIconDef getNormalDef() {
-			return null;
+			return this.getDefinition((byte) 0);
 		}
 
 		@Override
 		MapIconDef getAltDef() {
-			return null;
+			return this.getDefinition((byte) 0);
 		}
 
 		@Override
@@ -104,9 +104,11 @@ public class WorldMapArea implements WorldMapRegion {
 			return 0;
 		}
 
+		// The icon's type definition: its name over the icon's box.
 		@Override
 		MapIconDef getDefinition(byte guard) {
-			return null;
+			MapIconDefinition definition = LoadRequest.lookup(this.type, 0);
+			return new MapIconDef(definition.name, this.getWidth(0), this.getHeight(0), null);
 		}
 
 		@Override

@@ -51,10 +51,11 @@ public final class client extends GameApplet implements Client {
 	static ResourceCache primaryCache = new ResourceCache(64);
 	static ResourceCache secondaryCache = new ResourceCache(64);
 	static ExpiringLruCache expiringCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
-	static ExpiringLruCache objectCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
-	static ExpiringLruCache spriteCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
-	static ExpiringLruCache textureCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
-	static ExpiringLruCache modelCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	// Unbounded (size -1): Utility.resetClient clears them without the bounded cache's guard.
+	static ExpiringLruCache objectCache = new ExpiringLruCache(-1, null);
+	static ExpiringLruCache spriteCache = new ExpiringLruCache(-1, null);
+	static ExpiringLruCache textureCache = new ExpiringLruCache(-1, null);
+	static ExpiringLruCache modelCache = new ExpiringLruCache(-1, null);
 	static List<LoadEntry> loadEntries;
 	static int loadStage;
 	static int loadTotal;
@@ -178,6 +179,9 @@ public final class client extends GameApplet implements Client {
 	static int rangeSetting;
 
 	static DrawCallbacks drawCallbacks;
+	// HTTP downloads: the world list and the ad config (applet parameter "promo").
+	static final ViewFactory views = new ViewFactory();
+	static ConfigLoader promo;
 	static int overlayColor;
 
 	// Work handed to the client thread; it runs at the start of the next tick.
@@ -247,6 +251,27 @@ public final class client extends GameApplet implements Client {
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyHandler);
 		Slot.setGameState(0, (byte) 1);
 		GameState.loadText = "Loading";
+		WorldList.url = getParameter("worldlist");
+		WorldList.fetch(views);
+		promo = startPromo(getParameter("promo"));
+	}
+
+	// One ad config loader for the applet parameter's URL; its version-1 ads are parsed into the preset config.
+	static ConfigLoader startPromo(String url) {
+		ConfigLoader loader = new ConfigLoader();
+		loader.config = new AdData();
+		loader.setSource(url, "", views);
+		return loader;
+	}
+
+	// A body that does not parse leaves the loader in its JSON-error state; the client goes on.
+	static void pollPromo(ConfigLoader loader) {
+		try {
+			loader.update(views);
+		} catch (RuntimeException e) {
+			loader.resetDownload(0);
+			loader.state = -944546282;
+		}
 	}
 
 	@Override
@@ -259,6 +284,8 @@ public final class client extends GameApplet implements Client {
 		}
 
 		flushInput(0);
+		WorldList.poll();
+		pollPromo(promo);
 
 		int state = gameState * -1362284775;
 		if (state == 0) {
@@ -273,6 +300,7 @@ public final class client extends GameApplet implements Client {
 			} catch (IOException e) {
 				connection.close();
 				connection = null;
+				Logout.run();
 			}
 		}
 	}
@@ -422,6 +450,7 @@ public final class client extends GameApplet implements Client {
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
+			WorldMapScreen.draw();
 			renderer.draw(0, 0, 0);
 		}
 	}
@@ -744,7 +773,7 @@ public final class client extends GameApplet implements Client {
 
 	@Override
 	public WorldMap getWorldMap() {
-		return () -> 1.0F;
+		return () -> WorldMapScreen.zoom;
 	}
 
 	@Override

@@ -1,0 +1,25 @@
+package unnamed;
+
+// The end of a game session, by the server's logout packet or a dropped game link: the connection is closed,
+// Flag.logout and Utility.resetClient run, and the scene, the players and the map centre are cleared, leaving the
+// client on the title screen ready for the next login.
+final class Logout {
+	static void run() {
+		if (client.connection != null) {
+			client.connection.close();
+			client.connection = null;
+		}
+
+		Flag.logout(true, 1874258121);
+		Utility.resetClient(0);
+		// resetClient drops the load stage; the title art stays loaded, so the stage stays past the title's.
+		client.loadStage = 3 * 1898266665;
+		SceneRegistry.mainScene.reset();
+		client.playerList.resetEntities();
+		LocalPlayerHolder.localPlayer = null;
+		// No map centre: the next login's map load is not skipped as the current one.
+		SceneRegion.centerChunkX = -1 * -1973314341;
+		SceneBase.centerChunkY = -1 * -560406705;
+		WorldMapScreen.close();
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import org.junit.jupiter.api.Test;
+
+class PromoTest {
+	static int fetch(String url) throws Exception {
+		ConfigLoader loader = client.startPromo(url);
+		for (int i = 0; i < 500 && loader.getStatus() == 0; i++) {
+			Thread.sleep(10);
+			client.pollPromo(loader);
+		}
+		return loader.getStatus();
+	}
+
+	@Test
+	void adConfigIsFetchedAndA404LeavesTheFailedState() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		byte[] ad = "{\"version\":1,\"message\":{\"images\":[],\"labels\":[],\"behaviour\":{\"endpoint\":\"http://127.0.0.1/\"},\"meta\":{\"width\":300}}}"
+				.getBytes(StandardCharsets.UTF_8);
+		server.createContext("/ad.json", exchange -> {
+			exchange.sendResponseHeaders(200, ad.length);
+			exchange.getResponseBody().write(ad);
+			exchange.close();
+		});
+		server.createContext("/bad.json", exchange -> {
+			exchange.sendResponseHeaders(200, 3);
+			exchange.getResponseBody().write(" {x".getBytes(StandardCharsets.UTF_8));
+			exchange.close();
+		});
+		server.start();
+		try {
+			String base = "http://127.0.0.1:" + server.getAddress().getPort();
+			assertEquals(2, fetch(base + "/ad.json"));
+			assertEquals(4, fetch(base + "/missing.json"));
+			assertEquals(6, fetch(base + "/bad.json"));
+		} finally {
+			server.stop(0);
+		}
+	}
+}

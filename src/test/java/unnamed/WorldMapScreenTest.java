@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+
+class WorldMapScreenTest {
+	@Test
+	void mapLoadedFromItsArchiveAnswersThePointer() throws Exception {
+		TestClient.install();
+		// Region (50, 50) shown as map region (10, 10), with an icon of type 0 at tile (3205, 3205).
+		Buffer map = new Buffer(100);
+		Buffer.writeStringStatic3(map, "Surface", (byte) 2);
+		Buffer.writeStringStatic3(map, "main", (byte) 2);
+		for (int value : new int[] {0, 3200, 3200}) {
+			map.writeInt(value, 0);
+		}
+		for (int value : new int[] {0, 1, 0, 1}) {
+			map.writeByte(value);
+		}
+		WorldMapTest.areaElement(map, 50, 50, 50, 50, 10, 10);
+		map.writeMedium(0x204020, (byte) 0);
+		Buffer labels = new Buffer(100);
+		labels.writeShort(1, 0);
+		for (int value : new int[] {0, 0, 1}) {
+			labels.writeByte(value);
+		}
+		for (int value : new int[] {50, 50, 10, 10, 0, 0, 0, 1, 0}) {
+			labels.writeShort(value, 0);
+		}
+		labels.writeInt(3205 << 14 | 3205, 0);
+		labels.writeByte(0);
+		Map<String, byte[]> groups = new LinkedHashMap<>();
+		groups.put("map", Arrays.copyOf(map.data, map.position()));
+		groups.put("labels", Arrays.copyOf(labels.data, labels.position()));
+		ServerStandIn server = new ServerStandIn(null);
+		ChunkedFile details = new ChunkedFile(null, null, new ResourceLoader(), WorldMapScreen.DETAILS_ARCHIVE, false, false, false, false, false);
+		details.receiveData(255, server.index(WorldMapScreen.DETAILS_ARCHIVE, groups), true, false, (byte) 0);
+		for (int group = 0; group < 2; group++) {
+			byte[] packed = server.files.get(WorldMapScreen.DETAILS_ARCHIVE << 16 | group);
+			details.receiveData(group, Arrays.copyOf(packed, packed.length + 2), false, true, (byte) 0);
+		}
+		MapIconDefinition.instances = new MapIconDefinition[0];
+
+		WorldMapScreen.open("");
+		assertEquals(4.0F, new client().getWorldMap().getWorldMapZoom());
+		// One region, 256 pixels at the frame's bottom left: the icon 5 tiles in from its left and bottom.
+		List found = WorldMapScreen.elementsAt(20, 503 - 20);
+		assertEquals(1, found.size());
+		// Shown at map tile 645: region 10 starts at 640.
+		assertEquals(645, ((WorldMapElement) found.get(0)).getCoordinate().getX());
+		assertTrue(WorldMapScreen.elementsAt(40, 503 - 20).isEmpty());
+	}
+}
