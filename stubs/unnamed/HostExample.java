@@ -28,6 +28,10 @@ public final class HostExample {
 		parameters.put("host", "127.0.0.1");
 		parameters.put("port", port);
 		parameters.put("world", "1");
+		// The server stand-in's HTTP service listens on the game port + 1.
+		String web = "http://127.0.0.1:" + (Integer.parseInt(port) + 1) + "/";
+		parameters.put("worldlist", web + "worlds.txt");
+		parameters.put("promo", web + "promo.json");
 		URL base = new URL("http://127.0.0.1/");
 
 		client game = new client();

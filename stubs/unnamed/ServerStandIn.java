@@ -1,15 +1,22 @@
 // Stands in for the game's update server: answers the cache-download handshake on loopback and serves a
 // generated cache of blank placeholder art (the title-screen sprites and font metrics; the other archives are
 // empty). Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
+// The world-select sprites are grey blocks (the list's cells and the world button) or single transparent pixels.
+// It also serves HTTP on loopback (the JDK's HTTP server, port = game port + 1): the files under DIR/http/ of the
+// data folder named by game.cache / GAME_CACHE (world list, ad config, images), by path; anything else is a 404.
 package unnamed;
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,8 +27,9 @@ public final class ServerStandIn {
 	// The title screen's sprite groups in archive 1 and their frame counts; the fonts come first so that
 	// their group ids are also the ids of their metrics in archive 2.
 	static final String[] FONTS = {"font_small", "font_main", "font_bold"};
-	static final String[] SPRITES = {"logo", "login_box", "login_button", "title_left", "title_right", "sound_toggle", "login_checkbox"};
-	static final int[] SPRITE_FRAMES = {1, 1, 1, 1, 1, 2, 4};
+	static final String[] SPRITES = {"logo", "login_box", "login_button", "title_left", "title_right", "sound_toggle", "login_checkbox",
+			"sl_flags", "sl_arrows", "sl_stars", "leftarrow", "rightarrow"};
+	static final int[] SPRITE_FRAMES = {1, 1, 1, 1, 1, 2, 4, 16, 4, 2, 1, 1};
 	static final int GLYPH_WIDTH = 4;
 	static final int GLYPH_HEIGHT = 6;
 
@@ -42,6 +50,8 @@ public final class ServerStandIn {
 		for (int i = 0; i < SPRITES.length; i++) {
 			sprites.put(SPRITES[i], sprite(SPRITE_FRAMES[i], 1, 1, 0));
 		}
+		sprites.put("sl_back", sprite(16, 88, 19, 1, 0x606060));
+		sprites.put("sl_button", sprite(1, 100, 35, 1, 0x606060));
 
 		Buffer master = new Buffer(client.ARCHIVE_COUNT * 8);
 		for (int archive = 0; archive < client.ARCHIVE_COUNT; archive++) {
@@ -58,7 +68,28 @@ public final class ServerStandIn {
 		int port = Integer.parseInt(System.getProperty("game.port", System.getenv().getOrDefault("GAME_PORT", "43594")));
 		ServerStandIn standIn = new ServerStandIn(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()));
 		System.out.println("update server stand-in on 127.0.0.1:" + port);
+		String data = System.getProperty("game.cache", System.getenv("GAME_CACHE"));
+		serveHttp(port + 1, data == null ? null : new File(data, "http"));
+		System.out.println("HTTP stand-in on 127.0.0.1:" + (port + 1) + (data == null ? " (no data folder)" : " from " + new File(data, "http")));
 		standIn.run();
+	}
+
+	// Serves the files under root by path (GET); a missing file, or no root, is a 404.
+	static HttpServer serveHttp(int port, File root) throws IOException {
+		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		http.createContext("/", exchange -> {
+			String path = exchange.getRequestURI().getPath();
+			File file = root == null || path.contains("..") ? null : new File(root, path);
+			byte[] body = file != null && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+			System.out.println("HTTP " + path + (body == null ? " 404" : " " + body.length + " bytes"));
+			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+			if (body != null) {
+				exchange.getResponseBody().write(body);
+			}
+			exchange.close();
+		});
+		http.start();
+		return http;
 	}
 
 	// Accepts links until the socket is closed; each link is served on its own thread.
@@ -149,6 +180,10 @@ public final class ServerStandIn {
 	// indices (layout byte 0, every pixel index: 0 transparent, 1 white), the palette past slot 0
 	// (3-byte colours), then canvas size, palette size - 1, offsets, widths, heights and the frame count.
 	static byte[] sprite(int frames, int width, int height, int index) {
+		return sprite(frames, width, height, index, 0xffffff);
+	}
+
+	static byte[] sprite(int frames, int width, int height, int index, int colour) {
 		Buffer out = new Buffer(frames * (1 + width * height + 8) + index * 3 + 7);
 		for (int f = 0; f < frames; f++) {
 			out.writeByte(0);
@@ -157,7 +192,7 @@ public final class ServerStandIn {
 			}
 		}
 		for (int slot = 1; slot <= index; slot++) {
-			out.writeMedium(0xffffff, (byte) 0);
+			out.writeMedium(colour, (byte) 0);
 		}
 		out.writeShort(width, 0);
 		out.writeShort(height, 0);

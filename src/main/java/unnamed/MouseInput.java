@@ -17,6 +17,10 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 
 	public final void mousePressed(MouseEvent event) {
 		setPosition(event.getX(), event.getY());
+		// Title-screen clicks on the world button and the world list, handled on the client thread.
+		if (ClientHolder.instance != null && client.gameState * -1362284775 == 10) {
+			ClientHolder.instance.executor.execute(() -> WorldList.click(event.getX(), event.getY()));
+		}
 	}
 
 	public final void mouseReleased(MouseEvent event) {
