@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.List;
 
 // The world map, opened by the server's WORLD_MAP packet (payload: the map's name as a string): a WorldMapView
-// loaded from the world-map archives (15 details: groups "map", "labels" and "overlay", one file each named by
-// the map; 16 geography: the regions' tile data), drawn over the game frame through drawMap and its icons, and
+// loaded, once the map's files are downloaded, from the world-map archives (15 details: groups "map", "labels" and
+// "overlay", one file each named by the map; 16 geography: the regions' tile data), drawn over the game frame through drawMap and its icons, and
 // answering the pointer through findElementsAt. Its zoom is what client.getWorldMap() gives.
 final class WorldMapScreen {
 	static final int DETAILS_ARCHIVE = 15;
@@ -13,7 +13,32 @@ final class WorldMapScreen {
 	static WorldMapView view;
 	static float zoom = 1.0F;
 
+	static String pending;
+
 	static void open(String name) {
+		pending = name;
+		view = null;
+	}
+
+	// Polled each tick: the pending map is loaded once its files are downloaded (they are requested meanwhile).
+	static void poll() {
+		ChunkedFile details = client.archiveSlots[DETAILS_ARCHIVE];
+		if (pending == null || details == null) {
+			return;
+		}
+
+		int map = Archive.getGroupId(details, Renderer2.MAP_FILE.id, (short) 0);
+		int labels = Archive.getGroupId(details, Renderer2.LABEL_FILE.id, (short) 0);
+		if (map == -1 || labels == -1) {
+			client.logger.warn("world map {} not in archive {}", pending, DETAILS_ARCHIVE);
+			pending = null;
+		} else if (Archive.containsFile(details, map, 0) & Archive.containsFile(details, labels, 0)) {
+			load(pending);
+			pending = null;
+		}
+	}
+
+	static void load(String name) {
 		ChunkedFile sprites = client.archiveSlots[client.SPRITE_ARCHIVE];
 		if (MapIconDefinition.instances == null) {
 			ChatMessage.loadDefinitions(client.archiveSlots[0], sprites, (byte) 0);

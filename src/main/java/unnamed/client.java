@@ -286,6 +286,7 @@ public final class client extends GameApplet implements Client {
 		flushInput(0);
 		WorldList.poll();
 		pollPromo(promo);
+		WorldMapScreen.poll();
 
 		int state = gameState * -1362284775;
 		if (state == 0) {

@@ -46,8 +46,12 @@ class WorldMapScreenTest {
 			details.receiveData(group, Arrays.copyOf(packed, packed.length + 2), false, true, (byte) 0);
 		}
 		MapIconDefinition.instances = new MapIconDefinition[0];
+		ChunkedFile geography = new ChunkedFile(null, null, new ResourceLoader(), WorldMapScreen.GEOGRAPHY_ARCHIVE, false, false, false, false, false);
+		geography.receiveData(255, server.index(WorldMapScreen.GEOGRAPHY_ARCHIVE, Map.of()), true, false, (byte) 0);
 
-		WorldMapScreen.open("");
+		// The map named "" (a zero byte).
+		ServerPacket.WORLD_MAP.reader.read(new PacketBuffer2(1), 1);
+		WorldMapScreen.poll();
 		assertEquals(4.0F, new client().getWorldMap().getWorldMapZoom());
 		// One region, 256 pixels at the frame's bottom left: the icon 5 tiles in from its left and bottom.
 		List found = WorldMapScreen.elementsAt(20, 503 - 20);
@@ -55,5 +59,10 @@ class WorldMapScreenTest {
 		// Shown at map tile 645: region 10 starts at 640.
 		assertEquals(645, ((WorldMapElement) found.get(0)).getCoordinate().getX());
 		assertTrue(WorldMapScreen.elementsAt(40, 503 - 20).isEmpty());
+		int[] px = new int[765 * 503];
+		Canvas2.setTarget(px, 765, 503, null);
+		WorldMapScreen.draw();
+		// drawMap fills the region with the map's background until its tiles (archive 16) are here.
+		assertEquals(0x204020, px[400 * 765 + 100]);
 	}
 }
