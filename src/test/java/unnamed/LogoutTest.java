@@ -27,6 +27,8 @@ class LogoutTest {
 			// Still past the title's loading: a later logout also lands on the title.
 			Flag.logout(false, 1874258121);
 			assertEquals(10, client.gameState * -1362284775);
+		} finally {
+			client.loadStage = 0;
 		}
 	}
 }

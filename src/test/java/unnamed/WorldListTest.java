@@ -10,7 +10,7 @@ class WorldListTest {
 	@Test
 	void decodedWorldIsAppliedByAClickOnIt() throws Exception {
 		TestClient.install();
-		WorldList.decode("# id flags host location population activity\n1 0 127.0.0.1 0 10 Trade\n302 0 10.0.0.2 1 -1 Off\n7 0 localhost 0 20 Quests here\n");
+		WorldList.decode("# id flags host location population activity\n1 0 10.0.0.1 0 10 Trade\n302 0 10.0.0.2 1 -1 Off\n7 0 127.0.0.1 0 20 Quests here\n");
 		assertEquals(3, CollationRules.worldCount * 1082022117);
 		assertEquals(-1, CollationRules.worlds[1].population * 391914251);
 		assertEquals("Quests here", CollationRules.worlds[2].activity);
@@ -21,7 +21,7 @@ class WorldListTest {
 		GameState.hoveredWorld = 2 * -1444840643;
 		assertTrue(WorldList.click(300, 300));
 		assertEquals(7, client.worldId * 1673881465);
-		assertEquals("localhost", ClientQueue.endpoint);
+		assertEquals("127.0.0.1", ClientQueue.endpoint);
 		assertFalse(GameState.worldSelectOpen);
 	}
 }

@@ -64,5 +64,6 @@ class WorldMapScreenTest {
 		WorldMapScreen.draw();
 		// drawMap fills the region with the map's background until its tiles (archive 16) are here.
 		assertEquals(0x204020, px[400 * 765 + 100]);
+		WorldMapScreen.close();
 	}
 }
