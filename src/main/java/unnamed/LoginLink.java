@@ -71,7 +71,7 @@ final class LoginLink {
 		if (stream == null) {
 			Socket socket = new Socket();
 			try {
-				socket.connect(new InetSocketAddress(host, port), 5000);
+				socket.connect(new InetSocketAddress(ClientQueue.endpoint != null ? ClientQueue.endpoint : host, port), 5000);
 				stream = SocketStream.wrapSocket(socket, 0, 40000);
 			} catch (IOException e) {
 				socket.close();
@@ -195,13 +195,8 @@ final class LoginLink {
 
 	// The game link dropped: the first commit's logout, back to the form with a message.
 	static void dropped() {
-		if (client.connection != null) {
-			client.connection.close();
-			client.connection = null;
-		}
-
+		Logout.run();
 		client.pendingMapLoad = null;
-		Flag.logout(true, 1874258121);
 		Slot.activate(2, (byte) 1);
 		setMessage("", Alphabet.connectionLostLabel, "");
 	}

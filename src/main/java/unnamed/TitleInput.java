@@ -29,7 +29,7 @@ final class TitleInput implements Probe {
 		int mouseY = MenuClickHandler.mouseY * 1848146597;
 		GameState.rememberHovered = screen == 2 && onCheckbox(mouseX, mouseY, -117, Alphabet.rememberOptionLabel);
 		GameState.hideHovered = screen == 2 && onCheckbox(mouseX, mouseY, 24, Alphabet.hideUsernameLabel);
-		if (press != null && press[2] == 1) {
+		if (press != null && press[2] == 1 && !WorldList.click(press[0], press[1])) {
 			click(press[0], press[1], screen);
 		}
 	}

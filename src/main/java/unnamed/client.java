@@ -59,10 +59,11 @@ public final class client extends GameApplet implements Client {
 	static ResourceCache primaryCache = new ResourceCache(64);
 	static ResourceCache secondaryCache = new ResourceCache(64);
 	static ExpiringLruCache expiringCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
-	static ExpiringLruCache objectCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
-	static ExpiringLruCache spriteCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
-	static ExpiringLruCache textureCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
-	static ExpiringLruCache modelCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	// Unbounded (size -1): Utility.resetClient clears them without the bounded cache's guard.
+	static ExpiringLruCache objectCache = new ExpiringLruCache(-1, null);
+	static ExpiringLruCache spriteCache = new ExpiringLruCache(-1, null);
+	static ExpiringLruCache textureCache = new ExpiringLruCache(-1, null);
+	static ExpiringLruCache modelCache = new ExpiringLruCache(-1, null);
 	static List<LoadEntry> loadEntries;
 	static int loadStage;
 	static int loadTotal;
@@ -186,6 +187,9 @@ public final class client extends GameApplet implements Client {
 	static int rangeSetting;
 
 	static DrawCallbacks drawCallbacks;
+	// HTTP downloads: the world list and the ad config (applet parameter "promo").
+	static final ViewFactory views = new ViewFactory();
+	static ConfigLoader promo;
 	static int overlayColor;
 
 	// Work handed to the client thread; it runs at the start of the next tick.
@@ -258,6 +262,27 @@ public final class client extends GameApplet implements Client {
 		LoginLink.init(host, port, getParameter("rsa"));
 		Slot.setGameState(0, (byte) 1);
 		GameState.loadText = "Loading";
+		WorldList.url = getParameter("worldlist");
+		WorldList.fetch(views);
+		promo = startPromo(getParameter("promo"));
+	}
+
+	// One ad config loader for the applet parameter's URL; its version-1 ads are parsed into the preset config.
+	static ConfigLoader startPromo(String url) {
+		ConfigLoader loader = new ConfigLoader();
+		loader.config = new AdData();
+		loader.setSource(url, "", views);
+		return loader;
+	}
+
+	// A body that does not parse leaves the loader in its JSON-error state; the client goes on.
+	static void pollPromo(ConfigLoader loader) {
+		try {
+			loader.update(views);
+		} catch (RuntimeException e) {
+			loader.resetDownload(0);
+			loader.state = -944546282;
+		}
 	}
 
 	@Override
@@ -273,6 +298,9 @@ public final class client extends GameApplet implements Client {
 		TitleInput.process();
 		LoginLink.process(resourceLoader);
 		ModelProvider.advance(SceneRegistry.mainScene);
+		WorldList.poll();
+		pollPromo(promo);
+		WorldMapScreen.poll();
 
 		int state = gameState * -1362284775;
 		if (state == 0) {
@@ -289,8 +317,7 @@ public final class client extends GameApplet implements Client {
 			try {
 				connection.flush();
 			} catch (IOException e) {
-				connection.close();
-				connection = null;
+				LoginLink.dropped();
 			}
 		}
 	}
@@ -495,6 +522,7 @@ public final class client extends GameApplet implements Client {
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
+			WorldMapScreen.draw();
 			renderer.draw(0, 0, 0);
 		}
 	}
@@ -828,7 +856,7 @@ public final class client extends GameApplet implements Client {
 
 	@Override
 	public WorldMap getWorldMap() {
-		return () -> 1.0F;
+		return () -> WorldMapScreen.zoom;
 	}
 
 	@Override
