@@ -28,7 +28,18 @@ public class PacketSender2 implements Keyed {
 	}
 
 	void sendNow(ActionPacketBuilder event) {
-		MenuManager.runScript(event, (short) 0);
+		sendNow(event, UiUtil.LARGE_LIMIT);
+	}
+
+	void sendNow(ActionPacketBuilder event, int maxOps) {
+		MenuManager.runScript(event, maxOps, (short) 0);
+	}
+
+	// The client's script pass: runs the queued events, oldest first.
+	void runPending() {
+		for (ActionPacketBuilder event; (event = pending.poll()) != null;) {
+			sendNow(event);
+		}
 	}
 
 	void enqueue(ActionPacketBuilder event) {

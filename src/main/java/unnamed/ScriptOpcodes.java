@@ -276,6 +276,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				} else
 					value = 0;
 				intStack[index] = value;
+				return 1;
 			}
 			if (1618 == opcode) {
 				if (dummy == 1159215969)
