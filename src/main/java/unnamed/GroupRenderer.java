@@ -2,8 +2,9 @@ package unnamed;
 
 public class GroupRenderer {
 	// Draws widgets[from..to] whose parent is parentId, clipped to (clipX1, clipY1)-(clipX2,
-	// clipY2), offset by (x, y): containers (type 0) draw their children, boxes (type 3) are filled
-	// with their colour. Models, sprites and text need the renderer and fonts, not drawn here.
+	// clipY2), offset by (x, y): containers (type 0) draw their children and the sub-interface open in
+	// them, boxes (type 3) are filled with their colour, links (type 11) draw their text and text fields
+	// (type 12) their editor. Models belong to the 3D renderer, not drawn here.
 	static void render(Widget2[] widgets, int from, int to, int parentId, int parentId2, int clipX1, int clipY1, int clipX2, int clipY2, int x, int y, int rootSlot, byte guard) {
 		int[] savedClip = new int[4];
 		Canvas2.saveState(savedClip);
@@ -12,6 +13,7 @@ public class GroupRenderer {
 			if (widget == null || widget.hidden || widget.parentId * 2129317351 != parentId) {
 				continue;
 			}
+			ClientScript.handleCameraOpcode(widget, 0);
 			int left = x + widget.x * 552722723;
 			int top = y + widget.y * 615948551;
 			int right = left + widget.width * 624892547;
@@ -29,12 +31,41 @@ public class GroupRenderer {
 				if (widget.children != null) {
 					render(widget.children, 0, widget.children.length - 1, widget.id * -1272786511, parentId2, cx1, cy1, cx2, cy2, left, top, rootSlot, guard);
 				}
+				WidgetData sub = client.openWidgets.find(widget.id * -1272786511);
+				int group = sub == null ? -1 : sub.widgetId * 427380359;
+				if (DefinitionCache.loadGroupStatic(NpcDefinitionLoader.widgets, group, (byte) 0)) {
+					Widget2[] widgets2 = NpcDefinitionLoader.widgets.groups[group];
+					render(widgets2, 0, widgets2.length - 1, -1, parentId2, cx1, cy1, cx2, cy2, left, top, rootSlot, guard);
+				}
 			} else if (type == 3) {
 				Canvas2.setClip(cx1, cy1, cx2, cy2);
 				Canvas2.fillRectangle(left, top, right - left, bottom - top, widget.colour.rgb);
+			} else if (type == 11 && widget.getFont() != null) {
+				Canvas2.setClip(cx1, cy1, cx2, cy2);
+				widget.getFont().draw(widget.text, left, top + widget.getFont().ascent, widget.colour.rgb, -1);
+			} else if (type == 12 && widget.getFont() != null) {
+				drawTextField(widget, left, top, right - left, bottom - top);
 			}
 			widget.dirty = false;
 		}
 		Canvas2.restoreState(savedClip);
+	}
+
+	// A text field's editor through Layout.drawLayout: its text, the selection highlighted and, while it has
+	// the input focus, the caret.
+	static void drawTextField(Widget2 widget, int x, int y, int width, int height) {
+		TextEditor editor = widget.getTextEditor(0);
+		Layout layout = new Layout();
+		layout.left = x * -1230149603;
+		layout.bottom = y * 466195757;
+		layout.top = width * -1334502405;
+		layout.width = height * 86025507;
+		layout.right = editor.getScrollX((byte) 0) * -476416627;
+		layout.height = editor.getScrollY(0) * 1807896741;
+		layout.count = editor.getAnchor(0) * -1665022269;
+		layout.total = editor.getCaret() * 977502781;
+		layout.visible = client.inputFocus.target == widget;
+		layout.setColors(widget.colour.rgb, -1, 0xffffff, 0x3050a0);
+		layout.drawLayout(editor.getBuffer(0), widget.getFont());
 	}
 }

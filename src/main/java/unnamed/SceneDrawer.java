@@ -20,7 +20,8 @@ public class SceneDrawer {
 		}
 	}
 
-	// Walks list[from..to] for the widgets under parentId; nothing is drawn by this client.
-	static void drawSceneObject(Widget2[] list, int from, int to, int parentId, int layer, int model, int scale, boolean flag, int guard) {
+	// Lays out list[from..to]'s widgets under parentId in a parent of width x height.
+	static void drawSceneObject(Widget2[] list, int from, int to, int parentId, int layer, int width, int height, boolean flag, int guard) {
+		WidgetLayout.layout(list, from, to, parentId, width, height);
 	}
 }

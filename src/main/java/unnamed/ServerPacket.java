@@ -6,6 +6,13 @@ package unnamed;
 final class ServerPacket {
 	static final ServerPacket[] table = new ServerPacket[256];
 
+	// Interfaces and scripts (opcodes 60-79; payloads in the README).
+	static final ServerPacket IF_OPEN_TOP = new ServerPacket("IF_OPEN_TOP", 60, 2, (buf, length) -> Interfaces.openTop(Buffer.readShortRaw(buf, 0)));
+	static final ServerPacket IF_OPEN_SUB = new ServerPacket("IF_OPEN_SUB", 61, 7, (buf, length) -> Interfaces.openSub(buf));
+	static final ServerPacket IF_CLOSE_SUB = new ServerPacket("IF_CLOSE_SUB", 62, 4, (buf, length) -> Interfaces.closeSub(Buffer.readIntStatic3(buf, (byte) 0)));
+	static final ServerPacket IF_SET_TEXT = new ServerPacket("IF_SET_TEXT", 63, -2, (buf, length) -> Interfaces.setText(buf));
+	static final ServerPacket RUN_SCRIPT = new ServerPacket("RUN_SCRIPT", 64, -2, (buf, length) -> Interfaces.runScript(buf));
+
 	final String name;
 	final int opcode;
 	final int size;

@@ -117,7 +117,7 @@ public class TimedLabelEntry extends BlockBase {
 
     /**
      * Model comes from primaryModelId when that is nonzero, else from modelId; scale comes from
-     * scaleX when nonzero, else scaleY. Draws the widget, then all of childWidgets, then, when
+     * scaleX when nonzero, else scaleY. Draws the widget, then all of children, then, when
      * overlayLayer is -1, the entries of the widget's definition group. That last draw is skipped
      * when the group has not loaded.
      */
@@ -134,11 +134,11 @@ public class TimedLabelEntry extends BlockBase {
             }
             int scale = (0 != 377639309 * widget.scaleX ? widget.scaleX * 377639309 : 1265510039 * widget.height);
             SceneDrawer.drawSceneObject(children, 1398998085 * widget.firstChild, 1145268223 * widget.lastChild, widget.id * -1272786511, -1626125685 * widget.childIndex, model, scale, flag, 1412665573);
-            if (widget.childWidgets != null) {
+            if (widget.children != null) {
                 if (guard != -2014773134) {
                     throw new IllegalStateException();
                 }
-                SceneDrawer.drawSceneObject(widget.childWidgets, 0, widget.childWidgets.length - 1, widget.id * -1272786511, -1, model, scale, flag, 1412665573);
+                SceneDrawer.drawSceneObject(widget.children, 0, widget.children.length - 1, widget.id * -1272786511, -1, model, scale, flag, 1412665573);
             }
             if (widget.childIndex * -1626125685 == -1) {
                 if (guard != -2014773134) {

@@ -51,8 +51,8 @@ public class Widget2 implements net.runelite.api.widgets.Widget {
 	String spellName;
 	boolean usesOwnName;
 	Widget2 parent;
+	// Dynamic children, created by scripts.
 	Widget2[] children;
-	Widget2[] childWidgets;
 	int[][] scriptInstructions;
 	int[] scriptOperands;
 	Object[] actionHandler;
@@ -73,6 +73,8 @@ public class Widget2 implements net.runelite.api.widgets.Widget {
 	boolean dirty;
 	// The item shown in this component, -1 for none.
 	int itemId = -1;
+	// The font of its text: 0 small, 1 main, 2 bold (client.TitleFonts).
+	int font;
 
 	// The text colour (script op 1613 reads it).
 	static class Colour {
@@ -185,8 +187,65 @@ public class Widget2 implements net.runelite.api.widgets.Widget {
 	TextEditor getTextEditor(int guard) {
 		if (textEditor == null) {
 			textEditor = new TextEditor();
+			if (getFont() != null) {
+				TextEditor.setFont(textEditor, getFont());
+			}
 		}
 		return textEditor;
+	}
+
+	ClippedRaster getFont() {
+		return font == 2 ? client.TitleFonts.bold : font == 1 ? client.TitleFonts.main : client.TitleFonts.small;
+	}
+
+	// Decodes component id from its file in the interfaces archive (layout in the README).
+	static Widget2 decode(int id, byte[] data) {
+		Buffer in = new Buffer(data);
+		Widget2 widget = new Widget2();
+		widget.id = id * -924788911;
+		widget.type = in.readUnsignedByte(0) * -1221503451;
+		widget.buttonType = Buffer.readShortRaw(in, 0) * -1659248103;
+		widget.parentId = Buffer.readIntStatic3(in, (byte) 0) * 308934103;
+		widget.xMode = in.readUnsignedByte(0) * 493376943;
+		widget.yMode = in.readUnsignedByte(0) * -1359554155;
+		widget.widthMode = in.readUnsignedByte(0) * 978427747;
+		widget.heightMode = in.readUnsignedByte(0) * 405505641;
+		widget.rawX = (short) Buffer.readShortRaw(in, 0) * -1623520107;
+		widget.rawY = (short) Buffer.readShortRaw(in, 0) * -1170291219;
+		widget.rawWidth = (short) Buffer.readShortRaw(in, 0) * 1071145533;
+		widget.rawHeight = (short) Buffer.readShortRaw(in, 0) * 576163689;
+		widget.hidden = in.readUnsignedByte(0) == 1;
+		widget.colour.rgb = Buffer.readIntStatic3(in, (byte) 0);
+		widget.font = in.readUnsignedByte(0);
+		widget.text = in.readString(0);
+		widget.flags = Buffer.readIntStatic3(in, (byte) 0);
+		int varp = (short) Buffer.readShortRaw(in, 0);
+		if (varp != -1) {
+			widget.scriptInstructions = new int[][] {{5, varp}};
+		}
+		LoadDispatcher events = lookupLoader(widget, 0);
+		widget.loadHandler = readHandler(in);
+		widget.actionHandler = readHandler(in);
+		widget.targetListener = readHandler(in);
+		widget.selectionHandler = readHandler(in);
+		events.target = readHandler(in);
+		events.alternateTarget = readHandler(in);
+		events.sendAction = readHandler(in);
+		events.useAction = readHandler(in);
+		return widget;
+	}
+
+	// A listener: count, then each element as a tag (0 int, 1 string) and its value; null when the count is 0.
+	static Object[] readHandler(Buffer in) {
+		int count = in.readUnsignedByte(0);
+		if (count == 0) {
+			return null;
+		}
+		Object[] handler = new Object[count];
+		for (int i = 0; i < count; i++) {
+			handler[i] = in.readUnsignedByte(0) == 0 ? (Object) Buffer.readIntStatic3(in, (byte) 0) : in.readString(0);
+		}
+		return handler;
 	}
 
 	KeyBindings getKeyBindings(int guard) {

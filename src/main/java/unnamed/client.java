@@ -241,6 +241,7 @@ public final class client extends GameApplet implements Client {
 		initClipboard((byte) 0);
 		presentFrame(0);
 		registerCanvasListeners(0);
+		renderWidget(inputFocus, 0, 0);
 		ClientConfig.instance = new SocialManager(SceneTileBuilder.tileLoader);
 		// The top-level world view (id -1, 104 by 104 tiles).
 		SceneRegistry.mainScene = new Scene(-1, 104, 104, 0, null);
@@ -423,6 +424,9 @@ public final class client extends GameApplet implements Client {
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
+			if (state == 30) {
+				Interfaces.draw();
+			}
 			renderer.draw(0, 0, 0);
 		}
 	}

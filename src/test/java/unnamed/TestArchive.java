@@ -89,4 +89,64 @@ final class TestArchive {
 		out.writeShort(out.position() - trailer - 12, 0);
 		return Arrays.copyOf(out.data, out.position());
 	}
+
+	// A component in the interfaces archive's layout: type, parent, box {x, y, width, height} (modes 0), colour,
+	// font 0, text, and its listeners (load, action, target, selection, focus, blur, change, use).
+	static byte[] widget(int type, int parent, int[] box, int colour, String text, Object[]... handlers) {
+		Buffer out = new Buffer(200);
+		out.writeByte(type);
+		out.writeShort(0, 0);
+		out.writeInt(parent, 0);
+		out.writeInt(0, 0);
+		for (int value : box) {
+			out.writeShort(value, 0);
+		}
+		out.writeByte(0);
+		out.writeInt(colour, 0);
+		out.writeByte(0);
+		out.writeCString(text);
+		out.writeInt(0, 0);
+		out.writeShort(-1, 0);
+		for (int i = 0; i < 8; i++) {
+			Object[] handler = i < handlers.length ? handlers[i] : new Object[0];
+			out.writeByte(handler.length);
+			for (Object value : handler) {
+				out.writeByte(value instanceof String ? 1 : 0);
+				if (value instanceof String) {
+					out.writeCString((String) value);
+				} else {
+					out.writeInt((Integer) value, 0);
+				}
+			}
+		}
+		return Arrays.copyOf(out.data, out.position());
+	}
+
+	// A font of solid 4 x 6 glyphs, 5 apart.
+	static ClippedRaster font() {
+		byte[] metrics = new byte[257];
+		Arrays.fill(metrics, (byte) 5);
+		metrics[256] = 6;
+		int[] zeros = new int[256];
+		int[] widths = new int[256];
+		int[] heights = new int[256];
+		byte[][] pixels = new byte[256][];
+		for (int i = 0; i < 256; i++) {
+			widths[i] = 4;
+			heights[i] = 6;
+			pixels[i] = new byte[24];
+			Arrays.fill(pixels[i], (byte) 1);
+		}
+		return new ClippedRaster(metrics, zeros, zeros, widths, heights, null, pixels);
+	}
+
+	// Payload bytes as the project's Buffer writers give them.
+	static PacketBuffer2 payload(Buffer out) {
+		PacketBuffer2 buf = new PacketBuffer2(out.position());
+		for (int i = 0; i < out.position(); i++) {
+			buf.writeByte(out.data[i]);
+		}
+		buf.position = 0;
+		return buf;
+	}
 }
