@@ -40,7 +40,11 @@ public class GroupRenderer {
 			} else if (type == 3) {
 				Canvas2.setClip(cx1, cy1, cx2, cy2);
 				Canvas2.fillRectangle(left, top, right - left, bottom - top, widget.colour.rgb);
-			} else if (type == 11 && widget.getFont() != null) {
+			}
+			if (type == 11 || type == 12) {
+				Interfaces.drawing.add(new Object[] {widget, left, top});
+			}
+			if (type == 11 && widget.getFont() != null) {
 				Canvas2.setClip(cx1, cy1, cx2, cy2);
 				widget.getFont().draw(widget.text, left, top + widget.getFont().ascent, widget.colour.rgb, -1);
 			} else if (type == 12 && widget.getFont() != null) {
@@ -55,6 +59,7 @@ public class GroupRenderer {
 	// the input focus, the caret.
 	static void drawTextField(Widget2 widget, int x, int y, int width, int height) {
 		TextEditor editor = widget.getTextEditor(0);
+		editor.setViewSize(width, height);
 		Layout layout = new Layout();
 		layout.left = x * -1230149603;
 		layout.bottom = y * 466195757;

@@ -1,10 +1,15 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 // The open interfaces: the top-level group and the sub-interfaces the server opens into its containers
 // (client.openWidgets), their layout and drawing, and the server packets that drive them.
 public class Interfaces {
 	// The top-level interface group, -1 while none is open.
 	static int root = -1;
+	// The links and text fields drawn in the last frame, each {widget, left, top} on the screen, for presses.
+	static volatile Object[][] pressable = new Object[0][];
+	static final ArrayList<Object[]> drawing = new ArrayList<>();
 
 	// Opens group as the top-level interface: loads it, runs its load handlers and lays it out.
 	static void openTop(int group) {
@@ -74,7 +79,47 @@ public class Interfaces {
 	// Draws the open interfaces over the frame (state 30).
 	static void draw() {
 		if (root != -1) {
+			drawing.clear();
 			Dispatcher.applyClientFlags(root, 0, 0, GameApplet.frameWidth * 1583854869, FontLoader.frameHeight * -45268145, 0, 0, -1, -1894019916);
+			pressable = drawing.toArray(new Object[0][]);
 		}
+	}
+
+	// A mouse press on the canvas (AWT thread): queues an interaction with the topmost link or text field
+	// under it, in the coordinates MidiTaskQueue.applyTaskAction reads (the parent's for a link, the box's
+	// for a text field).
+	static void press(int x, int y) {
+		Object[][] boxes = pressable;
+		for (int i = boxes.length - 1; i >= 0; i--) {
+			Widget2 widget = (Widget2) boxes[i][0];
+			int left = (Integer) boxes[i][1] - widget.x * 552722723;
+			int top = (Integer) boxes[i][2] - widget.y * 615948551;
+			if (widget.contains(x, y, left, top, 0)) {
+				InteractionState press = new InteractionState();
+				press.component = widget;
+				boolean field = widget.type * 72144301 == 12;
+				press.mouseX = (field ? x - (Integer) boxes[i][1] : x - left) * 248768843;
+				press.mouseY = (field ? y - (Integer) boxes[i][2] : y - top) * -2139310425;
+				synchronized (client.interactions) {
+					client.interactions.add(press);
+				}
+				return;
+			}
+		}
+	}
+
+	// Each tick: the queued presses on components, then the queued script events.
+	static void tick() {
+		ArrayList<InteractionState> presses = new ArrayList<>();
+		synchronized (client.interactions) {
+			for (LinkedNode node = client.interactions.first(); node != null; node = client.interactions.next()) {
+				node.unlink();
+				presses.add((InteractionState) node);
+			}
+		}
+		for (InteractionState press : presses) {
+			MidiTaskQueue.applyTaskAction(press, 0);
+		}
+		PacketSender2.getInstance((byte) 0).runPending();
 	}
 }

@@ -17,6 +17,7 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 
 	public final void mousePressed(MouseEvent event) {
 		setPosition(event.getX(), event.getY());
+		Interfaces.press(event.getX(), event.getY());
 	}
 
 	public final void mouseReleased(MouseEvent event) {

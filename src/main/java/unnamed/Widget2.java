@@ -187,6 +187,7 @@ public class Widget2 implements net.runelite.api.widgets.Widget {
 	TextEditor getTextEditor(int guard) {
 		if (textEditor == null) {
 			textEditor = new TextEditor();
+			textEditor.setEnabled(type * 72144301 == 12);
 			if (getFont() != null) {
 				TextEditor.setFont(textEditor, getFont());
 			}

@@ -260,7 +260,7 @@ public final class client extends GameApplet implements Client {
 		}
 
 		flushInput(0);
-		PacketSender2.getInstance((byte) 0).runPending();
+		Interfaces.tick();
 
 		int state = gameState * -1362284775;
 		if (state == 0) {
