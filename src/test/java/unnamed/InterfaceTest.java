@@ -6,10 +6,6 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 class InterfaceTest {
-	static void send(ServerPacket type, Buffer out) {
-		type.reader.read(TestArchive.payload(out), out.position());
-	}
-
 	@Test
 	void interfaceOpenedByPacketsIsLaidOutAndDrawn() throws Exception {
 		TestClient.install();
@@ -31,18 +27,19 @@ class InterfaceTest {
 		int[] pixels = new int[200 * 100];
 		Canvas2.setTarget(pixels, 200, 100, null);
 
+		TestLink link = new TestLink();
 		Buffer out = new Buffer(16);
 		out.writeShort(7, 0);
-		send(ServerPacket.IF_OPEN_TOP, out);
+		link.send(ServerPacket.IF_OPEN_TOP, out);
 		out = new Buffer(16);
 		out.writeInt(root | 2, 0);
 		out.writeCString("Hi");
-		send(ServerPacket.IF_SET_TEXT, out);
+		link.send(ServerPacket.IF_SET_TEXT, out);
 		out = new Buffer(16);
 		out.writeInt(root | 3, 0);
 		out.writeShort(8, 0);
 		out.writeByte(0);
-		send(ServerPacket.IF_OPEN_SUB, out);
+		link.send(ServerPacket.IF_OPEN_SUB, out);
 		Interfaces.draw();
 
 		assertEquals(0, pixels[5 * 200 + 5]);
@@ -53,8 +50,9 @@ class InterfaceTest {
 
 		out = new Buffer(16);
 		out.writeInt(root | 3, 0);
-		send(ServerPacket.IF_CLOSE_SUB, out);
+		link.send(ServerPacket.IF_CLOSE_SUB, out);
 		Interfaces.draw();
 		assertEquals(0xff0000, pixels[40 * 200 + 80]);
+		link.close();
 	}
 }

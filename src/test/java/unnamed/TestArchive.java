@@ -139,14 +139,4 @@ final class TestArchive {
 		}
 		return new ClippedRaster(metrics, zeros, zeros, widths, heights, null, pixels);
 	}
-
-	// Payload bytes as the project's Buffer writers give them.
-	static PacketBuffer2 payload(Buffer out) {
-		PacketBuffer2 buf = new PacketBuffer2(out.position());
-		for (int i = 0; i < out.position(); i++) {
-			buf.writeByte(out.data[i]);
-		}
-		buf.position = 0;
-		return buf;
-	}
 }
