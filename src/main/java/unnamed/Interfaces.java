@@ -76,9 +76,10 @@ public class Interfaces {
 		}
 	}
 
-	// Draws the open interfaces over the frame (state 30).
+	// Lays out and draws the open interfaces over the frame (state 30).
 	static void draw() {
 		if (root != -1) {
+			relayout();
 			drawing.clear();
 			Dispatcher.applyClientFlags(root, 0, 0, GameApplet.frameWidth * 1583854869, FontLoader.frameHeight * -45268145, 0, 0, -1, -1894019916);
 			pressable = drawing.toArray(new Object[0][]);

@@ -220,7 +220,7 @@ public class ScriptInterpreter {
 
 	static void stop(ClientScript script, int pc, String why) {
 		stopped = "script " + script.name + " stopped at " + pc + ": " + why;
-		System.err.println(stopped);
+		client.logger.warn("{}", stopped);
 	}
 
 	static void pushInt(int value) {
