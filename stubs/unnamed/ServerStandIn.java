@@ -1,6 +1,10 @@
 // Stands in for the game's update server: answers the cache-download handshake on loopback and serves a
-// generated cache of blank placeholder art (the title-screen sprites and font metrics; the other archives are
-// empty). Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
+// generated cache of blank placeholder art (the title-screen sprites and font metrics) together with the files of
+// the data folder named by the setting game.cache (GAME_CACHE), DIR/<archive>/<group>/<file>, raw bytes; without
+// it the other archives are empty. Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
+// On the same port it stands in for the game server's login: it deciphers the login request with a test RSA key
+// pair of its own (HostExample hands the client its modulus), accepts any non-empty username with a non-empty
+// password and refuses an empty field.
 // After a login it keeps the game link: each line typed on its standard input, `NAME HEX...` (NAME a type in the
 // client's ServerPacket table, HEX the payload bytes, spaces allowed), goes to the client as one framed server packet,
 // and each packet the client sends is printed. It decides nothing of the game: what it sends is what was typed.
@@ -9,16 +13,22 @@ package unnamed;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.zip.CRC32;
 
 public final class ServerStandIn {
@@ -30,6 +40,14 @@ public final class ServerStandIn {
 	static final int[] SPRITE_FRAMES = {1, 1, 1, 1, 1, 2, 4};
 	static final int GLYPH_WIDTH = 4;
 	static final int GLYPH_HEIGHT = 6;
+	// Test key pair for the login block; the client gets the modulus as its "rsa" parameter.
+	static final BigInteger RSA_MODULUS = new BigInteger("d451c1786c7832437f6d1fe486564244fb5e8ec96748df6b541670d0aa4aedca92bb7453fc92313bffa508249db7ac0932af7d87f8a2cced3500a3642c026dcd6a3631ca10bd582fd5fbeee5b3b9cc827140e841f12a32c8e2d980bf2417b9cc172c4a1bf5742ad5a7e876216f933f65ce0d824292aa21a896b07bccdb5a99f1", 16);
+	static final BigInteger RSA_PRIVATE_EXPONENT = new BigInteger("c7eaf75e39dc6f8fa8d38abd3654d06f7db54a838ff2491519874bd0df18509176da752d83dbefea0bcc4c3f961655320ffcb819a8df3a507ca0ce38cb4bba3082b1a37d243f87fda0e2d72d6f24410e60c2e12943650f4aea57f8df6cfa136d719e533fa9c5a45045654053dfd90524aa6f551c3be04ede0e8a6b54cfcc23e5", 16);
+	// The login answer: account type, player index and the start chunk (x, y).
+	static final int ACCOUNT_TYPE = 0;
+	static final int PLAYER_INDEX = 1;
+	static final int START_CHUNK_X = 400;
+	static final int START_CHUNK_Y = 400;
 
 	// key (archive << 16 | group) -> container
 	final Map<Integer, byte[]> files = new HashMap<>();
@@ -93,6 +111,10 @@ public final class ServerStandIn {
 			OutputStream out = socket.getOutputStream();
 			// handshake: opcode 15 and the revision; 0 accepts, 6 says the client is out of date
 			int opcode = in.readUnsignedByte();
+			if (opcode == LoginLink.OPCODE) {
+				login(socket, in, out);
+				return;
+			}
 			int revision = in.readInt();
 			out.write(opcode == 15 && revision == client.REVISION ? 0 : 6);
 			out.flush();
@@ -121,40 +143,158 @@ public final class ServerStandIn {
 		}
 	}
 
+	// The login request as LoginLink.request writes it: size, revision, RSA block (10, four ISAAC seeds,
+	// password), then the username enciphered with the seeds.
+	void login(Socket socket, DataInputStream in, OutputStream out) throws IOException {
+		byte[] body = new byte[in.readUnsignedShort()];
+		in.readFully(body);
+		Buffer request = new Buffer(body);
+		int revision = Buffer.readIntStatic3(request, (byte) 0);
+		byte[] rsa = new byte[Buffer.readShortRaw(request, 0)];
+		request.readBytes(rsa, 0, rsa.length, -1313261591);
+		Buffer block = new Buffer(new BigInteger(rsa).modPow(RSA_PRIVATE_EXPONENT, RSA_MODULUS).toByteArray());
+		int[] seeds = new int[4];
+		if (revision != client.REVISION || block.readUnsignedByte(0) != 10) {
+			out.write(LoginLink.OUTDATED);
+			return;
+		}
+		for (int i = 0; i < seeds.length; i++) {
+			seeds[i] = Buffer.readIntStatic3(block, (byte) 0);
+		}
+		String password = block.readString(0);
+		Buffer name = new Buffer(java.util.Arrays.copyOfRange(body, request.position(), body.length));
+		name.setPosition(name.data.length);
+		name.decryptXteaAll(seeds, -1704002092);
+		name.setPosition(0);
+		String username = name.readString(0);
+		if (username.isEmpty() || password.isEmpty()) {
+			System.out.println("login refused: empty " + (username.isEmpty() ? "username" : "password"));
+			out.write(LoginLink.INVALID);
+			return;
+		}
+		System.out.println("login accepted: " + username);
+		out.write(new byte[] {LoginLink.ACCEPTED, ACCOUNT_TYPE, 0, PLAYER_INDEX, START_CHUNK_X >> 8, (byte) START_CHUNK_X, START_CHUNK_Y >> 8, (byte) START_CHUNK_Y});
+		out.flush();
+		gameLink(socket, in, out, seeds);
+	}
+
 	// Archive index, format 6: revision, named groups (ids, name hashes, CRCs, versions, file counts,
-	// file ids, file name hashes), each group one file named "". The groups' containers go into files.
-	byte[] index(int archive, Map<String, byte[]> groups) {
+	// file ids, file name hashes). The generated groups get ids 0..n-1, each one file named ""; the data
+	// folder's groups of this archive join them. The groups' containers go into files.
+	byte[] index(int archive, Map<String, byte[]> generated) {
+		TreeMap<Integer, Group> groups = new TreeMap<>();
+		for (Map.Entry<String, byte[]> entry : generated.entrySet()) {
+			Group group = new Group(entry.getKey());
+			group.add("", entry.getValue());
+			groups.put(groups.size(), group);
+		}
+		readDataFolder(archive, groups);
 		int count = groups.size();
-		Buffer out = new Buffer(8 + count * 24);
+		Buffer out = new Buffer(16 + count * 24 + groups.values().stream().mapToInt(g -> g.files.size() * 6).sum());
 		out.writeByte(6);
 		out.writeInt(VERSION, 0);
 		out.writeByte(1);
 		out.writeShort(count, 0);
-		for (int i = 0; i < count; i++) {
-			out.writeShort(i == 0 ? 0 : 1, 0);
+		int last = 0;
+		for (int id : groups.keySet()) {
+			out.writeShort(id - last, 0);
+			last = id;
 		}
-		for (String name : groups.keySet()) {
-			out.writeInt(Archive.hashName(name), 0);
+		for (Group group : groups.values()) {
+			out.writeInt(Archive.hashName(group.name), 0);
 		}
-		int group = 0;
-		for (byte[] data : groups.values()) {
-			byte[] packed = container(data);
-			files.put(archive << 16 | group++, packed);
+		for (Map.Entry<Integer, Group> entry : groups.entrySet()) {
+			byte[] packed = container(entry.getValue().pack());
+			files.put(archive << 16 | entry.getKey(), packed);
 			out.writeInt(crc(packed), 0);
 		}
 		for (int i = 0; i < count; i++) {
 			out.writeInt(VERSION, 0);
 		}
-		for (int i = 0; i < count; i++) {
-			out.writeShort(1, 0);
+		for (Group group : groups.values()) {
+			out.writeShort(group.files.size(), 0);
 		}
-		for (int i = 0; i < count; i++) {
-			out.writeShort(0, 0);
+		for (Group group : groups.values()) {
+			last = 0;
+			for (int id : group.files.keySet()) {
+				out.writeShort(id - last, 0);
+				last = id;
+			}
 		}
-		for (int i = 0; i < count; i++) {
-			out.writeInt(Archive.hashName(""), 0);
+		for (Group group : groups.values()) {
+			for (String name : group.names.values()) {
+				out.writeInt(Archive.hashName(name), 0);
+			}
 		}
 		return container(java.util.Arrays.copyOf(out.data, out.position()));
+	}
+
+	// The data folder named by the setting game.cache (GAME_CACHE): DIR/<archive>/<group>/<file>, raw bytes.
+	// A group or file named by a number has that id, any other name the next free id; names are hashed.
+	static void readDataFolder(int archive, TreeMap<Integer, Group> groups) {
+		String dir = System.getProperty("game.cache", System.getenv("GAME_CACHE"));
+		File[] folders = dir == null ? null : new File(dir, "" + archive).listFiles(File::isDirectory);
+		if (folders == null) {
+			return;
+		}
+		for (File folder : sortNumbersFirst(folders)) {
+			Group group = groups.get(number(folder.getName()));
+			if (group == null) {
+				group = new Group(folder.getName());
+				groups.put(number(folder.getName()) >= 0 ? number(folder.getName()) : groups.isEmpty() ? 0 : groups.lastKey() + 1, group);
+			}
+			for (File file : sortNumbersFirst(folder.listFiles(File::isFile))) {
+				try {
+					group.add(file.getName(), Files.readAllBytes(file.toPath()));
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}
+		}
+	}
+
+	static int number(String name) {
+		return name.matches("\\d{1,9}") ? Integer.parseInt(name) : -1;
+	}
+
+	static File[] sortNumbersFirst(File[] files) {
+		java.util.Arrays.sort(files, Comparator.comparing((File f) -> number(f.getName()) < 0).thenComparing(f -> number(f.getName())).thenComparing(File::getName));
+		return files;
+	}
+
+	// A group's files by id with their names; packed as Archive.unpack reads it: one file alone, several
+	// one after another, then one chunk of size deltas and the chunk count 1.
+	static final class Group {
+		final String name;
+		final TreeMap<Integer, byte[]> files = new TreeMap<>();
+		final TreeMap<Integer, String> names = new TreeMap<>();
+
+		Group(String name) {
+			this.name = name;
+		}
+
+		void add(String name, byte[] data) {
+			int id = number(name) >= 0 ? number(name) : files.isEmpty() ? 0 : files.lastKey() + 1;
+			files.put(id, data);
+			names.put(id, name);
+		}
+
+		byte[] pack() {
+			if (files.size() == 1) {
+				return files.firstEntry().getValue();
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (byte[] data : files.values()) {
+				out.writeBytes(data);
+			}
+			int last = 0;
+			for (byte[] data : files.values()) {
+				out.writeBytes(new byte[] {(byte) (data.length - last >> 24), (byte) (data.length - last >> 16), (byte) (data.length - last >> 8), (byte) (data.length - last)});
+				last = data.length;
+			}
+			out.write(1);
+			return out.toByteArray();
+		}
 	}
 
 	// A sprite file as SpriteDecoder2.parseArchive reads it: frames of width x height palette
@@ -241,7 +381,7 @@ public final class ServerStandIn {
 				System.out.println("client packet with unknown opcode " + opcode + ": link closed");
 				return;
 			}
-			int size = ((PacketType) get(field)).size * 1734761007;
+			int size = ((PacketType) get(field)).size * 1734761007 * 1791612557;
 			size = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
 			byte[] payload = new byte[size];
 			in.readFully(payload);
