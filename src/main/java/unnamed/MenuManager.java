@@ -15,8 +15,14 @@ public class MenuManager {
 		if (event.handler == null || event.handler.length == 0 || !(event.handler[0] instanceof Integer)) {
 			return;
 		}
-		ClientScript script = ClientScript.lookupScript((Integer) event.handler[0], 0);
+		int id = (Integer) event.handler[0];
+		ClientScript script = ClientScript.lookupScript(id, 0);
 		if (script == null) {
+			// A script still being downloaded: the event waits for the client's next script pass.
+			int entry = CacheArchives.scripts == null ? -1 : Archive.findEntry(CacheArchives.scripts, String.valueOf(id), (short) 0);
+			if (entry != -1 && CacheArchives.scripts.readEntry(entry, (byte) 0) == null) {
+				PacketSender2.getInstance((byte) 0).enqueue(event);
+			}
 			return;
 		}
 		currentEvent = event;

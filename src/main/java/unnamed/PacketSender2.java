@@ -35,10 +35,10 @@ public class PacketSender2 implements Keyed {
 		MenuManager.runScript(event, maxOps, (short) 0);
 	}
 
-	// The client's script pass: runs the queued events, oldest first.
+	// The client's script pass: runs the events queued before it, oldest first.
 	void runPending() {
-		for (ActionPacketBuilder event; (event = pending.poll()) != null;) {
-			sendNow(event);
+		for (int n = pending.size(); n > 0; n--) {
+			sendNow(pending.poll());
 		}
 	}
 
