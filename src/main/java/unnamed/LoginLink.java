@@ -226,6 +226,9 @@ final class LoginLink {
 		Canvas2.fillRect(0, 0, width, height, 0);
 		boolean loading = client.gameState * -1362284775 == 25;
 		client.TitleFonts.bold.drawCentered(loading ? Alphabet.loadingLabel : Alphabet.loggedInLabel + GameState.username, width / 2, height / 2, 16777215, 0);
+		if (!loading) {
+			Interfaces.draw();
+		}
 		renderer.draw(0, 0, 0);
 	}
 }

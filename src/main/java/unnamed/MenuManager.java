@@ -8,16 +8,27 @@ public class MenuManager {
 
 	// Runs a widget listener event at once: its handler's first element is the script id.
 	static void runScript(ActionPacketBuilder event, short guard) {
+		runScript(event, UiUtil.LARGE_LIMIT, guard);
+	}
+
+	static void runScript(ActionPacketBuilder event, int maxOps, short guard) {
 		if (event.handler == null || event.handler.length == 0 || !(event.handler[0] instanceof Integer)) {
 			return;
 		}
-		ClientScript script = ClientScript.lookupScript((Integer) event.handler[0], 0);
+		int id = (Integer) event.handler[0];
+		ClientScript script = ClientScript.lookupScript(id, 0);
 		if (script == null) {
+			// A script still being downloaded: the event waits for the client's next script pass.
+			int entry = CacheArchives.scripts == null ? -1 : Archive.findEntry(CacheArchives.scripts, String.valueOf(id), (short) 0);
+			if (entry != -1 && CacheArchives.scripts.readEntry(entry, (byte) 0) == null) {
+				PacketSender2.getInstance((byte) 0).enqueue(event);
+			}
 			return;
 		}
 		currentEvent = event;
 		currentScript = script;
 		Config.scriptCounter += 1786622047;
+		ScriptInterpreter.run(event, script, maxOps);
 	}
 
 	static void dispatch(ActionPacketBuilder event, short guard) {

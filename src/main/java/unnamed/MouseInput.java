@@ -26,6 +26,7 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 
 	public final void mousePressed(MouseEvent event) {
 		setPosition(event.getX(), event.getY());
+		Interfaces.press(event.getX(), event.getY());
 		synchronized (MouseInput.class) {
 			press = new int[] {event.getX(), event.getY(), event.getButton() == MouseEvent.BUTTON3 ? 2 : 1};
 		}

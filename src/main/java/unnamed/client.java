@@ -43,6 +43,7 @@ public final class client extends GameApplet implements Client {
 	static final int KEYFRAME_ARCHIVE = 6;
 	static final int SONG_ARCHIVE = 9;
 	static final int SCRIPT_ARCHIVE = 12;
+	static final int INTERFACE_ARCHIVE = 13;
 
 	static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
 	static final Logger logger = new Logger();
@@ -254,6 +255,7 @@ public final class client extends GameApplet implements Client {
 		initClipboard((byte) 0);
 		presentFrame(0);
 		registerCanvasListeners(0);
+		renderWidget(inputFocus, 0, 0);
 		ClientConfig.instance = new SocialManager(SceneTileBuilder.tileLoader);
 		// The top-level world view (id -1, 104 by 104 tiles).
 		SceneRegistry.mainScene = new Scene(-1, 104, 104, 0, null);
@@ -295,6 +297,7 @@ public final class client extends GameApplet implements Client {
 		}
 
 		flushInput(0);
+		Interfaces.tick();
 		TitleInput.process();
 		LoginLink.process(resourceLoader);
 		ModelProvider.advance(SceneRegistry.mainScene);
@@ -408,6 +411,7 @@ public final class client extends GameApplet implements Client {
 		MapIconDefinition.fileStore = sprites;
 		Definition.archive = config;
 		CacheArchives.scripts = archiveSlots[SCRIPT_ARCHIVE];
+		CacheArchives.interfaces = archiveSlots[INTERFACE_ARCHIVE];
 		MidiTask.archive = archiveSlots[SONG_ARCHIVE];
 		ModelProvider.archive = config;
 		ModelProvider.bases = archiveSlots[SKELETON_ARCHIVE];
