@@ -1540,9 +1540,9 @@ public class ActorEntity {
 		this.position.y = 1710551530 * value;
 	}
 
-	// A preference changed: save the settings file.
+	// A preference changed: save the settings file and apply it (on the client thread).
 	static void notifyChanged(int guard) {
-		ClientPreferences.saveSettings();
+		onPreferences(guard);
 	}
 
 	// shows chat text over the actors of this group (as sendMessageChecked)

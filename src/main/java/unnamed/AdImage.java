@@ -16,5 +16,6 @@ public class AdImage {
 	// unrelated static: applies the music volume option (0..255)
 	static void setMusicVolume(int volume, int guard) {
 		Clip.preferences.setMusicVolumeAndFire(volume, 0);
+		Audio.setMusicLevel(volume);
 	}
 }

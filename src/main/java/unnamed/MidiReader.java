@@ -7,6 +7,8 @@ package unnamed;
 public class MidiReader {
 
 	byte[] data;
+	// the song id last loaded
+	int song = -1;
 	int division = 480;
 	int tempo = 500000;
 	// tick and microsecond of the last tempo change
@@ -20,6 +22,7 @@ public class MidiReader {
 
 	// loads song id from the music archive and finds its tracks
 	void writeHeader(int id) {
+		song = id;
 		data = MidiTask.archive == null ? null : MidiTask.archive.getFile(id, 0, (byte) 0);
 		division = 480;
 		tempo = 500000;

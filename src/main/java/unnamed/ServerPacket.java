@@ -6,6 +6,13 @@ package unnamed;
 final class ServerPacket {
 	static final ServerPacket[] table = new ServerPacket[256];
 
+	// u16 varp id, i32 value
+	static final ServerPacket VARP = new ServerPacket("VARP", 50, 6, (buf, length) -> VarpTable.set(buf.readUnsignedShortBE(), Buffer.readInt(buf, (byte) 0)));
+	// u16 sound effect id, u8 times played, u16 delay in milliseconds
+	static final ServerPacket SOUND_EFFECT = new ServerPacket("SOUND_EFFECT", 51, 5, (buf, length) -> Audio.playEffect(buf.readUnsignedShortBE(), buf.readUnsignedByte(0), buf.readUnsignedShortBE()));
+	// u16 song id, u8 fade-in steps (ticks)
+	static final ServerPacket SONG = new ServerPacket("SONG", 52, 3, (buf, length) -> Audio.requestSong(buf.readUnsignedShortBE(), buf.readUnsignedByte(0)));
+
 	final String name;
 	final int opcode;
 	final int size;

@@ -237,7 +237,6 @@ public final class client extends GameApplet implements Client {
 
 	@Override
 	protected void onInit(int guard) {
-		Clip.preferences = ClientPreferences.loadFromStorage();
 		initClipboard((byte) 0);
 		presentFrame(0);
 		registerCanvasListeners(0);
@@ -247,6 +246,7 @@ public final class client extends GameApplet implements Client {
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyHandler);
 		Slot.setGameState(0, (byte) 1);
 		GameState.loadText = "Loading";
+		Audio.start();
 	}
 
 	@Override
@@ -259,6 +259,7 @@ public final class client extends GameApplet implements Client {
 		}
 
 		flushInput(0);
+		Audio.tick();
 
 		int state = gameState * -1362284775;
 		if (state == 0) {
@@ -298,6 +299,10 @@ public final class client extends GameApplet implements Client {
 				reportError("cache");
 				return;
 			}
+
+			// The settings file lives in the cache folder, where each change is saved.
+			Clip.preferences = ClientPreferences.loadFromStorage();
+			Audio.applyMute();
 
 			resourceLoader = new ResourceLoader();
 			CacheStore indexStore = new CacheStore(255, CacheFiles.dataFile, CacheFiles.masterIndex, 500000);
@@ -609,8 +614,10 @@ public final class client extends GameApplet implements Client {
 		return new ClanRank(rankId);
 	}
 
-	// Saves the preference buffer to the settings file.
+	// Saves the preference buffer to the settings file (every preference change comes here through
+	// ActorEntity.onPreferences) and applies the title screen's sound toggle.
 	static void applyPreferences(Buffer buf) {
+		Audio.applyMute();
 		ByteStore file = null;
 		try {
 			file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte) -38);
@@ -659,7 +666,9 @@ public final class client extends GameApplet implements Client {
 		return null;
 	}
 
+	// A placed loc with an ambient sound registers it (RemovalHooks drops it with the loc).
 	static void addAmbientSound(Scene world, int plane, int x, int y, Loader3 definition, int orientation) {
+		AmbientSound.add(plane, x, y, definition, orientation);
 	}
 
 	static Object createMinimapCache() {

@@ -9,6 +9,10 @@ class SoundTest {
 	// Ten slots, each a zero byte or a tone (form, pitches, volumes, duration, start), then the
 	// loop range in milliseconds. Tones here have pitch 0, so each holds its start volume.
 	static SoundEffect decode(int[][] tones, int loopStart, int loopEnd) {
+		return new SoundEffect(new Buffer(encode(tones, loopStart, loopEnd)));
+	}
+
+	static byte[] encode(int[][] tones, int loopStart, int loopEnd) {
 		Buffer out = new Buffer(200);
 		for (int slot = 0; slot < 10; slot++) {
 			if (slot < tones.length) {
@@ -26,7 +30,7 @@ class SoundTest {
 		}
 		out.writeShort(loopStart, 0);
 		out.writeShort(loopEnd, 0);
-		return new SoundEffect(new Buffer(out.data));
+		return out.data;
 	}
 
 	@Test

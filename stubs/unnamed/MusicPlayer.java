@@ -1,14 +1,18 @@
+/*
+ * Stand-in for the music synthesizer: it follows a song (MidiReader) in step with the audio output,
+ * each rendered block moving the song time on and applying the events that fall due, and renders no
+ * samples. It prints a line when a song is loaded into it; an empty or missing song leaves it silent.
+ */
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Plays a song (MidiReader) in step with the audio output: each rendered block moves the song
- * time on and applies the events that fall due. Per-channel state: volume (xScales) and
- * expression (yScales) as 14-bit values, program (samples), sample start offset (multipliers,
- * 0..16383 of the sample length, general purpose controller 1) and pitch bend. brightness is the
- * player level (256 = full). queue holds the sounding notes as channel << 8 | note.
+ * Per-channel state: volume (xScales) and expression (yScales) as 14-bit values, program
+ * (samples), sample start offset (multipliers, 0..16383 of the sample length, general purpose
+ * controller 1) and pitch bend. brightness is the player level (256 = full). queue holds the
+ * sounding notes as channel << 8 | note.
  */
 public class MusicPlayer extends SoundSource {
 
@@ -36,6 +40,8 @@ public class MusicPlayer extends SoundSource {
 	int[] pans = new int[16];
 	int[] bends = new int[16];
 	boolean[] sustained = new boolean[16];
+	// the song last reported as loaded
+	int announced = -1;
 
 	MusicPlayer() {
 		resetChannels();
@@ -129,6 +135,12 @@ public class MusicPlayer extends SoundSource {
 
 	void load(int guard) {
 		playing = buffer.data != null;
+		if (buffer.song == announced) {
+			return;
+		}
+
+		announced = buffer.song;
+		System.out.println("music player: song " + buffer.song + (playing ? ", " + buffer.count() + " tracks, playing" : ", missing"));
 	}
 
 	void reload(int guard) {
