@@ -117,8 +117,9 @@ final class Audio {
 		}
 	}
 
-	// A queued sound effect, a segment of the mixer: when the mix reaches its time it starts one play
-	// and comes back after the sound's length while plays are left.
+	// A queued sound effect, a segment of the mixer: when the mix reaches its time it starts to play.
+	// A sound with a loop range plays its loop section loops times; one without plays whole loops
+	// times, the segment coming back after the sound's length.
 	static final class QueuedEffect extends TimedNode {
 		final Animation sound;
 		final int volume;
@@ -132,7 +133,13 @@ final class Audio {
 
 		@Override
 		int computeDelay(SoundMixer mixer) {
-			mixer.addListener(new Sprite(sound, volume));
+			Sprite play = new Sprite(sound, volume);
+			if (sound.end > sound.offset) {
+				play.loopsLeft = loops - 1;
+				loops = 0;
+			}
+
+			mixer.addListener(play);
 			return --loops > 0 ? sound.samples.length : -1;
 		}
 

@@ -23,6 +23,8 @@ public class Sprite extends SoundSource {
 	int rightVolumeDelta;
 	// the level a ramp ends at
 	int targetVolume;
+	// times the loop section is played again (-1: for ever)
+	int loopsLeft = -1;
 
 	Sprite(Animation sound, int volume) {
 		this.source = sound;
@@ -142,12 +144,15 @@ public class Sprite extends SoundSource {
 		int end = offset + length;
 		while (offset < end && source != null) {
 			Animation sound = (Animation) source;
-			boolean loops = sound.end > sound.offset;
+			boolean loops = sound.end > sound.offset && loopsLeft != 0;
 			int limitPos = (loops ? sound.end : sound.samples.length) << 8;
 			offset = Cooldown.inflateBlock(this, buffer, offset, limitPos, end, sound.sampleRate);
 			if (offset < end) {
 				if (loops && step > 0) {
 					position = sound.offset << 8;
+					if (loopsLeft > 0) {
+						loopsLeft--;
+					}
 				} else {
 					source = null;
 					unlink();
