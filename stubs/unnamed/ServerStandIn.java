@@ -1,12 +1,22 @@
 // Stands in for the game's update server: answers the cache-download handshake on loopback and serves a
 // generated cache of blank placeholder art (the title-screen sprites and font metrics; the other archives are
 // empty). Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
+// On the same port it stands in for the game server's login: it deciphers the login request with a test RSA key
+// pair of its own (HostExample hands the client its modulus), accepts any non-empty username with a non-empty
+// password and refuses an empty field.
+// After a login it keeps the game link: each line typed on its standard input, `NAME HEX...` (NAME a type in the
+// client's ServerPacket table, HEX the payload bytes, spaces allowed), goes to the client as one framed server packet,
+// and each packet the client sends is printed. It decides nothing of the game: what it sends is what was typed.
 package unnamed;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -24,10 +34,21 @@ public final class ServerStandIn {
 	static final int[] SPRITE_FRAMES = {1, 1, 1, 1, 1, 2, 4};
 	static final int GLYPH_WIDTH = 4;
 	static final int GLYPH_HEIGHT = 6;
+	// Test key pair for the login block; the client gets the modulus as its "rsa" parameter.
+	static final BigInteger RSA_MODULUS = new BigInteger("d451c1786c7832437f6d1fe486564244fb5e8ec96748df6b541670d0aa4aedca92bb7453fc92313bffa508249db7ac0932af7d87f8a2cced3500a3642c026dcd6a3631ca10bd582fd5fbeee5b3b9cc827140e841f12a32c8e2d980bf2417b9cc172c4a1bf5742ad5a7e876216f933f65ce0d824292aa21a896b07bccdb5a99f1", 16);
+	static final BigInteger RSA_PRIVATE_EXPONENT = new BigInteger("c7eaf75e39dc6f8fa8d38abd3654d06f7db54a838ff2491519874bd0df18509176da752d83dbefea0bcc4c3f961655320ffcb819a8df3a507ca0ce38cb4bba3082b1a37d243f87fda0e2d72d6f24410e60c2e12943650f4aea57f8df6cfa136d719e533fa9c5a45045654053dfd90524aa6f551c3be04ede0e8a6b54cfcc23e5", 16);
+	// The login answer: account type, player index and the start chunk (x, y).
+	static final int ACCOUNT_TYPE = 0;
+	static final int PLAYER_INDEX = 1;
+	static final int START_CHUNK_X = 400;
+	static final int START_CHUNK_Y = 400;
 
 	// key (archive << 16 | group) -> container
 	final Map<Integer, byte[]> files = new HashMap<>();
 	final ServerSocket server;
+	// The logged-in client's link and the cipher of the opcodes sent on it.
+	OutputStream game;
+	IsaacRandom gameCipher;
 
 	ServerStandIn(ServerSocket server) {
 		this.server = server;
@@ -58,6 +79,9 @@ public final class ServerStandIn {
 		int port = Integer.parseInt(System.getProperty("game.port", System.getenv().getOrDefault("GAME_PORT", "43594")));
 		ServerStandIn standIn = new ServerStandIn(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()));
 		System.out.println("update server stand-in on 127.0.0.1:" + port);
+		Thread console = new Thread(standIn::console, "console");
+		console.setDaemon(true);
+		console.start();
 		standIn.run();
 	}
 
@@ -81,6 +105,10 @@ public final class ServerStandIn {
 			OutputStream out = socket.getOutputStream();
 			// handshake: opcode 15 and the revision; 0 accepts, 6 says the client is out of date
 			int opcode = in.readUnsignedByte();
+			if (opcode == LoginLink.OPCODE) {
+				login(socket, in, out);
+				return;
+			}
 			int revision = in.readInt();
 			out.write(opcode == 15 && revision == client.REVISION ? 0 : 6);
 			out.flush();
@@ -107,6 +135,41 @@ public final class ServerStandIn {
 		} catch (IOException e) {
 			// the client went away
 		}
+	}
+
+	// The login request as LoginLink.request writes it: size, revision, RSA block (10, four ISAAC seeds,
+	// password), then the username enciphered with the seeds.
+	void login(Socket socket, DataInputStream in, OutputStream out) throws IOException {
+		byte[] body = new byte[in.readUnsignedShort()];
+		in.readFully(body);
+		Buffer request = new Buffer(body);
+		int revision = Buffer.readIntStatic3(request, (byte) 0);
+		byte[] rsa = new byte[Buffer.readShortRaw(request, 0)];
+		request.readBytes(rsa, 0, rsa.length, -1313261591);
+		Buffer block = new Buffer(new BigInteger(rsa).modPow(RSA_PRIVATE_EXPONENT, RSA_MODULUS).toByteArray());
+		int[] seeds = new int[4];
+		if (revision != client.REVISION || block.readUnsignedByte(0) != 10) {
+			out.write(LoginLink.OUTDATED);
+			return;
+		}
+		for (int i = 0; i < seeds.length; i++) {
+			seeds[i] = Buffer.readIntStatic3(block, (byte) 0);
+		}
+		String password = block.readString(0);
+		Buffer name = new Buffer(java.util.Arrays.copyOfRange(body, request.position(), body.length));
+		name.setPosition(name.data.length);
+		name.decryptXteaAll(seeds, -1704002092);
+		name.setPosition(0);
+		String username = name.readString(0);
+		if (username.isEmpty() || password.isEmpty()) {
+			System.out.println("login refused: empty " + (username.isEmpty() ? "username" : "password"));
+			out.write(LoginLink.INVALID);
+			return;
+		}
+		System.out.println("login accepted: " + username);
+		out.write(new byte[] {LoginLink.ACCEPTED, ACCOUNT_TYPE, 0, PLAYER_INDEX, START_CHUNK_X >> 8, (byte) START_CHUNK_X, START_CHUNK_Y >> 8, (byte) START_CHUNK_Y});
+		out.flush();
+		gameLink(socket, in, out, seeds);
 	}
 
 	// Archive index, format 6: revision, named groups (ids, name hashes, CRCs, versions, file counts,
@@ -201,6 +264,110 @@ public final class ServerStandIn {
 				sent++;
 			}
 		}
+		return out.toByteArray();
+	}
+
+	// The game link after a login: the client's opcodes are deciphered with the login seeds, the server's
+	// ciphered with the seeds + 50. Returns when the client goes away.
+	void gameLink(Socket socket, DataInputStream in, OutputStream out, int[] seeds) throws IOException {
+		int[] serverSeeds = new int[seeds.length];
+		for (int i = 0; i < seeds.length; i++) {
+			serverSeeds[i] = seeds[i] + 50;
+		}
+		synchronized (this) {
+			game = out;
+			gameCipher = new IsaacRandom(serverSeeds);
+		}
+		IsaacRandom clientCipher = new IsaacRandom(seeds.clone());
+		Map<Integer, Field> types = new HashMap<>();
+		for (Field field : PacketType.class.getDeclaredFields()) {
+			if (field.getType() == PacketType.class) {
+				types.put(((PacketType) get(field)).id * 1711910853, field);
+			}
+		}
+		while (true) {
+			int opcode = in.readUnsignedByte() - clientCipher.nextWordFrom(0) & 255;
+			Field field = types.get(opcode);
+			if (field == null) {
+				System.out.println("client packet with unknown opcode " + opcode + ": link closed");
+				return;
+			}
+			int size = ((PacketType) get(field)).size * 1734761007 * 1791612557;
+			size = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
+			byte[] payload = new byte[size];
+			in.readFully(payload);
+			StringBuilder hex = new StringBuilder();
+			for (byte b : payload) {
+				hex.append(String.format(" %02x", b & 255));
+			}
+			System.out.println("client packet " + field.getName() + " length " + size + ":" + hex);
+		}
+	}
+
+	static Object get(Field field) {
+		try {
+			field.setAccessible(true);
+			return field.get(null);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// Reads packet lines from standard input and sends each to the logged-in client.
+	void console() {
+		BufferedReader lines = new BufferedReader(new InputStreamReader(System.in));
+		try {
+			for (String line; (line = lines.readLine()) != null;) {
+				String[] words = line.trim().split("\\s+", 2);
+				ServerPacket type = ServerPacket.byName(words[0]);
+				if (words[0].isEmpty()) {
+					continue;
+				} else if (type == null) {
+					System.out.println("no server packet named " + words[0]);
+					continue;
+				}
+				String hex = words.length > 1 ? words[1].replaceAll("\\s", "") : "";
+				byte[] payload = new byte[hex.length() / 2];
+				for (int i = 0; i < payload.length; i++) {
+					payload[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+				}
+				if (type.size >= 0 && payload.length != type.size) {
+					System.out.println(type.name + " takes " + type.size + " bytes, not " + payload.length);
+				} else if (!send(type, payload)) {
+					System.out.println("no client logged in");
+				}
+			}
+		} catch (IOException | NumberFormatException e) {
+			System.out.println("console: " + e);
+		}
+	}
+
+	// Sends one packet to the logged-in client; false when there is none.
+	synchronized boolean send(ServerPacket type, byte[] payload) throws IOException {
+		if (game == null) {
+			return false;
+		}
+		try {
+			game.write(frame(type, payload, gameCipher));
+			game.flush();
+			return true;
+		} catch (IOException e) {
+			game = null;
+			return false;
+		}
+	}
+
+	// A server packet as the client reads it: ciphered opcode, the size for variable sizes, then the payload.
+	static byte[] frame(ServerPacket type, byte[] payload, IsaacRandom cipher) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(type.opcode + cipher.nextWordFrom(0));
+		if (type.size == -2) {
+			out.write(payload.length >> 8);
+		}
+		if (type.size < 0) {
+			out.write(payload.length);
+		}
+		out.write(payload, 0, payload.length);
 		return out.toByteArray();
 	}
 }

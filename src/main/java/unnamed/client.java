@@ -244,6 +244,8 @@ public final class client extends GameApplet implements Client {
 		// The top-level world view (id -1, 104 by 104 tiles).
 		SceneRegistry.mainScene = new Scene(-1, 104, 104, 0, null);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyHandler);
+		TitleInput.register(this);
+		LoginLink.init(host, port, getParameter("rsa"));
 		Slot.setGameState(0, (byte) 1);
 		GameState.loadText = "Loading";
 		Audio.start();
@@ -260,12 +262,18 @@ public final class client extends GameApplet implements Client {
 
 		flushInput(0);
 		Audio.tick();
+		TitleInput.process();
+		LoginLink.process(resourceLoader);
 
 		int state = gameState * -1362284775;
 		if (state == 0) {
 			loadCache();
 		} else if (resourceLoader != null) {
 			pumpCacheLoader();
+		}
+
+		if (connection != null && state >= 25) {
+			readPackets();
 		}
 
 		if (connection != null) {
@@ -424,6 +432,8 @@ public final class client extends GameApplet implements Client {
 		int state = gameState * -1362284775;
 		if (state == 0 || state == 5) {
 			drawProgressBar(GameState.loadProgress * 1114610119 / 3, GameState.loadText, redraw, false);
+		} else if (state == 25 || state == 30) {
+			LoginLink.drawFrame(renderer);
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
@@ -600,6 +610,17 @@ public final class client extends GameApplet implements Client {
 	static void refreshView() {
 		if (ClientHolder.instance != null) {
 			ClientHolder.instance.redrawRequested = true;
+		}
+	}
+
+	// Reads every server packet that has arrived; an unknown opcode or a broken link drops the connection.
+	static void readPackets() {
+		try {
+			for (Connection link = connection; connection == link && link.stream != null && link.readPacket();) {
+			}
+		} catch (IOException e) {
+			logger.warn("game link dropped: {}", e.getMessage());
+			LoginLink.dropped();
 		}
 	}
 
@@ -791,6 +812,47 @@ public final class client extends GameApplet implements Client {
 
 		void add(PooledWidget packet) {
 			outgoing.linkLast(packet);
+		}
+
+		// Reads one whole server packet without blocking and hands it to its reader; false until it has all arrived.
+		boolean readPacket() throws IOException {
+			if (incoming == null) {
+				if (!stream.isAvailable(1)) {
+					return false;
+				}
+
+				stream.readBlock(in.data, 0, 1, 0);
+				in.setPosition(0);
+				int opcode = in.readUnsignedByte6(0);
+				incoming = ServerPacket.table[opcode];
+				if (incoming == null) {
+					throw new IOException("unknown server packet " + opcode);
+				}
+
+				incomingSize = incoming.size;
+			}
+
+			if (incomingSize < 0) {
+				int bytes = -incomingSize;
+				if (!stream.isAvailable(bytes)) {
+					return false;
+				}
+
+				stream.readBlock(in.data, 0, bytes, 0);
+				incomingSize = bytes == 1 ? in.data[0] & 255 : (in.data[0] & 255) << 8 | in.data[1] & 255;
+			}
+
+			if (!stream.isAvailable(incomingSize)) {
+				return false;
+			}
+
+			stream.readBlock(in.data, 0, incomingSize, 0);
+			in.setPosition(0);
+			packetLength = incomingSize * -985964195;
+			ServerPacket type = incoming;
+			incoming = null;
+			type.reader.read(in, incomingSize);
+			return true;
 		}
 
 		void flush() throws IOException {
