@@ -29,13 +29,15 @@ class AudioTest {
 		return archive;
 	}
 
-	static void send(ServerPacket type, int... bytes) {
-		PacketBuffer2 buf = new PacketBuffer2(bytes.length);
+	// Sends one packet over a game link and lets the client read it.
+	static void send(ServerPacket type, int... bytes) throws Exception {
+		Buffer buf = new Buffer(bytes.length);
 		for (int b : bytes) {
 			buf.writeByte(b);
 		}
-		buf.position = 0;
-		type.reader.read(buf, bytes.length);
+		try (TestLink link = new TestLink()) {
+			link.send(type, buf);
+		}
 	}
 
 	@BeforeEach
@@ -46,7 +48,7 @@ class AudioTest {
 	}
 
 	@Test
-	void soundEffectPacketReachesTheOutputAsSound() {
+	void soundEffectPacketReachesTheOutputAsSound() throws Exception {
 		Audio.sounds = new ModelCache(archive(3, 0, SoundTest.encode(new int[][] {{1000, 100, 0}}, 0, 0)), null);
 		long before = ClientSettings.audio.sounding;
 		// Effect 3, played once, no delay.
@@ -57,7 +59,7 @@ class AudioTest {
 	}
 
 	@Test
-	void songRequestRunsThroughTheMusicTasksToThePlayer() {
+	void songRequestRunsThroughTheMusicTasksToThePlayer() throws Exception {
 		// One track: a note at tick 0, the track's end 480 ticks later.
 		byte[] song = {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 0, 96, 'M', 'T', 'r', 'k', 0, 0, 0, 9,
 				0, (byte) 0x90, 60, 100, (byte) 0x83, 0x60, (byte) 0xff, 0x2f, 0};

@@ -43,7 +43,7 @@ class SettingsTest {
 	}
 
 	@Test
-	void varpPacketSetsTheMusicVolume() {
+	void varpPacketSetsTheMusicVolume() throws Exception {
 		Clip.preferences = new ClientPreferences();
 		// Varp 4321 has type 3, the music volume (opcode 5, short 3, end); value 1 is volume 192.
 		ObjectDefinition.archive = AudioTest.archive(16, 4321, new byte[] {5, 0, 3, 0});
