@@ -10,6 +10,10 @@ final class TitleInput implements Probe {
 	// Registers the probe and fills in the remembered username.
 	static void register(GameApplet applet) {
 		applet.renderWidget(new TitleInput(), 0, 0);
+	}
+
+	// Fills in the remembered username once the preferences are read.
+	static void remember() {
 		String remembered = Clip.preferences.getRememberedUsername();
 		if (remembered != null && !remembered.isEmpty()) {
 			GameState.username = remembered;

@@ -251,7 +251,6 @@ public final class client extends GameApplet implements Client {
 
 	@Override
 	protected void onInit(int guard) {
-		Clip.preferences = ClientPreferences.loadFromStorage();
 		initClipboard((byte) 0);
 		presentFrame(0);
 		registerCanvasListeners(0);
@@ -267,6 +266,7 @@ public final class client extends GameApplet implements Client {
 		WorldList.url = getParameter("worldlist");
 		WorldList.fetch(views);
 		promo = startPromo(getParameter("promo"));
+		Audio.start();
 	}
 
 	// One ad config loader for the applet parameter's URL; its version-1 ads are parsed into the preset config.
@@ -298,6 +298,7 @@ public final class client extends GameApplet implements Client {
 
 		flushInput(0);
 		Interfaces.tick();
+		Audio.tick();
 		TitleInput.process();
 		LoginLink.process(resourceLoader);
 		ModelProvider.advance(SceneRegistry.mainScene);
@@ -349,6 +350,11 @@ public final class client extends GameApplet implements Client {
 				reportError("cache");
 				return;
 			}
+
+			// The settings file lives in the cache folder, where each change is saved.
+			Clip.preferences = ClientPreferences.loadFromStorage();
+			TitleInput.remember();
+			Audio.applyMute();
 
 			resourceLoader = new ResourceLoader();
 			CacheStore indexStore = new CacheStore(255, CacheFiles.dataFile, CacheFiles.masterIndex, 500000);
@@ -725,8 +731,10 @@ public final class client extends GameApplet implements Client {
 		return new ClanRank(rankId);
 	}
 
-	// Saves the preference buffer to the settings file.
+	// Saves the preference buffer to the settings file (every preference change comes here through
+	// ActorEntity.onPreferences) and applies the title screen's sound toggle.
 	static void applyPreferences(Buffer buf) {
+		Audio.applyMute();
 		ByteStore file = null;
 		try {
 			file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte) -38);
@@ -775,7 +783,9 @@ public final class client extends GameApplet implements Client {
 		return null;
 	}
 
+	// A placed loc with an ambient sound registers it (RemovalHooks drops it with the loc).
 	static void addAmbientSound(Scene world, int plane, int x, int y, Loader3 definition, int orientation) {
+		AmbientSound.add(plane, x, y, definition, orientation);
 	}
 
 	static Object createMinimapCache() {
