@@ -406,8 +406,9 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 
 	// Plain and transformed reads and writes used by the update decoders and packet senders: Add
 	// stores value + 128, Neg stores -value, Sub stores 128 - value; LE puts the low byte first.
+	// Bits left after the byte position (callers read bytes here, not bits).
 	public static int bitsRemaining(PacketBuffer2 buffer, int length, byte guard) {
-		return buffer.bitsRemaining(length);
+		return 8 * (length - buffer.position * -2066221813);
 	}
 
 	public int readBitField(int count, int guard) {

@@ -6,6 +6,8 @@ package unnamed;
 final class ServerPacket {
 	static final ServerPacket[] table = new ServerPacket[256];
 
+	static final ServerPacket MAP_REGION = new ServerPacket("MAP_REGION", 1, 4, (buf, length) -> MapLoad.read(buf));
+
 	final String name;
 	final int opcode;
 	final int size;

@@ -3041,7 +3041,7 @@ public class TextEditor {
 					}
 				}
 				if (definition.interactType * 752544281 != 0 && collision != null && inBounds != 0) {
-					collision.addWall(x, y, type, orientation, definition.blocksProjectile);
+					collision.addWallDefault(x, y, type, orientation, definition.blocksProjectile);
 				}
 			}
 		} else {

@@ -271,6 +271,8 @@ public final class client extends GameApplet implements Client {
 			readPackets();
 		}
 
+		MapLoad.stepPending();
+
 		if (connection != null) {
 			try {
 				connection.flush();
@@ -674,9 +676,10 @@ public final class client extends GameApplet implements Client {
 				| ((long) id & 0xffffffffL) << 17 | (long) (worldViewId & 0xfff) << 49 | (long) (plane & 3) << 61;
 	}
 
-	// Object models belong to the 3D renderer, which is a stand-in: nothing is built.
+	// Object models belong to the 3D renderer, which is a stand-in: a plain renderable that keeps the object's place.
 	static Drawable createRenderable(Object context, Renderer scene, Loader3 definition, int[][] heights, int type, int orientation, int type2, int orientation2, int plane, int x, int y, int worldX, int height, int worldY) {
-		return null;
+		return new Drawable() {
+		};
 	}
 
 	static void addAmbientSound(Scene world, int plane, int x, int y, Loader3 definition, int orientation) {
