@@ -37,8 +37,9 @@ public class Actor2 extends Location implements Player {
 	}
 
 	/*
-	 * Appearance block: gender, hidden flag, 12 equipment ids (unsigned shorts), 5 colours and
-	 * the name.
+	 * Appearance block: gender, hidden flag, 12 equipment ids (unsigned shorts, low byte first; 2048 and
+	 * up name the definition id - 2048), a short (low byte first) with a bit for each slot whose item
+	 * carries a recolour block (ChatMessage.decodeDefinition), those blocks, 5 colours and the name.
 	 */
 	void read(Buffer buffer, int guard) {
 		buffer.position = 0;
@@ -48,6 +49,13 @@ public class Actor2 extends Location implements Player {
 		for (int slot = 0; slot < 12; ++slot) {
 			ids[slot] = buffer.readUnsignedShort((short) -1);
 		}
+		int recoloured = buffer.readUnsignedShort((short) -1);
+		Appearance[] overrides = recoloured == 0 ? null : new Appearance[12];
+		for (int slot = 0; slot < 12; ++slot) {
+			if ((recoloured >> slot & 1) != 0) {
+				overrides[slot] = ChatMessage.decodeDefinition(ids[slot] - 2048, buffer, 0);
+			}
+		}
 		int[] colors = new int[5];
 		for (int index = 0; index < 5; ++index) {
 			colors[index] = buffer.readUnsignedByte(-1);
@@ -56,7 +64,7 @@ public class Actor2 extends Location implements Player {
 		if (this.appearance == null) {
 			this.appearance = new PlayerAppearance();
 		}
-		this.appearance.setEquipmentAndColors((int[]) ids.clone(), ids, colors, gender, -1, 0);
+		this.appearance.updateAppearance((int[]) ids.clone(), ids, overrides, false, colors, gender, -1, 0);
 	}
 
 	void setAnimation(int animationId) {

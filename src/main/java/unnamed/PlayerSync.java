@@ -657,7 +657,7 @@ public class PlayerSync {
 				int appearanceLength = rbuf.readSizeByte(1647272200);
 				byte[] data = new byte[appearanceLength];
 				Buffer appearanceBuffer = new Buffer(data);
-				rbuf.readBytes(data, 0, appearanceLength, -161863405);
+				rbuf.readBytes(data, 0, appearanceLength, -1313261591);
 				entity.decodeAppearance(appearanceBuffer, (byte) 100);
 			}
 			if ((mask & 0x8000) != 0) {

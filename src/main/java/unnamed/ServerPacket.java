@@ -7,6 +7,8 @@ final class ServerPacket {
 	static final ServerPacket[] table = new ServerPacket[256];
 
 	static final ServerPacket MAP_REGION = new ServerPacket("MAP_REGION", 1, 4, (buf, length) -> MapLoad.read(buf));
+	static final ServerPacket PLAYER_INIT = new ServerPacket("PLAYER_INIT", 2, -2, (buf, length) -> client.playerList.initMainPlayer(buf, (byte) 0));
+	static final ServerPacket PLAYER_UPDATE = new ServerPacket("PLAYER_UPDATE", 3, -2, (buf, length) -> client.playerList.syncPlayers(buf, length, (byte) 0));
 
 	final String name;
 	final int opcode;

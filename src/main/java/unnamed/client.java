@@ -268,6 +268,8 @@ public final class client extends GameApplet implements Client {
 		}
 
 		if (connection != null && state >= 25) {
+			// The server's clock runs with the client's while the game link is up.
+			serverCycle += -2101581199;
 			readPackets();
 		}
 

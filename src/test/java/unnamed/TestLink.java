@@ -62,4 +62,29 @@ final class TestLink implements AutoCloseable {
 		}
 		server.close();
 	}
+
+	// Writes bit fields into buf from its position, most significant bit first, as PacketBuffer2.readBits reads them.
+	static final class Bits {
+		final Buffer buf;
+		int bit;
+
+		Bits(Buffer buf) {
+			this.buf = buf;
+			this.bit = buf.position() * 8;
+		}
+
+		Bits put(int count, int value) {
+			for (int i = count - 1; i >= 0; i--, bit++) {
+				if ((value >> i & 1) != 0) {
+					buf.data[bit >> 3] |= (byte) (128 >> (bit & 7));
+				}
+			}
+			return this;
+		}
+
+		// Ends the bit block at the next whole byte.
+		void end() {
+			buf.setPosition((bit + 7) / 8);
+		}
+	}
 }

@@ -1,0 +1,71 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.events.PlayerDespawned;
+import net.runelite.api.events.PlayerSpawned;
+import org.junit.jupiter.api.Test;
+
+class PlayerUpdateTest {
+	@Test
+	void localPlayerThenAnotherAddedWithAppearanceAndAnimationThenRemoved() throws Exception {
+		Scene scene = MapRegionTest.loadRegion();
+		List<Object> events = TestClient.install();
+		ResourceStore.defaults = SpriteTest.archiveWith("none", new byte[1]);
+		client.localPlayerIndex = 1 * 1488361145;
+		try (TestLink link = new TestLink()) {
+			// The local player at (3200, 3201) on level 0, every other index in region 0.
+			Buffer init = new Buffer(4610);
+			TestLink.Bits bits = new TestLink.Bits(init).put(30, 3200 << 14 | 3201);
+			for (int index = 2; index < 2048; index++) {
+				bits.put(18, 0);
+			}
+			bits.end();
+			link.send(ServerPacket.PLAYER_INIT, init);
+			assertTrue(events.stream().anyMatch(e -> e instanceof PlayerSpawned && scene.playerList.get(1) == ((PlayerSpawned) e).getPlayer()));
+
+			// Local player unchanged; index 2 added at (3205, 3206) with an update block, the other 2045 skipped.
+			Buffer add = new Buffer(64);
+			new TestLink.Bits(add).put(1, 0).put(2, 0).end();
+			new TestLink.Bits(add).put(1, 1).put(2, 0).put(1, 0).put(13, 3205).put(13, 3206).put(1, 1).put(1, 0).put(2, 3).put(11, 2044).end();
+			// Mask 0x80 (animation 808, delay 0) and 0x40 (appearance: male, 12 ids with an item in slot 3
+			// whose recolour block replaces nothing, 5 colours, name "Bob").
+			add.writeByte(0xc0);
+			add.writeShortLE(808, 0);
+			add.writeShort(128, 0);
+			Buffer look = new Buffer(64);
+			look.writeByte(0);
+			look.writeByte(0);
+			for (int slot = 0; slot < 12; slot++) {
+				look.writeShortLE(slot == 3 ? 2048 + 5 : 0, 0);
+			}
+			look.writeShortLE(1 << 3, 0);
+			look.writeByte(0);
+			for (int color = 0; color < 5; color++) {
+				look.writeByte(color);
+			}
+			look.writeStringDefault("Bob");
+			add.writeByte(128 - look.position());
+			add.writeBytes(look.data, 0, look.position(), 969233016);
+			link.send(ServerPacket.PLAYER_UPDATE, add);
+			Actor2 bob = (Actor2) scene.playerList.get(2);
+			assertEquals("Bob", bob.name.text);
+			assertEquals(2048 + 5, bob.appearance.equipmentIds[3]);
+			assertEquals(808, bob.animation * -2046318331);
+			assertTrue(events.stream().anyMatch(e -> e instanceof PlayerSpawned && ((PlayerSpawned) e).getPlayer() == bob));
+			assertTrue(events.stream().anyMatch(e -> e instanceof AnimationChanged));
+
+			// Everyone read last time is now in the other pass: the local player unchanged, index 2 removed.
+			Buffer remove = new Buffer(8);
+			new TestLink.Bits(remove).put(1, 0).put(2, 0).put(1, 1).put(1, 0).put(2, 0).put(1, 0).end();
+			new TestLink.Bits(remove).put(1, 0).put(2, 3).put(11, 2044).end();
+			link.send(ServerPacket.PLAYER_UPDATE, remove);
+			assertNull(scene.playerList.get(2));
+			assertTrue(events.stream().anyMatch(e -> e instanceof PlayerDespawned));
+		}
+	}
+}
