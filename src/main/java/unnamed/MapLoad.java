@@ -43,6 +43,9 @@ public class MapLoad {
 
 		scene.baseX = this.baseX * 1654766075;
 		scene.baseY = this.baseY * 1737855159;
+		// NPC updates place NPCs around the centre tile.
+		Base.lastIndex = (this.chunkX * 8 - this.baseX) * -485084397;
+		Origin.originY = (this.chunkY * 8 - this.baseY) * 1667709617;
 		int fromX = (this.chunkX - 6) / 8;
 		int fromY = (this.chunkY - 6) / 8;
 		int toX = (this.chunkX + 6) / 8;

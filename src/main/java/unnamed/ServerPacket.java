@@ -9,6 +9,8 @@ final class ServerPacket {
 	static final ServerPacket MAP_REGION = new ServerPacket("MAP_REGION", 1, 4, (buf, length) -> MapLoad.read(buf));
 	static final ServerPacket PLAYER_INIT = new ServerPacket("PLAYER_INIT", 2, -2, (buf, length) -> client.playerList.initMainPlayer(buf, (byte) 0));
 	static final ServerPacket PLAYER_UPDATE = new ServerPacket("PLAYER_UPDATE", 3, -2, (buf, length) -> client.playerList.syncPlayers(buf, length, (byte) 0));
+	static final ServerPacket NPC_UPDATE = new ServerPacket("NPC_UPDATE", 4, -2, (buf, length) -> ColorUtils.readEntityUpdates(SceneRegistry.mainScene, false, buf, (byte) 0));
+	static final ServerPacket NPC_UPDATE_LARGE = new ServerPacket("NPC_UPDATE_LARGE", 5, -2, (buf, length) -> ColorUtils.readEntityUpdates(SceneRegistry.mainScene, true, buf, (byte) 0));
 
 	final String name;
 	final int opcode;
