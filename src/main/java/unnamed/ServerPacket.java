@@ -11,6 +11,7 @@ final class ServerPacket {
 	static final ServerPacket PLAYER_UPDATE = new ServerPacket("PLAYER_UPDATE", 3, -2, (buf, length) -> client.playerList.syncPlayers(buf, length, (byte) 0));
 	static final ServerPacket NPC_UPDATE = new ServerPacket("NPC_UPDATE", 4, -2, (buf, length) -> ColorUtils.readEntityUpdates(SceneRegistry.mainScene, false, buf, (byte) 0));
 	static final ServerPacket NPC_UPDATE_LARGE = new ServerPacket("NPC_UPDATE_LARGE", 5, -2, (buf, length) -> ColorUtils.readEntityUpdates(SceneRegistry.mainScene, true, buf, (byte) 0));
+	static final ServerPacket WORLD_ENTITIES = new ServerPacket("WORLD_ENTITIES", 6, -2, (buf, length) -> MapSquare.applyRemoteUpdates(SceneRegistry.mainScene, buf, (byte) 0));
 
 	final String name;
 	final int opcode;
