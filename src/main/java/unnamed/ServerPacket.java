@@ -12,6 +12,11 @@ final class ServerPacket {
 	static final ServerPacket NPC_UPDATE = new ServerPacket("NPC_UPDATE", 4, -2, (buf, length) -> ColorUtils.readEntityUpdates(SceneRegistry.mainScene, false, buf, (byte) 0));
 	static final ServerPacket NPC_UPDATE_LARGE = new ServerPacket("NPC_UPDATE_LARGE", 5, -2, (buf, length) -> ColorUtils.readEntityUpdates(SceneRegistry.mainScene, true, buf, (byte) 0));
 	static final ServerPacket WORLD_ENTITIES = new ServerPacket("WORLD_ENTITIES", 6, -2, (buf, length) -> MapSquare.applyRemoteUpdates(SceneRegistry.mainScene, buf, (byte) 0));
+	static final ServerPacket LOC_ADD = new ServerPacket("LOC_ADD", 7, 8, (buf, length) -> ZoneUpdates.addLoc(buf));
+	static final ServerPacket LOC_DEL = new ServerPacket("LOC_DEL", 8, 4, (buf, length) -> ZoneUpdates.removeLoc(buf));
+	static final ServerPacket GROUND_ITEM_ADD = new ServerPacket("GROUND_ITEM_ADD", 9, 16, (buf, length) -> ZoneUpdates.addGroundItem(buf));
+	static final ServerPacket GROUND_ITEM_FLAGS = new ServerPacket("GROUND_ITEM_FLAGS", 10, 6, (buf, length) -> ZoneUpdates.setGroundItemFlags(buf));
+	static final ServerPacket PROJECTILE = new ServerPacket("PROJECTILE", 11, 18, (buf, length) -> ZoneUpdates.addProjectile(buf));
 
 	final String name;
 	final int opcode;

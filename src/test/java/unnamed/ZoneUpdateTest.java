@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import org.junit.jupiter.api.Test;
+
+class ZoneUpdateTest {
+	static void send(TestLink link, ServerPacket type, int... values) throws Exception {
+		Buffer payload = new Buffer(32);
+		for (int value : values) {
+			payload.writeByte(value);
+		}
+		link.send(type, payload);
+	}
+
+	@Test
+	void locAddedAndRemovedGroundItemAddedAndFlaggedProjectileLaunched() throws Exception {
+		Scene scene = MapRegionTest.loadRegion();
+		int[][] ground = scene.collisionMaps[0].getFlags();
+		try (TestLink link = new TestLink()) {
+			// An object (layer 2) of loc 9, type 10, rotation 0 at (60, 60), then removed.
+			send(link, ServerPacket.LOC_ADD, 0, 2, 60, 60, 0, 9, 10, 0);
+			assertNotEquals(0L, scene.scene.getObjectTag(0, 60, 60));
+			assertEquals(0x100 | 0x20000, ground[60][60] & 0xffffff);
+			send(link, ServerPacket.LOC_DEL, 0, 2, 60, 60);
+			assertEquals(0L, scene.scene.getObjectTag(0, 60, 60));
+			assertEquals(0, ground[60][60] & 0xffffff);
+
+			// 100 of item 995 at (61, 62), flags 0, visible at once, despawning after 200 cycles, not private.
+			send(link, ServerPacket.GROUND_ITEM_ADD, 0, 61, 62, 3, 227, 0, 0, 0, 100, 0, 0, 0, 0, 200, 0, 0);
+			GroundItem item = (GroundItem) scene.tileObjects[0][61][62].getFirst();
+			assertEquals(995, item.getId());
+			assertEquals(100, item.getQuantity());
+			assertEquals(200 + client.cycle * -1542355843, item.getDespawnTime());
+			send(link, ServerPacket.GROUND_ITEM_FLAGS, 0, 61, 62, 3, 227, 5);
+			assertEquals(5, item.flags * -1049769071);
+
+			// From (50, 50) to (55, 50): slot 0, sprite 7, heights 0, cycles 10 and 40, speed 16, delay 64, duration 0.
+			send(link, ServerPacket.PROJECTILE, 0, 50, 50, 55, 50, 0, 0, 0, 7, 0, 0, 0, 10, 0, 40, 16, 64, 0);
+			Projectile2 projectile = (Projectile2) scene.projectiles.getFirst();
+			assertEquals(7, projectile.id);
+			assertEquals(50 * 128 + 64, projectile.sourceX);
+		}
+	}
+}
