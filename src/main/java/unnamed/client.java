@@ -427,6 +427,8 @@ public final class client extends GameApplet implements Client {
 		int state = gameState * -1362284775;
 		if (state == 0 || state == 5) {
 			drawProgressBar(GameState.loadProgress * 1114610119 / 3, GameState.loadText, redraw, false);
+		} else if (state == 30 && renderer != null) {
+			GameFrame.draw();
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
