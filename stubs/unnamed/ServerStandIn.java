@@ -203,6 +203,13 @@ public final class ServerStandIn {
 		}
 		System.out.println("login accepted: " + username);
 		out.write(new byte[] {LoginLink.ACCEPTED, ACCOUNT_TYPE, 0, PLAYER_INDEX, START_CHUNK_X >> 8, (byte) START_CHUNK_X, START_CHUNK_Y >> 8, (byte) START_CHUNK_Y});
+		// the local player on level 0 in the middle of the start chunk, every other player index in region 0
+		byte[] players = new byte[LoginLink.PLAYER_BLOCK];
+		int position = (START_CHUNK_X * 8 + 4) << 14 | START_CHUNK_Y * 8 + 4;
+		for (int i = 0; i < 4; i++) {
+			players[i] = (byte) (position << 2 >> 24 - i * 8);
+		}
+		out.write(players);
 		out.flush();
 		gameLink(socket, in, out, seeds);
 	}

@@ -10,7 +10,8 @@ import java.security.SecureRandom;
 // size of the rest (2 bytes), the revision (4), the RSA block (Buffer.writeRsa: 10, the four ISAAC seeds,
 // the password) and the username enciphered with the seeds as XTEA key (Buffer.encryptXtea). The answer is
 // read over the following ticks: one status byte, and when accepted the account type (1 byte), the local
-// player index, the start chunk x and y (2 bytes each). The link then becomes client.connection.
+// player index, the start chunk x and y (2 bytes each) and the players block that PlayerSync.initMainPlayer
+// reads. The link then becomes client.connection.
 final class LoginLink {
 	static final int OPCODE = 16;
 	static final int ACCEPTED = 2;
@@ -19,6 +20,8 @@ final class LoginLink {
 	static final int OUTDATED = 6;
 	// Ticks (50 a second) to wait for the answer, and between keep-alives.
 	static final int TIMEOUT_TICKS = 500;
+	// The local player's position (30 bits) and the region of every other player index (18 bits each), in whole bytes.
+	static final int PLAYER_BLOCK = (30 + 2046 * 18 + 7) / 8;
 	static final int KEEP_ALIVE_TICKS = 50;
 
 	static String host;
@@ -88,7 +91,7 @@ final class LoginLink {
 			throw new IOException("no answer");
 		}
 
-		byte[] answer = new byte[7];
+		byte[] answer = new byte[7 + PLAYER_BLOCK];
 		if (status < 0) {
 			if (!stream.isAvailable(1)) {
 				return;
@@ -151,6 +154,9 @@ final class LoginLink {
 		}
 		keepAliveTimer = 0;
 		StreamBuffer.loadMap(chunkX, chunkY, false, 0);
+		PacketBuffer2 players = new PacketBuffer2(PLAYER_BLOCK);
+		answer.readBytes(players.data, 0, PLAYER_BLOCK, -1313261591);
+		client.playerList.initMainPlayer(players, (byte) 0);
 	}
 
 	static void refused(int status) {
@@ -175,17 +181,13 @@ final class LoginLink {
 		setMessage("", line1, line2);
 	}
 
-	// Logged in: 25 goes on to 30 once the pending map load has started; keep-alives go out at a steady rate.
+	// Logged in: keep-alives go out at a steady rate; a closed link throws.
 	static void session(int state) throws IOException {
 		if (client.connection == null || client.connection.stream == null) {
 			throw new IOException("link closed");
 		}
 
 		client.connection.stream.isAvailable(1);
-		if (state == 25 && client.pendingMapLoad != null && client.pendingMapLoad.started) {
-			client.pendingMapLoad = null;
-			Slot.setGameState(30, (byte) 1);
-		}
 
 		if (++keepAliveTimer >= KEEP_ALIVE_TICKS) {
 			keepAliveTimer = 0;
@@ -227,6 +229,7 @@ final class LoginLink {
 		boolean loading = client.gameState * -1362284775 == 25;
 		client.TitleFonts.bold.drawCentered(loading ? Alphabet.loadingLabel : Alphabet.loggedInLabel + GameState.username, width / 2, height / 2, 16777215, 0);
 		if (!loading) {
+			GameFrame.draw();
 			Interfaces.draw();
 		}
 		renderer.draw(0, 0, 0);

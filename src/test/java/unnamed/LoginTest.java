@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -57,6 +58,7 @@ class LoginTest {
 		}
 		for (int tick = 0; tick < 200 && client.gameState * -1362284775 != 30 && client.gameState * -1362284775 != 10; tick++) {
 			LoginLink.process(null);
+			MapLoad.stepPending();
 			Thread.sleep(20);
 		}
 	}
@@ -67,6 +69,7 @@ class LoginTest {
 
 		assertEquals(30, client.gameState * -1362284775);
 		assertEquals(ServerStandIn.PLAYER_INDEX, client.localPlayerIndex * 1020825481);
+		assertNotNull(LocalPlayerHolder.localPlayer);
 		assertEquals(ServerStandIn.START_CHUNK_X, SceneRegion.centerChunkX * -770375853);
 	}
 
