@@ -72,8 +72,9 @@ public class MapLoad {
 		Buffer[] files = new Buffer[scene.mapRegions.length];
 		for (int i = 0; i < files.length; i++) {
 			String name = "m" + (scene.mapRegions[i] >> 8) + "_" + (scene.mapRegions[i] & 255);
-			if (maps != null && Archive.getGroupId(maps, name, (short) 0) >= 0) {
-				byte[] data = maps.getFile(name, "", 0);
+			int group = maps == null ? -1 : Archive.getGroupId(maps, name, (short) 0);
+			if (group >= 0) {
+				byte[] data = maps.loadFile(group, (byte) 0);
 				if (data == null) {
 					return false;
 				}

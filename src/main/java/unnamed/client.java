@@ -713,13 +713,14 @@ public final class client extends GameApplet implements Client {
 		}
 	}
 
-	// Reads every server packet that has arrived; an unknown opcode or a broken link drops the connection.
+	// Reads every server packet that has arrived; an unknown opcode, a rejected packet or a broken link drops the connection.
 	static void readPackets() {
 		try {
 			for (Connection link = connection; connection == link && link.stream != null && link.readPacket();) {
 			}
-		} catch (IOException e) {
-			logger.warn("game link dropped: {}", e.getMessage());
+		} catch (IOException | RuntimeException e) {
+			// a packet its reader rejects ends the session as a broken link does
+			logger.warn("game link dropped: {}", e);
 			LoginLink.dropped();
 		}
 	}
