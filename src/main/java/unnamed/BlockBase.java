@@ -9,6 +9,10 @@ public abstract class BlockBase extends LinkedNode {
 
 	static final byte READ = 100;
 
+	interface Maker {
+		BlockBase make(BlockHost host);
+	}
+
 	void decode(Buffer buffer, byte guard) {
 		decodeInto(buffer, guard);
 	}

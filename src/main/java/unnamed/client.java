@@ -426,6 +426,7 @@ public final class client extends GameApplet implements Client {
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
+			SocialPackets.drawChat(state, TitleFonts.main);
 			renderer.draw(0, 0, 0);
 		}
 	}

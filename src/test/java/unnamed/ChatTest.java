@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.List;
+import net.runelite.api.events.RemovedFriend;
 import org.junit.jupiter.api.Test;
 
 class ChatTest {
@@ -17,6 +19,23 @@ class ChatTest {
 		return (ChatMessage) messages.get(messages.size() - 1);
 	}
 
+	static ChatMessage last(int back) {
+		ArrayList<?> messages = (ArrayList<?>) ActiveSet.messages;
+		return (ChatMessage) messages.get(messages.size() - 1 - back);
+	}
+
+	// One ignore-list update: op (4: remove, else bit 0 renamed), name, then previous name and a skipped string.
+	static Buffer ignore(int op, String name) {
+		Buffer out = new Buffer(50);
+		out.writeByte(op);
+		Buffer.writeStringStatic3(out, name, (byte) 2);
+		if (op != 4) {
+			Buffer.writeStringStatic3(out, "", (byte) 2);
+			Buffer.writeStringStatic3(out, "", (byte) 2);
+		}
+		return out;
+	}
+
 	@Test
 	void chatLineKnowsWhetherItsSenderIsAFriendOrIgnored() throws Exception {
 		TestClient.install();
@@ -25,12 +44,9 @@ class ChatTest {
 		Buffer friends = new Buffer(50);
 		SocialTest.record(friends, 0, "Alice", "", 1);
 		social.readFriendsPacket(new Buffer(friends.data), friends.position(), 0);
-		Buffer ignores = new Buffer(50);
-		ignores.writeByte(0);
-		for (String text : new String[] {"Troll", "", ""}) {
-			Buffer.writeStringStatic3(ignores, text, (byte) 2);
+		try (TestLink link = new TestLink()) {
+			link.send(ServerPacket.IGNORE_UPDATE, ignore(0, "Troll"));
 		}
-		social.ignores.readUpdates(new Buffer(ignores.data), ignores.position(), 0);
 
 		// The icon tag in front of a name is not part of it.
 		ChatMessage fromFriend = send("<img=1>Alice", "hi");
@@ -41,6 +57,33 @@ class ChatTest {
 		assertFalse(ChatMessage.checkValueStatic(fromFriend));
 		assertFalse(ChatMessage.isNameEnabledStatic(fromIgnored, (byte) 0));
 		assertTrue(ChatMessage.checkValueStatic(fromIgnored));
+	}
+
+	@Test
+	void ignoreRemovalTellsTheHostAndMessagesReachTheChatLog() throws Exception {
+		List<Object> events = TestClient.install();
+		SocialManager social = new SocialManager(Kind2.TYPE_0);
+		ClientConfig.instance = social;
+		try (TestLink link = new TestLink()) {
+			link.send(ServerPacket.IGNORE_UPDATE, ignore(0, "Troll"));
+			NameableItem troll = social.ignores.findPrimary(new ClanUser("Troll"), 0);
+			link.send(ServerPacket.IGNORE_UPDATE, ignore(4, "Troll"));
+			assertEquals(0, social.ignores.getCount());
+			assertTrue(events.stream().anyMatch(e -> e instanceof RemovedFriend && ((RemovedFriend) e).getNameable() == troll));
+
+			Buffer game = new Buffer(50);
+			Buffer.writeStringStatic3(game, "Welcome", (byte) 2);
+			link.send(ServerPacket.GAME_MESSAGE, game);
+			Buffer whisper = new Buffer(50);
+			Buffer.writeStringStatic3(whisper, "Alice", (byte) 2);
+			Buffer.writeStringStatic3(whisper, "psst", (byte) 2);
+			link.send(ServerPacket.PRIVATE_MESSAGE, whisper);
+		}
+		assertEquals("Welcome", last(1).getValue());
+		assertEquals(0, last(1).getTypeId());
+		assertEquals("Alice", last(0).getName());
+		assertEquals("psst", last(0).getValue());
+		assertEquals(3, last(0).getTypeId());
 	}
 
 	@Test

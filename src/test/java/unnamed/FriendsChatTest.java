@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
@@ -9,9 +10,9 @@ import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.FriendsChatMemberLeft;
 import org.junit.jupiter.api.Test;
 
-// Friends chat updates: a snapshot of the members, then single joins and leaves, each told to the host.
+// Friends chat over the game link: a snapshot of the members joins the channel, then single joins and leaves,
+// each told to the host; an empty snapshot leaves it.
 class FriendsChatTest {
-	static final int GUARD = 1569357818;
 
 	// name, world, rank, then a string the reader skips (absent for a leave)
 	static void member(Buffer out, String name, int world, int rank) {
@@ -23,8 +24,8 @@ class FriendsChatTest {
 		}
 	}
 
-	static FriendsChatUser find(FriendsChat chat, String name) {
-		return (FriendsChatUser) chat.findPrimary(new ClanUser(name), 0);
+	static FriendsChatUser find(String name) {
+		return (FriendsChatUser) ModelCache.soundPlayer.findPrimary(new ClanUser(name), 0);
 	}
 
 	// The member events among those posted (name changes are posted too).
@@ -32,10 +33,12 @@ class FriendsChatTest {
 		return events.stream().filter(e -> e instanceof FriendsChatMemberJoined || e instanceof FriendsChatMemberLeft).toList();
 	}
 
-	@Test
-	void snapshotAndChangesUpdateTheMembersAndPostJoinsAndLeaves() throws Exception {
+	// Joins a channel owned by Owner with Alice (world 1) and the local player Me (rank 4) in it.
+	static List<Object> join(TestLink link) throws Exception {
 		List<Object> events = TestClient.install();
-		FriendsChat chat = new FriendsChat(Kind2.TYPE_0, guard -> new ClanUser("Me"));
+		ClientScript.scriptRegistry = new Actor2(1);
+		ClientScript.scriptRegistry.name = new ClanUser("Me");
+		ModelCache.soundPlayer = null;
 		Buffer snapshot = new Buffer(100);
 		Buffer.writeStringStatic3(snapshot, "Owner", (byte) 2);
 		snapshot.writeLong(1 * 37 + 2);
@@ -44,30 +47,49 @@ class FriendsChatTest {
 		snapshot.writeByte(3);
 		member(snapshot, "Alice", 1, 0);
 		member(snapshot, "Me", 2, 4);
-		FriendsChat.readFullUpdate(chat, new Buffer(snapshot.data));
-		assertEquals(2, chat.getCountInt(0));
-		assertEquals(3, chat.kickRank);
-		// The local player's entry gives the own rank.
-		assertEquals(FriendsChatRank.valueOf(4), chat.getMyRank());
-		List<Object> posted = memberEvents(events);
-		assertEquals(2, posted.size());
-		assertEquals("Alice", ((FriendsChatMemberJoined) posted.get(0)).getMember().getName());
+		link.send(ServerPacket.FRIENDS_CHAT, snapshot);
+		return events;
+	}
 
-		Buffer changes = new Buffer(100);
-		member(changes, "Bob", 5, 1);
-		// a leave with another world than Alice's is stale; the next one is hers
-		member(changes, "Alice", 9, -128);
-		member(changes, "Alice", 1, -128);
-		Buffer in = new Buffer(changes.data);
-		for (int i = 0; i < 3; i++) {
-			chat.readDeltaUpdate(in, GUARD);
+	@Test
+	void snapshotJoinsThenChangesUpdateTheMembersAndAnEmptyOneLeaves() throws Exception {
+		try (TestLink link = new TestLink()) {
+			List<Object> events = join(link);
+			FriendsChat chat = ModelCache.soundPlayer;
+			assertEquals(2, chat.getCountInt(0));
+			assertEquals(3, chat.kickRank);
+			// The local player's entry gives the own rank.
+			assertEquals(FriendsChatRank.valueOf(4), chat.getMyRank());
+			List<Object> posted = memberEvents(events);
+			assertEquals(2, posted.size());
+			assertEquals("Alice", ((FriendsChatMemberJoined) posted.get(0)).getMember().getName());
+
+			Buffer changes = new Buffer(100);
+			member(changes, "Bob", 5, 1);
+			member(changes, "Alice", 1, -128);
+			link.send(ServerPacket.FRIENDS_CHAT_MEMBERS, changes);
+			assertEquals(2, chat.getCountInt(0));
+			assertEquals(5, find("Bob").getId(0));
+			assertNull(find("Alice"));
+			posted = memberEvents(events);
+			assertEquals(4, posted.size());
+			assertEquals("Bob", ((FriendsChatMemberJoined) posted.get(2)).getMember().getName());
+			assertEquals("Alice", ((FriendsChatMemberLeft) posted.get(3)).getMember().getName());
+
+			link.send(ServerPacket.FRIENDS_CHAT, new Buffer(0));
+			assertNull(ModelCache.soundPlayer);
 		}
-		assertEquals(2, chat.getCountInt(0));
-		assertEquals(5, find(chat, "Bob").getId(0));
-		assertNull(find(chat, "Alice"));
-		posted = memberEvents(events);
-		assertEquals(4, posted.size());
-		assertEquals("Bob", ((FriendsChatMemberJoined) posted.get(2)).getMember().getName());
-		assertEquals("Alice", ((FriendsChatMemberLeft) posted.get(3)).getMember().getName());
+	}
+
+	@Test
+	void leaveForTheMemberOnAnotherWorldIsIgnored() throws Exception {
+		try (TestLink link = new TestLink()) {
+			List<Object> events = join(link);
+			Buffer stale = new Buffer(20);
+			member(stale, "Alice", 9, -128);
+			link.send(ServerPacket.FRIENDS_CHAT_MEMBERS, stale);
+			assertNotNull(find("Alice"));
+			assertEquals(2, memberEvents(events).size());
+		}
 	}
 }

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+import net.runelite.api.events.NameableNameChanged;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -14,11 +17,20 @@ class SocialTest {
 	static final int FIND = -1835969353;
 
 	SocialManager social;
+	List<Object> events;
+	TestLink link;
 
 	@BeforeEach
 	void setUp() throws Exception {
-		TestClient.install();
+		events = TestClient.install();
 		social = new SocialManager(Kind2.TYPE_0);
+		ClientConfig.instance = social;
+		link = new TestLink();
+	}
+
+	@AfterEach
+	void tearDown() throws Exception {
+		link.close();
 	}
 
 	// One friend-list record: flags (bit 0: renamed), name, previous name, world, rank, note.
@@ -31,8 +43,8 @@ class SocialTest {
 		Buffer.writeStringStatic3(out, "", (byte) 2);
 	}
 
-	void receive(Buffer packet) {
-		social.readFriendsPacket(new Buffer(packet.data), packet.position(), 0);
+	void receive(Buffer packet) throws Exception {
+		link.send(ServerPacket.FRIENDS_LIST, packet);
 	}
 
 	NameableItem find(String name) {
@@ -40,7 +52,7 @@ class SocialTest {
 	}
 
 	@Test
-	void friendsPacketAddsFindsRenamesRemovesAndSorts() {
+	void friendsPacketAddsFindsRenamesRemovesAndSorts() throws Exception {
 		Buffer packet = new Buffer(200);
 		record(packet, 0, "Zed", "Zed Old", 1);
 		record(packet, 0, "Alice", "Old_Al", 0);
@@ -50,6 +62,7 @@ class SocialTest {
 		NameableItem alice = find("alice");
 		assertEquals("Alice", alice.getPrimaryNameText(0));
 		assertSame(alice, find("old al"));
+		assertTrue(events.stream().anyMatch(e -> e instanceof NameableNameChanged && ((NameableNameChanged) e).getNameable() == alice));
 
 		packet = new Buffer(200);
 		record(packet, 1, "Alicia", "Alice", 5);
@@ -71,7 +84,7 @@ class SocialTest {
 	}
 
 	@Test
-	void renameOntoAnExistingFriendDropsTheOldEntry() {
+	void renameOntoAnExistingFriendDropsTheOldEntry() throws Exception {
 		Buffer packet = new Buffer(200);
 		record(packet, 0, "Bob", "", 1);
 		record(packet, 0, "Rob", "", 2);
