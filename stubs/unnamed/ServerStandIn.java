@@ -241,7 +241,7 @@ public final class ServerStandIn {
 				System.out.println("client packet with unknown opcode " + opcode + ": link closed");
 				return;
 			}
-			int size = ((PacketType) get(field)).size * 1734761007;
+			int size = ((PacketType) get(field)).size * 1734761007 * 1791612557;
 			size = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
 			byte[] payload = new byte[size];
 			in.readFully(payload);

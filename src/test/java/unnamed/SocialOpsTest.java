@@ -1,0 +1,42 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+// The script ops that send social requests put their packets on the game link.
+class SocialOpsTest {
+
+	static void push(int value) {
+		ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = value;
+	}
+
+	static void push(String text) {
+		ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = text;
+	}
+
+	@Test
+	void friendAndPublicChatOpsSendTheirPackets() throws Exception {
+		TestClient.install();
+		ClientConfig.instance = new SocialManager(Kind2.TYPE_0);
+		ClientScript.scriptRegistry = new Actor2(1);
+		ClientScript.scriptRegistry.name = new ClanUser("Me");
+		try (TestLink link = new TestLink()) {
+			push("Bob");
+			assertEquals(1, SocialOps.runOp(SocialOps.ADD_FRIEND, null, false, 0));
+			assertEquals("Bob", link.receive(PacketType.ADD_FRIEND).readString(0));
+
+			push(client.worldId * 1673881465 + 1);
+			push(0);
+			push("hello");
+			assertEquals(1, SocialOps.runOp(SocialOps.PUBLIC_CHAT, null, false, 0));
+			Buffer chat = link.receive(PacketType.TEXT_MESSAGE);
+			// id, kind, mode and the text (no fallback byte: the id is not this world's)
+			assertEquals(client.worldId * 1673881465 + 1, chat.readUnsignedByte(0));
+			assertEquals(0, chat.readUnsignedByte(0));
+			assertEquals(0, chat.readUnsignedByte(0));
+			assertEquals("hello", chat.readString(0));
+		}
+		assertEquals(2, SocialOps.runOp(1, null, false, 0));
+	}
+}
