@@ -231,6 +231,8 @@ final class LoginLink {
 		if (!loading) {
 			GameFrame.draw();
 			Interfaces.draw();
+			WorldMapScreen.draw();
+			SocialPackets.drawChat(30, client.TitleFonts.main);
 		}
 		renderer.draw(0, 0, 0);
 	}

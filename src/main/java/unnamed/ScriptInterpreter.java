@@ -203,6 +203,9 @@ public class ScriptInterpreter {
 		if (op >= 3500 && op <= 3502) {
 			return WorldMapElement.executeIntOp(op, script, dot, 1188348080);
 		}
+		if (op >= 3600 && op <= 3608) {
+			return SocialOps.runOp(op, script, dot, 0);
+		}
 		if (op >= 5504 && op <= 5506 || op == 5530 || op == 5531) {
 			return ModelCache.runScriptOp(op, script, dot, 0);
 		}

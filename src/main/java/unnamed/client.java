@@ -536,7 +536,6 @@ public final class client extends GameApplet implements Client {
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
-			WorldMapScreen.draw();
 			renderer.draw(0, 0, 0);
 		}
 	}
