@@ -35,6 +35,7 @@ final class ServerPacket {
 	static final ServerPacket GROUND_ITEM_ADD = new ServerPacket("GROUND_ITEM_ADD", 9, 16, (buf, length) -> ZoneUpdates.addGroundItem(buf));
 	static final ServerPacket GROUND_ITEM_FLAGS = new ServerPacket("GROUND_ITEM_FLAGS", 10, 6, (buf, length) -> ZoneUpdates.setGroundItemFlags(buf));
 	static final ServerPacket PROJECTILE = new ServerPacket("PROJECTILE", 11, 18, (buf, length) -> ZoneUpdates.addProjectile(buf));
+	static final ServerPacket GROUND_ITEM_DEL = new ServerPacket("GROUND_ITEM_DEL", 12, 5, (buf, length) -> ZoneUpdates.removeGroundItem(buf));
 
 	// Social lists, chats and the clan channel (README: Server packets).
 	static final ServerPacket FRIENDS_LIST = new ServerPacket("FRIENDS_LIST", 30, -2, (buf, length) -> ClientConfig.instance.readFriendsPacket(buf, length, 0));

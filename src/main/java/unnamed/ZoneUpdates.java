@@ -40,6 +40,22 @@ final class ZoneUpdates {
 		WorldMapElement.updateLocObject(buf.readUnsignedByte(-1), buf.readUnsignedByte(-1), buf.readUnsignedByte(-1), Buffer.readShortRaw(buf, 0), buf.readUnsignedByte(-1), (byte) 0);
 	}
 
+	// plane, x, y, item short: the first such item on the tile is taken away.
+	static void removeGroundItem(PacketBuffer2 buf) {
+		int plane = buf.readUnsignedByte(-1);
+		int x = buf.readUnsignedByte(-1);
+		int y = buf.readUnsignedByte(-1);
+		int id = Buffer.readShortRaw(buf, 0);
+		NodeDeque queue = SceneRegistry.mainScene.tileObjects[plane][x][y];
+		for (GroundItem item = queue == null ? null : (GroundItem) queue.getFirst(); item != null; item = (GroundItem) NodeDeque.getNext(queue)) {
+			if (item.itemId * -2066494245 == id) {
+				item.unlink();
+				Renderer2.markDirty(plane, x, y, -278175124);
+				break;
+			}
+		}
+	}
+
 	// plane, source x, y, target x, y, slot short, sprite short, start and end height offsets, start and end
 	// cycle offsets short, speed, delay, duration.
 	static void addProjectile(PacketBuffer2 buf) {

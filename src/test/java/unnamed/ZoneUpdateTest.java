@@ -38,6 +38,8 @@ class ZoneUpdateTest {
 			// The logged-in frame counts the region file's two locs, the added one and the item.
 			send(link, ServerPacket.LOC_ADD, 0, 2, 60, 60, 0, 9, 10, 0);
 			assertEquals("Locs: 3  Ground items: 1", GameFrame.lines()[2]);
+			send(link, ServerPacket.GROUND_ITEM_DEL, 0, 61, 62, 3, 227);
+			assertEquals("Locs: 3  Ground items: 0", GameFrame.lines()[2]);
 
 			// From (50, 50) to (55, 50): slot 0, sprite 7, heights 0, cycles 10 and 40, speed 16, delay 64, duration 0.
 			send(link, ServerPacket.PROJECTILE, 0, 50, 50, 55, 50, 0, 0, 0, 7, 0, 0, 0, 10, 0, 40, 16, 64, 0);
