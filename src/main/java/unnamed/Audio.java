@@ -57,12 +57,16 @@ final class Audio {
 		}
 	}
 
+	// The song last asked for.
+	static int song;
+
 	// A song request: the load waits in ClientQueue.pendingRequests until the music tasks give it a player.
 	static void requestSong(int id, int speed) {
 		if (MidiTask.archive == null) {
 			MidiTask.archive = client.archiveSlots[SONG_ARCHIVE];
 		}
 
+		song = id;
 		ClientQueue.pendingRequests.add(new PendingLoad(player, id, 0));
 		ArrayList tasks = new ArrayList();
 		tasks.add(new AddRequestTask(null));
@@ -73,7 +77,8 @@ final class Audio {
 	// One step of the music tasks. Once the loads have their players, each player gets its song and
 	// fades in to the music volume while the newest load swaps to the front; older loads are then dropped.
 	static void tick() {
-		if (musicTask == null) {
+		// a requested song still downloading is waited for
+		if (musicTask == null || MidiTask.archive != null && MidiTask.archive.entryExists(song, 0) && !Archive.containsFile(MidiTask.archive, song, 0)) {
 			return;
 		}
 
