@@ -5,8 +5,6 @@ import java.util.function.Consumer;
 public class ClientState {
 	// The last menu entry offered; a click on a vanished entry that matches it is rebuilt from it.
 	static PendingEntry pendingEntry;
-	// The entity whose menu option runs when a widget selection is cleared.
-	static MenuEntry2 selectedEntity;
 
 	static final class PendingEntry {
 		final int action;

@@ -24,7 +24,9 @@ public class GroupRenderer {
 				continue;
 			}
 			int type = widget.type * 72144301;
-			if (type == 0) {
+			if (widget.buttonType * 1611553321 == Minimap.CONTENT_TYPE) {
+				Minimap.draw(widget, left, top);
+			} else if (type == 0) {
 				render(widgets, from, to, widget.id * -1272786511, parentId2, cx1, cy1, cx2, cy2, left, top, rootSlot, guard);
 				if (widget.children != null) {
 					render(widget.children, 0, widget.children.length - 1, widget.id * -1272786511, parentId2, cx1, cy1, cx2, cy2, left, top, rootSlot, guard);

@@ -183,6 +183,10 @@ public class MenuClickHandler
 			param1 = entry.getParam1();
 			id = entry.getIdentifier();
 		}
+		// While the link is down only the actions that send no packet run.
+		if (client.connection == null && action % 2000 != 23 && action % 2000 != 25 && (action < 1008 || action > 1012)) {
+			return;
+		}
 		// constant guard: the checks against it never return
 		final int guard = -1759043300;
 		final Scene worldView = WorldViewLookup.find(client.scenes, worldId, -1416372044);

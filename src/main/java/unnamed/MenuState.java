@@ -1,7 +1,7 @@
 package unnamed;
 
 public class MenuState {
-	// The menu row saved when a drag selection starts.
+	// The menu row saved when a drag selection starts; it runs when the selection is released.
 	static MenuEntry2 savedInfo;
 	int typeId;
 }

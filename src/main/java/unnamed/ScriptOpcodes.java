@@ -133,7 +133,7 @@ public class ScriptOpcodes extends ComparatorBase {
 					throw new IllegalStateException();
 				return -1;
 			}
-			return EntryList.insertEntry(client.actionQueue, action1, action2, id, x, y, width, height, showCursor, parentId, (byte) 41);
+			return EntryList.insertEntry(client.menu, action1, action2, id, x, y, width, height, showCursor, parentId, (byte) 41);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ei.lv(" + ')');
 		}

@@ -9,8 +9,8 @@ public class SpellSelection {
 		throw new Error();
 	}
 
-	// selects the spell of widget childId in widgetId, used with item itemId (-1: none)
-	static void selectSpell(int childId, int widgetId, int targetMask, int itemId, int guard) {
+	// selects the spell of child childId of widget widgetId, used with item itemId (-1: none)
+	static void selectSpell(int widgetId, int childId, int targetMask, int itemId, int guard) {
 		client.widgetSelected = true;
 		client.selectedSpellChild = childId * -103904781;
 		GameState.selectedSpellWidget = widgetId * 1814784787;

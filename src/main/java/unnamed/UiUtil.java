@@ -48,8 +48,8 @@ public class UiUtil {
 	 */
 	static void clearWidgetSelection(int x, int y, int flag) {
 		try {
-			MenuClickHandler.invokeMenuOption(ClientState.selectedEntity, x, y, (byte) 29);
-			ClientState.selectedEntity = null;
+			MenuClickHandler.invokeMenuOption(MenuState.savedInfo, x, y, (byte) 29);
+			MenuState.savedInfo = null;
 			client.clearSelection(-1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mn.mu(" + ')');

@@ -69,6 +69,8 @@ public class Widget2 implements net.runelite.api.widgets.Widget {
 	int[] location;
 	Controller controller;
 	RangeTable mask;
+	// Menu options of the component's ops 1..n (menu type 57), null where it has none.
+	String[] ops;
 	// Set when the component must be redrawn / laid out again.
 	boolean dirty;
 	// The item shown in this component, -1 for none.

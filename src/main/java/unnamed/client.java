@@ -120,7 +120,6 @@ public final class client extends GameApplet implements Client {
 	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[2];
 
 	static EntryList menu = new EntryList(false);
-	static EntryList actionQueue = new EntryList(false);
 	static EntryList focusedList;
 	static int focusedListOffset;
 	static boolean menuOpen;
@@ -269,6 +268,9 @@ public final class client extends GameApplet implements Client {
 
 		if (connection != null && state >= 25) {
 			readPackets();
+		}
+		if (gameState * -1362284775 == 30) {
+			MouseMenu.tick();
 		}
 
 		if (connection != null) {
@@ -426,6 +428,9 @@ public final class client extends GameApplet implements Client {
 		} else if (state >= 10 && renderer != null) {
 			renderer.blitSelf();
 			renderScreen(TitleFonts.main, TitleFonts.small, TitleFonts.bold, 0);
+			if (state == 30) {
+				MouseMenu.draw();
+			}
 			renderer.draw(0, 0, 0);
 		}
 	}
@@ -683,13 +688,15 @@ public final class client extends GameApplet implements Client {
 	}
 
 	static Object createMinimapCache() {
-		return new Object();
+		return Minimap.prerender();
 	}
 
 	static void renderMinimap(Scene view, PixelFrame buffer, double zoom, int plane, int tileX, int tileY, int offsetX, int offsetY) {
+		Minimap.render(view, buffer, zoom, plane, tileX, tileY, offsetX, offsetY);
 	}
 
 	static void drawMinimapOverlay(Widget2 widget, int x, int y, float scale) {
+		Minimap.overlay(widget, x, y, scale);
 	}
 
 	@Override

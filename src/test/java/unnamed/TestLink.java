@@ -44,7 +44,7 @@ final class TestLink implements AutoCloseable {
 	Buffer receive(PacketType type) throws IOException {
 		client.connection.flush();
 		int opcode = in.readUnsignedByte() - clientCipher.nextWordFrom(0) & 255;
-		int size = type.size * 1734761007;
+		int size = type.size * 1734761007 * 1791612557;
 		size = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
 		Buffer payload = new Buffer(size);
 		in.readFully(payload.data);
