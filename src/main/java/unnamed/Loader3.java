@@ -19,6 +19,8 @@ public class Loader3 extends Definition2 {
 	int id;
 
 	String name = "null";
+	// Menu options 1-5 (null: none).
+	String[] actions = new String[5];
 
 	int[] modelIds;
 
@@ -96,6 +98,8 @@ public class Loader3 extends Definition2 {
 			}
 		} else if (opcode == 2) {
 			this.name = buffer.readString(0);
+		} else if (opcode >= 30 && opcode < 35) {
+			this.actions[opcode - 30] = buffer.readString(0);
 		} else if (opcode == 14) {
 			this.sizeX = buffer.readUnsignedByte(0) * 1692364589;
 		} else if (opcode == 15) {

@@ -227,12 +227,16 @@ final class LoginLink {
 		renderer.blitSelf();
 		Canvas2.fillRect(0, 0, width, height, 0);
 		boolean loading = client.gameState * -1362284775 == 25;
-		client.TitleFonts.bold.drawCentered(loading ? Alphabet.loadingLabel : Alphabet.loggedInLabel + GameState.username, width / 2, height / 2, 16777215, 0);
-		if (!loading) {
+		if (loading) {
+			client.TitleFonts.bold.drawCentered(Alphabet.loadingLabel, width / 2, height / 2, 16777215, 0);
+		} else {
+			MouseMenu.draw();
+			client.TitleFonts.bold.drawCentered(Alphabet.loggedInLabel + GameState.username, width / 2, MouseMenu.VIEW_HEIGHT + 20, 16777215, 0);
 			GameFrame.draw();
 			Interfaces.draw();
 			WorldMapScreen.draw();
 			SocialPackets.drawChat(30, client.TitleFonts.main);
+			MouseMenu.drawMenu();
 		}
 		renderer.draw(0, 0, 0);
 	}

@@ -21,20 +21,21 @@ final class TitleInput implements Probe {
 		}
 	}
 
-	// Takes this tick's press; on the title screen it sets the checkbox hover and acts on a left click.
+	// On the title screen: takes this tick's press, sets the checkbox hover and acts on a left click.
 	static void process() {
-		int[] press = MouseInput.takePress();
 		if (client.gameState * -1362284775 != 10) {
 			return;
 		}
+
+		int button = MouseInput.takePress();
 
 		int screen = GameState.screenState * -2142617037;
 		int mouseX = MenuClickHandler.mouseX * -450573877;
 		int mouseY = MenuClickHandler.mouseY * 1848146597;
 		GameState.rememberHovered = screen == 2 && onCheckbox(mouseX, mouseY, -117, Alphabet.rememberOptionLabel);
 		GameState.hideHovered = screen == 2 && onCheckbox(mouseX, mouseY, 24, Alphabet.hideUsernameLabel);
-		if (press != null && press[2] == 1 && !WorldList.click(press[0], press[1])) {
-			click(press[0], press[1], screen);
+		if (button == 1 && !WorldList.click(MouseInput.pressX, MouseInput.pressY)) {
+			click(MouseInput.pressX, MouseInput.pressY, screen);
 		}
 	}
 

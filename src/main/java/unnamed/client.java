@@ -130,7 +130,6 @@ public final class client extends GameApplet implements Client {
 	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[2];
 
 	static EntryList menu = new EntryList(false);
-	static EntryList actionQueue = new EntryList(false);
 	static EntryList focusedList;
 	static int focusedListOffset;
 	static boolean menuOpen;
@@ -317,6 +316,9 @@ public final class client extends GameApplet implements Client {
 			// The server's clock runs with the client's while the game link is up.
 			serverCycle += -2101581199;
 			readPackets();
+		}
+		if (gameState * -1362284775 == 30) {
+			MouseMenu.tick();
 		}
 
 		MapLoad.stepPending();
@@ -794,13 +796,15 @@ public final class client extends GameApplet implements Client {
 	}
 
 	static Object createMinimapCache() {
-		return new Object();
+		return Minimap.prerender();
 	}
 
 	static void renderMinimap(Scene view, PixelFrame buffer, double zoom, int plane, int tileX, int tileY, int offsetX, int offsetY) {
+		Minimap.render(view, buffer, zoom, plane, tileX, tileY, offsetX, offsetY);
 	}
 
 	static void drawMinimapOverlay(Widget2 widget, int x, int y, float scale) {
+		Minimap.overlay(widget, x, y, scale);
 	}
 
 	@Override

@@ -119,6 +119,7 @@ final class TestArchive {
 				}
 			}
 		}
+		out.writeByte(0);
 		return Arrays.copyOf(out.data, out.position());
 	}
 
