@@ -65,7 +65,7 @@ public class ModelLoader2 extends Definition2 {
 
 	int crawlRightAnimation = -1 * -539087495;
 
-	// Menu options (five slots, null where the NPC offers none); the decoder above reads none.
+	// Menu options (five slots, null where the NPC offers none).
 	String[] slots = new String[5];
 	boolean renderBehind;
 
@@ -145,6 +145,8 @@ public class ModelLoader2 extends Definition2 {
 			this.crawlBackAnimation = readId(buffer) * -1467020987;
 			this.crawlLeftAnimation = readId(buffer) * 263367015;
 			this.crawlRightAnimation = readId(buffer) * -539087495;
+		} else if (opcode >= 30 && opcode < 35) {
+			this.slots[opcode - 30] = buffer.readString(0);
 		} else if (opcode == 40) {
 			int n = buffer.readUnsignedByte(0);
 			this.terrainData = new short[n];
