@@ -47,6 +47,10 @@ final class Audio {
 
 		Animation sound = ModelCache.loadModel(sounds, id, 0, null);
 		if (sound == null) {
+			// still downloading: tried again next tick
+			if (client.archiveSlots[EFFECT_ARCHIVE] != null && client.archiveSlots[EFFECT_ARCHIVE].entryExists(id, 0)) {
+				waitingEffects.add(new int[] {id, loops, delay});
+			}
 			return;
 		}
 
@@ -56,6 +60,9 @@ final class Audio {
 			SoundMixer.insertSegment(mixer, mixer.segments.sentinel.next, effect);
 		}
 	}
+
+	// Effects asked for while their data was still downloading: id, loops, delay.
+	static final ArrayList<int[]> waitingEffects = new ArrayList<>();
 
 	// The song last asked for.
 	static int song;
@@ -77,6 +84,11 @@ final class Audio {
 	// One step of the music tasks. Once the loads have their players, each player gets its song and
 	// fades in to the music volume while the newest load swaps to the front; older loads are then dropped.
 	static void tick() {
+		for (int[] effect : waitingEffects.toArray(new int[0][])) {
+			waitingEffects.remove(effect);
+			playEffect(effect[0], effect[1], effect[2]);
+		}
+
 		// a requested song still downloading is waited for
 		if (musicTask == null || MidiTask.archive != null && MidiTask.archive.entryExists(song, 0) && !Archive.containsFile(MidiTask.archive, song, 0)) {
 			return;
