@@ -107,7 +107,12 @@ final class Audio {
 				continue;
 			}
 
-			TileChunk.queueRequest(load.track, new MusicTrack(load.archiveId * -652555527), true);
+			int id = load.archiveId * -652555527;
+			load.track.buffer.writeHeader(id);
+			// a missing or empty song leaves the player silent: the first commit's queueRequest needs a track
+			if (load.track.buffer.count() > 0) {
+				TileChunk.queueRequest(load.track, new MusicTrack(id), true);
+			}
 			load.track.load(0);
 			load.track.setLevel(0, (byte) 0);
 			ClientQueue.loadFadeStates.add(new FadeState(load.track, Clip.preferences.getMusicVolumeScaled()));

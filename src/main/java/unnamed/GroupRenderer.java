@@ -72,7 +72,7 @@ public class GroupRenderer {
 		layout.count = editor.getAnchor(0) * -1665022269;
 		layout.total = editor.getCaret() * 977502781;
 		layout.visible = client.inputFocus.target == widget;
-		layout.setColors(widget.colour.rgb, -1, 0xffffff, 0x3050a0);
+		layout.setMargins(widget.colour.rgb, -1, 0xffffff, 0x3050a0, 0);
 		layout.drawLayout(editor.getBuffer(0), widget.getFont());
 	}
 }

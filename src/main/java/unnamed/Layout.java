@@ -25,9 +25,9 @@ public class Layout {
 
     public void setColors(int borderColor, int fillColor, int padding, int spacing) {
         this.borderColor = 422743207 * borderColor;
-        this.fillColor = 1464010799 * fillColor;
-        this.padding = padding * -644326643;
-        this.spacing = spacing * 1000846181;
+        this.fillColor = 2090457913 * fillColor;
+        this.padding = padding * -1507646246;
+        this.spacing = spacing * 243900377;
     }
 
     public void drawLayout(TextBuffer buffer, ClippedRaster raster) {

@@ -55,7 +55,7 @@ public class TileChunk {
             }
 
             request.startIndex = request.buffer.readLength() * -2047994081;
-            request.segmentSize = 832314083 * (request.startIndex * -1980324641 == -1 ? 0 : request.buffer.offsets[request.startIndex * -1980324641]);
+            request.segmentSize = 832314083 * request.buffer.offsets[request.startIndex * -1980324641];
             // The checksum covers the buffer up to segmentSize, so it must be computed after
             // startIndex and segmentSize are set.
             request.checksum = ChecksumUtil.computeChecksum(request.buffer, -699925813 * request.segmentSize) * -4868112846968400165L;

@@ -44,6 +44,8 @@ class AudioTest {
 	void setUp() throws Exception {
 		TestClient.install();
 		Clip.preferences = new ClientPreferences();
+		ClientQueue.activeRequests.clear();
+		ClientQueue.loadFadeStates.clear();
 		Audio.start();
 	}
 

@@ -17,16 +17,19 @@ class LoginTest {
 	@TempDir
 	Path home;
 	ServerSocket server;
+	ServerStandIn standIn;
 	File oldDirectory;
 
 	@BeforeEach
 	void start() throws Exception {
 		TestClient.install();
+		SceneRegistry.mainScene = new Scene(-1, 104, 104, 0, null);
 		oldDirectory = CacheState.directory;
 		CacheState.directory = home.toFile();
 		Clip.preferences = new ClientPreferences();
 		server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-		Thread service = new Thread(new ServerStandIn(server)::run);
+		standIn = new ServerStandIn(server);
+		Thread service = new Thread(standIn::run);
 		service.setDaemon(true);
 		service.start();
 		LoginLink.init("127.0.0.1", server.getLocalPort(), ServerStandIn.RSA_MODULUS.toString(16));
@@ -43,6 +46,7 @@ class LoginTest {
 			client.connection = null;
 		}
 		server.close();
+		client.loadStage = 0;
 		CacheState.directory = oldDirectory;
 		Slot.activate(0, (byte) 1);
 	}
@@ -80,5 +84,22 @@ class LoginTest {
 		assertEquals(10, client.gameState * -1362284775);
 		assertEquals(2, GameState.screenState * -2142617037);
 		assertEquals(Alphabet.invalidLoginLabel, GameState.messageLine2);
+	}
+
+	@Test
+	void aLogoutPacketEndsTheSessionAndTheNextLoginWorks() throws Exception {
+		login("alice", "secret");
+		// past the title's loading, as in a running client
+		client.loadStage = 3 * 1898266665;
+		standIn.send(ServerPacket.LOGOUT, new byte[0]);
+		for (int tick = 0; tick < 100 && client.connection != null; tick++) {
+			client.readPackets();
+			Thread.sleep(20);
+		}
+
+		assertEquals(10, client.gameState * -1362284775);
+		assertEquals(-1, SceneRegion.centerChunkX * -770375853);
+		login("bob", "secret");
+		assertEquals(30, client.gameState * -1362284775);
 	}
 }
