@@ -157,6 +157,8 @@ final class LoginLink {
 		PacketBuffer2 players = new PacketBuffer2(PLAYER_BLOCK);
 		answer.readBytes(players.data, 0, PLAYER_BLOCK, -1313261591);
 		client.playerList.initMainPlayer(players, (byte) 0);
+		// the local player goes by the name it logged in with until an appearance block names it
+		ClientScript.scriptRegistry.name = new ClanUser(GameState.username);
 	}
 
 	static void refused(int status) {

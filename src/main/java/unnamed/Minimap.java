@@ -83,7 +83,7 @@ final class Minimap {
 		int plane = scene.plane * -1445092353;
 		for (int tileX = 0; tileX < scene.sizeX * -762638669; tileX++) {
 			for (int tileY = 0; tileY < scene.sizeY * 976750293; tileY++) {
-				if (scene.groundItems[plane][tileX][tileY] != null && scene.groundItems[plane][tileX][tileY].first() != null) {
+				if (scene.tileObjects[plane][tileX][tileY] != null && scene.tileObjects[plane][tileX][tileY].first() != null) {
 					dot(widget, x, y, scale, tileX * 128 + 64, tileY * 128 + 64, 0xff0000);
 				}
 			}

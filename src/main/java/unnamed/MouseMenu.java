@@ -17,6 +17,8 @@ final class MouseMenu {
 	static int hoveredX;
 	static int hoveredY;
 	static Widget2 pressedWidget;
+	static int pressedX;
+	static int pressedY;
 
 	static void tick() {
 		int button = MouseInput.takePress();
@@ -50,14 +52,19 @@ final class MouseMenu {
 	// Moving while the button is held on a link or text field queues drag events (1) for it; the press itself
 	// is queued by Interfaces.press, and Interfaces.tick hands the rows on.
 	static void queueInteraction(int button, int x, int y) {
-		pressedWidget = button != 0 ? hovered : pressedWidget;
+		if (button != 0) {
+			pressedWidget = hovered;
+			pressedX = hoveredX;
+			pressedY = hoveredY;
+		}
 		Widget2 widget = button == 0 && MouseInput.held ? pressedWidget : null;
 		int type = widget == null ? -1 : widget.type * 72144301;
 		if (type == 11 || type == 12) {
+			// as Interfaces.press: a text field's rows are relative to the field, a link's to its parent
 			InteractionState row = new InteractionState();
 			row.component = widget;
-			row.mouseX = (x - hoveredX + widget.x * 552722723) * 248768843;
-			row.mouseY = (y - hoveredY + widget.y * 615948551) * -2139310425;
+			row.mouseX = (x - pressedX + (type == 12 ? 0 : widget.x * 552722723)) * 248768843;
+			row.mouseY = (y - pressedY + (type == 12 ? 0 : widget.y * 615948551)) * -2139310425;
 			row.eventType = 1 * 1577378105;
 			synchronized (client.interactions) {
 				client.interactions.add(row);
@@ -123,7 +130,7 @@ final class MouseMenu {
 			Loader3 type = Loader3.get(id);
 			addThing(type.name, type.actions, id, x, y, 1002, 3, 1, 2, 4);
 		}
-		NodeDeque items = scene.groundItems[plane][x][y];
+		NodeDeque items = scene.tileObjects[plane][x][y];
 		for (LinkedNode node = items == null ? null : items.first(); node != null; node = NodeDeque.next(items)) {
 			int id = ((GroundItem) node).itemId * -2066494245;
 			KitDefinition item = DefinitionLoader.get(id, -285931945);
@@ -247,7 +254,7 @@ final class MouseMenu {
 			int plane = scene.plane * -1445092353;
 			for (int x = 0; x < scene.sizeX * -762638669; x++) {
 				for (int y = 0; y < scene.sizeY * 976750293; y++) {
-					if (scene.groundItems[plane][x][y] != null && scene.groundItems[plane][x][y].first() != null) {
+					if (scene.tileObjects[plane][x][y] != null && scene.tileObjects[plane][x][y].first() != null) {
 						drawTile(x, y, 0xff0000);
 					}
 				}

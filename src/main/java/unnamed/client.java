@@ -319,6 +319,9 @@ public final class client extends GameApplet implements Client {
 		}
 		if (gameState * -1362284775 == 30) {
 			MouseMenu.tick();
+		} else {
+			// a click while logging in or loading is not kept for the game
+			MouseInput.takePress();
 		}
 
 		MapLoad.stepPending();

@@ -8,6 +8,7 @@ class GameLinkTest {
 	@Test
 	void unknownOpcodeDropsTheLink() throws Exception {
 		TestClient.install();
+		SceneRegistry.mainScene = new Scene(-1, 104, 104, 0, null);
 		try (TestLink link = new TestLink()) {
 			link.out.write(255 + link.cipher.nextWordFrom(0));
 			link.out.flush();
