@@ -1,7 +1,7 @@
 // Stands in for the game's update server: answers the cache-download handshake on loopback and serves a
 // generated cache of blank placeholder art (the title-screen sprites and font metrics) together with the files of
 // the data folder named by the setting game.cache (GAME_CACHE), DIR/<archive>/<group>/<file>, raw bytes; without
-// it the other archives are empty. Sprites are single transparent pixels; font glyphs are small solid blocks so that text shows where it is drawn.
+// it the other archives are empty. Sprites are single transparent pixels but for the blank title halves; font glyphs are small solid blocks so that text shows where it is drawn.
 // On the same port it stands in for the game server's login: it deciphers the login request with a test RSA key
 // pair of its own (HostExample hands the client its modulus), accepts any non-empty username with a non-empty
 // password and refuses an empty field.
@@ -75,6 +75,9 @@ public final class ServerStandIn {
 		for (int i = 0; i < SPRITES.length; i++) {
 			sprites.put(SPRITES[i], sprite(SPRITE_FRAMES[i], 1, 1, 0));
 		}
+		// the title's two halves are blank (near-black, as black is transparent), so each frame starts clear
+		sprites.put("title_left", sprite(1, 383, 503, 1, 0x000001));
+		sprites.put("title_right", sprite(1, 383, 503, 1, 0x000001));
 		sprites.put("sl_back", sprite(16, 88, 19, 1, 0x606060));
 		sprites.put("sl_button", sprite(1, 100, 35, 1, 0x606060));
 
