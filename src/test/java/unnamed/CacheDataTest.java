@@ -6,12 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.awt.Frame;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -158,31 +155,7 @@ class CacheDataTest {
 		reset();
 		game = new client();
 		Map<String, String> parameters = Map.of("host", "127.0.0.1", "port", "" + server.getLocalPort());
-		URL base = new URL("http://127.0.0.1/");
-		game.setStub(new AppletStub() {
-			public boolean isActive() {
-				return true;
-			}
-
-			public URL getDocumentBase() {
-				return base;
-			}
-
-			public URL getCodeBase() {
-				return base;
-			}
-
-			public String getParameter(String name) {
-				return parameters.get(name);
-			}
-
-			public AppletContext getAppletContext() {
-				return new HostExample.Context();
-			}
-
-			public void appletResize(int width, int height) {
-			}
-		});
+		game.setStub(TestClient.stub(parameters));
 		game.setCallbacks(new Callbacks() {
 			public void post(Object event) {
 				events.add(event);

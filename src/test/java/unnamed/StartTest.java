@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
@@ -14,7 +12,6 @@ import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Map;
@@ -39,32 +36,8 @@ class StartTest {
 		client game = new client();
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			server.setSoTimeout(5000);
-			URL base = new URL("http://127.0.0.1/");
 			Map<String, String> parameters = Map.of("host", "127.0.0.1", "port", "" + server.getLocalPort(), "world", "1");
-			game.setStub(new AppletStub() {
-				public boolean isActive() {
-					return true;
-				}
-
-				public URL getDocumentBase() {
-					return base;
-				}
-
-				public URL getCodeBase() {
-					return base;
-				}
-
-				public String getParameter(String name) {
-					return parameters.get(name);
-				}
-
-				public AppletContext getAppletContext() {
-					return new HostExample.Context();
-				}
-
-				public void appletResize(int width, int height) {
-				}
-			});
+			game.setStub(TestClient.stub(parameters));
 			game.setCallbacks(new Callbacks() {
 				public void post(Object event) {
 					System.out.println("event: " + event);
