@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A player name with its lookup key: the canonical form of the name (see StringUtil.normalize)
- * in lower case. Names compare and hash by key; the key is null for a name with no letters.
+ * in lower case. Names compare and hash by key; the key is null for a name with no letters,
+ * and such a name equals no other (empty previous names match none).
  */
 public class ClanUser implements Comparable {
 
@@ -70,7 +71,7 @@ public class ClanUser implements Comparable {
 			return false;
 		}
 		ClanUser user = (ClanUser) other;
-		return key == null ? user.key == null && java.util.Objects.equals(text, user.text) : key.equals(user.key);
+		return key == null ? user == this : key.equals(user.key);
 	}
 
 	@Override

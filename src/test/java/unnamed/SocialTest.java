@@ -95,6 +95,15 @@ class SocialTest {
 	}
 
 	@Test
+	void friendsWithoutPreviousNamesTakeNoneFromEachOther() throws Exception {
+		Buffer packet = new Buffer(50);
+		record(packet, 0, "Bob", "", 1);
+		record(packet, 0, "Rob", "", 2);
+		receive(packet);
+		assertEquals(2, events.stream().filter(e -> e instanceof NameableNameChanged).count());
+	}
+
+	@Test
 	void recordWithoutAValidNameIsRejected() {
 		Buffer packet = new Buffer(50);
 		record(packet, 0, "__", "", 1);
