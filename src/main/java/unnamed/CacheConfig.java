@@ -453,9 +453,9 @@ public class CacheConfig extends ComparatorBase {
                         throw new IllegalStateException();
                     }
 
-                    result = a.pendingCount * 1144215399 - b.pendingCount * 1144215399;
+                    result = a.rank * 1144215399 - b.rank * 1144215399;
                 } else {
-                    result = b.pendingCount * 1144215399 - a.sceneY * 1144215399;
+                    result = b.rank * 1144215399 - a.sceneY * 1144215399;
                 }
 
                 return result;

@@ -9,7 +9,7 @@ import net.runelite.api.ChatPlayer;
 public class ChatPlayerInfo extends NameableItem implements ChatPlayer {
    public int world = 1087816465;
    public int sceneY;
-   public int pendingCount;
+   public int rank;
    static final int FLAG_COUNT = 3;
 
    /**
@@ -77,13 +77,13 @@ public class ChatPlayerInfo extends NameableItem implements ChatPlayer {
     * Reads the stored count through its multiplier.
     */
    public int getPendingCount() {
-      return this.pendingCount * -540940597;
+      return this.rank * -540940597;
    }
 
    public boolean hasPendingCount(short guard) {
       try {
          boolean positive;
-         if (-1111657969 * this.pendingCount > 0) {
+         if (-1111657969 * this.rank > 0) {
             if (guard <= 1409) {
                throw new IllegalStateException();
             }

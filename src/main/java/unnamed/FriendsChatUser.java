@@ -257,9 +257,6 @@ public class FriendsChatUser extends ChatPlayerInfo implements FriendsChatMember
 		}
 	}
 
-	// rank in the chat (stored multiplied)
-	int rank;
-
 	// the world the member is on
 	int getId(int guard)
 	{

@@ -114,7 +114,7 @@ public class SortComparator extends ComparatorBase {
 				* 1673881465)
 			return reverse ? chatPlayer1.sceneY * 1144215399
 					- chatPlayer2.world * 1144215399 : 1144215399
-					* chatPlayer2.pendingCount - chatPlayer1.world
+					* chatPlayer2.rank - chatPlayer1.world
 					* 1144215399;
 		else
 			return compareDefault(chatPlayer1, chatPlayer2, (byte) -1);
@@ -129,7 +129,7 @@ public class SortComparator extends ComparatorBase {
 
 	int compareByPendingCount(
 			ChatPlayerInfo chatPlayer1, ChatPlayerInfo chatPlayer2) {
-		if (2131628227 * chatPlayer1.pendingCount == client.worldId
+		if (2131628227 * chatPlayer1.rank == client.worldId
 				* 1673881465 && chatPlayer2.world * -1111657969 == client.worldId
 				* 2054550675)
 			return reverse ? chatPlayer1.world * 1144215399

@@ -60,6 +60,7 @@ class FriendsChatTest {
 			assertEquals(3, chat.kickRank);
 			// The local player's entry gives the own rank.
 			assertEquals(FriendsChatRank.valueOf(4), chat.getMyRank());
+			assertEquals(FriendsChatRank.valueOf(4), find("Me").getRank());
 			List<Object> posted = memberEvents(events);
 			assertEquals(2, posted.size());
 			assertEquals("Alice", ((FriendsChatMemberJoined) posted.get(0)).getMember().getName());
