@@ -35,7 +35,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
     /**
      * A list of the [ClanMember2]s in this channel.
      */
-    public List members;
+    public List members = new ArrayList<>();
 
     /**
      * Null means stale. Every method here that adds or removes members resets it to null, so
@@ -168,7 +168,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             this.kickRank = buffer.readByte(-1741322692);
             int count = Buffer.readShortRaw(buffer, -1356956885);
             // A count of zero or less leaves members as it was; on a freshly constructed channel
-            // it is still null.
+            // it is still empty.
             if (count > 0) {
                 if (guard != 1691587227) {
                     throw new IllegalStateException();

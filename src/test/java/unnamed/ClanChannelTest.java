@@ -110,6 +110,26 @@ class ClanChannelTest {
 	}
 
 	@Test
+	void channelWithoutMembersTakesAnAdd() throws Exception {
+		TestClient.install();
+		try (TestLink link = new TestLink()) {
+			sendChannel(link, 0);
+			Buffer delta = new Buffer(50);
+			// slot 0, 4 add: no long (255), name, world, rank, skipped long; 0 ends
+			delta.writeByte(0);
+			delta.writeByte(4);
+			delta.writeByte(255);
+			Buffer.writeStringStatic3(delta, "Kim", (byte) 2);
+			delta.writeShort(7, 0);
+			delta.writeByte(1);
+			delta.writeLong(0L);
+			delta.writeByte(0);
+			link.send(ServerPacket.CLAN_CHANNEL_DELTA, delta);
+			assertEquals("Kim", member(client.clanChannels[0], 0).getName());
+		}
+	}
+
+	@Test
 	void settingsDeltaAppliesEachEntry() throws Exception {
 		TestClient.install();
 		Buffer delta = new Buffer(100);
