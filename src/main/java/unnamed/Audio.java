@@ -132,10 +132,13 @@ final class Audio {
 		musicTask = new MidiTaskQueue(null, tasks);
 	}
 
-	// The music volume (0..255) changed: the players follow it.
+	// The music volume (0..255) changed: the players follow it, and fades in progress end at it.
 	static void setMusicLevel(int volume) {
 		for (Object track : ClientQueue.tracks) {
 			((MusicPlayer) track).setLevel(volume, (byte) 0);
+		}
+		for (Object fade : ClientQueue.loadFadeStates) {
+			((FadeState) fade).goal = volume * 1154314867;
 		}
 	}
 
