@@ -171,16 +171,10 @@ public class Sprite extends SoundSource {
 		fillBuffer(buffer, offset, length);
 	}
 
+	// Skipping plays into a buffer nobody hears, so the sound loops and ends as it would playing.
 	@Override
 	protected void skip(int n) {
-		position += n * step;
-		if (remaining > 0) {
-			int ramped = Math.min(n, remaining);
-			volume += volumeDelta * ramped;
-			leftVolume += leftVolumeDelta * ramped;
-			rightVolume += rightVolumeDelta * ramped;
-			remaining -= ramped;
-		}
+		fillBuffer(new int[AlignParser.stereo ? n * 2 : n], 0, n);
 	}
 
 	@Override

@@ -61,11 +61,38 @@ class AudioTest {
 	}
 
 	@Test
+	void loopedEffectAskedForWhileMutedDoesNotPlayOnUnmute() throws Exception {
+		// A 100 ms tone looping 20-60 ms, played three times, while the mix is muted.
+		Audio.sounds = new ModelCache(archive(3, 0, SoundTest.encode(new int[][] {{1000, 100, 0}}, 20, 60)), null);
+		Audio.mixer.enabled = false;
+		send(ServerPacket.SOUND_EFFECT, 0, 3, 3, 0, 0);
+		ClientSettings.audio.pull(22050);
+		long before = ClientSettings.audio.sounding;
+		Audio.applyMute();
+		ClientSettings.audio.pull(4096);
+		assertEquals(before, ClientSettings.audio.sounding);
+	}
+
+	// One track: a note at tick 0, the track's end 480 ticks later.
+	static final byte[] SONG = {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 0, 96, 'M', 'T', 'r', 'k', 0, 0, 0, 9,
+			0, (byte) 0x90, 60, 100, (byte) 0x83, 0x60, (byte) 0xff, 0x2f, 0};
+
+	@Test
+	void musicVolumeSetDuringAFadeInIsTheLevelTheSongEndsAt() throws Exception {
+		MidiTask.archive = archive(5, 0, SONG);
+		send(ServerPacket.SONG, 0, 5, 4);
+		Audio.tick();
+		Audio.tick();
+		AdImage.setMusicVolume(64, 0);
+		for (int tick = 0; tick < 6; tick++) {
+			Audio.tick();
+		}
+		assertEquals(64, Audio.player.brightness * -145318113);
+	}
+
+	@Test
 	void songRequestRunsThroughTheMusicTasksToThePlayer() throws Exception {
-		// One track: a note at tick 0, the track's end 480 ticks later.
-		byte[] song = {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 0, 96, 'M', 'T', 'r', 'k', 0, 0, 0, 9,
-				0, (byte) 0x90, 60, 100, (byte) 0x83, 0x60, (byte) 0xff, 0x2f, 0};
-		MidiTask.archive = archive(5, 0, song);
+		MidiTask.archive = archive(5, 0, SONG);
 		// Song 5, fading in over two ticks.
 		send(ServerPacket.SONG, 0, 5, 2);
 		for (int tick = 0; tick < 5; tick++) {
