@@ -95,19 +95,15 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 	/**
 	 * Reads a one- or two-byte value. Below 128 the first byte is the value; otherwise its low 7
 	 * bits form the high byte. Example: bytes 0x81, 0x05 give (1 << 8) + 5 = 261, so the range is
-	 * 0 to 32767.
+	 * 0 to 32767. A payload field, so the bytes are read plainly, without the cipher.
 	 */
 	public int readSmart(int mode) {
 		try {
-			int firstByte = this.data[(this.position += 29699747) * -2066221813 - 1] - this.cipher.nextWordFrom(-1166735192) & 255;
+			int firstByte = this.data[(this.position += 29699747) * -2066221813 - 1] & 255;
 			if (firstByte < 128) {
-				if (mode <= -1019072733) {
-					throw new IllegalStateException();
-				}
 				return firstByte;
 			}
-			return (firstByte - 128 << 8) + (this.data[(this.position += 29699747) * -2066221813 - 1] - this.cipher
-					.nextWordFrom(-1969735810) & 255);
+			return (firstByte - 128 << 8) + (this.data[(this.position += 29699747) * -2066221813 - 1] & 255);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vu.aq(" + ')');
 		}

@@ -30,8 +30,8 @@ class CipherTest {
 		assertEquals(0xbeef, Buffer.readShortRaw(in, 0));
 		assertEquals(200, in.readUnsignedByte6(0));
 		// 0x81 0x05 is the two-byte form: (1 << 8) + 5.
-		assertEquals(261, in.readSmart(0));
-		assertEquals(7, in.readSmart(0));
+		assertEquals(261, in.readUnsignedSmart());
+		assertEquals(7, in.readUnsignedSmart());
 		byte[] rest = new byte[3];
 		in.readBytes(rest, 0, 3);
 		assertArrayEquals(new byte[] {(byte) 255, 0, 42}, rest);

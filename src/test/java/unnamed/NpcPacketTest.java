@@ -29,6 +29,16 @@ class NpcPacketTest {
 			assertEquals(7, npc.getId());
 			assertTrue(events.stream().anyMatch(e -> e instanceof AnimationChanged && ((AnimationChanged) e).getActor() == npc));
 
+			// Small view: one shown with a mask block 0x80, a hitsplat of type 5, damage 12 (smarts), no delay, no health bar.
+			Buffer hit = new Buffer(16);
+			new TestLink.Bits(hit).put(8, 1).put(1, 1).put(2, 0).put(16, 65535).end();
+			for (int value : new int[] {0x80, 1, 5, 12, 0, 128}) {
+				hit.writeByte(value);
+			}
+			link.send(ServerPacket.NPC_UPDATE, hit);
+			assertEquals(1, npc.hitCount);
+			assertEquals(12, npc.hitValues[0]);
+
 			// Small view: one shown, removed.
 			Buffer remove = new Buffer(4);
 			new TestLink.Bits(remove).put(8, 1).put(1, 1).put(2, 3).end();
