@@ -22,7 +22,9 @@ import java.util.concurrent.Executor;
 import net.runelite.api.Client;
 import net.runelite.api.ItemComposition;
 import net.runelite.api.Player;
+import net.runelite.api.StructComposition;
 import net.runelite.api.clan.ClanRank;
+import net.runelite.api.dbtable.DBRowConfig;
 import net.runelite.api.hooks.Callbacks;
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.worldmap.WorldMap;
@@ -829,6 +831,16 @@ public final class client extends GameApplet implements Client {
 	public ItemComposition loadItemComposition(int itemId) {
 		KitDefinition item = DefinitionLoader.get(itemId, 0);
 		return () -> item.version * 321853697;
+	}
+
+	@Override
+	public StructComposition getStructComposition(int structID) {
+		return TerrainData.loadStructComposition(structID, (byte) 0);
+	}
+
+	@Override
+	public DBRowConfig getDBRowConfig(int rowID) {
+		return DbRowDefinition.getById(rowID);
 	}
 
 	@Override

@@ -210,7 +210,7 @@ class CacheDataTest {
 		assertEquals(77, SceneryDefinition.getConfig(6).modelId * 1488528849);
 		assertEquals(0x123456, ContextRegistry.lookup(1).sourceId * 1588129855);
 		assertEquals(0x654321, FloorOverlay.load(2).getRgb());
-		assertEquals(9, DbRowDefinition.getById(8).getTableID());
+		assertEquals(9, game.getDBRowConfig(8).getTableID());
 		assertEquals(2, AppConfig.loadAlt(9).getModelIndices().length);
 	}
 
@@ -247,10 +247,11 @@ class CacheDataTest {
 	}
 
 	@Test
-	void structLookupPostsItsComposition() {
-		Params struct = TerrainData.loadStructComposition(4, (byte) 0);
+	void structLookupPostsItsCompositionOnce() {
+		Params struct = (Params) game.getStructComposition(4);
+		assertSame(struct, game.getStructComposition(4));
 		assertEquals("seven", ((Params.StringParam) struct.getParams().get(7)).value);
-		assertTrue(events.stream().anyMatch(e -> e instanceof PostStructComposition));
+		assertEquals(1, events.stream().filter(e -> e instanceof PostStructComposition).count());
 	}
 
 	@Test

@@ -2,6 +2,7 @@
 package net.runelite.api;
 
 import java.awt.Dimension;
+import net.runelite.api.dbtable.DBRowConfig;
 import net.runelite.api.hooks.Callbacks;
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.worldmap.WorldMap;
@@ -14,6 +15,10 @@ public interface Client {
 	Widget getWidget(int id);
 
 	ItemComposition loadItemComposition(int itemId);
+
+	StructComposition getStructComposition(int structID);
+
+	DBRowConfig getDBRowConfig(int rowID);
 
 	Player getLocalPlayer();
 
