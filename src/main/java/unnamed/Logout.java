@@ -1,8 +1,9 @@
 package unnamed;
 
 // The end of a game session, by the server's logout packet or a dropped game link: the connection is closed,
-// Flag.logout and Utility.resetClient run, and the scene, the players and the map centre are cleared, leaving the
-// client on the title screen ready for the next login.
+// Flag.logout and Utility.resetClient run, and the scene, the players, the map centre, the open interfaces, the
+// text-field focus, the chat log and the friend and ignore lists are cleared, leaving the client on the title
+// screen ready for the next login.
 final class Logout {
 	static void run() {
 		if (client.connection != null) {
@@ -21,5 +22,13 @@ final class Logout {
 		SceneRegion.centerChunkX = -1 * -1973314341;
 		SceneBase.centerChunkY = -1 * -560406705;
 		WorldMapScreen.close();
+		Interfaces.root = -1;
+		Interfaces.pressable = new Object[0][];
+		client.openWidgets.entries.clear();
+		client.inputFocus.detachTargetChecked(1489348039);
+		ActiveSet.messages.clear();
+		ActiveSet.table.clear();
+		ActiveSet.queue.clearRing();
+		ClientConfig.instance.reset(0);
 	}
 }

@@ -5,8 +5,11 @@ package unnamed;
 // the opcode through its cipher, then the size, then hands the whole payload to the reader.
 final class ServerPacket {
 	static final ServerPacket[] table = new ServerPacket[256];
-	// Ends the session: back to the title screen (no payload).
-	static final ServerPacket LOGOUT = new ServerPacket("LOGOUT", 90, 0, (buf, length) -> Logout.run());
+	// Ends the session: back to the login form as it opens (no payload).
+	static final ServerPacket LOGOUT = new ServerPacket("LOGOUT", 90, 0, (buf, length) -> {
+		Logout.run();
+		TitleInput.openForm();
+	});
 	// Opens the world map of the given name (a zero-terminated string).
 	static final ServerPacket WORLD_MAP = new ServerPacket("WORLD_MAP", 91, -1, (buf, length) -> WorldMapScreen.open(buf.readString(0)));
 

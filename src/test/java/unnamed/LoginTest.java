@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -88,9 +90,18 @@ class LoginTest {
 
 	@Test
 	void aLogoutPacketEndsTheSessionAndTheNextLoginWorks() throws Exception {
+		ClientConfig.instance = new SocialManager(Kind2.TYPE_0);
 		login("alice", "secret");
 		// past the title's loading, as in a running client
 		client.loadStage = 3 * 1898266665;
+		// the session's interfaces, focused text field, chat line and friend
+		Interfaces.root = 9;
+		client.openWidgets.entries.put(9 << 16, new WidgetData());
+		client.inputFocus.target = new Widget2();
+		ChatTest.send("Carol", "hi");
+		Buffer friend = new Buffer(50);
+		SocialTest.record(friend, 0, "Carol", "", 1);
+		ClientConfig.instance.readFriendsPacket(new Buffer(friend.data), friend.position(), 0);
 		standIn.send(ServerPacket.LOGOUT, new byte[0]);
 		for (int tick = 0; tick < 100 && client.connection != null; tick++) {
 			client.readPackets();
@@ -99,6 +110,12 @@ class LoginTest {
 
 		assertEquals(10, client.gameState * -1362284775);
 		assertEquals(-1, SceneRegion.centerChunkX * -770375853);
+		assertEquals(-1, Interfaces.root);
+		assertTrue(client.openWidgets.entries.isEmpty());
+		assertNull(client.inputFocus.target);
+		assertTrue(ActiveSet.messages.isEmpty());
+		assertEquals(0, ClientConfig.instance.friends.getCount());
+		assertEquals(Alphabet.enterDetailsLabel, GameState.messageLine2);
 		login("bob", "secret");
 		assertEquals(30, client.gameState * -1362284775);
 	}
