@@ -38,12 +38,12 @@ import java.util.zip.CRC32;
 
 public final class ServerStandIn {
 	static final int VERSION = 1;
-	// The title screen's sprite groups in archive 1 and their frame counts; the fonts come first so that
+	// The sprite groups the client loads by name from archive 1 and their frame counts; the fonts come first so that
 	// their group ids are also the ids of their metrics in archive 2.
 	static final String[] FONTS = {"font_small", "font_main", "font_bold"};
 	static final String[] SPRITES = {"logo", "login_box", "login_button", "title_left", "title_right", "sound_toggle", "login_checkbox",
-			"sl_flags", "sl_arrows", "sl_stars", "leftarrow", "rightarrow"};
-	static final int[] SPRITE_FRAMES = {1, 1, 1, 1, 1, 2, 4, 16, 4, 2, 1, 1};
+			"sl_flags", "sl_arrows", "sl_stars", "leftarrow", "rightarrow", "logo_deadman_mode", "logo_seasonal_mode", "logo_speedrunning"};
+	static final int[] SPRITE_FRAMES = {1, 1, 1, 1, 1, 2, 4, 16, 4, 2, 1, 1, 1, 1, 1};
 	static final int GLYPH_WIDTH = 4;
 	static final int GLYPH_HEIGHT = 6;
 	// Test key pair for the login block; the client gets the modulus as its "rsa" parameter.

@@ -399,13 +399,13 @@ public final class client extends GameApplet implements Client {
 		GameState.loadText = "Loading title screen";
 	}
 
-	// Once the config and texture groups are all here, points every archive field at its slot and makes the
-	// texture store; true from then on.
+	// Once the config, texture and sprite groups are all here (the sprites loaded by name, such as the world kinds'
+	// logos, are read at once), points every archive field at its slot and makes the texture store; true from then on.
 	private boolean loadArchives() {
 		ChunkedFile config = archiveSlots[CONFIG_ARCHIVE];
 		ChunkedFile sprites = archiveSlots[SPRITE_ARCHIVE];
 		ChunkedFile models = archiveSlots[MODEL_ARCHIVE];
-		if (archivesLoaded || !fetchGroups(config) | !fetchGroups(archiveSlots[TEXTURE_ARCHIVE])) {
+		if (archivesLoaded || !fetchGroups(config) | !fetchGroups(archiveSlots[TEXTURE_ARCHIVE]) | !fetchGroups(sprites)) {
 			return archivesLoaded;
 		}
 
