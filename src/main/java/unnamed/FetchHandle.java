@@ -26,8 +26,7 @@ public class FetchHandle implements Runnable {
 	@Override
 	public void run() {
 		try {
-			URLConnection connection = url.openConnection();
-			new UrlRequester().configure(connection, 0);
+			URLConnection connection = MapConfig.openConnection(new UrlRequester(), new UrlRequest(url));
 			try (InputStream in = connection.getInputStream()) {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] chunk = new byte[4096];
