@@ -98,8 +98,8 @@ public class Actor2 extends Location implements Player {
 		this.setPosition(x, y, guard);
 	}
 
-	// Queues a step to tile (x, y); a target more than two tiles from the last step is reached
-	// at once.
+	// Queues a step to tile (x, y) and stands the actor on it; a target more than two tiles from
+	// the last step is reached at once with the path dropped.
 	void moveTo(Scene scene, int x, int y, MoveMode mode, int guard) {
 		int dx = x - super.pathX[0];
 		int dy = y - super.pathY[0];
@@ -118,6 +118,8 @@ public class Actor2 extends Location implements Player {
 		super.pathX[0] = x;
 		super.pathY[0] = y;
 		this.moveModes[0] = mode;
+		this.localX = (x * 128 + 64) * 36456611;
+		this.localY = (y * 128 + 64) * -580140035;
 	}
 
 	// Colour overlay of the player model.

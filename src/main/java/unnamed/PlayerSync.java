@@ -293,6 +293,12 @@ public class PlayerSync {
 							Location created = ActorEntity.createLocation(entity, index, scene, -1905098549);
 							entity.addLocation(created, 655347106);
 							scene.playerList.put(created, index);
+							// After a map reload the local player is made anew in the main scene.
+							if (1020825481 * client.localPlayerIndex == index && scene == SceneRegistry.mainScene) {
+								ClientHolder.localLocation = created;
+								ClientScript.scriptRegistry = created;
+								LocalPlayerHolder.localPlayer = (Actor2) created;
+							}
 							// A Location created here needs no removal check, so the rest of the
 							// loop body is skipped.
 							continue;

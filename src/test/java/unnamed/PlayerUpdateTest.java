@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -66,6 +67,40 @@ class PlayerUpdateTest {
 			link.send(ServerPacket.PLAYER_UPDATE, remove);
 			assertNull(scene.playerList.get(2));
 			assertTrue(events.stream().anyMatch(e -> e instanceof PlayerDespawned));
+		}
+	}
+
+	@Test
+	void localPlayerMadeAnewAfterAMapReloadIsTheLocalOneAndItsStepMovesIt() throws Exception {
+		Scene scene = MapRegionTest.loadRegion();
+		client.localPlayerIndex = 1 * 1488361145;
+		try (TestLink link = new TestLink()) {
+			Buffer init = new Buffer(4610);
+			TestLink.Bits bits = new TestLink.Bits(init).put(30, 3200 << 14 | 3201);
+			for (int index = 2; index < 2048; index++) {
+				bits.put(18, 0);
+			}
+			bits.end();
+			link.send(ServerPacket.PLAYER_INIT, init);
+			// A reload centred one chunk east (base 3160) empties the view; the next update places the local player anew.
+			Buffer region = new Buffer(4);
+			region.writeShort(401, 0);
+			region.writeShort(400, 0);
+			link.send(ServerPacket.MAP_REGION, region);
+			Buffer none = new Buffer(8);
+			new TestLink.Bits(none).put(1, 0).put(2, 0).end();
+			new TestLink.Bits(none).put(1, 0).put(2, 3).put(11, 2045).end();
+			link.send(ServerPacket.PLAYER_UPDATE, none);
+			Actor2 local = (Actor2) scene.playerList.get(1);
+			assertSame(local, LocalPlayerHolder.localPlayer);
+			assertSame(local, ClientHolder.localLocation);
+
+			// Skipped last time, now read in the other passes: the local player steps east (direction 4).
+			Buffer step = new Buffer(8);
+			new TestLink.Bits(step).put(1, 1).put(1, 0).put(2, 1).put(3, 4).end();
+			new TestLink.Bits(step).put(1, 0).put(2, 3).put(11, 2045).end();
+			link.send(ServerPacket.PLAYER_UPDATE, step);
+			assertEquals((3201 - 3160) * 128 + 64, local.localX * 1935452939);
 		}
 	}
 }
