@@ -1110,8 +1110,9 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       player.mode = mode;
    }
 
-   // Takes the entity out of the table it is linked into.
+   // Takes the entity out of its world view's table and drops its own view.
    public void release() {
-      this.unlink();
+      Scene.getByIndex(1002309457 * this.worldViewId).worldEntityList.entries.values().remove(this);
+      client.scenes.views.remove(this.worldView.getId());
    }
 }

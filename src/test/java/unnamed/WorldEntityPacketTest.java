@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -25,12 +26,14 @@ class WorldEntityPacketTest {
 			assertNotNull(scene.worldEntityList.get(3));
 			assertEquals(16, client.scenes.getWorldView(3).sizeX * -762638669);
 
-			// One survivor, released.
+			// One survivor, released: gone from the view's table, its own view dropped.
 			Buffer release = new Buffer(2);
 			release.writeByte(1);
 			release.writeByte(0);
 			link.send(ServerPacket.WORLD_ENTITIES, release);
 			assertTrue(WorldEntitySlots.released.get(3));
+			assertNull(scene.worldEntityList.get(3));
+			assertNull(client.scenes.getWorldView(3));
 		}
 	}
 }
