@@ -55,6 +55,7 @@ public class NodeDeque implements Deque {
 		Iterator iterator = this.iterator();
 
 		while (iterator.hasNext()) {
+			iterator.next();
 			iterator.remove();
 		}
 

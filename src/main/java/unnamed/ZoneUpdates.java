@@ -21,7 +21,7 @@ final class ZoneUpdates {
 	}
 
 	// plane, x, y, item short, quantity int, flags, visible and despawn times short (server cycles from
-	// now), ownership, private (1 or 0).
+	// now), ownership, private (1 or 0). The plane's ground items are then posted to the host (ItemSpawned).
 	static void addGroundItem(PacketBuffer2 buf) {
 		int plane = buf.readUnsignedByte(-1);
 		int x = buf.readUnsignedByte(-1);
@@ -33,6 +33,7 @@ final class ZoneUpdates {
 		int despawn = Buffer.readShortRaw(buf, 0);
 		int ownership = buf.readUnsignedByte(-1);
 		SceneTileBuilder.addGroundItem(plane, x, y, item, quantity, flags, visible, despawn, ownership, buf.readUnsignedByte(-1) == 1, (short) 249);
+		SceneRegistry.mainScene.spawnGroundItems();
 	}
 
 	// plane, x, y, item short, flags: the first such item on the tile takes the flags.

@@ -98,6 +98,8 @@ class SocialTest {
 	void recordWithoutAValidNameIsRejected() {
 		Buffer packet = new Buffer(50);
 		record(packet, 0, "__", "", 1);
-		assertThrows(RuntimeException.class, () -> receive(packet));
+		int end = packet.position();
+		packet.setPosition(0);
+		assertThrows(RuntimeException.class, () -> social.readFriendsPacket(packet, end, 0));
 	}
 }

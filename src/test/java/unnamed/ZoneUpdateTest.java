@@ -2,7 +2,11 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+import net.runelite.api.events.ItemSpawned;
 import org.junit.jupiter.api.Test;
 
 class ZoneUpdateTest {
@@ -27,9 +31,13 @@ class ZoneUpdateTest {
 			assertEquals(0L, scene.scene.getObjectTag(0, 60, 60));
 			assertEquals(0, ground[60][60] & 0xffffff);
 
-			// 100 of item 995 at (61, 62), flags 0, visible at once, despawning after 200 cycles, not private.
+			// 100 of item 995 at (61, 62), flags 0, visible at once, despawning after 200 cycles, not private:
+			// posted to the host once a local player exists.
+			List<Object> events = TestClient.install();
+			LocalPlayerHolder.localPlayer = new Actor2(1);
 			send(link, ServerPacket.GROUND_ITEM_ADD, 0, 61, 62, 3, 227, 0, 0, 0, 100, 0, 0, 0, 0, 200, 0, 0);
 			GroundItem item = (GroundItem) scene.tileObjects[0][61][62].getFirst();
+			assertTrue(events.stream().anyMatch(e -> e instanceof ItemSpawned && ((ItemSpawned) e).getItem() == item));
 			assertEquals(995, item.getId());
 			assertEquals(100, item.getQuantity());
 			assertEquals(200 + client.cycle * -1542355843, item.getDespawnTime());
@@ -46,6 +54,9 @@ class ZoneUpdateTest {
 			Projectile2 projectile = (Projectile2) scene.projectiles.getFirst();
 			assertEquals(7, projectile.id);
 			assertEquals(50 * 128 + 64, projectile.sourceX);
+			// A logout empties the view, the projectile with it.
+			send(link, ServerPacket.LOGOUT);
+			assertNull(scene.projectiles.getFirst());
 		}
 	}
 }
