@@ -109,6 +109,16 @@ public class Renderer implements net.runelite.api.Scene {
 		return this.tileArray;
 	}
 
+	@Override
+	public int getBaseX() {
+		return this.worldView.getBaseX();
+	}
+
+	@Override
+	public int getBaseY() {
+		return this.worldView.getBaseY();
+	}
+
 	void clearScene() {
 		java.util.Arrays.fill(this.wallObjects, null);
 		java.util.Arrays.fill(this.wallDecorations, null);

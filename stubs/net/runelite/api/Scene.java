@@ -2,4 +2,8 @@
 package net.runelite.api;
 
 public interface Scene {
+	// The base of the world view the scene graph draws.
+	int getBaseX();
+
+	int getBaseY();
 }

@@ -20,10 +20,8 @@ public final class WorldPoint {
 		return fromScene(client.getTopLevelWorldView(), x, y, plane);
 	}
 
-	// A scene graph leads to no world view through the members this API declares, so its base is
-	// not known here and taken as 0 (the point keeps the scene tile).
 	public static WorldPoint fromScene(Scene scene, int x, int y, int plane) {
-		return new WorldPoint(x, y, plane);
+		return new WorldPoint(scene.getBaseX() + x, scene.getBaseY() + y, plane);
 	}
 
 	public static WorldPoint fromScene(WorldView wv, int x, int y, int plane) {
