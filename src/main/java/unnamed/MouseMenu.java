@@ -148,12 +148,12 @@ final class MouseMenu {
 		for (Object o : scene.playerList) {
 			Actor2 player = (Actor2) o;
 			if (player != LocalPlayerHolder.localPlayer && player.localX * 1935452939 >> 7 == x && player.localY * 1785639253 >> 7 == y) {
-				addThing(player.names[0] == null ? "Player" : player.names[0], null, player.index, x, y, 0, 0, 14, 15, 8);
+				addThing(player.name == null ? "Player" : player.name.getName(0), null, player.index, x, y, 0, 0, 14, 15, 8);
 			}
 		}
 	}
 
-	// The topmost component under the pointer that takes clicks (ops, link, text field or minimap), with sub-interfaces.
+	// The topmost component under the pointer that takes clicks (ops, spell, link, text field or minimap), with sub-interfaces.
 	static void findWidget(Widget2[] list, int parentId, int x, int y, int mouseX, int mouseY) {
 		for (Widget2 widget : list) {
 			if (widget == null || widget.hidden || widget.parentId * 2129317351 != parentId) {
@@ -165,7 +165,7 @@ final class MouseMenu {
 				continue;
 			}
 			int type = widget.type * 72144301;
-			if (widget.ops != null || type == 11 || type == 12 || widget.buttonType * 1611553321 == Minimap.CONTENT_TYPE) {
+			if (widget.ops != null || targetMask(widget) != 0 || type == 11 || type == 12 || widget.buttonType * 1611553321 == Minimap.CONTENT_TYPE) {
 				hovered = widget;
 				hoveredX = left;
 				hoveredY = top;
@@ -193,11 +193,20 @@ final class MouseMenu {
 			add(client.selectedSpellVerb, client.selectedSpellName + " -> " + name, 0, child, id, 58);
 			return;
 		}
+		// a component whose flags give a target mask selects its spell, under the verb the selection takes
+		if (targetMask(widget) != 0) {
+			String verb = CurveLoadTask.getSpellVerb(widget, (byte) -1);
+			add(verb == null ? Alphabet.defaultSpellVerb : verb, name, 0, child, id, 25);
+		}
 		for (int i = widget.ops == null ? -1 : widget.ops.length - 1; i >= 0; i--) {
 			if (widget.ops[i] != null) {
 				add(widget.ops[i], name, i + 1, child, id, 57);
 			}
 		}
+	}
+
+	static int targetMask(Widget2 widget) {
+		return BufferSource.getTargetMask(NameFormatter.getWidgetFlags(widget, (byte) 0), (byte) 0);
 	}
 
 	static void dispatch(int row, int x, int y) {

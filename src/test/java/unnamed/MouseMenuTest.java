@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Canvas;
 import java.awt.event.MouseEvent;
 import java.util.List;
+import net.runelite.api.MenuAction;
 import net.runelite.api.events.MenuOptionClicked;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -53,6 +54,7 @@ class MouseMenuTest {
 	void tearDown() throws Exception {
 		link.close();
 		client.menuOpen = false;
+		Interfaces.root = -1;
 	}
 
 	void click(int x, int y, int button) {
@@ -94,6 +96,33 @@ class MouseMenuTest {
 		assertFalse(client.menuOpen);
 		assertTrue(events.isEmpty());
 		assertNull(client.connection.outgoing.poll());
+	}
+
+	@Test
+	void spellComponentSelectsItsSpellWhoseTargetsArePlayersByNameAndNpcs() throws Exception {
+		// A component of interface 99 whose flags give its text as the verb and NPCs and players as targets.
+		Widget2 spell = new Widget2();
+		spell.id = (99 << 16) * -924788911;
+		spell.width = 40 * 1198097451;
+		spell.height = 40 * -772556505;
+		spell.text = "Cast";
+		spell.flags = 1 | (2 | 8) << 11;
+		NpcDefinitionLoader.widgets.groups[99] = new Widget2[] {spell};
+		Interfaces.root = 99;
+		click(10, 10, MouseEvent.BUTTON1);
+		assertEquals(MenuAction.WIDGET_TARGET, ((MenuOptionClicked) events.get(0)).getMenuEntry().getType());
+		Actor2 bob = new Actor2(2);
+		bob.name = new ClanUser("Bob");
+		bob.setPosition(47, 61, 0);
+		scene.playerList.put(bob, 2);
+		MouseMenu.build(centreX, npcY + 3 * MouseMenu.TILE);
+		assertTrue(client.menu.targets[client.menu.count * -676541019 - 1].endsWith("-> " + ColorFormatter.colorTag(16776960, 0) + "Bob"));
+		click(centreX, npcY, MouseEvent.BUTTON1);
+		// child (little-endian), widget, ctrl, NPC index (add, little-endian), item
+		Buffer sent = link.receive(PacketType.WIDGET_TARGET_ON_NPC);
+		assertEquals(99, sent.data[3]);
+		assertEquals(5, sent.data[7] - 128 & 255);
+		assertEquals(MenuAction.WIDGET_TARGET_ON_NPC, ((MenuOptionClicked) events.get(1)).getMenuEntry().getType());
 	}
 
 	@Test

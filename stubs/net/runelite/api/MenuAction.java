@@ -1,7 +1,13 @@
-// Stands in for the host API: menu entry types, with the ids MenuClickHandler dispatches on.
+// Stands in for the host API: menu entry types, with the id of every row type the client builds.
 package net.runelite.api;
 
 public enum MenuAction {
+	ITEM_USE_ON_GAME_OBJECT(1),
+	WIDGET_TARGET_ON_GAME_OBJECT(2),
+	GAME_OBJECT_FIRST_OPTION(3),
+	GAME_OBJECT_SECOND_OPTION(4),
+	GAME_OBJECT_THIRD_OPTION(5),
+	GAME_OBJECT_FOURTH_OPTION(6),
 	ITEM_USE_ON_NPC(7),
 	WIDGET_TARGET_ON_NPC(8),
 	NPC_FIRST_OPTION(9),
@@ -11,6 +17,13 @@ public enum MenuAction {
 	NPC_FIFTH_OPTION(13),
 	ITEM_USE_ON_PLAYER(14),
 	WIDGET_TARGET_ON_PLAYER(15),
+	ITEM_USE_ON_GROUND_ITEM(16),
+	WIDGET_TARGET_ON_GROUND_ITEM(17),
+	GROUND_ITEM_FIRST_OPTION(18),
+	GROUND_ITEM_SECOND_OPTION(19),
+	GROUND_ITEM_THIRD_OPTION(20),
+	GROUND_ITEM_FOURTH_OPTION(21),
+	GROUND_ITEM_FIFTH_OPTION(22),
 	WALK(23),
 	WIDGET_TARGET(25),
 	WIDGET_CONTINUE(30),
@@ -24,7 +37,11 @@ public enum MenuAction {
 	PLAYER_EIGHTH_OPTION(51),
 	CC_OP(57),
 	WIDGET_TARGET_ON_WIDGET(58),
+	GAME_OBJECT_FIFTH_OPTION(1001),
+	EXAMINE_OBJECT(1002),
 	EXAMINE_NPC(1003),
+	EXAMINE_ITEM_GROUND(1004),
+	CANCEL(1006),
 	CC_OP_LOW_PRIORITY(1007),
 	// host-only types: the client never dispatches these ids
 	RUNELITE_WIDGET(1500),
