@@ -10,7 +10,8 @@ public class CharFilter {
 		if (c >= 160 && c <= 255) {
 			return true;
 		}
-		return ByteCodec.encodeChar(c, guard) != 63;
+		// the rest of the single-byte set: control characters are keys, acted on by their key codes
+		return c >= 128 && ByteCodec.encodeChar(c, guard) != 63;
 	}
 
 	// Letters, digits, space, '-' and '_' (player names).

@@ -17,8 +17,12 @@ public class InteractionHelper {
 		return values;
 	}
 
-	// A typed char or key edited the widget's text: its change handler runs.
+	// A typed char or key edited the widget's text: its change handler runs. None after a key (Escape,
+	// Enter) that left the field.
 	static void handleInteraction(Widget2 widget, byte guard) {
+		if (widget == null) {
+			return;
+		}
 		LoadDispatcher loader = Widget2.lookupLoader(widget, -901159640);
 		if (loader.sendAction != null) {
 			ActionPacketBuilder event = new ActionPacketBuilder();

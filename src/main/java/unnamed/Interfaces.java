@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 
 // The open interfaces: the top-level group and the sub-interfaces the server opens into its containers
 // (client.openWidgets), their layout and drawing, and the server packets that drive them.
@@ -10,11 +12,15 @@ public class Interfaces {
 	// The links and text fields drawn in the last frame, each {widget, left, top} on the screen, for presses.
 	static volatile Object[][] pressable = new Object[0][];
 	static final ArrayList<Object[]> drawing = new ArrayList<>();
+	// Opened groups whose load handlers wait for their data (ItemSlot.clearNpcSpawns skips a group still downloading).
+	static final HashSet<Integer> unloaded = new HashSet<>();
 
 	// Opens group as the top-level interface: loads it, runs its load handlers and lays it out.
 	static void openTop(int group) {
+		unloaded.remove(root);
 		root = group;
-		ItemSlot.clearNpcSpawns(group, 233274696);
+		unloaded.add(group);
+		runLoadHandlers();
 		relayout();
 	}
 
@@ -24,7 +30,8 @@ public class Interfaces {
 		open.widgetId = group * -561113289;
 		open.modalMode = modalMode * -473568751;
 		client.openWidgets.entries.put(containerId, open);
-		ItemSlot.clearNpcSpawns(group, 233274696);
+		unloaded.add(group);
+		runLoadHandlers();
 		relayout();
 	}
 
@@ -35,6 +42,7 @@ public class Interfaces {
 	static void closeSub(int containerId) {
 		WidgetData open = client.openWidgets.find(containerId);
 		if (open != null) {
+			unloaded.remove(open.widgetId * 427380359);
 			InterfaceManager.closeWidget(open, false, (byte) 0);
 		}
 	}
@@ -65,6 +73,17 @@ public class Interfaces {
 		CacheIndex.enqueue(event, UiUtil.LARGE_LIMIT, 0, (byte) 0);
 	}
 
+	// Runs the load handlers of each opened group whose data is here.
+	static void runLoadHandlers() {
+		for (Iterator<Integer> it = unloaded.iterator(); it.hasNext();) {
+			int group = it.next();
+			if (DefinitionCache.loadGroupStatic(NpcDefinitionLoader.widgets, group, (byte) 0)) {
+				it.remove();
+				ItemSlot.clearNpcSpawns(group, 233274696);
+			}
+		}
+	}
+
 	// Lays out the top-level group in the frame, then every open sub-interface in its container.
 	static void relayout() {
 		WidgetRegion.sortCacheEntry(root, 0);
@@ -88,9 +107,9 @@ public class Interfaces {
 
 	// A mouse press on the canvas (AWT thread): queues an interaction with the topmost link or text field
 	// under it, in the coordinates MidiTaskQueue.applyTaskAction reads (the parent's for a link, the box's
-	// for a text field).
+	// for a text field). A press on an open menu is the menu's (MouseMenu.tick picks its row).
 	static void press(int x, int y) {
-		Object[][] boxes = pressable;
+		Object[][] boxes = client.menuOpen ? new Object[0][] : pressable;
 		for (int i = boxes.length - 1; i >= 0; i--) {
 			Widget2 widget = (Widget2) boxes[i][0];
 			int left = (Integer) boxes[i][1] - widget.x * 552722723;
@@ -109,8 +128,9 @@ public class Interfaces {
 		}
 	}
 
-	// Each tick: the queued presses on components, then the queued script events.
+	// Each tick: the load handlers of groups that have arrived, the queued presses on components, then the queued script events.
 	static void tick() {
+		runLoadHandlers();
 		ArrayList<InteractionState> presses = new ArrayList<>();
 		synchronized (client.interactions) {
 			for (LinkedNode node = client.interactions.first(); node != null; node = client.interactions.next()) {

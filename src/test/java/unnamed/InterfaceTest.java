@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
 import org.junit.jupiter.api.Test;
@@ -54,5 +55,22 @@ class InterfaceTest {
 		Interfaces.draw();
 		assertEquals(0xff0000, pixels[40 * 200 + 80]);
 		link.close();
+	}
+
+	@Test
+	void loadHandlerOfGroupOpenedWhileDownloadingRunsOnceItArrives() throws Exception {
+		TestClient.install();
+		CacheArchives.scripts = TestArchive.of(Map.of(103, new byte[][] {
+				TestArchive.script(ScriptRunTest.NO_LOCALS, new int[0][], 0, 1, 1003, 0, 21, 0)}));
+		ChunkedFile interfaces = TestArchive.of(Map.of(11, new byte[][] {
+				TestArchive.widget(3, -1, new int[] {0, 0, 50, 50}, 0x0000ff, "", new Object[] {103})}));
+		Object data = interfaces.cached[11];
+		interfaces.cached[11] = null;
+		CacheArchives.interfaces = interfaces;
+
+		Interfaces.openTop(11);
+		interfaces.cached[11] = data;
+		Interfaces.tick();
+		assertTrue(NpcDefinitionLoader.widgets.getWidget(11 << 16, 0).hidden);
 	}
 }
