@@ -9,6 +9,9 @@ public class ActionPacketBuilder extends LinkedNode {
 	int subAction;
 	String option;
 	String targetName;
+	// A script run paused at a call whose script is still downloading: its frames (the call's own on top),
+	// then its int and string stacks.
+	Object[] paused;
 
 	public ActionPacketBuilder() {
 	}

@@ -19,8 +19,7 @@ public class MenuManager {
 		ClientScript script = ClientScript.lookupScript(id, 0);
 		if (script == null) {
 			// A script still being downloaded: the event waits for the client's next script pass.
-			int entry = CacheArchives.scripts == null ? -1 : Archive.findEntry(CacheArchives.scripts, String.valueOf(id), (short) 0);
-			if (entry != -1 && CacheArchives.scripts.readEntry(entry, (byte) 0) == null) {
+			if (downloading(id)) {
 				PacketSender2.getInstance((byte) 0).enqueue(event);
 			}
 			return;
@@ -29,6 +28,12 @@ public class MenuManager {
 		currentScript = script;
 		Config.scriptCounter += 1786622047;
 		ScriptInterpreter.run(event, script, maxOps);
+	}
+
+	// Whether script id is in the scripts archive but its data is not here yet.
+	static boolean downloading(int id) {
+		int entry = CacheArchives.scripts == null ? -1 : Archive.findEntry(CacheArchives.scripts, String.valueOf(id), (short) 0);
+		return entry != -1 && CacheArchives.scripts.readEntry(entry, (byte) 0) == null;
 	}
 
 	static void dispatch(ActionPacketBuilder event, short guard) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayDeque;
+import java.util.Arrays;
 
 // Runs a client script: the core ops below 100 (this project's numbering, listed in the README) here, every
 // other op through the handler whose op set holds it. An op no handler owns, or one its handler answers
@@ -66,6 +67,22 @@ public class ScriptInterpreter {
 		}
 		ArrayDeque<Frame> calls = new ArrayDeque<>();
 		int pc = -1;
+		if (event.paused != null) {
+			// Resumes at the call that waited, with the frames and stacks it left.
+			calls = (ArrayDeque<Frame>) event.paused[0];
+			Frame at = calls.pop();
+			script = at.script;
+			pc = at.pc;
+			ints = at.ints;
+			strings = at.strings;
+			int[] intStack = (int[]) event.paused[1];
+			String[] stringStack = (String[]) event.paused[2];
+			System.arraycopy(intStack, 0, ScriptStack.intStack, 0, intStack.length);
+			System.arraycopy(stringStack, 0, ScriptStack.stringStack, 0, stringStack.length);
+			ScriptFrame.intStackSize = intStack.length * 1342351555;
+			StackCounters.stringStackSize = stringStack.length * 1181831999;
+			event.paused = null;
+		}
 		try {
 			for (int ops = 1;; ops++) {
 				if (ops > maxOps) {
@@ -136,6 +153,14 @@ public class ScriptInterpreter {
 				}
 				case CALL: {
 					ClientScript callee = ClientScript.lookupScript(operand, 0);
+					if (callee == null && MenuManager.downloading(operand)) {
+						// As at the top (MenuManager.runScript): the run waits for the next script pass, then calls again.
+						calls.push(new Frame(script, pc - 1, ints, strings));
+						event.paused = new Object[] {calls, Arrays.copyOf(ScriptStack.intStack, ScriptFrame.intStackSize * 673925099),
+								Arrays.copyOf(ScriptStack.stringStack, StackCounters.stringStackSize * -710402881)};
+						PacketSender2.getInstance((byte) 0).enqueue(event);
+						return;
+					}
 					if (callee == null) {
 						stop(script, pc, "no script " + operand);
 						return;

@@ -160,13 +160,13 @@ public class ScriptOpcodes extends ComparatorBase {
 				// Each int result advances ScriptFrame.intStackSize first and then writes at the
 				// index computed from the updated counter. String results use
 				// StackCounters.stringStackSize the same way.
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.positionX * -995729201;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.x * 552722723;
 				return 1;
 			}
 			if (1601 == opcode) {
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.positionY * -937199437;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = comp.y * 615948551;
 				return 1;
 			}
 			if (1602 == opcode) {

@@ -28,8 +28,6 @@ public class Widget2 implements net.runelite.api.widgets.Widget {
 	int height;
 	int posX;
 	int posY;
-	int positionX;
-	int positionY;
 	int scrollX;
 	int scrollY;
 	int scrollWidth;

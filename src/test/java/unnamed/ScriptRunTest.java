@@ -27,7 +27,7 @@ class ScriptRunTest {
 		byte[] callee = TestArchive.script(new int[] {1, 1, 1, 1}, new int[0][], 13, 0, 3, "!", 15, 2, 11, 0, 2, 5, 21, 0);
 		CacheArchives.scripts = TestArchive.of(Map.of(100, new byte[][] {main}, 101, new byte[][] {callee}));
 		Widget2 widget = new Widget2();
-		widget.positionX = 123 * 1374856751;
+		widget.x = 123 * -203204981;
 
 		runQueued(widget, 100, 2, "hi");
 
@@ -50,5 +50,24 @@ class ScriptRunTest {
 		assertNotNull(ScriptInterpreter.stopped);
 		assertEquals(1, ScriptFrame.intStackSize * 673925099);
 		assertEquals(5, ScriptStack.intStack[0]);
+	}
+
+	@Test
+	void callToScriptStillDownloadingWaitsForIt() {
+		// 104 pushes "a", calls 105 (pushes "b"), then joins the two.
+		ChunkedFile scripts = TestArchive.of(Map.of(104, new byte[][] {TestArchive.script(NO_LOCALS, new int[0][], 3, "a", 16, 105, 15, 2, 21, 0)},
+				105, new byte[][] {TestArchive.script(NO_LOCALS, new int[0][], 3, "b", 21, 0)}));
+		Object callee = scripts.cached[105];
+		scripts.cached[105] = null;
+		CacheArchives.scripts = scripts;
+
+		runQueued(new Widget2(), 104);
+		assertNull(ScriptInterpreter.stopped);
+		scripts.cached[105] = callee;
+		PacketSender2.getInstance((byte) 0).runPending();
+
+		assertNull(ScriptInterpreter.stopped);
+		assertEquals(1, StackCounters.stringStackSize * -710402881);
+		assertEquals("ab", ScriptStack.stringStack[0]);
 	}
 }
