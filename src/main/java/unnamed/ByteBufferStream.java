@@ -948,7 +948,7 @@ public class ByteBufferStream {
 		if (area == null) {
 			area.drawDecorations(tileX, tileX, loader);
 		} else {
-			for (int plane = 0; plane < loader.originY * 1185347572; ++plane) {
+			for (int plane = 0; plane < loader.originY * -1019072733; ++plane) {
 				TileChunk[] tiles = loader.objectSpawns[plane][tileX][tileY];
 				if (tiles != null && tiles.length != 0) {
 					TileChunk[] tileList = tiles;

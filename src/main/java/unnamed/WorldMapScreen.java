@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 // The world map, opened by the server's WORLD_MAP packet (payload: the map's name as a string): a WorldMapView
@@ -29,10 +30,11 @@ final class WorldMapScreen {
 
 		int map = Archive.getGroupId(details, Renderer2.MAP_FILE.id, (short) 0);
 		int labels = Archive.getGroupId(details, Renderer2.LABEL_FILE.id, (short) 0);
-		if (map == -1 || labels == -1) {
+		int overlay = Archive.getGroupId(details, Renderer2.OVERLAY_FILE.id, (short) 0);
+		if (!Archive.containsFile(details, Renderer2.MAP_FILE.id, pending, (byte) 0) || !Archive.containsFile(details, Renderer2.LABEL_FILE.id, pending, (byte) 0)) {
 			client.logger.warn("world map {} not in archive {}", pending, DETAILS_ARCHIVE);
 			pending = null;
-		} else if (Archive.containsFile(details, map, 0) & Archive.containsFile(details, labels, 0)) {
+		} else if (Archive.containsFile(details, map, 0) & Archive.containsFile(details, labels, 0) & (overlay == -1 || Archive.containsFile(details, overlay, 0))) {
 			load(pending);
 			pending = null;
 		}
@@ -77,6 +79,10 @@ final class WorldMapScreen {
 		if (view != null) {
 			view.drawMap(0, 0, wide(), tall(), 0, 0, 765, 503, 1390378379);
 			view.drawOverlay(0, 0, wide(), tall(), 0, 0, 765, 503, null, null, 0, 0, false, 1376341180);
+			// The overlay over the whole map, then its labels' markers blinking (drawLabels is a corrupted copy of drawIcons).
+			int width = (int) (view.regions.length * 64 * zoom);
+			int height = (int) (view.regions[0].length * 64 * zoom);
+			view.drawIcons(0, 503 - height, width, height, new HashSet(view.getElementIndex().keySet()), client.cycle * -1542355843, 50, (byte) 0);
 			// The name of the icon under the pointer.
 			int mouseX = MenuClickHandler.mouseX * -450573877;
 			int mouseY = MenuClickHandler.mouseY * 1848146597;

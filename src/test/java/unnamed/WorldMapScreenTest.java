@@ -1,12 +1,16 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
 class WorldMapScreenTest {
@@ -38,16 +42,25 @@ class WorldMapScreenTest {
 		Map<String, byte[]> groups = new LinkedHashMap<>();
 		groups.put("map", Arrays.copyOf(map.data, map.position()));
 		groups.put("labels", Arrays.copyOf(labels.data, labels.position()));
+		// The overlay: an image over the whole map, its top left pixel white.
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(0, 0, 0xffffff);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		groups.put("overlay", png.toByteArray());
 		ServerStandIn server = new ServerStandIn(null);
 		ChunkedFile details = new ChunkedFile(null, null, new ResourceLoader(), WorldMapScreen.DETAILS_ARCHIVE, false, false, false, false, false);
 		details.receiveData(255, server.index(WorldMapScreen.DETAILS_ARCHIVE, groups), true, false, (byte) 0);
-		for (int group = 0; group < 2; group++) {
+		for (int group = 0; group < 3; group++) {
 			byte[] packed = server.files.get(WorldMapScreen.DETAILS_ARCHIVE << 16 | group);
 			details.receiveData(group, Arrays.copyOf(packed, packed.length + 2), false, true, (byte) 0);
 		}
 		MapIconDefinition.instances = new MapIconDefinition[0];
 		ChunkedFile geography = new ChunkedFile(null, null, new ResourceLoader(), WorldMapScreen.GEOGRAPHY_ARCHIVE, false, false, false, false, false);
-		geography.receiveData(255, server.index(WorldMapScreen.GEOGRAPHY_ARCHIVE, Map.of()), true, false, (byte) 0);
+		// The region's tiles (group 0, file 0 of the area record): version 0, region (10, 10), 64 x 64 empty tiles.
+		geography.receiveData(255, server.index(WorldMapScreen.GEOGRAPHY_ARCHIVE, Map.of("0", Arrays.copyOf(new byte[] {0, 10, 10}, 3 + 4096))), true, false, (byte) 0);
+		byte[] tiles = server.files.get(WorldMapScreen.GEOGRAPHY_ARCHIVE << 16);
+		geography.receiveData(0, Arrays.copyOf(tiles, tiles.length + 2), false, true, (byte) 0);
 
 		// The map named "" (a zero byte).
 		ServerPacket.WORLD_MAP.reader.read(new PacketBuffer2(1), 1);
@@ -61,9 +74,18 @@ class WorldMapScreenTest {
 		assertTrue(WorldMapScreen.elementsAt(40, 503 - 20).isEmpty());
 		int[] px = new int[765 * 503];
 		Canvas2.setTarget(px, 765, 503, null);
+		client.cycle = 1456411861;
 		WorldMapScreen.draw();
-		// drawMap fills the region with the map's background until its tiles (archive 16) are here.
+		// drawMap paints the region from its tiles: empty ones keep the map's background.
 		assertEquals(0x204020, px[400 * 765 + 100]);
+		assertEquals(0xffffff, px[(503 - 256) * 765 + 1]);
+		// The label's marker, shown in the first half of each blink.
+		assertEquals(0xffff00, px[(503 - 20) * 765 + 20]);
 		WorldMapScreen.close();
+
+		// A name the map group does not hold is refused.
+		WorldMapScreen.open("nowhere");
+		WorldMapScreen.poll();
+		assertNull(WorldMapScreen.pending);
 	}
 }
