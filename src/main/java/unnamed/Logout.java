@@ -24,6 +24,7 @@ final class Logout {
 		WorldMapScreen.close();
 		Interfaces.root = -1;
 		Interfaces.pressable = new Object[0][];
+		Interfaces.unloaded.clear();
 		client.openWidgets.entries.clear();
 		client.inputFocus.detachTargetChecked(1489348039);
 		ActiveSet.messages.clear();

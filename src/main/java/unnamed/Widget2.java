@@ -240,6 +240,9 @@ public class Widget2 implements net.runelite.api.widgets.Widget {
 				widget.ops[i] = in.readString(0);
 			}
 		}
+		widget.displayName = in.readString(0);
+		widget.spellName = in.readString(0);
+		widget.usesOwnName = in.readUnsignedByte(0) == 1;
 		return widget;
 	}
 

@@ -120,6 +120,9 @@ final class TestArchive {
 			}
 		}
 		out.writeByte(0);
+		out.writeCString("");
+		out.writeCString("");
+		out.writeByte(0);
 		return Arrays.copyOf(out.data, out.position());
 	}
 
