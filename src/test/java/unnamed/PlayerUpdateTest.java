@@ -12,6 +12,17 @@ import net.runelite.api.events.PlayerSpawned;
 import org.junit.jupiter.api.Test;
 
 class PlayerUpdateTest {
+	// The local player at (3200, 3201) on level 0, every other index in region 0.
+	static void init(TestLink link) throws Exception {
+		Buffer init = new Buffer(4610);
+		TestLink.Bits bits = new TestLink.Bits(init).put(30, 3200 << 14 | 3201);
+		for (int index = 2; index < 2048; index++) {
+			bits.put(18, 0);
+		}
+		bits.end();
+		link.send(ServerPacket.PLAYER_INIT, init);
+	}
+
 	@Test
 	void localPlayerThenAnotherAddedWithAppearanceAndAnimationThenRemoved() throws Exception {
 		Scene scene = MapRegionTest.loadRegion();
@@ -19,14 +30,7 @@ class PlayerUpdateTest {
 		ResourceStore.defaults = SpriteTest.archiveWith("none", new byte[1]);
 		client.localPlayerIndex = 1 * 1488361145;
 		try (TestLink link = new TestLink()) {
-			// The local player at (3200, 3201) on level 0, every other index in region 0.
-			Buffer init = new Buffer(4610);
-			TestLink.Bits bits = new TestLink.Bits(init).put(30, 3200 << 14 | 3201);
-			for (int index = 2; index < 2048; index++) {
-				bits.put(18, 0);
-			}
-			bits.end();
-			link.send(ServerPacket.PLAYER_INIT, init);
+			init(link);
 			assertTrue(events.stream().anyMatch(e -> e instanceof PlayerSpawned && scene.playerList.get(1) == ((PlayerSpawned) e).getPlayer()));
 
 			// Local player unchanged; index 2 added at (3205, 3206) with an update block, the other 2045 skipped.
@@ -75,13 +79,7 @@ class PlayerUpdateTest {
 		Scene scene = MapRegionTest.loadRegion();
 		client.localPlayerIndex = 1 * 1488361145;
 		try (TestLink link = new TestLink()) {
-			Buffer init = new Buffer(4610);
-			TestLink.Bits bits = new TestLink.Bits(init).put(30, 3200 << 14 | 3201);
-			for (int index = 2; index < 2048; index++) {
-				bits.put(18, 0);
-			}
-			bits.end();
-			link.send(ServerPacket.PLAYER_INIT, init);
+			init(link);
 			// A reload centred one chunk east (base 3160) empties the view; the next update places the local player anew.
 			Buffer region = new Buffer(4);
 			region.writeShort(401, 0);
