@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.util.Arrays;
+
 // The end of a game session, by the server's logout packet or a dropped game link: the connection is closed,
 // Flag.logout and Utility.resetClient run, and the scene, the players, the map centre, the open interfaces, the
-// text-field focus, the chat log and the friend and ignore lists are cleared, leaving the client on the title
-// screen ready for the next login.
+// text-field focus, the chat log, the friend and ignore lists, the friends chat, the clan channels and the clan
+// settings are cleared, leaving the client on the title screen ready for the next login.
 final class Logout {
 	static void run() {
 		if (client.connection != null) {
@@ -31,5 +33,9 @@ final class Logout {
 		ActiveSet.table.clear();
 		ActiveSet.queue.clearRing();
 		ClientConfig.instance.reset(0);
+		ModelCache.soundPlayer = null;
+		PageType.activeChannel = null;
+		Arrays.fill(client.clanChannels, null);
+		SocialManager.chatBox = null;
 	}
 }

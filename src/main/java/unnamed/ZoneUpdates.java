@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.runelite.api.events.ItemSpawned;
+
 // Readers of the zone update packets: locs, ground items and projectiles on tiles of the top-level view.
 // Tile coordinates are the view's own (0-103); shorts are big-endian.
 final class ZoneUpdates {
@@ -21,7 +23,7 @@ final class ZoneUpdates {
 	}
 
 	// plane, x, y, item short, quantity int, flags, visible and despawn times short (server cycles from
-	// now), ownership, private (1 or 0). The plane's ground items are then posted to the host (ItemSpawned).
+	// now), ownership, private (1 or 0). The added item is then posted to the host (ItemSpawned) once a local player exists.
 	static void addGroundItem(PacketBuffer2 buf) {
 		int plane = buf.readUnsignedByte(-1);
 		int x = buf.readUnsignedByte(-1);
@@ -33,7 +35,14 @@ final class ZoneUpdates {
 		int despawn = Buffer.readShortRaw(buf, 0);
 		int ownership = buf.readUnsignedByte(-1);
 		SceneTileBuilder.addGroundItem(plane, x, y, item, quantity, flags, visible, despawn, ownership, buf.readUnsignedByte(-1) == 1, (short) 249);
-		SceneRegistry.mainScene.spawnGroundItems();
+		if (ClientHolder.instance.getLocalPlayer() != null) {
+			// pushed last: the node before the tile list's sentinel
+			GroundItem added = (GroundItem) SceneRegistry.mainScene.tileObjects[plane][x][y].head().getPrevious();
+			added.setTileX(x);
+			added.setTileY(y);
+			added.worldViewId = SceneRegistry.mainScene.getId();
+			ClientHolder.instance.getCallbacks().post(new ItemSpawned(SceneRegistry.mainScene.scene.getTiles()[plane][x][y], added));
+		}
 	}
 
 	// plane, x, y, item short, flags: the first such item on the tile takes the flags.

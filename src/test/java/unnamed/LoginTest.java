@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -102,6 +103,10 @@ class LoginTest {
 		Buffer friend = new Buffer(50);
 		SocialTest.record(friend, 0, "Carol", "", 1);
 		ClientConfig.instance.readFriendsPacket(new Buffer(friend.data), friend.position(), 0);
+		// and its friends chat, clan channels and clan settings
+		ModelCache.soundPlayer = new FriendsChat(SceneTileBuilder.tileLoader, guard -> null);
+		PageType.activeChannel = client.clanChannels[0] = client.clanChannels[1] = new ClanChannelImpl(new Buffer(new byte[40]));
+		SocialManager.chatBox = new DrawTarget();
 		standIn.send(ServerPacket.LOGOUT, new byte[0]);
 		for (int tick = 0; tick < 100 && client.connection != null; tick++) {
 			client.readPackets();
@@ -115,6 +120,10 @@ class LoginTest {
 		assertNull(client.inputFocus.target);
 		assertTrue(ActiveSet.messages.isEmpty());
 		assertEquals(0, ClientConfig.instance.friends.getCount());
+		assertNull(ModelCache.soundPlayer);
+		assertNull(PageType.activeChannel);
+		assertArrayEquals(new ClanChannelImpl[2], client.clanChannels);
+		assertNull(SocialManager.chatBox);
 		assertEquals(Alphabet.enterDetailsLabel, GameState.messageLine2);
 		login("bob", "secret");
 		assertEquals(30, client.gameState * -1362284775);

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import net.runelite.api.events.ItemSpawned;
@@ -37,17 +36,20 @@ class ZoneUpdateTest {
 			LocalPlayerHolder.localPlayer = new Actor2(1);
 			send(link, ServerPacket.GROUND_ITEM_ADD, 0, 61, 62, 3, 227, 0, 0, 0, 100, 0, 0, 0, 0, 200, 0, 0);
 			GroundItem item = (GroundItem) scene.tileObjects[0][61][62].getFirst();
-			assertTrue(events.stream().anyMatch(e -> e instanceof ItemSpawned && ((ItemSpawned) e).getItem() == item));
+			// A second add posts only its own item: one ItemSpawned per add.
+			send(link, ServerPacket.GROUND_ITEM_ADD, 0, 40, 41, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 200, 0, 0);
+			List<?> spawned = events.stream().filter(e -> e instanceof ItemSpawned).map(e -> ((ItemSpawned) e).getItem()).toList();
+			assertEquals(List.of(item, scene.tileObjects[0][40][41].getFirst()), spawned);
 			assertEquals(995, item.getId());
 			assertEquals(100, item.getQuantity());
 			assertEquals(200 + client.cycle * -1542355843, item.getDespawnTime());
 			send(link, ServerPacket.GROUND_ITEM_FLAGS, 0, 61, 62, 3, 227, 5);
 			assertEquals(5, item.flags * -1049769071);
-			// The logged-in frame counts the region file's two locs, the added one and the item.
+			// The logged-in frame counts the region file's two locs, the added one and the two items.
 			send(link, ServerPacket.LOC_ADD, 0, 2, 60, 60, 0, 9, 10, 0);
-			assertEquals("Locs: 3  Ground items: 1", GameFrame.lines()[2]);
+			assertEquals("Locs: 3  Ground items: 2", GameFrame.lines()[2]);
 			send(link, ServerPacket.GROUND_ITEM_DEL, 0, 61, 62, 3, 227);
-			assertEquals("Locs: 3  Ground items: 0", GameFrame.lines()[2]);
+			assertEquals("Locs: 3  Ground items: 1", GameFrame.lines()[2]);
 
 			// From (50, 50) to (55, 50): slot 0, sprite 7, heights 0, cycles 10 and 40, speed 16, delay 64, duration 0.
 			send(link, ServerPacket.PROJECTILE, 0, 50, 50, 55, 50, 0, 0, 0, 7, 0, 0, 0, 10, 0, 40, 16, 64, 0);
