@@ -31,12 +31,8 @@ class AudioTest {
 
 	// Sends one packet over a game link and lets the client read it.
 	static void send(ServerPacket type, int... bytes) throws Exception {
-		Buffer buf = new Buffer(bytes.length);
-		for (int b : bytes) {
-			buf.writeByte(b);
-		}
 		try (TestLink link = new TestLink()) {
-			link.send(type, buf);
+			link.send(type, bytes);
 		}
 	}
 

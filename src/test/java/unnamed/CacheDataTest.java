@@ -16,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.runelite.api.events.PostStructComposition;
-import net.runelite.api.hooks.Callbacks;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -156,18 +155,7 @@ class CacheDataTest {
 		game = new client();
 		Map<String, String> parameters = Map.of("host", "127.0.0.1", "port", "" + server.getLocalPort());
 		game.setStub(TestClient.stub(parameters));
-		game.setCallbacks(new Callbacks() {
-			public void post(Object event) {
-				events.add(event);
-			}
-
-			public void postDeferred(Object event) {
-				events.add(event);
-			}
-
-			public void drawAboveOverheads() {
-			}
-		});
+		game.setCallbacks(TestClient.sink(events));
 		frame = new Frame("client");
 		frame.add(game);
 		frame.setSize(781, 542);

@@ -15,8 +15,7 @@ class ChatTest {
 
 	static ChatMessage send(String name, String text) {
 		ActiveSet.dispatch(2, name, text, null, 0);
-		ArrayList<?> messages = (ArrayList<?>) ActiveSet.messages;
-		return (ChatMessage) messages.get(messages.size() - 1);
+		return last(0);
 	}
 
 	static ChatMessage last(int back) {

@@ -38,13 +38,13 @@ class MouseMenuTest {
 		Base.lastIndex = 50 * -485084397;
 		Origin.originY = 60 * 1667709617;
 		ModelLoader2.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
-		PacketBuffer2 packet = new PacketBuffer2(8);
-		long bits = 5L << 32 | 61L << 26 | 7L << 11 | 4L << 4 | 2L << 1;
-		for (int i = 0; i < 7; i++) {
-			packet.data[i] = (byte) (bits >> 48 - 8 * i);
+		Buffer add = new Buffer(8);
+		TestLink.Bits bits = new TestLink.Bits(add).put(8, 0);
+		for (int[] field : new int[][] {{16, 5}, {6, 61}, {1, 0}, {14, 7}, {1, 0}, {6, 4}, {3, 2}, {1, 0}}) {
+			bits.put(field[0], field[1]);
 		}
-		client.connection.packetLength = 7 * -985964195;
-		ColorUtils.readEntityUpdates(scene, false, packet, (byte) 0);
+		bits.end();
+		link.send(ServerPacket.NPC_UPDATE, add);
 		NpcEntity npc = (NpcEntity) scene.npcList.get(5);
 		npc.definition.name = "Guard";
 		npc.definition.slots = new String[] {"Talk-to", null, "Attack", null, null};

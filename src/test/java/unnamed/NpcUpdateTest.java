@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
 // NPC update packets: a bit-packed section for the NPCs already shown, then NPCs added near the base tile.
 class NpcUpdateTest {
 	Scene scene;
-	byte[] data;
-	int bit;
+	PacketBuffer2 packet;
+	TestLink.Bits bits;
 
 	@BeforeEach
 	void setUp() {
@@ -25,26 +25,15 @@ class NpcUpdateTest {
 		ModelLoader2.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
 	}
 
-	// Fields are packed most significant bit first.
-	void put(int count, int value) {
-		for (int i = count - 1; i >= 0; i--, bit++) {
-			if ((value >> i & 1) != 0) {
-				data[bit >> 3] |= (byte) (128 >> (bit & 7));
-			}
-		}
-	}
-
 	void start(int shown) {
-		data = new byte[16];
-		bit = 0;
-		put(8, shown);
+		packet = new PacketBuffer2(16);
+		bits = new TestLink.Bits(packet).put(8, shown);
 	}
 
 	void receive() {
-		int length = (bit + 7) / 8;
-		PacketBuffer2 packet = new PacketBuffer2(length);
-		System.arraycopy(data, 0, packet.data, 0, length);
-		client.connection.packetLength = length * -985964195;
+		bits.end();
+		client.connection.packetLength = packet.position() * -985964195;
+		packet.setPosition(0);
 		ColorUtils.readEntityUpdates(scene, false, packet, (byte) 0);
 	}
 
@@ -59,7 +48,7 @@ class NpcUpdateTest {
 		start(0);
 		// key 5, dx -3 (6 bits), no extra field, definition 7, no mask block, dy 4, facing 2, no teleport
 		for (int[] field : new int[][] {{16, 5}, {6, 61}, {1, 0}, {14, 7}, {1, 0}, {6, 4}, {3, 2}, {1, 0}}) {
-			put(field[0], field[1]);
+			bits.put(field[0], field[1]);
 		}
 		receive();
 		NpcEntity npc = (NpcEntity) scene.npcList.get(5);
@@ -69,17 +58,13 @@ class NpcUpdateTest {
 
 		// one step east, no mask block
 		start(1);
-		put(1, 1);
-		put(2, 1);
-		put(3, 4);
-		put(1, 0);
+		bits.put(1, 1).put(2, 1).put(3, 4).put(1, 0);
 		receive();
 		assertEquals(48, npc.pathX[0]);
 		assertEquals(47, npc.pathX[1]);
 
 		start(1);
-		put(1, 1);
-		put(2, 3);
+		bits.put(1, 1).put(2, 3);
 		receive();
 		assertTrue(npc.pendingRemoval);
 		assertNull(scene.npcList.get(5));

@@ -7,14 +7,6 @@ import org.junit.jupiter.api.Test;
 // The script ops that send social requests put their packets on the game link.
 class SocialOpsTest {
 
-	static void push(int value) {
-		ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = value;
-	}
-
-	static void push(String text) {
-		ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = text;
-	}
-
 	@Test
 	void friendAndPublicChatOpsSendTheirPackets() throws Exception {
 		TestClient.install();
@@ -22,13 +14,13 @@ class SocialOpsTest {
 		ClientScript.scriptRegistry = new Actor2(1);
 		ClientScript.scriptRegistry.name = new ClanUser("Me");
 		try (TestLink link = new TestLink()) {
-			push("Bob");
+			ScriptInterpreter.pushString("Bob");
 			assertEquals(1, ScriptInterpreter.runOp(SocialOps.ADD_FRIEND, null, false));
 			assertEquals("Bob", link.receive(PacketType.ADD_FRIEND).readString(0));
 
-			push(client.worldId * 1673881465 + 1);
-			push(0);
-			push("hello");
+			ScriptInterpreter.pushInt(client.worldId * 1673881465 + 1);
+			ScriptInterpreter.pushInt(0);
+			ScriptInterpreter.pushString("hello");
 			assertEquals(1, ScriptInterpreter.runOp(SocialOps.PUBLIC_CHAT, null, false));
 			Buffer chat = link.receive(PacketType.TEXT_MESSAGE);
 			// id, kind, mode and the text (no fallback byte: the id is not this world's)

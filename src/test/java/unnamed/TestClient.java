@@ -13,7 +13,14 @@ final class TestClient {
 	static List<Object> install() throws Exception {
 		client running = new client();
 		List<Object> events = new ArrayList<>();
-		running.setCallbacks(new Callbacks() {
+		running.setCallbacks(sink(events));
+		ClientHolder.instance = running;
+		return events;
+	}
+
+	// Callbacks that add every posted event to events.
+	static Callbacks sink(List<Object> events) {
+		return new Callbacks() {
 			@Override
 			public void post(Object event) {
 				events.add(event);
@@ -27,9 +34,7 @@ final class TestClient {
 			@Override
 			public void drawAboveOverheads() {
 			}
-		});
-		ClientHolder.instance = running;
-		return events;
+		};
 	}
 
 	// The applet stub a host hands the client: these parameters, the loopback address as its base.

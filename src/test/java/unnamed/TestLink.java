@@ -40,6 +40,15 @@ final class TestLink implements AutoCloseable {
 		client.readPackets();
 	}
 
+	// A payload of the given bytes.
+	void send(ServerPacket type, int... bytes) throws IOException {
+		Buffer buf = new Buffer(bytes.length);
+		for (int b : bytes) {
+			buf.writeByte(b);
+		}
+		send(type, buf);
+	}
+
 	// The next packet the client sent (flushed): its opcode, then its payload from the position after the size.
 	Buffer receive(PacketType type) throws IOException {
 		client.connection.flush();

@@ -9,24 +9,16 @@ import net.runelite.api.events.ItemSpawned;
 import org.junit.jupiter.api.Test;
 
 class ZoneUpdateTest {
-	static void send(TestLink link, ServerPacket type, int... values) throws Exception {
-		Buffer payload = new Buffer(32);
-		for (int value : values) {
-			payload.writeByte(value);
-		}
-		link.send(type, payload);
-	}
-
 	@Test
 	void locAddedAndRemovedGroundItemAddedAndFlaggedProjectileLaunched() throws Exception {
 		Scene scene = MapRegionTest.loadRegion();
 		int[][] ground = scene.collisionMaps[0].getFlags();
 		try (TestLink link = new TestLink()) {
 			// An object (layer 2) of loc 9, type 10, rotation 0 at (60, 60), then removed.
-			send(link, ServerPacket.LOC_ADD, 0, 2, 60, 60, 0, 9, 10, 0);
+			link.send(ServerPacket.LOC_ADD, 0, 2, 60, 60, 0, 9, 10, 0);
 			assertNotEquals(0L, scene.scene.getObjectTag(0, 60, 60));
 			assertEquals(0x100 | 0x20000, ground[60][60] & 0xffffff);
-			send(link, ServerPacket.LOC_DEL, 0, 2, 60, 60);
+			link.send(ServerPacket.LOC_DEL, 0, 2, 60, 60);
 			assertEquals(0L, scene.scene.getObjectTag(0, 60, 60));
 			assertEquals(0, ground[60][60] & 0xffffff);
 
@@ -34,30 +26,30 @@ class ZoneUpdateTest {
 			// posted to the host once a local player exists.
 			List<Object> events = TestClient.install();
 			LocalPlayerHolder.localPlayer = new Actor2(1);
-			send(link, ServerPacket.GROUND_ITEM_ADD, 0, 61, 62, 3, 227, 0, 0, 0, 100, 0, 0, 0, 0, 200, 0, 0);
+			link.send(ServerPacket.GROUND_ITEM_ADD, 0, 61, 62, 3, 227, 0, 0, 0, 100, 0, 0, 0, 0, 200, 0, 0);
 			GroundItem item = (GroundItem) scene.tileObjects[0][61][62].getFirst();
 			// A second add posts only its own item: one ItemSpawned per add.
-			send(link, ServerPacket.GROUND_ITEM_ADD, 0, 40, 41, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 200, 0, 0);
+			link.send(ServerPacket.GROUND_ITEM_ADD, 0, 40, 41, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0, 200, 0, 0);
 			List<?> spawned = events.stream().filter(e -> e instanceof ItemSpawned).map(e -> ((ItemSpawned) e).getItem()).toList();
 			assertEquals(List.of(item, scene.tileObjects[0][40][41].getFirst()), spawned);
 			assertEquals(995, item.getId());
 			assertEquals(100, item.getQuantity());
 			assertEquals(200 + client.cycle * -1542355843, item.getDespawnTime());
-			send(link, ServerPacket.GROUND_ITEM_FLAGS, 0, 61, 62, 3, 227, 5);
+			link.send(ServerPacket.GROUND_ITEM_FLAGS, 0, 61, 62, 3, 227, 5);
 			assertEquals(5, item.flags * -1049769071);
 			// The logged-in frame counts the region file's two locs, the added one and the two items.
-			send(link, ServerPacket.LOC_ADD, 0, 2, 60, 60, 0, 9, 10, 0);
+			link.send(ServerPacket.LOC_ADD, 0, 2, 60, 60, 0, 9, 10, 0);
 			assertEquals("Locs: 3  Ground items: 2", GameFrame.lines()[2]);
-			send(link, ServerPacket.GROUND_ITEM_DEL, 0, 61, 62, 3, 227);
+			link.send(ServerPacket.GROUND_ITEM_DEL, 0, 61, 62, 3, 227);
 			assertEquals("Locs: 3  Ground items: 1", GameFrame.lines()[2]);
 
 			// From (50, 50) to (55, 50): slot 0, sprite 7, heights 0, cycles 10 and 40, speed 16, delay 64, duration 0.
-			send(link, ServerPacket.PROJECTILE, 0, 50, 50, 55, 50, 0, 0, 0, 7, 0, 0, 0, 10, 0, 40, 16, 64, 0);
+			link.send(ServerPacket.PROJECTILE, 0, 50, 50, 55, 50, 0, 0, 0, 7, 0, 0, 0, 10, 0, 40, 16, 64, 0);
 			Projectile2 projectile = (Projectile2) scene.projectiles.getFirst();
 			assertEquals(7, projectile.id);
 			assertEquals(50 * 128 + 64, projectile.sourceX);
 			// A logout empties the view, the projectile with it.
-			send(link, ServerPacket.LOGOUT);
+			link.send(ServerPacket.LOGOUT);
 			assertNull(scene.projectiles.getFirst());
 		}
 	}
