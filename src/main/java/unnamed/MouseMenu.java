@@ -126,7 +126,7 @@ final class MouseMenu {
 		add("Walk here", "", 0, x, y, 23);
 		GameObjectTile loc = scene.scene.getGameObjectTile(x, y, plane);
 		if (loc != null) {
-			int id = (int) (loc.tag * 8730349907772508289L >>> 17);
+			int id = Maths.unpackId(loc.tag * 8730349907772508289L);
 			Loader3 type = Loader3.get(id);
 			addThing(type.name, type.actions, id, x, y, 1002, 3, 1, 2, 4);
 		}

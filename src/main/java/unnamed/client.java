@@ -783,10 +783,9 @@ public final class client extends GameApplet implements Client {
 	static void afterNpcUpdate(Scene scene, boolean firstTime, PacketBuffer2 packet) {
 	}
 
-	// Tag of a placed object: x and y (7 bits each), kind (2), no-click flag, object id (32), world view (12).
+	// Tag of a placed object, laid out as EntityTag lays it (the id from bit 20, where Maths.unpackId reads it).
 	static long computeTag(int plane, int x, int y, int kind, boolean noClick, int id, int worldViewId) {
-		return (long) (x & 0x7f) | (long) (y & 0x7f) << 7 | (long) (kind & 3) << 14 | (noClick ? 1L : 0L) << 16
-				| ((long) id & 0xffffffffL) << 17 | (long) (worldViewId & 0xfff) << 49 | (long) (plane & 3) << 61;
+		return EntityTag.calculate(x, y, 0, kind, noClick, id, worldViewId, (byte) 0);
 	}
 
 	// Object models belong to the 3D renderer, which is a stand-in: a plain renderable that keeps the object's place.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
@@ -12,11 +11,13 @@ class ZoneUpdateTest {
 	@Test
 	void locAddedAndRemovedGroundItemAddedAndFlaggedProjectileLaunched() throws Exception {
 		Scene scene = MapRegionTest.loadRegion();
+		// the running client's social lists, which the closing logout clears
+		ClientConfig.instance = new SocialManager(Kind2.TYPE_0);
 		int[][] ground = scene.collisionMaps[0].getFlags();
 		try (TestLink link = new TestLink()) {
 			// An object (layer 2) of loc 9, type 10, rotation 0 at (60, 60), then removed.
 			link.send(ServerPacket.LOC_ADD, 0, 2, 60, 60, 0, 9, 10, 0);
-			assertNotEquals(0L, scene.scene.getObjectTag(0, 60, 60));
+			assertEquals(9, Maths.unpackId(scene.scene.getObjectTag(0, 60, 60)));
 			assertEquals(0x100 | 0x20000, ground[60][60] & 0xffffff);
 			link.send(ServerPacket.LOC_DEL, 0, 2, 60, 60);
 			assertEquals(0L, scene.scene.getObjectTag(0, 60, 60));
