@@ -405,7 +405,7 @@ public class ClientScript extends Definition2 implements Script {
 	}
 
 	/**
-	 * Removes the first matching prefix only. Kinds whose prefixId is -1 are skipped, and text
+	 * Removes the first matching prefix only. Kinds whose iconIndex is -1 are skipped, and text
 	 * comes back unchanged when nothing matches.
 	 */
 	static String stripTagPrefix(String text, byte guard) {

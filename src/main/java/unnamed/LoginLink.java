@@ -183,14 +183,8 @@ final class LoginLink {
 		setMessage("", line1, line2);
 	}
 
-	// Logged in: keep-alives go out at a steady rate; a closed link throws.
-	static void session(int state) throws IOException {
-		if (client.connection == null || client.connection.stream == null) {
-			throw new IOException("link closed");
-		}
-
-		client.connection.stream.isAvailable(1);
-
+	// Logged in: keep-alives go out at a steady rate (client.readPackets finds a closed link).
+	static void session(int state) {
 		if (++keepAliveTimer >= KEEP_ALIVE_TICKS) {
 			keepAliveTimer = 0;
 			InputController.sendKeepAlive(0);
@@ -200,7 +194,6 @@ final class LoginLink {
 	// The game link dropped: the first commit's logout, back to the form with a message.
 	static void dropped() {
 		Logout.run();
-		client.pendingMapLoad = null;
 		Slot.activate(2, (byte) 1);
 		setMessage("", Alphabet.connectionLostLabel, "");
 	}

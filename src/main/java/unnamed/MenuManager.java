@@ -33,7 +33,7 @@ public class MenuManager {
 	// Whether script id is in the scripts archive but its data is not here yet.
 	static boolean downloading(int id) {
 		int entry = CacheArchives.scripts == null ? -1 : Archive.findEntry(CacheArchives.scripts, String.valueOf(id), (short) 0);
-		return entry != -1 && CacheArchives.scripts.readEntry(entry, (byte) 0) == null;
+		return entry != -1 && !Archive.containsFile(CacheArchives.scripts, entry, 0);
 	}
 
 	static void dispatch(ActionPacketBuilder event, short guard) {

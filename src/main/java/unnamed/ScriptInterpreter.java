@@ -256,7 +256,7 @@ public class ScriptInterpreter {
 	}
 
 	static int popInt() {
-		return ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099];
+		return (Integer) FrameOperation.popValueOfType2(PixelFrameLoader.PRIMARY, -1122797426);
 	}
 
 	static void pushString(String value) {
@@ -264,6 +264,6 @@ public class ScriptInterpreter {
 	}
 
 	static String popString() {
-		return ScriptStack.stringStack[(StackCounters.stringStackSize -= 1181831999) * -710402881];
+		return (String) FrameOperation.popValueOfType2(PixelFrameLoader.TERTIARY, -1122797426);
 	}
 }

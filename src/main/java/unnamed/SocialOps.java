@@ -1,5 +1,8 @@
 package unnamed;
 
+import static unnamed.ScriptInterpreter.popInt;
+import static unnamed.ScriptInterpreter.popString;
+
 // Client script ops that send the social requests; the script interpreter routes these op numbers here. Like the
 // other op handlers it returns 1 when the op is its own and 2 otherwise. Arguments come off the script stacks,
 // the last pushed first.
@@ -44,13 +47,5 @@ final class SocialOps {
 		}
 
 		return 1;
-	}
-
-	static int popInt() {
-		return (Integer) FrameOperation.popValueOfType2(PixelFrameLoader.PRIMARY, -1122797426);
-	}
-
-	static String popString() {
-		return (String) FrameOperation.popValueOfType2(PixelFrameLoader.TERTIARY, -1122797426);
 	}
 }

@@ -7,7 +7,7 @@ final class TitleInput implements Probe {
 	static final int USERNAME_LIMIT = 12;
 	static final int PASSWORD_LIMIT = 20;
 
-	// Registers the probe and fills in the remembered username.
+	// Registers the probe.
 	static void register(GameApplet applet) {
 		applet.renderWidget(new TitleInput(), 0, 0);
 	}

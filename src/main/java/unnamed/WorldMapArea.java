@@ -86,12 +86,12 @@ public class WorldMapArea implements WorldMapRegion {
 
 		@Override
 		MapIconDef getNormalDef() {
-			return this.getDefinition((byte) 0);
+			return null;
 		}
 
 		@Override
 		MapIconDef getAltDef() {
-			return this.getDefinition((byte) 0);
+			return null;
 		}
 
 		@Override

@@ -278,16 +278,6 @@ public final class client extends GameApplet implements Client {
 		return loader;
 	}
 
-	// A body that does not parse leaves the loader in its JSON-error state; the client goes on.
-	static void pollPromo(ConfigLoader loader) {
-		try {
-			loader.update(views);
-		} catch (RuntimeException e) {
-			loader.resetDownload(0);
-			loader.state = -944546282;
-		}
-	}
-
 	@Override
 	protected void onTick(short guard) {
 		cycle += 1456411861;
@@ -304,7 +294,7 @@ public final class client extends GameApplet implements Client {
 		LoginLink.process(resourceLoader);
 		ModelProvider.advance(SceneRegistry.mainScene);
 		WorldList.poll();
-		pollPromo(promo);
+		promo.update(views);
 		WorldMapScreen.poll();
 
 		int state = gameState * -1362284775;
@@ -338,7 +328,7 @@ public final class client extends GameApplet implements Client {
 	}
 
 	// Loading steps: 0 opens the disk cache and the archives, 1 downloads until every archive is ready,
-	// 2 reads the title-screen fonts and sprites.
+	// 2 wires the archives once their groups are here, then reads the title-screen fonts and sprites.
 	private void loadCache() {
 		int step = loadStage * 530471961;
 		if (step == 2) {
@@ -788,7 +778,7 @@ public final class client extends GameApplet implements Client {
 		return EntityTag.calculate(x, y, 0, kind, noClick, id, worldViewId, (byte) 0);
 	}
 
-	// Object models belong to the 3D renderer, which is a stand-in: a plain renderable that keeps the object's place.
+	// Object models belong to the 3D renderer, which is a stand-in: a plain renderable.
 	static Drawable createRenderable(Object context, Renderer scene, Loader3 definition, int[][] heights, int type, int orientation, int type2, int orientation2, int plane, int x, int y, int worldX, int height, int worldY) {
 		return new Drawable() {
 		};

@@ -13,7 +13,7 @@ class PromoTest {
 		ConfigLoader loader = client.startPromo(url);
 		for (int i = 0; i < 500 && loader.getStatus() == 0; i++) {
 			Thread.sleep(10);
-			client.pollPromo(loader);
+			loader.update(client.views);
 		}
 		return loader.getStatus();
 	}
