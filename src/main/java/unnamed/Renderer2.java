@@ -21,8 +21,8 @@ public class Renderer2 {
 		return false;
 	}
 
-	// Called after a ground item was pushed onto a tile's pile. The scene graph stand-in keeps no
-	// item piles to rebuild.
+	// Called after a tile's ground item pile changed: the tile's item layer is built again from it.
 	static void markDirty(int plane, int x, int y, int guard) {
+		SceneDrawer.draw(SceneRegistry.mainScene, plane, x, y, (byte) 0);
 	}
 }

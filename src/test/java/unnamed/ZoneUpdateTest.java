@@ -34,6 +34,7 @@ class ZoneUpdateTest {
 			List<?> spawned = events.stream().filter(e -> e instanceof ItemSpawned).map(e -> ((ItemSpawned) e).getItem()).toList();
 			assertEquals(List.of(item, scene.tileObjects[0][40][41].getFirst()), spawned);
 			assertEquals(995, item.getId());
+			assertEquals(List.of(item), scene.scene.getTiles()[0][61][62].getGroundItems());
 			assertEquals(100, item.getQuantity());
 			assertEquals(200 + client.cycle * -1542355843, item.getDespawnTime());
 			link.send(ServerPacket.GROUND_ITEM_FLAGS, 0, 61, 62, 3, 227, 5);
