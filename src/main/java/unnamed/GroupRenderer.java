@@ -34,10 +34,8 @@ public class GroupRenderer {
 					render(widget.children, 0, widget.children.length - 1, widget.id * -1272786511, parentId2, cx1, cy1, cx2, cy2, left, top, rootSlot, guard);
 				}
 				WidgetData sub = client.openWidgets.find(widget.id * -1272786511);
-				int group = sub == null ? -1 : sub.widgetId * 427380359;
-				if (DefinitionCache.loadGroupStatic(NpcDefinitionLoader.widgets, group, (byte) 0)) {
-					Widget2[] widgets2 = NpcDefinitionLoader.widgets.groups[group];
-					render(widgets2, 0, widgets2.length - 1, -1, parentId2, cx1, cy1, cx2, cy2, left, top, rootSlot, guard);
+				if (sub != null) {
+					Dispatcher.applyClientFlags(sub.widgetId * 427380359, cx1, cy1, cx2, cy2, left, top, rootSlot, -1894019916);
 				}
 			} else if (type == 3) {
 				Canvas2.setClip(cx1, cy1, cx2, cy2);
@@ -63,15 +61,7 @@ public class GroupRenderer {
 		TextEditor editor = widget.getTextEditor(0);
 		editor.setViewSize(width, height);
 		Layout layout = new Layout();
-		layout.left = x * -1230149603;
-		layout.bottom = y * 466195757;
-		layout.top = width * -1334502405;
-		layout.width = height * 86025507;
-		layout.right = editor.getScrollX((byte) 0) * -476416627;
-		layout.height = editor.getScrollY(0) * 1807896741;
-		layout.count = editor.getAnchor(0) * -1665022269;
-		layout.total = editor.getCaret() * 977502781;
-		layout.visible = client.inputFocus.target == widget;
+		layout.setBoundsA(x, y, width, height, editor.getScrollX((byte) 0), editor.getScrollY(0), editor.getCaret(), editor.getAnchor(0), client.inputFocus.target == widget);
 		layout.setMargins(widget.colour.rgb, -1, 0xffffff, 0x3050a0, 0);
 		layout.drawLayout(editor.getBuffer(0), widget.getFont());
 	}

@@ -116,10 +116,10 @@ public class TimedLabelEntry extends BlockBase {
     }
 
     /**
-     * Model comes from primaryModelId when that is nonzero, else from modelId; scale comes from
-     * scaleX when nonzero, else scaleY. Draws the widget, then all of children, then, when
-     * overlayLayer is -1, the entries of the widget's definition group. That last draw is skipped
-     * when the group has not loaded.
+     * Lays out in a parent of width x height, primaryModelId and scaleX taking the place of width
+     * and height when nonzero: the group's widgets firstChild..lastChild under the widget, then all
+     * of children, then, when childIndex is -1, the group of the sub-interface open in the widget.
+     * That last layout is skipped when the group has not loaded.
      */
     static void renderObjectInstance(Widget2[] children, Widget2 widget, boolean flag, int guard) {
         try {
