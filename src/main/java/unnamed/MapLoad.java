@@ -1,7 +1,7 @@
 package unnamed;
 
 // One map load centred on chunk (chunkX, chunkY); base = (chunk - 6) * 8. The client keeps the
-// pending one in pendingMapLoad. start resets the top-level view and sets its base and regions; step
+// pending one in pendingMapLoad. start zeroes the top-level tile settings, sets the base and regions; step
 // reads the region files "m<rx>_<ry>" of the maps archive once they are here, places their tiles'
 // settings and locs, and then the client goes to state 30. A region file: [tile count short] then per
 // tile [plane][x][y][settings] bytes (x, y within the 64 x 64 region; settings bit 1 blocks the floor,
@@ -14,7 +14,6 @@ public class MapLoad {
 	final MapLoadDefaults defaults;
 	final LoadFlags flags;
 	int baseX, baseY, chunkX, chunkY, startCycle;
-	boolean started;
 	boolean cancelled;
 
 	MapLoad(Object context, Object source, MapLoadDefaults defaults, LoadFlags flags) {
@@ -26,15 +25,9 @@ public class MapLoad {
 
 	// The requested centre becomes the current one, so a repeated request for it is skipped.
 	void start() {
-		if (this.started) {
-			return;
-		}
-
-		this.started = true;
 		SceneRegion.centerChunkX = this.chunkX * -1973314341;
 		SceneBase.centerChunkY = this.chunkY * -560406705;
 		Scene scene = SceneRegistry.mainScene;
-		scene.reset();
 		for (int plane = 0; plane < 4; plane++) {
 			for (byte[] column : scene.tileSettings[plane]) {
 				java.util.Arrays.fill(column, (byte) 0);

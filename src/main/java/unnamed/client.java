@@ -731,11 +731,10 @@ public final class client extends GameApplet implements Client {
 		}
 	}
 
-	// Starts a map load from the title or login states; the map-loading state is 25.
+	// A map load from the title or login states enters the map-loading state, 25.
 	static void beginMapLoad(MapLoad load) {
 		Slot.setGameState(25, (byte) 1);
 		pendingMapData = null;
-		load.start();
 	}
 
 	static ClanRank lookupRank(int rankId) {
