@@ -33,13 +33,6 @@ public class AudioOutput {
 		}
 	}
 
-	synchronized void close() {
-		if (thread != null) {
-			thread.interrupt();
-			thread = null;
-		}
-	}
-
 	private void run() {
 		long start = System.nanoTime();
 		long pulled = 0;

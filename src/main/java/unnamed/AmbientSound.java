@@ -25,15 +25,7 @@ public class AmbientSound {
 		this.orientation = orientation;
 	}
 
-	// once per loc: a loc placed at run time comes here through client.addAmbientSound and PlacementHooks
 	static void add(int plane, int x, int y, Loader3 definition, int orientation) {
-		for (Object o : emitters) {
-			AmbientSound sound = (AmbientSound) o;
-			if (sound.plane == plane && sound.x == x && sound.y == y && sound.definition == definition) {
-				return;
-			}
-		}
-
 		emitters.add(new AmbientSound(plane, x, y, definition, orientation));
 	}
 

@@ -69,10 +69,6 @@ final class Audio {
 
 	// A song request: the load waits in ClientQueue.pendingRequests until the music tasks give it a player.
 	static void requestSong(int id, int speed) {
-		if (MidiTask.archive == null) {
-			MidiTask.archive = client.archiveSlots[SONG_ARCHIVE];
-		}
-
 		song = id;
 		ClientQueue.pendingRequests.add(new PendingLoad(player, id, 0));
 		ArrayList tasks = new ArrayList();

@@ -237,7 +237,7 @@ final class LoginLink {
 			GameFrame.draw();
 			Interfaces.draw();
 			WorldMapScreen.draw();
-			SocialPackets.drawChat(30, client.TitleFonts.main);
+			SocialPackets.drawChat(client.TitleFonts.main);
 			MouseMenu.drawMenu();
 		}
 		renderer.draw(0, 0, 0);

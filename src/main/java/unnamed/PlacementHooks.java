@@ -6,8 +6,7 @@ public class PlacementHooks {
 		throw new Error();
 	}
 
-	// a placed object with a sound starts its ambient sound
+	// a placed object's ambient sound was started by TextEditor.addObject, which placeObject runs just before
 	static void onPlace(int plane, int x, int y, Loader3 definition, int orientation, int guard) {
-		AmbientSound.add(plane, x, y, definition, orientation);
 	}
 }

@@ -77,8 +77,8 @@ final class SocialPackets {
 	}
 
 	// The newest chat lines in the chat area of the logged-in frame.
-	static void drawChat(int state, Font2 font) {
-		if (state < 25 || font == null) {
+	static void drawChat(Font2 font) {
+		if (font == null) {
 			return;
 		}
 

@@ -5,10 +5,6 @@ public class VarpTable {
 
 	// A varp set by the server (the VARP packet): stored, the host hook told, the setting applied.
 	static void set(int id, int value) {
-		if (ObjectDefinition.archive == null) {
-			ObjectDefinition.archive = client.archiveSlots[0];
-		}
-
 		values[id] = value;
 		client.updateVarp(id);
 		RequestHeaders.onVarpChanged(id, (byte) -1);
