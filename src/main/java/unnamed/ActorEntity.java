@@ -179,18 +179,18 @@ public class ActorEntity {
 				Scene scene = ActorBase.sceneOf(actor, (byte)1);
 
 				// The entity's world position minus the scene base gives the scene-local target.
-				int targetX = entity.position.x * 1363647057 - 1702914355 * scene.baseX;
+				int targetX = entity.position.x * -1391372025 - 1702914355 * scene.baseX;
 				int targetY = entity.position.y * 885260401 - -1095873273 * scene.baseY;
 
 				MoveMode moveMode = newMoveMode;
 				int lowerBound = -939951997;
 				int upperBound = 6743016;
 				// Actors near the scene edge are placed directly instead of moving
-				if(scene.worldId * 2085597975 == -1 && -647511768 * client.focusedGroup == entity.groupId * 1485542787 &&
-						(ViewState.mode == ViewMode.NORMAL && (509382086 * actor.localX < 1536 ||
-								actor.localY * 74944077 < 1536 ||
-								actor.localX * -2007077271 >= 1170787245 ||
-								760443046 * actor.localY >= 1026691925))) {
+				if(scene.worldId * 2085597975 == -1 && 1401016197 * client.focusedGroup == entity.groupId * 381846483 &&
+						(ViewState.mode == ViewMode.NORMAL && (1935452939 * actor.localX < 1536 ||
+								actor.localY * 1785639253 < 1536 ||
+								actor.localX * 1935452939 >= 11776 ||
+								1785639253 * actor.localY >= 11776))) {
 					moveMode = MoveMode.INSTANT;
 				}
 
@@ -617,8 +617,8 @@ public class ActorEntity {
 					playerId = chatColor.name.getName(162748000);
 					playerName = playerId;
 					chatColor.overheadText = message.trim();
-					chatColor.overheadColor = 2009096859 * (style >> 8);
-					chatColor.overheadEffect = (style & 0xf5cc9beb) * 1987600857;
+					chatColor.overheadColor = -1375177497 * (style >> 8);
+					chatColor.overheadEffect = (style & 0xff) * 1987600857;
 					chatColor.overheadCycle = -2029076710;
 					// Colour indices are kept only when there are between one and eight of them. A
 					// null, empty or longer array leaves the actor with no per-character colours.
@@ -665,8 +665,8 @@ public class ActorEntity {
 			}
 
 			// When an icon index is set, the sender name is prefixed with that icon's image tag.
-			if(-1 != settings.iconIndex * 562006790) {
-				SceneUtil.addMessage(info, StringFormatter.imageTag(1605582499 * settings.iconIndex, -254872033) + playerName, message, (byte)51);
+			if(-1 != settings.iconIndex * 145139249) {
+				SceneUtil.addMessage(info, StringFormatter.imageTag(145139249 * settings.iconIndex, -254872033) + playerName, message, (byte)51);
 			} else {
 				SceneUtil.addMessage(info, playerName, message, (byte)-87);
 			}
@@ -784,7 +784,7 @@ public class ActorEntity {
 	}
 
 	void refreshState2() {
-		this.packedPosition = this.position.obtainState(414489602) * -1698945954;
+		this.packedPosition = this.position.obtainState(414489602) * -676444911;
 	}
 
 	public static void setNamesStatic(ActorEntity entity, String[] names) {
@@ -839,11 +839,11 @@ public class ActorEntity {
 	}
 
 	void refreshState3() {
-		this.packedPosition = this.position.obtainState(-1418302566) * 1418061010;
+		this.packedPosition = this.position.obtainState(-1418302566) * -676444911;
 	}
 
 	void sendStateFinal(int first, int second) {
-		this.position.applyState(this.packedPosition * -1580057609, first, second, (byte)-20);
+		this.position.applyState(this.packedPosition * 929385457, first, second, (byte)-20);
 		this.packedPosition = 676444911;
 	}
 
@@ -866,7 +866,7 @@ public class ActorEntity {
 	}
 
 	int getState2() {
-		return this.position.state * 1350435224;
+		return this.position.state * 458647745;
 	}
 
 	int getState3() {
@@ -1152,7 +1152,7 @@ public class ActorEntity {
 		this.speed = 138364293 * value;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			((ActorBase)this.actors.get(i)).interactingIndex = -1547479819 * value;
+			((ActorBase)this.actors.get(i)).interactingIndex = -267468297 * value;
 		}
 
 	}
@@ -1161,7 +1161,7 @@ public class ActorEntity {
 		this.speed = 138364293 * value;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			((ActorBase)this.actors.get(i)).interactingIndex = 1449052893 * value;
+			((ActorBase)this.actors.get(i)).interactingIndex = -267468297 * value;
 		}
 
 	}
@@ -1428,14 +1428,14 @@ public class ActorEntity {
 				actor.read(this.buffer, 1602470721);
 			}
 
-			actor.initialPose = this.speed * 1880152137;
-			actor.sceneId = -1477766069 * this.speed;
-			actor.setAnimation(-1);
+			actor.pose = this.angle * 1880152137;
+			actor.interactingIndex = -1477766069 * this.speed;
+			actor.onInteractingChanged(-1);
 			actor.moveModes[0] = this.appearance;
-			actor.initialState = -1602441367 * this.position.state;
-			actor.basePose = scene.baseX * -1637260285;
+			actor.positionState = -1602441367 * this.position.state;
+			actor.sceneId = scene.worldId * -1637260285;
 			actor.names = this.names;
-			actor.setPosition(this.position.y * -1391372025 - 1702914355 * scene.worldId, 885260401 * this.position.x - scene.baseY * -1095873273, 1324379072);
+			actor.setPosition(this.position.x * -1391372025 - 1702914355 * scene.baseX, 885260401 * this.position.y - scene.baseY * -1095873273, 1324379072);
 			return actor;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cz.aq(" + ')');
@@ -1444,7 +1444,7 @@ public class ActorEntity {
 
 	void updatePoses(int level, byte guard) {
 		try {
-			this.packedPosition = -1665610245 * level;
+			this.level = -1665610245 * level;
 
 			for(int i = 0; i < this.actors.size(); ++i) {
 				if (guard <= 0) {
@@ -1452,9 +1452,9 @@ public class ActorEntity {
 				}
 
 				Actor2 deadActor2 = (Actor2)this.actors.get(i);
-				deadActor2.basePoseCopy = 1749760651 * this.speed;
-				if(deadActor2.forceMoveEndX * 1727033741 == 0) {
-					deadActor2.poseCopy = this.speed * 947254133;
+				deadActor2.basePose = 1749760651 * this.level;
+				if(deadActor2.poseFrame * 1727033741 == 0) {
+					deadActor2.pose = this.level * 947254133;
 					deadActor2.resetPose(-1976818652);
 				}
 			}
@@ -1502,18 +1502,18 @@ public class ActorEntity {
 
 				Actor2 deadActor2 = (Actor2)this.actors.get(i);
 				Scene scene = ActorBase.sceneOf(deadActor2, (byte)1);
-				int targetX = this.position.x * -1391372025 - 1702914355 * scene.worldId;
-				int targetY = this.position.y * 885260401 - -1095873273 * scene.baseX;
-				deadActor2.localX = 1584576451 * (targetX + startX);
+				int targetX = this.position.x * -1391372025 - 1702914355 * scene.baseX;
+				int targetY = this.position.y * 885260401 - -1095873273 * scene.baseY;
+				deadActor2.forceMoveStartX = 1584576451 * (targetX + startX);
 				deadActor2.forceMoveStartY = -1781495375 * (targetY + startY);
-				deadActor2.pathEndX = -106721111 * (endX + targetX);
-				deadActor2.pathEndY = 784596103 * (endY + targetY);
-				deadActor2.pathStartCycle = startCycle * -1269909141;
-				deadActor2.pathEndCycle = endCycle * -1929402105;
-				deadActor2.pathDirection = direction * -1098690239;
-				deadActor2.pathStep = 0;
-				deadActor2.placeAt(-189656167 * deadActor2.pathX, -1797519049 * deadActor2.forceMoveStartY, 1517175045);
-				deadActor2.pathState = -1602441367 * this.position.y;
+				deadActor2.forceMoveEndX = -106721111 * (endX + targetX);
+				deadActor2.forceMoveEndY = 784596103 * (endY + targetY);
+				deadActor2.forceMoveStartCycle = startCycle * -1269909141;
+				deadActor2.forceMoveEndCycle = endCycle * -1929402105;
+				deadActor2.forceMoveDirection = direction * -1098690239;
+				deadActor2.forceMoveStep = 0;
+				deadActor2.placeAt(-189656167 * deadActor2.forceMoveEndX, -1797519049 * deadActor2.forceMoveEndY, 1517175045);
+				deadActor2.positionState = -1602441367 * this.position.state;
 			}
 
 		} catch (RuntimeException e) {
@@ -1527,10 +1527,10 @@ public class ActorEntity {
 			return;
 		}
 
-			deadNames.packedPosition = 1903997324 * value;
+			deadNames.packedPosition = -676444911 * value;
 			deadNames.angle = 0;
-			deadNames.level = 343066608;
-			deadNames.speed = 1996278785;
+			deadNames.level = 1665610245;
+			deadNames.speed = -138364293;
 			deadNames.updateFlags = 0;
 			deadNames.appearance = MoveMode.DEFAULT;
 			deadNames.buffer = null;
