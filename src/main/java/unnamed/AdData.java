@@ -176,7 +176,7 @@ public class AdData {
     }
 
     int getPriorityValue() {
-        return this.priority * -1435150020;
+        return this.priority * 6880969;
     }
 
     public static int getPriorityOf(AdData data, int guard) {
@@ -299,7 +299,7 @@ public class AdData {
                 label.text = entry.getString("text");
                 label.alignX = AlignParser.parse(entry.getString("align_x"), 1733769216) * -663547887;
                 label.alignY = AlignParser.parse(entry.getString("align_y"), 2009219098) * 2114995511;
-                label.font = entry.getInt("font") * -374675786;
+                label.font = entry.getInt("font") * -1846318231;
                 label.placement = InteractionHelper.readFloatArray(entry, "placement", -1375899170);
                 data.labels.add(label);
             }
@@ -358,8 +358,8 @@ public class AdData {
                 ClientConfig label = new ClientConfig(this);
                 label.text = entry.getString("text");
                 label.alignX = AlignParser.parse(entry.getString("align_x"), 1811674698) * -663547887;
-                label.alignY = AlignParser.parse(entry.getString("align_y"), 2140369751) * -279859960;
-                label.font = entry.getInt("font") * 987148023;
+                label.alignY = AlignParser.parse(entry.getString("align_y"), 2140369751) * 2114995511;
+                label.font = entry.getInt("font") * -1846318231;
                 label.placement = InteractionHelper.readFloatArray(entry, "placement", -1897951881);
                 this.labels.add(label);
             }
@@ -798,7 +798,7 @@ public class AdData {
 
                 String value;
                 try {
-                    int number = object.optInt(names[i]);
+                    int number = object.getInt(names[i]);
                     this.metaInts.put(names[i], number);
                 } catch (Exception e) {
                     try {
@@ -839,7 +839,7 @@ public class AdData {
         label.text = object.optString("text");
         label.alignX = AlignParser.parse(object.optString("align_x"), 1466694890) * -663547887;
         label.alignY = AlignParser.parse(object.optString("align_y"), 2017042594) * 2114995511;
-        label.font = object.optInt("font") * 833974261;
+        label.font = object.optInt("font") * -1846318231;
         label.placement = InteractionHelper.readFloatArray(object, "placement", -1688229635);
         this.labels.add(label);
     }
@@ -1183,10 +1183,10 @@ public class AdData {
                 ClientConfig label = new ClientConfig(this);
                 label.text = entry.getString("text");
                 label.alignX = AlignParser.parse(entry.getString("align_x"), 1948102363) * -663547887;
-                label.font = AlignParser.parse(entry.getString("align_y"), 1448560479) * 2114995511;
-                label.alignY = entry.getInt("font") * -1846318231;
+                label.alignY = AlignParser.parse(entry.getString("align_y"), 1448560479) * 2114995511;
+                label.font = entry.getInt("font") * -1846318231;
                 label.placement = InteractionHelper.readFloatArray(entry, "placement", 125522719);
-                this.behaviours.add(label);
+                this.labels.add(label);
             }
 
         } catch (RuntimeException e) {
