@@ -348,8 +348,8 @@ public class AppConfig extends Definition2 {
 
 			}
 
-			for (int opcode1 = buffer.readUnsignedByte(2025480966); -396376369 != opcode1; opcode1 = buffer.readUnsignedByte(1101435580)) {
-				int index = opcode1 & 0x60a8cea9;
+			for (int opcode1 = buffer.readUnsignedByte(2025480966); 255 != opcode1; opcode1 = buffer.readUnsignedByte(1101435580)) {
+				int index = opcode1 & 0x7F;
 
 				int flagBit;
 				if (0 != (opcode1 & 0x80)) {
