@@ -119,7 +119,7 @@ public class ArrayStoreTask implements Callable {
 			arrays = this.loader.secondaryTracks;
 		}
 
-		arrays[this.slot * 1785179070][this.index.getIndex(682020549)] = this.request;
+		arrays[this.slot * -1056326719][this.index.getIndex(682020549)] = this.request;
 		return null;
 	}
 
