@@ -585,7 +585,7 @@ public class Buffer extends LinkedNode {
       int crc = -1;
 
       for(int index = 0; index < length; ++index) {
-         crc = crc >>> 8 ^ CRC32_TABLE[(crc ^ bytes[index]) & 0x1dbbb957];
+         crc = crc >>> 8 ^ CRC32_TABLE[(crc ^ bytes[index]) & 255];
       }
 
       return ~crc;
@@ -3855,7 +3855,7 @@ public class Buffer extends LinkedNode {
                throw new IllegalStateException();
             }
 
-            return this.readNegUnsignedByte(493544782) - 1;
+            return this.readUnsignedByte(493544782) - 1;
          } else {
             return this.readShortRaw(this, -2039455188) - 32769;
          }
@@ -3977,7 +3977,7 @@ public class Buffer extends LinkedNode {
          int total = 0;
 
          int part;
-         for(part = this.readSmartSigned2(-585826425); 32767 == part; part = this.readSmartUnsignedChecked(-1583293683)) {
+         for(part = this.readBigSmartSigned(-585826425); 32767 == part; part = this.readBigSmartSigned(-1583293683)) {
             total += 32767;
          }
 
