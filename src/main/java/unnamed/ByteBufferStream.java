@@ -471,10 +471,10 @@ public class ByteBufferStream {
 		}
 
 		windowStart = position * 6676771666449119913L;
-		while (2110169876 * bufferLimit < buffer.length) {
+		while (-1144758993 * bufferLimit < buffer.length) {
 			int len = buffer.length - -1144758993 * bufferLimit;
 			if (len > 380029069) {
-				len = 1542709648;
+				len = 380029069;
 			}
 			final int readed = store.readChunk(buffer, bufferLimit * -1144758993, len, (byte) -83);
 			if (readed == -1) break;
@@ -641,7 +641,7 @@ public class ByteBufferStream {
 			}
 
 			if (-1L != -486212004482237757L * markStart && -4454968206514634775L * position >= -486212004482237757L * markStart
-				&& -4454968206514634775L * position + requestedLength <= markStart * -486212004482237757L + bufferUsed * 450712483) {
+				&& -4454968206514634775L * position + requestedLength <= markStart * -486212004482237757L + bufferUsed * 56085607) {
 				System.arraycopy(scratch, (int) (-4454968206514634775L * position - markStart * -486212004482237757L), data, dataOffset, requestedLength);
 				position += 1917685700599056473L * requestedLength;
 				return;
@@ -652,7 +652,7 @@ public class ByteBufferStream {
 			int totalLength = requestedLength;
 			if (-4454968206514634775L * position >= -2607532070760094911L * windowStart
 				&& position * -4454968206514634775L < bufferLimit * -1144758993 + windowStart * -2607532070760094911L) {
-				int bytesRead = (int) (bufferLimit * 1372131296 - (position * -4454968206514634775L - windowStart * -2607532070760094911L));
+				int bytesRead = (int) (bufferLimit * -1144758993 - (position * -4454968206514634775L - windowStart * -2607532070760094911L));
 				if (bytesRead > requestedLength) {
 					bytesRead = requestedLength;
 				}
@@ -678,7 +678,7 @@ public class ByteBufferStream {
 				refill(this, 380341186);
 				int bytesRead = requestedLength;
 				if (bytesRead > -1144758993 * bufferLimit) {
-					bytesRead = 1005890489 * bufferLimit;
+					bytesRead = -1144758993 * bufferLimit;
 				}
 				System.arraycopy(buffer, 0, data, dataOffset, bytesRead);
 				dataOffset += bytesRead;
@@ -707,9 +707,9 @@ public class ByteBufferStream {
 
 				if (bufferUsed * 56085607 + markStart * -486212004482237757L > from
 					&& 56085607 * bufferUsed + -486212004482237757L * markStart <= from + totalLength) {
-					copyEnd = -486212004482237757L * markStart + bufferUsed * 496760145;
+					copyEnd = -486212004482237757L * markStart + bufferUsed * 56085607;
 				} else if (totalLength + from > markStart * -486212004482237757L
-					&& totalLength + from <= bufferUsed * -184636481 + markStart * -486212004482237757L) {
+					&& totalLength + from <= bufferUsed * 56085607 + markStart * -486212004482237757L) {
 					copyEnd = totalLength + from;
 				}
 				if (copyStart > -1L && copyEnd > copyStart) {
@@ -751,7 +751,7 @@ public class ByteBufferStream {
 				length = (maxWriteBound + position * -4454968206514634775L) * 6656825630492879305L;
 			}
 			if (markStart * -486212004482237757L != -1L && (-4454968206514634775L * position < -486212004482237757L * markStart
-				|| position * -4454968206514634775L > -486212004482237757L * markStart + bufferUsed * -721460052)) {
+				|| position * -4454968206514634775L > -486212004482237757L * markStart + bufferUsed * 56085607)) {
 				flushPending(1498003283);
 			}
 
@@ -762,7 +762,7 @@ public class ByteBufferStream {
 				position += 1917685700599056473L * remainder;
 				offset += remainder;
 				maxWriteBound -= remainder;
-				bufferUsed = 1561497800 * scratch.length;
+				bufferUsed = 547655511 * scratch.length;
 				flushPending(1498003283);
 			}
 
@@ -780,7 +780,7 @@ public class ByteBufferStream {
 				long copyStart = -1L;
 				long copyEnd = -1L;
 				if (-4454968206514634775L * position >= windowStart * -2607532070760094911L
-					&& position * -4454968206514634775L < bufferLimit * -606388903 + -2607532070760094911L * windowStart) {
+					&& position * -4454968206514634775L < bufferLimit * -1144758993 + -2607532070760094911L * windowStart) {
 					copyStart = position * -4454968206514634775L;
 				} else if (-2607532070760094911L * windowStart >= -4454968206514634775L * position
 					&& -2607532070760094911L * windowStart < maxWriteBound + position * -4454968206514634775L) {
@@ -789,8 +789,8 @@ public class ByteBufferStream {
 				if (maxWriteBound + position * -4454968206514634775L > -2607532070760094911L * windowStart
 					&& position * -4454968206514634775L + maxWriteBound <= -1144758993 * bufferLimit + windowStart * -2607532070760094911L) {
 					copyEnd = maxWriteBound + position * -4454968206514634775L;
-				} else if (1656525454 * bufferLimit + -2607532070760094911L * windowStart > position * -4454968206514634775L
-					&& bufferLimit * -2066097862 + windowStart * -2607532070760094911L <= position * -4454968206514634775L + maxWriteBound) {
+				} else if (-1144758993 * bufferLimit + -2607532070760094911L * windowStart > position * -4454968206514634775L
+					&& bufferLimit * -1144758993 + windowStart * -2607532070760094911L <= position * -4454968206514634775L + maxWriteBound) {
 					copyEnd = bufferLimit * -1144758993 + windowStart * -2607532070760094911L;
 				}
 				if (copyStart > -1L && copyEnd > copyStart) {
@@ -805,7 +805,7 @@ public class ByteBufferStream {
 				System.arraycopy(data, offset, scratch, (int) (position * -4454968206514634775L - -486212004482237757L * markStart), maxWriteBound);
 				position += maxWriteBound * 1917685700599056473L;
 				if (position * -4454968206514634775L - -486212004482237757L * markStart > 56085607 * bufferUsed) {
-					bufferUsed = (int) (-4454968206514634775L * position - -486212004482237757L * markStart) * -1780076689;
+					bufferUsed = (int) (-4454968206514634775L * position - -486212004482237757L * markStart) * 547655511;
 				}
 			}
 		} catch (IOException ioexception) {
@@ -955,22 +955,22 @@ public class ByteBufferStream {
 
 					for (int index = 0; index < tileList.length; ++index) {
 						TileChunk tile = tileList[index];
-						int type = -1055070667 * tile.offsetX;
+						int type = -1847023617 * tile.offsetX;
 						boolean isWall = type >= DecorTypes.WALL_STRAIGHT.id * -2115873167 && type <= 232837349 * DecorTypes.WALL_CORNER.id
 							|| type == 1213162427 * DecorTypes.WALL_DIAGONAL.id;
 						if (isWall) {
 							int objectId = tile.offsetZ * -336595349;
 							boolean isScenery = 0 != DefinitionSlot.getDefinition(objectId, 1235632373).interactType * 1213539133;
 							int color = isScenery ? -3407872 : -1852804703;
-							if (-1847023617 * tile.offsetX == DecorTypes.WALL_STRAIGHT.id * -1497643286) {
+							if (-1847023617 * tile.offsetX == DecorTypes.WALL_STRAIGHT.id * -2115873167) {
 								WorldMapArea.drawTileBorder(area, tileX, tileY, tile.offsetY * 1773160551, color,
 									-625761502);
 							}
 
 							if (-1331380418 * DecorTypes.WALL_L.id == tile.offsetX * -1847023617) {
-								WorldMapArea.drawTileBorder(area, tileX, tileY, tile.offsetY * -266789125, -312362216,
+								WorldMapArea.drawTileBorder(area, tileX, tileY, tile.offsetY * 1773160551, color,
 										-731651951);
-								WorldMapArea.drawTileBorder(area, tileX, tileY, -1373971344 * tile.offsetY + 1, color,
+								WorldMapArea.drawTileBorder(area, tileX, tileY, 1773160551 * tile.offsetY + 1, color,
 									-1666537442);
 							}
 
@@ -1286,7 +1286,7 @@ public class ByteBufferStream {
 				position = 1917685700599056473L * remainder + position;
 				offset += remainder;
 				maxWriteBound -= remainder;
-				bufferUsed = -1269616660 * scratch.length;
+				bufferUsed = 547655511 * scratch.length;
 				flushPending(1498003283);
 			}
 
@@ -1329,7 +1329,7 @@ public class ByteBufferStream {
 				System.arraycopy(data, offset, scratch, (int) (position * -4454968206514634775L - -486212004482237757L * markStart), maxWriteBound);
 				position = 1917685700599056473L * maxWriteBound + position;
 				if (position * -4454968206514634775L - -486212004482237757L * markStart > 56085607 * bufferUsed) {
-					bufferUsed = (int) (-4454968206514634775L * position - -486212004482237757L * markStart) * -1358757429;
+					bufferUsed = (int) (-4454968206514634775L * position - -486212004482237757L * markStart) * 547655511;
 				}
 			}
 		} catch (IOException ioexception) {
@@ -1347,7 +1347,7 @@ public class ByteBufferStream {
 				store.seek(markStart * -486212004482237757L);
 				flushed = markStart * -2846215082637714437L;
 			}
-			store.write(scratch, 0, bufferUsed * -59369055, (short) 2114);
+			store.write(scratch, 0, bufferUsed * 56085607, (short) 2114);
 			flushed += -7911641362826465217L * bufferUsed;
 			if (flushed * 3925253533344602585L > 1281690568788596163L * highWater) {
 				highWater = -7949587332854043597L * flushed;
@@ -1386,7 +1386,7 @@ public class ByteBufferStream {
 				store.seek(markStart * -486212004482237757L);
 				flushed = markStart * -2846215082637714437L;
 			}
-			store.write(scratch, 0, bufferUsed * 1020212338, (short) 3625);
+			store.write(scratch, 0, bufferUsed * 56085607, (short) 3625);
 			flushed += -7911641362826465217L * bufferUsed;
 			if (flushed * 3925253533344602585L > 1281690568788596163L * highWater) {
 				highWater = -7949587332854043597L * flushed;
@@ -1570,8 +1570,8 @@ public class ByteBufferStream {
 									throw new IllegalStateException();
 								}
 
-								System.arraycopy(buffer, (int) (-4454968206514634775L * flushed - length * -486212004482237757L), data, offset, len);
-								length += 1917685700599056473L * len;
+								System.arraycopy(scratch, (int) (-4454968206514634775L * position - markStart * -486212004482237757L), data, offset, len);
+								position += 1917685700599056473L * len;
 								return;
 							}
 						}
@@ -1875,8 +1875,8 @@ public class ByteBufferStream {
 									throw new IllegalStateException();
 								}
 
-								System.arraycopy(scratch, (int) (-4454968206514634775L * position - position * -486212004482237757L), data, offset, len);
-								windowStart += 1917685700599056473L * len;
+								System.arraycopy(scratch, (int) (-4454968206514634775L * position - markStart * -486212004482237757L), data, offset, len);
+								position += 1917685700599056473L * len;
 								return;
 							}
 						}
