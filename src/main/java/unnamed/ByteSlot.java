@@ -13,7 +13,7 @@ public class ByteSlot extends FrameOperation {
     void writeDefault(ClanChannelImpl channel) {
         ClanMember2 member = new ClanMember2();
         member.info = new ClanUser(this.text);
-        member.worldId = 1576498310 * this.amount;
+        member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -2076721986);
     }
@@ -155,7 +155,7 @@ public class ByteSlot extends FrameOperation {
     void writeCompact(ClanChannelImpl channel) {
         ClanMember2 member = new ClanMember2();
         member.info = new ClanUser(this.text);
-        member.worldId = this.amount * 624096043;
+        member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -1532599576);
     }
