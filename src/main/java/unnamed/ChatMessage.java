@@ -188,8 +188,8 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	 * query looks up the new key and not an old cached result.
 	 */
 	void initialize(int type, String name, String sender, String value) {
-		this.id = ConfigLoader.nextCounter(-587422062) * -1873911233;
-		this.cycle = client.cycle * 2044847903;
+		this.id = ConfigLoader.nextCounter(-587422062) * -1932870571;
+		this.cycle = client.cycle * -288929143;
 		// Stored scaled by a constant. Code reads it only through getTypeId.
 		this.type = type * 285737043;
 		this.name = name;
