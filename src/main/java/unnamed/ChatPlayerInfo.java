@@ -83,7 +83,7 @@ public class ChatPlayerInfo extends NameableItem implements ChatPlayer {
    public boolean hasPendingCount(short guard) {
       try {
          boolean positive;
-         if (-1111657969 * this.rank > 0) {
+         if (-540940597 * this.rank > 0) {
             if (guard <= 1409) {
                throw new IllegalStateException();
             }
