@@ -17,7 +17,7 @@ public interface ChecksumVerifier {
 		// Table-driven CRC with the register starting at all ones. It is inverted before being
 		// compared with the trailing int.
 		for (int index = 0; index < length; index++) {
-			crc = crc >>> 8 ^ Buffer.CRC32_TABLE[(crc ^ data[index]) & 0x1caac33a];
+			crc = crc >>> 8 ^ Buffer.CRC32_TABLE[(crc ^ data[index]) & 0xFF];
 		}
 		if (~crc == Buffer.readIntStatic3(buffer, (byte) -23)) {
 			return true;
