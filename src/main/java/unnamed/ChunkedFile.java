@@ -394,7 +394,7 @@ public class ChunkedFile extends Archive {
   }
   
   public boolean isDone() {
-    return (1 == (state * 1825032694));
+    return (1 == (state * 845112683));
   }
   
   public boolean isBusy() {
@@ -476,12 +476,12 @@ public class ChunkedFile extends Archive {
   }
   
   void setSlot(int i, int length) {
-    checksum = -580280365 * i;
+    checksum = -280128095 * i;
     expectedLength = 118462713 * length;
     if(null != indexStore) {
       ReflectCache.requestRead(1537287307 * id, indexStore, this, 1245571013);
     } else {
-      ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, id * -1687876999, 374833300 * checksum, (byte)0, true, -1255739505);
+      ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, id * 1537287307, 1052479073 * checksum, (byte)0, true, -1255739505);
     }
   }
   
@@ -611,16 +611,16 @@ public class ChunkedFile extends Archive {
   
   public static int getAvailability(ChunkedFile chunkedFile) {
     int result;
-    if(chunkedFile.state * 1359954067 == 1) {
-      result = -1284200771;
+    if(chunkedFile.state * 845112683 == 1) {
+      result = 100;
     } else if(chunkedFile.alwaysSend && 2 == (chunkedFile.state * 845112683)) {
-      result = -1284200771;
+      result = 100;
     } else if(null != chunkedFile.cached) {
       result = 99;
     } else {
-      int progress = chunkedFile.requester.getProgress(TileKind.KIND_255.id * -1615923983, chunkedFile.id * 1537287307, 271878152);
+      int progress = chunkedFile.requester.getProgress(TileKind.KIND_255.id * -1829358405, chunkedFile.id * 1537287307, 271878152);
       if(progress >= 100) {
-        progress = 1528975839;
+        progress = 99;
       }
       result = progress;
     }
@@ -805,7 +805,7 @@ public class ChunkedFile extends Archive {
         crc.reset();
         crc.update(data, 0, data.length - 2);
         int crcValue = (int)crc.getValue();
-        int version = ((data[data.length - 1] & 0xa85f56a5) + ((data[data.length - 2] & 0xff) << 8));
+        int version = ((data[data.length - 1] & 0xff) + ((data[data.length - 2] & 0xff) << 8));
         if(crcs[i] != crcValue || versions[i] != version) {
           loaded[i] = false;
           if(retry || flag) {
@@ -843,12 +843,12 @@ public class ChunkedFile extends Archive {
       chunkedFile.getId();
     }
     chunkedFile.checksum = (-280128095 * i);
-    chunkedFile.expectedLength = 994460526 * length;
+    chunkedFile.expectedLength = 118462713 * length;
     if (null != chunkedFile.indexStore) {
-        ReflectCache.requestRead(323741020 * chunkedFile.id, chunkedFile.indexStore, chunkedFile, 1245571013);
+        ReflectCache.requestRead(1537287307 * chunkedFile.id, chunkedFile.indexStore, chunkedFile, 1245571013);
     }
     else {
-        ResourceLoader.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * TileKind.KIND_255.id, chunkedFile.id * 1537287307, -75345632 * chunkedFile.checksum, (byte) 0, true, -1255739505);
+        ResourceLoader.queueRequest(chunkedFile.requester, chunkedFile, -1829358405 * TileKind.KIND_255.id, chunkedFile.id * 1537287307, 1052479073 * chunkedFile.checksum, (byte) 0, true, -1255739505);
     }
   }
   
@@ -1109,7 +1109,7 @@ public class ChunkedFile extends Archive {
     if(null != cached[i]) {
       progress = 100;
     } else if(loaded[i]) {
-      progress = -750370298;
+      progress = 100;
     } else {
       progress = requester.getProgress(1537287307 * id, i, 207893818);
     }
@@ -1233,7 +1233,7 @@ public class ChunkedFile extends Archive {
         crc.reset();
         crc.update(data, 0, data.length);
         int crcValue = (int)crc.getValue();
-        if(40596701 * checksum != crcValue) {
+        if(1052479073 * checksum != crcValue) {
           ResourceLoader.queueRequest(requester, this, -1829358405 * TileKind.KIND_255.id, 1537287307 * id, checksum * 1052479073
               , (byte)0, true, -1255739505);
         } else {
@@ -1268,7 +1268,7 @@ public class ChunkedFile extends Archive {
         crc.reset();
         crc.update(data, 0, data.length - 2);
         int crcValue = (int)crc.getValue();
-        int version = ((data[data.length - 1] & 0xba1346ca) + ((data[data.length - 2] & 0xff) << 8));
+        int version = ((data[data.length - 1] & 0xff) + ((data[data.length - 2] & 0xff) << 8));
         if(crcs[entry] != crcValue || versions[entry] != version) {
           loaded[entry] = false;
           if(retry || flag) {
@@ -1381,7 +1381,7 @@ public class ChunkedFile extends Archive {
   }
 
   public void receiveRaw(CacheStore outboundStore, int uid, byte[] data, boolean flag, int guard) {
-    if(outboundStore == source) {
+    if(outboundStore == indexStore) {
       if(state * 845112683 == 1) {
         throw new RuntimeException();
       }
@@ -1394,8 +1394,8 @@ public class ChunkedFile extends Archive {
           crc.update(data, 0, data.length);
           crcValue = (int)crc.getValue();
         }
-        if(crcValue != id * 1052479073) {
-          requester.request(this, 255, expectedLength * 1537287307, expectedLength * 1052479073
+        if(crcValue != checksum * 1052479073) {
+          requester.request(this, 255, id * 1537287307, checksum * 1052479073
               , (byte)0, true);
         } else {
           Buffer buffer = new Buffer(unwrapBytes(data));
@@ -1408,7 +1408,7 @@ public class ChunkedFile extends Archive {
             revision = buffer.nextInt();
           }
           if(revision != expectedLength * 307865929) {
-            requester.request(this, 255, pendingIndex * 1537287307, pendingIndex * 1052479073
+            requester.request(this, 255, id * 1537287307, checksum * 1052479073
                 , (byte)0, true);
           } else {
             storeData(data);
@@ -1428,7 +1428,7 @@ public class ChunkedFile extends Archive {
           crcValue = (int)crc.getValue();
         }
         int version = ((data[data.length - 2] & 0xff) << 8) + (data[data.length - 1] & 0xff);
-        if(crcValue == versions[uid] && version == counts[uid]) {
+        if(crcValue == crcs[uid] && version == versions[uid]) {
           loaded[uid] = true;
           if(flag) {
             assert cached[uid] == null;
@@ -1437,13 +1437,13 @@ public class ChunkedFile extends Archive {
         } else {
           loaded[uid] = false;
           if(retry || flag) {
-            requester.request(this, checksum * 1537287307, uid, crcs[uid], (byte)2, flag);
+            requester.request(this, id * 1537287307, uid, crcs[uid], (byte)2, flag);
           }
         }
       } else {
         loaded[uid] = false;
-        if(alwaysSend || flag) {
-          requester.request(this, checksum * 1537287307, uid, crcs[uid], (byte)2, flag);
+        if(retry || flag) {
+          requester.request(this, id * 1537287307, uid, crcs[uid], (byte)2, flag);
         }
       }
     }
