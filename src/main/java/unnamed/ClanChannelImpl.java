@@ -174,6 +174,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                     throw new IllegalStateException();
                 }
                 this.members = new ArrayList<>(count);
+                this.sortedIndexCache = null;
                 for (int index = 0; index < count; index++) {
                     if (guard != 1691587227) {
                         throw new IllegalStateException();
@@ -274,6 +275,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
         int count = Buffer.readShortRaw(buffer, 1159616962);
         if (count > 0) {
             this.members = new ArrayList<>(count);
+            this.sortedIndexCache = null;
             for (int index = 0; index < count; index++) {
                 ClanMember2 member = new ClanMember2();
                 if (this.extendedMembers) {
@@ -422,6 +424,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
         int count = Buffer.readShortRaw(buffer, -912720717);
         if (count > 0) {
             this.members = new ArrayList<>(count);
+            this.sortedIndexCache = null;
             for (int index = 0; index < count; index++) {
                 ClanMember2 member = new ClanMember2();
                 if (this.extendedMembers) {
