@@ -272,7 +272,7 @@ public class ClientPreferences implements Preferences {
    }
 
    int getMusicVolumeRaw() {
-      return this.musicVolume * 1239412221;
+      return this.musicVolume * -239315395;
    }
 
    void setTabIndex(int tabIndex, byte guard) {
@@ -300,7 +300,7 @@ public class ClientPreferences implements Preferences {
 
    int getTabIndexShort(short guard) {
       try {
-         return this.tabIndex * 1641857065;
+         return this.tabIndex * 1805194945;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "df.ag(" + ')');
       }
@@ -695,7 +695,7 @@ public class ClientPreferences implements Preferences {
    }
 
    int getWorldIndexScaled() {
-      return -419182169 * this.worldIndex;
+      return 1968727837 * this.worldIndex;
    }
 
    public static void setBrightnessOf(ClientPreferences preferences, int value, int guard) {
@@ -705,7 +705,7 @@ public class ClientPreferences implements Preferences {
       }
 
       try {
-         preferences.worldIndex = value * -975072459;
+         preferences.brightness = value * -481490549;
          ActorEntity.notifyChanged(-1391053273);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "df.aj(" + ')');
@@ -746,7 +746,7 @@ public class ClientPreferences implements Preferences {
    }
 
    void setMusicVolumeRaw(int volume) {
-      this.musicVolume = volume * -116814081;
+      this.musicVolume = volume * -2094239467;
       ActorEntity.notifyChanged(-1391053273);
    }
 
@@ -755,7 +755,7 @@ public class ClientPreferences implements Preferences {
    }
 
    int getAreaVolumeScaled() {
-      return this.areaSoundVolume * 1839992449;
+      return this.areaSoundVolume * 809166681;
    }
 
    int getTabIndexAlt() {
@@ -767,7 +767,7 @@ public class ClientPreferences implements Preferences {
    }
 
    void setTabIndexRaw(int tabIndex) {
-      this.tabIndex = tabIndex * -1305077011;
+      this.tabIndex = tabIndex * 1247836481;
       ActorEntity.notifyChanged(-1391053273);
    }
 
@@ -781,7 +781,7 @@ public class ClientPreferences implements Preferences {
 
    int getMusicVolumeInt(int guard) {
       try {
-         return this.musicVolume * 1805194945;
+         return this.musicVolume * -239315395;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "df.bp(" + ')');
       }
@@ -789,7 +789,7 @@ public class ClientPreferences implements Preferences {
 
    int getMusicVolumeByte(byte guard) {
       try {
-         return this.musicVolume * 809166681;
+         return this.musicVolume * -239315395;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "df.ad(" + ')');
       }
@@ -889,7 +889,7 @@ public class ClientPreferences implements Preferences {
 
    int getAuthLevelInt(int guard) {
       try {
-         return this.authLevel * 1805194945;
+         return this.authLevel * 127603187;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "df.bp(" + ')');
       }
@@ -961,7 +961,7 @@ public class ClientPreferences implements Preferences {
    }
 
    int getAreaVolumeValue() {
-      return 1968727837 * this.areaSoundVolume;
+      return 809166681 * this.areaSoundVolume;
    }
 
    public static boolean isHideUsernameOf(ClientPreferences preferences, byte guard) {
@@ -1076,7 +1076,7 @@ public class ClientPreferences implements Preferences {
    }
 
    public static int readAreaVolumeOf(ClientPreferences preferences) {
-      return preferences.soundEffectVolume * -992993877;
+      return preferences.areaSoundVolume * 809166681;
    }
 
    /**
@@ -1093,7 +1093,7 @@ public class ClientPreferences implements Preferences {
 
    void setBrightnessAndArea(int brightness, int guard) {
       try {
-         this.brightness = brightness * -2094239467;
+         this.brightness = brightness * -481490549;
          this.setAreaSoundEffectVolume(-1);
          ActorEntity.notifyChanged(-1391053273);
       } catch (RuntimeException e) {
@@ -1309,7 +1309,7 @@ public class ClientPreferences implements Preferences {
    }
 
    void setBrightnessDirect(int brightness) {
-      this.brightness = brightness * -1646034870;
+      this.brightness = brightness * -481490549;
       ScriptOpcodes.sendDefaultCommand((byte)41);
       ActorEntity.notifyChanged(-1391053273);
    }
@@ -1357,11 +1357,11 @@ public class ClientPreferences implements Preferences {
          preferences.getTabIndexCopy();
       }
 
-      Buffer buffer = new Buffer(-466423737, true);
+      Buffer buffer = new Buffer(BUFFER_SIZE, true);
       Buffer.writeByteStatic2(buffer, 12, -71074104);
       Buffer.writeByteStatic2(buffer, preferences.musicMuted?1:0, 558089005);
       Buffer.writeByteStatic2(buffer, preferences.effectsMuted?1:0, 401834328);
-      Buffer.writeByteStatic2(buffer, preferences.tabIndex * -1409430258, -579238510);
+      Buffer.writeByteStatic2(buffer, preferences.tabIndex * 1805194945, -579238510);
       Buffer.writeByteStatic2(buffer, preferences.settings.size(), 710947726);
       for(Map.Entry entry : (Set<Map.Entry>)preferences.settings.entrySet()) {
          buffer.writeInt(((Integer)entry.getKey()).intValue(), 535507133);
@@ -1372,12 +1372,12 @@ public class ClientPreferences implements Preferences {
       buffer.writeBoolean(preferences.hideUsername, 1865561972);
       Buffer.writeByteStatic2(buffer, (int)(100.0D * preferences.scale), 1128999145);
       Buffer.writeByteStatic2(buffer, preferences.musicVolume * -239315395, -1824522827);
-      Buffer.writeByteStatic2(buffer, 1572371117 * preferences.soundEffectVolume, -1888322398);
-      Buffer.writeByteStatic2(buffer, preferences.areaSoundVolume * 433289128, 304698728);
+      Buffer.writeByteStatic2(buffer, 1641857065 * preferences.soundEffectVolume, -1888322398);
+      Buffer.writeByteStatic2(buffer, preferences.areaSoundVolume * 809166681, 304698728);
       Buffer.writeByteStatic2(buffer, preferences.authLevel * 127603187, 754162975);
       Buffer.writeByteStatic2(buffer, preferences.paused?1:0, -1735546605);
-      buffer.writeInt(731839808 * preferences.worldIndex, -236262880);
-      Buffer.writeByteStatic2(buffer, preferences.brightness * 2088325637, 1824207296);
+      buffer.writeInt(1968727837 * preferences.worldIndex, -236262880);
+      Buffer.writeByteStatic2(buffer, preferences.brightness * 204035619, 1824207296);
       Buffer.writeByteStatic2(buffer, preferences.rememberLogin?1:0, 1309504656);
       return buffer;
    }
