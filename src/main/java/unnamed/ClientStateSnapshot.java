@@ -81,12 +81,12 @@ class ClientStateSnapshot {
 		if (index < buffer.cells.size()) {
 			int threshold = ((Cell) buffer.cells.get(index)).y * 415550305;
 			for (int j = index; j < buffer.cells.size() - 1; j++) {
-				if (((Cell) buffer.cells.get(1 + j)).y * 2038018246 > threshold) {
+				if (((Cell) buffer.cells.get(1 + j)).y * 415550305 > threshold) {
 					if (!skipFirst) {
 						return j;
 					}
 					skipFirst = false;
-					threshold = ((Cell) buffer.cells.get(1 + j)).y * -971885500;
+					threshold = ((Cell) buffer.cells.get(1 + j)).y * 415550305;
 				}
 			}
 		}
