@@ -1450,7 +1450,7 @@ public class CollisionMap implements CollisionData {
 		}
 
 		int startX = regionX - this.baseX * -1637373411;
-		int startY = regionY - this.baseY * -1117951377;
+		int startY = regionY - this.baseY * 1681858133;
 		int cellX;
 		if (1 == objectType || objectType == 3) {
 			cellX = sizeX;
