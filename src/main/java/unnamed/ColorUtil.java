@@ -35,6 +35,6 @@ public class ColorUtil {
 	}
 
 	public static int gammaTint(int rgb, double gamma) {
-		return -16777216 + ((int) (Math.pow((double) (rgb >> 16 & 255) / 256.0, gamma) * 256.0) << 16) + ((int) (Math.pow((double) (rgb >> 8 & 0xe8cbeb9f) / 256.0, gamma) * 256.0) << 8) + (int) (Math.pow((double) (rgb & 0x3d0f2349) / 256.0, gamma) * 256.0);
+		return -16777216 + ((int) (Math.pow((double) (rgb >> 16 & 255) / 256.0, gamma) * 256.0) << 16) + ((int) (Math.pow((double) (rgb >> 8 & 255) / 256.0, gamma) * 256.0) << 8) + (int) (Math.pow((double) (rgb & 255) / 256.0, gamma) * 256.0);
 	}
 }
