@@ -70,9 +70,9 @@ public class ColorUtils {
                 b = p;
             }
         }
-        final int c0 = (int) (r * 256.0);
-        final int c1 = (int) (g * 256.0);
-        final int c2 = (int) (b * 256.0);
+        final int c0 = Math.min((int) (r * 256.0), 255);
+        final int c1 = Math.min((int) (g * 256.0), 255);
+        final int c2 = Math.min((int) (b * 256.0), 255);
         return c2 + ((c0 << 16) + (c1 << 8));
     }
     /**
@@ -127,9 +127,9 @@ public class ColorUtils {
                 b = p;
             }
         }
-        final int c0 = (int) (r * 256.0);
-        final int c1 = (int) (g * 256.0);
-        final int c2 = (int) (b * 256.0);
+        final int c0 = Math.min((int) (r * 256.0), 255);
+        final int c1 = Math.min((int) (g * 256.0), 255);
+        final int c2 = Math.min((int) (b * 256.0), 255);
         return c2 + ((c0 << 16) + (c1 << 8));
     }
     /**
@@ -188,9 +188,9 @@ public class ColorUtils {
                 b = p;
             }
         }
-        final int c0 = (int) (r * 256.0);
-        final int c1 = (int) (g * 256.0);
-        final int c2 = (int) (b * 256.0);
+        final int c0 = Math.min((int) (r * 256.0), 255);
+        final int c1 = Math.min((int) (g * 256.0), 255);
+        final int c2 = Math.min((int) (b * 256.0), 255);
         return c2 + ((c0 << 16) + (c1 << 8));
     }
     /**
