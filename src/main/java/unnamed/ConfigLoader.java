@@ -427,9 +427,9 @@ public class ConfigLoader {
 					if(!loader.config.parseAd(json, loader.formatVersion * 1720933185, factory, -316456260)) {
 						loader.state = -944546282;
 					}
-				} else if (loader.formatVersion * 1953933241 == 2) {
+				} else if (loader.formatVersion * 1720933185 == 2) {
 					ConfigBuilder builder = ConfigBuilder.INSTANCE;
-					builder.apply(json, loader.formatVersion * -833999422, factory, (byte)-116);
+					builder.apply(json, loader.formatVersion * 1720933185, factory, (byte)-116);
 					loader.config = builder.build(loader.key, 1106144969);
 					if (null != loader.config) {
 						checkEntriesReady(loader, 1157280258);
@@ -445,7 +445,7 @@ public class ConfigLoader {
 			}
 
 			if(null != loader.config) {
-				loader.state = (loader.config.images.isEmpty()?2:1) * -1500199859;
+				loader.state = (loader.config.images.isEmpty()?2:1) * -873252263;
 			}
 
 			loader.download = null;
@@ -813,7 +813,7 @@ public class ConfigLoader {
 					}
 					this.resetDownload(-1453364073);
 					try {
-						this.key = url;
+						this.url = url;
 						this.download = factory.openFetch(new URL(this.url), 1109735877);
 						this.state = 0;
 					} catch (MalformedURLException e) {
@@ -825,7 +825,7 @@ public class ConfigLoader {
 						if (mode <= 7) {
 							throw new IllegalStateException();
 						}
-						this.name = fallback;
+						this.key = fallback;
 					}
 					return true;
 				}
