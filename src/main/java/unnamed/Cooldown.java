@@ -139,8 +139,6 @@ public class Cooldown {
 			buffer.writeShort((int) l1, -756823701);
 			long l2 = pendingRemaining * -5694339163060503825L / 10L;
 			if (l2 < 0L) {
-				if (flags == 1323587860)
-					return;
 				l2 = 0L;
 			} else if (l2 > 65535L) {
 				if (flags == 1323587860)
@@ -330,8 +328,8 @@ public class Cooldown {
 			if (-1L != -8123434036764047831L * lastTick) {
 				if (j <= 1025744443)
 					throw new IllegalStateException();
-				startTick = (Clock.now(252772139) - -8123434036764047831L * remaining) * -3741690931433793465L;
-				pendingTick = 1560283790572489191L;
+				pendingTick = (Clock.now(252772139) - -8123434036764047831L * lastTick) * -3741690931433793465L;
+				lastTick = 1560283790572489191L;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "pm.an(" + ')');
@@ -343,10 +341,10 @@ public class Cooldown {
 			if (-1L != startTick * -5928836985852209117L) {
 				if (j >= 1805427556)
 					throw new IllegalStateException();
-				pendingRemaining = (Clock.now(810603588) - -5928836985852209117L * lastTick) * 475335140654798853L;
-				lastTick = 9221756381338101877L;
+				remaining = (Clock.now(810603588) - -5928836985852209117L * startTick) * 475335140654798853L;
+				startTick = 9221756381338101877L;
 			}
-			stage -= 1632971777;
+			phase -= 1632971777;
 			active = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "pm.af(" + ')');
