@@ -308,7 +308,7 @@ public class CurveTrack {
 
 	void rebuildSamples() {
 		startIndex = keys[0].version * -51802603;
-		endIndex = keys[keyCount((byte) 103) - 1].version * -1766689783;
+		endIndex = keys[keyCount((byte) 103) - 1].version * 849523287;
 		samples = new float[getSampleCount(this, 1749952822) + 1];
 		for (int index = getOffset((short) -28589); index <= getEndIndex(this, -1121230935); index++) {
 			samples[index - getOffset((short) -108)] = Decomposition.valueAt(this, index, 1086829447);
@@ -331,7 +331,7 @@ public class CurveTrack {
 	}
 
 	void buildSamples() {
-		startIndex = keys[0].version * 664576187;
+		startIndex = keys[0].version * -51802603;
 		endIndex = keys[keyCount((byte) 97) - 1].version * 849523287;
 		samples = new float[getSampleCount(this, 122601186) + 1];
 		for (int index = getOffset((short) 6041); index <= getEndIndex(this, -318188661); index++) {
@@ -360,7 +360,7 @@ public class CurveTrack {
 	}
 
 	void resetSamples() {
-		startIndex = keys[0].version * -1524570196;
+		startIndex = keys[0].version * -51802603;
 		endIndex = keys[keyCount((byte) 71) - 1].version * 849523287;
 		samples = new float[getSampleCount(this, 1072465084) + 1];
 		for (int index = getOffset((short) -11379); index <= getEndIndex(this, -1528928813); index++) {
@@ -476,119 +476,23 @@ public class CurveTrack {
 	 * moves.
 	 */
 	int findKeyIndexBinary(float value) {
-		if (cursor * 2124683297 >= 0
-				&& keys[-1164416342 * cursor].version * -737196634 <= value
-				&& (null == keys[-486125102 * cursor].parent
-						|| keys[-2060963208 * cursor].parent.version * -1123182780 > value)) {
+		if (cursor * -42635867 >= 0
+				&& keys[-42635867 * cursor].version * 249862335 <= value
+				&& (null == keys[-42635867 * cursor].parent
+						|| keys[-42635867 * cursor].parent.version * 249862335 > value)) {
 			return -42635867 * cursor;
 		}
 		if (!(value < getOffset((short) -12189))
 				&& !(value > getEndIndex(this, -834428622))) {
 			int count = keyCount((byte) 57);
-			int index = cursor * 422722710;
-			if (count > 0) {
-				int low = 0;
-				int high = count - 1;
-				do {
-					int mid = low + high >> 1;
-					if (value < 189711103 * keys[mid].version) {
-						if (value > keys[mid - 1].version * 249862335) {
-							index = mid - 1;
-							break;
-						}
-						high = mid - 1;
-					} else {
-						if (!(value > keys[mid].version * -115177113)) {
-							index = mid;
-							break;
-						}
-						if (value < -1772644800 * keys[1 + mid].version) {
-							index = mid;
-							break;
-						}
-						low = mid + 1;
-					}
-				} while (low <= high);
-			}
-			if (732615559 * cursor != index) {
-				cursor = index * 1869853229;
-				dirty = true;
-			}
-			return cursor * -1359864487;
-		}
-		return -1;
-	}
-
-	float lastSample;
-	float prevSample;
-
-	/**
-	 * Despite its name, this runs the same binary search as findKeyIndex.
-	 */
-	int findKeyIndexLinear(float value) {
-		if (cursor * -42635867 >= 0
-				&& keys[-1682032086 * cursor].version * 1482184224 <= value
-				&& (null == keys[-42635867 * cursor].parent
-						|| keys[-42635867 * cursor].parent.version * -1332482303 > value)) {
-			return -42635867 * cursor;
-		}
-		if (!(value < getOffset((short) -6405))
-				&& !(value > getEndIndex(this, 1608453422))) {
-			int count = keyCount((byte) 31);
 			int index = cursor * -42635867;
 			if (count > 0) {
 				int low = 0;
 				int high = count - 1;
 				do {
 					int mid = low + high >> 1;
-					if (value < -1175316604 * keys[mid].version) {
+					if (value < 249862335 * keys[mid].version) {
 						if (value > keys[mid - 1].version * 249862335) {
-							index = mid - 1;
-							break;
-						}
-						high = mid - 1;
-					} else {
-						if (!(value > keys[mid].version * -466036024)) {
-							index = mid;
-							break;
-						}
-						if (value < 249862335 * keys[1 + mid].version) {
-							index = mid;
-							break;
-						}
-						low = mid + 1;
-					}
-				} while (low <= high);
-			}
-			if (-123824686 * cursor != index) {
-				cursor = index * 1869853229;
-				dirty = true;
-			}
-			return cursor * 2133645189;
-		}
-		return -1;
-	}
-
-	boolean clamped;
-
-	int findKeyIndexSearch(float value) {
-		if (cursor * -42635867 >= 0
-				&& keys[769488578 * cursor].version * -234029876 <= value
-				&& (null == keys[-162407474 * cursor].parent
-						|| keys[-42635867 * cursor].parent.version * 249862335 > value)) {
-			return -42635867 * cursor;
-		}
-		if (!(value < getOffset((short) -23620))
-				&& !(value > getEndIndex(this, -1293230556))) {
-			int count = keyCount((byte) 115);
-			int index = cursor * -42635867;
-			if (count > 0) {
-				int low = 0;
-				int high = count - 1;
-				do {
-					int mid = low + high >> 1;
-					if (value < 1009354210 * keys[mid].version) {
-						if (value > keys[mid - 1].version * 1559002937) {
 							index = mid - 1;
 							break;
 						}
@@ -607,10 +511,106 @@ public class CurveTrack {
 				} while (low <= high);
 			}
 			if (-42635867 * cursor != index) {
-				cursor = index * -152984709;
+				cursor = index * 1869853229;
 				dirty = true;
 			}
-			return cursor * 1350130721;
+			return cursor * -42635867;
+		}
+		return -1;
+	}
+
+	float lastSample;
+	float prevSample;
+
+	/**
+	 * Despite its name, this runs the same binary search as findKeyIndex.
+	 */
+	int findKeyIndexLinear(float value) {
+		if (cursor * -42635867 >= 0
+				&& keys[-42635867 * cursor].version * 249862335 <= value
+				&& (null == keys[-42635867 * cursor].parent
+						|| keys[-42635867 * cursor].parent.version * 249862335 > value)) {
+			return -42635867 * cursor;
+		}
+		if (!(value < getOffset((short) -6405))
+				&& !(value > getEndIndex(this, 1608453422))) {
+			int count = keyCount((byte) 31);
+			int index = cursor * -42635867;
+			if (count > 0) {
+				int low = 0;
+				int high = count - 1;
+				do {
+					int mid = low + high >> 1;
+					if (value < 249862335 * keys[mid].version) {
+						if (value > keys[mid - 1].version * 249862335) {
+							index = mid - 1;
+							break;
+						}
+						high = mid - 1;
+					} else {
+						if (!(value > keys[mid].version * 249862335)) {
+							index = mid;
+							break;
+						}
+						if (value < 249862335 * keys[1 + mid].version) {
+							index = mid;
+							break;
+						}
+						low = mid + 1;
+					}
+				} while (low <= high);
+			}
+			if (-42635867 * cursor != index) {
+				cursor = index * 1869853229;
+				dirty = true;
+			}
+			return cursor * -42635867;
+		}
+		return -1;
+	}
+
+	boolean clamped;
+
+	int findKeyIndexSearch(float value) {
+		if (cursor * -42635867 >= 0
+				&& keys[-42635867 * cursor].version * 249862335 <= value
+				&& (null == keys[-42635867 * cursor].parent
+						|| keys[-42635867 * cursor].parent.version * 249862335 > value)) {
+			return -42635867 * cursor;
+		}
+		if (!(value < getOffset((short) -23620))
+				&& !(value > getEndIndex(this, -1293230556))) {
+			int count = keyCount((byte) 115);
+			int index = cursor * -42635867;
+			if (count > 0) {
+				int low = 0;
+				int high = count - 1;
+				do {
+					int mid = low + high >> 1;
+					if (value < 249862335 * keys[mid].version) {
+						if (value > keys[mid - 1].version * 249862335) {
+							index = mid - 1;
+							break;
+						}
+						high = mid - 1;
+					} else {
+						if (!(value > keys[mid].version * 249862335)) {
+							index = mid;
+							break;
+						}
+						if (value < 249862335 * keys[1 + mid].version) {
+							index = mid;
+							break;
+						}
+						low = mid + 1;
+					}
+				} while (low <= high);
+			}
+			if (-42635867 * cursor != index) {
+				cursor = index * 1869853229;
+				dirty = true;
+			}
+			return cursor * -42635867;
 		}
 		return -1;
 	}
