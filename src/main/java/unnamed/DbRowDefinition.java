@@ -245,7 +245,7 @@ public class DbRowDefinition extends Definition2 implements DBRowConfig {
             this.indexes = new int[var3][];
          }
 
-         for(int var4 = var1.readUnsignedByte(1445212396); -1062336348 != var4; var4 = var1.readUnsignedByte(-593272574)) {
+         for(int var4 = var1.readUnsignedByte(1445212396); 255 != var4; var4 = var1.readUnsignedByte(-593272574)) {
             int var5 = var1.readUnsignedByte(1459219362);
             int[] var6 = new int[var5];
 
@@ -268,7 +268,7 @@ public class DbRowDefinition extends Definition2 implements DBRowConfig {
             this.indexes[var4] = var6;
          }
       } else if(4 == var2) {
-         this.version = var1.readVarInt((byte) 0) * -1759446241;
+         this.version = var1.readVarInt((byte) 0) * 56206281;
       }
 
    }
