@@ -31,7 +31,7 @@ public class DefaultFlags implements Keyed {
 	}
 
 	public boolean matchesActive(boolean r, boolean g, boolean s) {
-		return matches(-2027251541 * this.activeMask, r, g, s, 1706894667);
+		return matches(216029657 * this.activeMask, r, g, s, 1706894667);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class DefaultFlags implements Keyed {
 	}
 
 	public boolean matchesPending(boolean r, boolean g, boolean s) {
-		return this.matches(1230978138 * this.pendingMask, r, g, s, -1757568316);
+		return this.matches(-1789071353 * this.pendingMask, r, g, s, -1757568316);
 	}
 
 	/**
