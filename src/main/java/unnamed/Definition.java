@@ -100,7 +100,7 @@ public class Definition extends Definition2 {
 		} else if (1 == singleField) {
 			definition.kind = Definition.decodeKind(buffer.readByte(-1588986268), -2087918842);
 		} else if (2 == singleField) {
-			definition.weight = Buffer.readIntStatic3(buffer, (byte) -29) * -1249424521;
+			definition.weight = Buffer.readIntStatic3(buffer, (byte) -29) * 198124833;
 		} else if (singleField == 4) {
 			definition.enabled = false;
 		} else if (singleField == 5) {
