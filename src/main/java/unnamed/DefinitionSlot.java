@@ -70,12 +70,12 @@ public class DefinitionSlot extends BlockBase {
 
    @Override
    void readAlt(Buffer buffer) {
-      this.revision = Buffer.readShortRaw(buffer, -1036599889) * 270537428;
+      this.revision = Buffer.readShortRaw(buffer, -1036599889) * 1357245999;
    }
 
    @Override
    void readFrom(Buffer buffer) {
-      this.revision = Buffer.readShortRaw(buffer, -1421743203) * 261182950;
+      this.revision = Buffer.readShortRaw(buffer, -1421743203) * 1357245999;
    }
 
    DefinitionSlot(BlockHost host) {
