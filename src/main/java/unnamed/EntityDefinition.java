@@ -127,7 +127,7 @@ public class EntityDefinition extends Definition2 {
       }
     
     public int getModelId() {
-        return -1685175620 * this.modelId;
+        return -367222243 * this.modelId;
       }
     
     /**
@@ -243,7 +243,7 @@ public class EntityDefinition extends Definition2 {
         return -127416189 * this.contrast;
     }
     /**
-     * Reads modelId through the multiplier that getWidthScaled uses, not the one in getModelId.
+     * Reads modelId through the multiplier that getWidthScaled uses, the same one as getModelId.
      */
     public int getModelIdScaled(final int guard){
         try {
@@ -282,7 +282,7 @@ public class EntityDefinition extends Definition2 {
     }
 
     /**
-     * Opcodes 5, 7 and 9 are stored with different multipliers from the instance decoders. Opcodes
+     * Opcodes 5, 7 and 9 are stored with the same multipliers as the instance decoders. Opcodes
      * 1 and 11 fall through and read nothing.
      */
     public static void decodeOpcode(EntityDefinition definition, Buffer buffer, int opcode) {
@@ -294,15 +294,15 @@ public class EntityDefinition extends Definition2 {
         } else if (opcode == 4) {
             definition.width = -460023297 * Buffer.readShortStatic(buffer, (short) -10465);
         } else if (opcode == 5) {
-            definition.height = 701468160 * Buffer.readShortStatic(buffer, (short) -32052);
+            definition.height = -384887471 * Buffer.readShortStatic(buffer, (short) -32052);
         } else if (opcode == 6) {
             definition.depth = 767496157 * Buffer.readShortStatic(buffer, (short) -29293);
         } else if (opcode == 7) {
-            definition.contrast = -513703073 * Buffer.readShortStatic(buffer, (short) -15101);
+            definition.contrast = 668255787 * Buffer.readShortStatic(buffer, (short) -15101);
         } else if (opcode == 8) {
             definition.rotation = 1460159319 * Buffer.readShortRaw(buffer, -1742349397);
         } else if (opcode == 9) {
-            definition.ambient = -961309243 * Buffer.readShortRaw(buffer, -2095070149);
+            definition.ambient = -1451195617 * Buffer.readShortRaw(buffer, -2095070149);
         } else if (opcode == 12) {
             buffer.readString(-524125399);
         } else if (opcode == 14) {
