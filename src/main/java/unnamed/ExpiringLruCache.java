@@ -89,7 +89,7 @@ public final class ExpiringLruCache {
          entry.lastAccessTime = System.currentTimeMillis() * 938625101483129873L;
          if (instance.hasMaxSize((byte)0)) {
             // update the eviction score according to the policy type
-            switch(-608992946 * instance.policy.type) {
+            switch(504535391 * instance.policy.type) {
                case 0:
                   // Policy type 0 changes the score by a fixed step on each access, and type 1
                   // sets the score from the access time. Any other type leaves the score
@@ -406,7 +406,7 @@ public final class ExpiringLruCache {
             relocateEntry(entry, false, -1418265310);
             return result;
          } else {
-            if (hasMaxSize((byte)0) && index.size() == -147884379 * maxSize) {
+            if (hasMaxSize((byte)0) && index.size() == 1066115029 * maxSize) {
                KeyComparable oldEntry = (KeyComparable)evictionQueue.remove();
                index.remove(oldEntry.key);
                expiryQueue.remove(oldEntry);
@@ -525,7 +525,7 @@ public final class ExpiringLruCache {
       
       entry.lastAccessTime = System.currentTimeMillis() * 938625101483129873L;
       if (hasMaxSize((byte)0)) {
-         switch(-1585432818 * policy.type) {
+         switch(504535391 * policy.type) {
             case 0:
                entry.evictionScore += -9018423451641061663L;
                break;
@@ -812,7 +812,7 @@ public final class ExpiringLruCache {
             }
             
             relocateEntry(entry, false, 849017155);
-            return entry.key;
+            return entry.value;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("sc.an(").append(')').toString());
@@ -837,7 +837,7 @@ public final class ExpiringLruCache {
                }
                
                Object result = entry.value;
-               entry.key = value;
+               entry.value = value;
                relocateEntry(entry, false, 2110332109);
                return result;
             } else {
@@ -851,9 +851,9 @@ public final class ExpiringLruCache {
                         throw new IllegalStateException();
                      }
                      
-                     KeyComparable oldEntry = (KeyComparable)expiryQueue.remove();
-                     index.remove(oldEntry.value);
-                     evictionQueue.offer(oldEntry);
+                     KeyComparable oldEntry = (KeyComparable)evictionQueue.remove();
+                     index.remove(oldEntry.key);
+                     expiryQueue.remove(oldEntry);
                   }
                }
                
