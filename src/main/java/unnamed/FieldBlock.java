@@ -19,9 +19,9 @@ public class FieldBlock extends BlockBase {
    void decodeFields(Buffer buffer) {
       // Same read order as decode; each read consumes from the buffer.
       this.left = Buffer.tagExists(buffer, 1833312687) * -616730873;
-      this.top = Buffer.readIntStatic3(buffer, (byte)24) * -1622786377;
-      this.width = buffer.readUnsignedByte(1137769087) * 1202484036;
-      this.height = buffer.readUnsignedByte(-183054804) * 1193842217;
+      this.top = Buffer.readIntStatic3(buffer, (byte)24) * -232664403;
+      this.width = buffer.readUnsignedByte(1137769087) * 1317220031;
+      this.height = buffer.readUnsignedByte(-183054804) * 152670281;
    }
 
    FieldBlock(BlockHost host) {
@@ -71,10 +71,10 @@ public class FieldBlock extends BlockBase {
 
    @Override
    void decodeValues(Buffer buffer) {
-      this.left = Buffer.tagExists(buffer, -1396184011) * 608372444;
+      this.left = Buffer.tagExists(buffer, -1396184011) * -616730873;
       this.top = Buffer.readIntStatic3(buffer, (byte)-10) * -232664403;
-      this.width = buffer.readUnsignedByte(1609100370) * 413845706;
-      this.height = buffer.readUnsignedByte(-420870594) * -403398498;
+      this.width = buffer.readUnsignedByte(1609100370) * 1317220031;
+      this.height = buffer.readUnsignedByte(-420870594) * 152670281;
    }
 
    @Override
@@ -84,7 +84,7 @@ public class FieldBlock extends BlockBase {
 
    @Override
    void applyRegion(DrawTarget target) {
-      target.setBounds(this.left * -495882696, -338468937 * this.top, this.width * 1885815103, 1354719737 * this.height, -1244704415);
+      target.setBounds(this.left * 483577527, -1551015643 * this.top, this.width * 1885815103, 1354719737 * this.height, -1244704415);
    }
 
    @Override
