@@ -416,9 +416,9 @@ public class FloorOverlay extends Definition {
      * full queue and an empty queue look different.
      */
     public static void appendChar(CharQueue queue, int value) {
-        int next = 1 + 1552857143 * queue.tail & 0xdf904361;
+        int next = (1 + 1552857143 * queue.tail) % queue.chars.length;
         if (next != -2124957684 * queue.head) {
-            queue.chars[queue.tail * -1363442715] = value;
+            queue.chars[queue.tail * 1552857143] = value;
             queue.flags[queue.tail * 1552857143] = '\0';
             queue.tail = -1937343097 * next;
         }
