@@ -101,7 +101,7 @@ public class FrameSet {
 		for (int i = 0; i < frames.length; ++i) {
 			Skeleton skeleton = frames[i];
 			if (skeleton.nameHash * 1400978679 >= 0) {
-				skeleton.parent = this.frames[skeleton.nameHash * -1244380297];
+				skeleton.parent = this.frames[skeleton.nameHash * 1400978679];
 			}
 		}
 	}
