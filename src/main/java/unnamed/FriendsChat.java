@@ -380,7 +380,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 		byte rank = src.readByte(-1588806433);
 
 		boolean deleted = false;
-		if (-1944530065 == rank) {
+		if (-128 == rank) {
 			deleted = true;
 		}
 
@@ -402,7 +402,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 			}
 
 			member.setState(index, (this.memberCounter -= 235932099) * 4226387 - 1, 1863766451);
-			member.rank = rank * 1431540208;
+			member.rank = rank * -1175728413;
 			this.checkOwnerChange(member, (byte) 53);
 		}
 	}
@@ -476,12 +476,12 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	}
 	
 	/**
-	 * Reads the same layout as readKickRankUpdate, but the decoded packed name goes to the owner
-	 * field and members are looked up instead of added. Callers must pass dummy above 1.
+	 * Reads the same layout as readKickRankUpdate, applied to this instance. Callers must pass
+	 * dummy above 1.
 	 */
 	public final void readNameUpdate(Buffer src, byte dummy) {
 		try {
-			this.setName(src.readString(-439022051), 1809180863);
+			this.setOwnerChecked(src.readString(-439022051), 1809180863);
 			String name;
 			long packed = src.readLong(-829111048);
 			// decode the base-37 packed name
@@ -528,7 +528,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 				name = null;
 			}
 
-			this.setOwnerChecked(name, -1565814698);
+			this.setName(name, -1565814698);
 			this.kickRank = src.readSignedByte(-1897559772);
 			int count = Buffer.readSmartSignedStatic(src, 617684205);
 			if (-1 == count) {
@@ -544,7 +544,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 				if (dummy <= 1)
 					throw new IllegalStateException();
 
-				FriendsChatUser user = (FriendsChatUser) this.findPrimary(new ClanUser(src.readString(403454362), this.cache),
+				FriendsChatUser user = (FriendsChatUser) this.addByKey(new ClanUser(src.readString(403454362), this.cache),
 						-509934468);
 				user.setState(Buffer.readShortRaw(src, -1187562037), (this.memberCounter -= 235932099) * -906112747 - 1, 601035497);
 				user.rank = src.readByte(-1998436915) * -1175728413;
