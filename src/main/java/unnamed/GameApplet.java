@@ -552,9 +552,9 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			this.initPhase();
 			ClientStatics.timer = new FrameTimer();
 
-			// The loop ends as soon as any deadline is stored; it does not wait for the deadline
-			// to pass.
-			while (0L == shutdownDeadline * -4143410878823288435L) {
+			// The loop keeps going after a deadline is set, until the deadline is reached. This
+			// gives the grace period scheduled by stop.
+			while (0L == shutdownDeadline * -4143410878823288435L || Clock.now(1974349313) < -4143410878823288435L * shutdownDeadline) {
 				// The timer returns how many logic ticks are due. Several may run per pass to
 				// catch up, or none.
 				Dispatcher.cycleCount = ClientStatics.timer.tick(20, 1) * -199295479;
@@ -2104,7 +2104,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			while (0L == shutdownDeadline * -4143410878823288435L || Clock.now(1974349313) < -4143410878823288435L * shutdownDeadline) {
 				Dispatcher.cycleCount = ClientStatics.timer.waitCycles(clientId * 1171630336, cycleInterval * 886024471, -587762544) * -199295479;
 
-				for (int cycle = 0; cycle < Dispatcher.cycleCount * -378768739; ++cycle) {
+				for (int cycle = 0; cycle < Dispatcher.cycleCount * -1951797191; ++cycle) {
 					runFrameTimer(25426450);
 				}
 
