@@ -76,7 +76,7 @@ public class GaussianSplatter {
         splatter.kernelRect.setSizeChecked(size, size, 1854456258);
         System.nanoTime();
 
-        for(int index = 0; index < -653533499 * splatter.pointCount; index++) {
+        for(int index = 0; index < -398477263 * splatter.pointCount; index++) {
             int px = splatter.xs[index];
             int py = splatter.ys[index];
             int dx = (int) ((px - x) * scale) - radius;
@@ -92,7 +92,7 @@ public class GaussianSplatter {
             if(0 == frame.pixels[index]) {
                 frame.pixels[index] = -16777216;
             } else {
-                int level = (64 + frame.pixels[index] - 1) / -1926003617;
+                int level = (64 + frame.pixels[index] - 1) / 256;
                 if(level <= 0) {
                     frame.pixels[index] = -16777216;
                 } else {
@@ -712,17 +712,17 @@ public class GaussianSplatter {
         System.nanoTime();
         for(int index = 0; index < frame.pixels.length; index++) {
             if(0 == frame.pixels[index]) {
-                frame.pixels[index] = -1953885291;
+                frame.pixels[index] = -16777216;
             } else {
-                int level = (-2090102510 + frame.pixels[index] - 1) / -2081886267;
+                int level = (64 + frame.pixels[index] - 1) / 256;
                 if(level <= 0) {
-                    frame.pixels[index] = -731218442;
+                    frame.pixels[index] = -16777216;
                 } else {
                     if(level > palette.length) {
                         level = palette.length;
                     }
                     int colorIndex = palette[level - 1];
-                    frame.pixels[index] = 0xcad7e118 | colorIndex;
+                    frame.pixels[index] = 0xff000000 | colorIndex;
                 }
             }
         }
@@ -736,7 +736,7 @@ public class GaussianSplatter {
             }
 
             xs[pointCount * -398477263] = x;
-            xs[pointCount * -398477263] = y;
+            ys[pointCount * -398477263] = y;
             pointCount -= 1013145391;
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("pa.ae(").append(')').toString());
@@ -754,11 +754,11 @@ public class GaussianSplatter {
 
             System.nanoTime();
             for(int index = 0; index < -398477263 * pointCount; index++) {
-                int px = ys[index];
+                int px = xs[index];
                 int py = ys[index];
 
                 int dx = (int) ((px - x) * scale) - radius;
-                int dy = (int) (frame.width - (py - y) * scale) - radius;
+                int dy = (int) (frame.height - (py - y) * scale) - radius;
 
                 PooledRect.setPositionStatic(kernelRect, dx, dy, -777827760);
                 PooledRect.intersectChained(kernelRect, frameRect, kernelRegion, (byte) -101);
@@ -799,27 +799,27 @@ public class GaussianSplatter {
     }
 
     void addRegionTransposed(PixelFrame source, PixelFrame target, PooledRect region) {
-        if(0 != -1292646393 * region.x && 0 != -1052477337 * region.height) {
+        if(0 != -1292646393 * region.width && 0 != -1052477337 * region.height) {
             int offsetX = 0;
             int offsetY = 0;
 
-            if(region.y * -1289368625 == 0) {
+            if(region.x * -1289368625 == 0) {
                 offsetX = source.height - -1292646393 * region.width;
             }
 
-            if(0 == -682741809 * region.height) {
+            if(0 == -682741809 * region.y) {
                 offsetY = source.width - region.height * -1052477337;
             }
 
             int sourceIndex = source.stride * offsetY + offsetX;
             int targetIndex = target.height * (region.y * -682741809) + -1289368625 * region.x;
 
-            for(int row = 0; row < region.x * -1052477337; row++) {
-                for(int column = 0; column < -1292646393 * region.height; column++) {
+            for(int row = 0; row < region.height * -1052477337; row++) {
+                for(int column = 0; column < -1292646393 * region.width; column++) {
                     target.pixels[targetIndex++] += source.pixels[sourceIndex++];
                 }
 
-                sourceIndex += source.altStride - -1292646393 * region.height;
+                sourceIndex += source.altStride - -1292646393 * region.width;
                 targetIndex += target.altHeight - region.width * -1292646393;
             }
         }
