@@ -48,12 +48,12 @@ public final class GroundItem extends CommandTable implements TileItem {
     }
 
     /**
-     * Returns null while the item is unplaced or when no scene exists for its plane.
+     * Returns null while the item is unplaced or when no scene exists for its world view.
      */
     public Tile getTile() {
         int localX = this.tileX;
         int localY = this.tileY;
-        Scene scene = Scene.getByIndex(this.plane);
+        Scene scene = Scene.getByIndex(this.worldViewId);
         return localX != -1 && localY != -1 && scene != null?scene.getScene().getTiles()[scene.getPlane()][localX][localY]:null;
     }
 
@@ -147,7 +147,7 @@ public final class GroundItem extends CommandTable implements TileItem {
     }
 
     void setFlagsRaw(int value) {
-        this.flags = value * -767938404;
+        this.flags = value * -573418127;
     }
 
     public int getTileX() {
@@ -155,7 +155,7 @@ public final class GroundItem extends CommandTable implements TileItem {
     }
 
     void setFlags(int value) {
-        this.flags = value * -1606089253;
+        this.flags = value * -573418127;
     }
 
     boolean hasFlagAlt(int bit) {
@@ -185,7 +185,7 @@ public final class GroundItem extends CommandTable implements TileItem {
     @Override
     protected final Model createModel() {
         KitDefinition definition = DefinitionLoader.get(-2066494245 * this.itemId, -1915042337);
-        return null == this.model?KitDefinition.modelForQuantity(definition, this.quantity * -1974464001, -274724730):definition.modelWith(this.model, -921089799);
+        return null == this.model?KitDefinition.modelForQuantity(definition, this.quantity * 1397380011, -274724730):definition.modelWith(this.model, -921089799);
     }
 
     /**
