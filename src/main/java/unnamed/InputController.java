@@ -916,8 +916,8 @@ public class InputController implements Probe {
 	}
 
 	/**
-	 * Unlike setTarget, this sends loader.alternateTarget and queues the packet with sendQueued
-	 * instead of sending it now. A guard of 1 or less returns before the target is changed.
+	 * This follows the same attach sequence as setTarget, sending loader.target immediately.
+	 * A guard of 1 or less returns before the target is changed.
 	 */
 	public void assignTargetInstance(Widget2 widget, byte guard) {
 		try {
@@ -939,14 +939,14 @@ public class InputController implements Probe {
 						if (guard <= 1) {
 							return;
 						}
-						if (loader.alternateTarget != null) {
+						if (loader.target != null) {
 							if (guard <= 1) {
 								throw new IllegalStateException();
 							}
 							ActionPacketBuilder packet = new ActionPacketBuilder();
 							packet.withWidget(next, -911678271);
-							packet.withOperand(loader.alternateTarget, -32928024);
-							PacketSender2.getInstance((byte) 100).sendQueued(packet);
+							packet.withOperand(loader.target, -32928024);
+							PacketSender2.getInstance((byte) 100).sendNow(packet);
 						}
 					}
 					loader.state.setActive(true, -1033712177);
