@@ -80,7 +80,7 @@ final class IntCodec implements ValueHandler {
 
 	void writeChecked(Integer value, Buffer buffer, int verbose) {
 		try {
-			buffer.writeShortLE(value, 705233983);
+			buffer.writeInt(value, 705233983);
 		} catch (RuntimeException _ex) {
 			throw ErrorWrapper.wrap(_ex, "vr.am(" + ')');
 		}
