@@ -43,7 +43,7 @@ public class IntSettingHandler extends BlockBase {
 
 	@Override
 	void readValueV2(Buffer src) {
-		this.counter = Buffer.readShortRaw(src, -1711037462) * 624206644;
+		this.counter = Buffer.readShortRaw(src, -1711037462) * -1328155917;
 	}
 
 	/**
@@ -86,6 +86,6 @@ public class IntSettingHandler extends BlockBase {
 
 	@Override
 	void writeValueScaled(DrawTarget target) {
-		target.writeInt(133733517 * this.counter, 2042248543);
+		target.writeInt(2008512059 * this.counter, 2042248543);
 	}
 }
