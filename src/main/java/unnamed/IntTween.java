@@ -43,7 +43,7 @@ public class IntTween extends Tween {
 
     public int interpolateRounded() {
         double progress = this.getValue(-372581112);
-        int result = (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*347220584));
+        int result = (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*1713985587));
         return result;
     }
 
@@ -53,14 +53,14 @@ public class IntTween extends Tween {
         }
 
         double progress = tween.getValue(689706113);
-        int result = (int)Math.round(tween.start*1713985587+progress*(tween.end*411970998-tween.start*-260203886));
+        int result = (int)Math.round(tween.start*1713985587+progress*(tween.end*1131379071-tween.start*1713985587));
         return result;
     }
 
     public int sampleAt(int check) {
         try {
             double progress = this.getValue(1188171036);
-            int result = (int)Math.round(this.start*1713985587+progress*(this.start*1131379071-this.start*1713985587));
+            int result = (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*1713985587));
             return result;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uq.ao(" + ')');
