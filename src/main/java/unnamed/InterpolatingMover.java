@@ -220,7 +220,7 @@ public class InterpolatingMover extends RenderHandler {
          Position.setCoords(destination, interpolatedPositionWorld.getX(1522803016) + (int)((float)dx * w), interpolatedPositionWorld.getY(358173121) + (int)(w * (float)dy), (byte)-57);
          int oa = Position.orientationOf(interpolatedPositionWorld, -434753998);
          int ob = Position.orientationOf(interpolatedFinalPositionWorld, -480070293);
-         int dr = ob - oa & 0xacf05b0a;
+         int dr = ob - oa & 2047;
          if(dr > 1024) {
             dr -= 2048;
          }
