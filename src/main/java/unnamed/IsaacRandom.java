@@ -160,7 +160,7 @@ public final class IsaacRandom {
 	public final int peekWordFresh() {
 		if (0 == 1765069327 * pos) {
 			generate(1159782980);
-			pos = 1958272088;
+			pos = 635236096;
 		}
 		return results[pos * 1765069327 - 1];
 	}
