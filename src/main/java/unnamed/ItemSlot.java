@@ -24,7 +24,7 @@ public class ItemSlot extends FrameOperation {
    @Override
    void readFrom(Buffer buffer) {
       buffer.readUnsignedByte(-176949827);
-      this.slot = Buffer.readShortRaw(buffer, 675411922) * 486916175;
+      this.slot = Buffer.readShortRaw(buffer, 675411922) * 399043457;
       this.flag = buffer.readByte(-2036503346);
       this.count = Buffer.readShortRaw(buffer, 120353950) * -613669597;
       buffer.readLong(2013232385);
@@ -128,7 +128,7 @@ public class ItemSlot extends FrameOperation {
 
    @Override
    void writeCompact(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -838089017);
+      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
       member.info = new ClanUser(this.label);
