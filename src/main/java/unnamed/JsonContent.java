@@ -136,7 +136,7 @@ public class JsonContent implements ContentSource {
         try {
             if (jsonString.charAt(0) == '{') {
                 this.json = new JSONObject(jsonString);
-            } else if (jsonString.charAt(0) == 297247821) {
+            } else if (jsonString.charAt(0) == '[') {
                 JSONArray arr = new JSONArray(jsonString);
                 this.json = new JSONObject();
                 this.json.put("arrayValues", arr);
