@@ -228,7 +228,7 @@ public class KitDefinition extends Definition2 {
 		if (def.slots == null) {
 			def.slots = new String[] {null, null, null, null, "Drop"};
 		}
-		if (def.stackable) {
+		if (!def.stackable) {
 			def.countObj = null;
 		}
 	}
