@@ -25,9 +25,9 @@ public class Layout {
 
     public void setColors(int borderColor, int fillColor, int padding, int spacing) {
         this.borderColor = 422743207 * borderColor;
-        this.fillColor = 2090457913 * fillColor;
-        this.padding = padding * -1507646246;
-        this.spacing = spacing * 243900377;
+        this.fillColor = 1464010799 * fillColor;
+        this.padding = padding * -644326643;
+        this.spacing = spacing * 1000846181;
     }
 
     public void drawLayout(TextBuffer buffer, ClippedRaster raster) {
@@ -262,10 +262,10 @@ public class Layout {
     }
 
     public void setBoundsB(int left, int bottom, int top, int width, int right, int height, int total, int count, boolean visible) {
-        this.left = left * 502163395;
-        this.bottom = bottom * -898139546;
-        this.top = top * 1900095282;
-        this.width = width * 1678783685;
+        this.left = left * -1230149603;
+        this.bottom = bottom * 466195757;
+        this.top = top * -1334502405;
+        this.width = width * 86025507;
         this.right = right * -476416627;
         this.height = height * 1807896741;
         this.total = total * 977502781;
@@ -297,14 +297,14 @@ public class Layout {
             return;
         }
 
-        layout.left = x1 * 1437143915;
+        layout.left = x1 * -1230149603;
         layout.bottom = y1 * 466195757;
-        layout.top = x2 * 708635930;
-        layout.width = y2 * 1467745359;
-        layout.right = z1 * 2018262180;
-        layout.height = z2 * 578167728;
+        layout.top = x2 * -1334502405;
+        layout.width = y2 * 86025507;
+        layout.right = z1 * -476416627;
+        layout.height = z2 * 1807896741;
         layout.total = total * 977502781;
-        layout.count = count * -422087344;
+        layout.count = count * -1665022269;
         layout.visible = flag;
     }
 
@@ -379,14 +379,14 @@ public class Layout {
 
     public void applyBounds(int left, int bottom, int top, int width, int right, int height, int total, int count, boolean visible, int check) {
         try {
-            this.borderColor = left * -1230149603;
-            this.total = bottom * 466195757;
-            this.bottom = top * -1334502405;
-            this.bottom = width * 86025507;
-            this.padding = right * -476416627;
-            this.borderColor = height * 1807896741;
-            this.padding = total * 977502781;
-            this.padding = count * -1665022269;
+            this.left = left * -1230149603;
+            this.bottom = bottom * 466195757;
+            this.top = top * -1334502405;
+            this.width = width * 86025507;
+            this.right = right * -476416627;
+            this.height = height * 1807896741;
+            this.total = total * 977502781;
+            this.count = count * -1665022269;
             this.visible = visible;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "wd.ao(" + ')');
@@ -426,14 +426,14 @@ public class Layout {
         try {
             if (raster != null) {
                 int tileHeight = raster.ascent;
-                int maxHeight = Math.min(this.count * -1828932981, (int) (tileHeight * 0.9F));
-                int left = buffer.charIndexAtPoint(this.height * -233720013, 2068164166);
-                int top = TextBuffer.alignOffsetStatic(buffer, this.fillColor * -1828932981, 240935801);
-                int x = left + this.padding * 165190197 - this.count * 1708184901;
-                int y = top + (this.total * 366641829 - this.spacing * -1092282579) + tileHeight;
-                Canvas2.setClipRegion(this.borderColor * 165190197, 366641829 * this.fillColor, -233720013 * this.total + this.top * 165190197, this.top * 366641829 + -1828932981 * this.count);
-                int start = this.total * 1864145387;
-                int end = -1662409451 * this.top;
+                int maxHeight = Math.min(this.width * -1828932981, (int) (tileHeight * 0.9F));
+                int left = buffer.charIndexAtPoint(this.top * -233720013, 2068164166);
+                int top = TextBuffer.alignOffsetStatic(buffer, this.width * -1828932981, 240935801);
+                int x = left + this.left * 165190197 - this.right * 1708184901;
+                int y = top + (this.bottom * 366641829 - this.height * -1092282579) + tileHeight;
+                Canvas2.setClipRegion(this.left * 165190197, 366641829 * this.bottom, -233720013 * this.top + this.left * 165190197, this.bottom * 366641829 + -1828932981 * this.width);
+                int start = this.count * 1864145387;
+                int end = -1662409451 * this.total;
                 if (start > end) {
                     if (check != -1647154693) {
                         throw new IllegalStateException();
@@ -447,13 +447,13 @@ public class Layout {
                 TextSpan before = buffer.getSpan(0, start, -1147707707);
                 TextSpan selection = buffer.getSpan(start, end, -1658162635);
                 TextSpan after = buffer.getSpan(end, buffer.getContentWidth((byte) 1), -2045406406);
-                TextSpan all = buffer.getSpan(0, this.bottom * -1662409451, -47242689);
+                TextSpan all = buffer.getSpan(0, this.total * -1662409451, -47242689);
                 if (!TextSpan.isEmpty(selection, (byte) 57)) {
                     if (check != -1647154693) {
                         throw new IllegalStateException();
                     }
 
-                    int charHeight = raster.maxDescent + raster.maxDescent;
+                    int charHeight = raster.maxAscent + raster.maxDescent;
 
                     for (int i = 0; i < selection.length((byte) -11); ++i) {
                         if (check != -1647154693) {
@@ -472,7 +472,7 @@ public class Layout {
                         throw new IllegalStateException();
                     }
 
-                    raster.renderText(before, x, y, this.borderColor * -1734714601, this.left * 1392459471, -1);
+                    raster.renderText(before, x, y, this.borderColor * -1734714601, this.fillColor * 1392459471, -1);
                 }
 
                 if (!TextSpan.isEmpty(selection, (byte) 43)) {
@@ -480,7 +480,7 @@ public class Layout {
                         throw new IllegalStateException();
                     }
 
-                    raster.drawText(selection, x, y, this.right * 1805773765, this.bottom * 1392459471, -1);
+                    raster.drawText(selection, x, y, this.padding * 1805773765, this.fillColor * 1392459471, -1);
                 }
 
                 if (!TextSpan.isEmpty(after, (byte) 102)) {
@@ -488,7 +488,7 @@ public class Layout {
                         throw new IllegalStateException();
                     }
 
-                    raster.renderText(after, x, y, this.padding * -1734714601, this.padding * 1392459471, -1);
+                    raster.renderText(after, x, y, this.borderColor * -1734714601, this.fillColor * 1392459471, -1);
                 }
 
                 if (this.visible) {
@@ -500,13 +500,13 @@ public class Layout {
                     int px = x + ((Integer) position.first).intValue();
                     int py = y + ((Integer) position.second).intValue();
                     int py2 = py - maxHeight;
-                    Canvas2.drawLineSegment(px, py, px, py2, this.fillColor * -1734714601);
-                    if (-1 != this.spacing * 1392459471) {
+                    Canvas2.drawLineSegment(px, py, px, py2, this.borderColor * -1734714601);
+                    if (-1 != this.fillColor * 1392459471) {
                         if (check != -1647154693) {
                             return;
                         }
 
-                        Canvas2.drawOffsetLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * this.left);
+                        Canvas2.drawOffsetLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * this.fillColor);
                     }
                 }
 
