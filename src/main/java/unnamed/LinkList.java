@@ -142,10 +142,10 @@ public final class LinkList {
 			node.detach();
 		}
 
-		node.next = this.sentinel;
+		node.previous = this.sentinel;
 		node.next = this.sentinel.next;
 		node.previous.next = node;
-		node.previous.next = node;
+		node.next.previous = node;
 	}
 
 	// ResourceLoader's name for appendNode.
