@@ -642,9 +642,9 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 
 	void decodeOpcode(Buffer buffer, int opcode) {
 		if (1 == opcode) {
-			this.iconId = buffer.readSmartNullable(-1798115445) * 1678720640;
+			this.iconId = buffer.readSmartNullable(-1798115445) * -93013101;
 		} else if (2 == opcode) {
-			this.altIconId = buffer.readSmartNullable(-1798115445) * 2034234191;
+			this.altIconId = buffer.readSmartNullable(-1798115445) * -1175804513;
 		} else if (3 == opcode) {
 			this.name = buffer.readString(-1177774732);
 		} else if (4 == opcode) {
@@ -693,7 +693,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 			} else if (opcode == 18) {
 				buffer.readSmartNullable(-1798115445);
 			} else if (19 == opcode) {
-				this.category = Buffer.readShortRaw(buffer, 2096379213) * 620406052;
+				this.category = Buffer.readShortRaw(buffer, 2096379213) * 1036738079;
 			} else if (opcode == 21) {
 				Buffer.readIntStatic3(buffer, (byte) 63);
 			} else if (opcode == 22) {
@@ -734,7 +734,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	}
 
 	public PixelFrame getIconForFlag(boolean alt) {
-		return loadIcon(alt ? -102549921 * this.altIconId : 1084864978 * this.iconId, -755393777);
+		return loadIcon(alt ? -102549921 * this.altIconId : 2031393435 * this.iconId, -755393777);
 	}
 
 	/**
