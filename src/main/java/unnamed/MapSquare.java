@@ -425,8 +425,8 @@ public class MapSquare extends RegionLoader {
          return false;
       } else {
          MapSquare var2 = (MapSquare)var1;
-         return var2.sizeX * 1941889306 == this.sizeX * 1201070683 && this.sizeY * 349172759 == var2.sizeY * 855584789
-            ? 2017597401 * var2.baseX == this.baseX * 2017597401 && 737868095 * var2.baseY == 1099651673 * this.baseY
+         return var2.sizeX * 1201070683 == this.sizeX * 1201070683 && this.sizeY * 855584789 == var2.sizeY * 855584789
+            ? 2017597401 * var2.baseX == this.baseX * 2017597401 && 1099651673 * var2.baseY == 1099651673 * this.baseY
             : false;
       }
    }
@@ -466,8 +466,8 @@ public class MapSquare extends RegionLoader {
          return false;
       } else {
          MapSquare var2 = (MapSquare)var1;
-         return var2.sizeX * 1201070683 == this.sizeX * -2009427538 && this.sizeY * 855584789 == var2.sizeY * 1038114758
-            ? 2017597401 * var2.baseX == this.baseX * 2017597401 && 353659701 * var2.baseY == 1099651673 * this.baseY
+         return var2.sizeX * 1201070683 == this.sizeX * 1201070683 && this.sizeY * 855584789 == var2.sizeY * 855584789
+            ? 2017597401 * var2.baseX == this.baseX * 2017597401 && 1099651673 * var2.baseY == 1099651673 * this.baseY
             : false;
       }
    }
@@ -486,13 +486,13 @@ public class MapSquare extends RegionLoader {
 
    @Override
    void decodeMap(Buffer var1) {
-      this.originY = Math.min(this.originY * 1143047369, 4) * 1118337163;
+      this.originY = Math.min(this.originY * -1019072733, 4) * 1118337163;
       this.underlayIds = new short[1][64][64];
       this.overlayIds = new short[this.originY * -1019072733][64][64];
-      this.overlayShapes = new byte[this.originY * 2075805295][64][64];
-      this.overlayRotations = new byte[this.originY * -1019072733][-604277227][1506189257];
-      this.objectSpawns = new TileChunk[this.originY * 1924341617][1956080435][9144661][];
-      if (var1.readUnsignedByte(1237750025) != CacheIndexType.TYPE_ONE.id * 1183337871) {
+      this.overlayShapes = new byte[this.originY * -1019072733][64][64];
+      this.overlayRotations = new byte[this.originY * -1019072733][64][64];
+      this.objectSpawns = new TileChunk[this.originY * -1019072733][64][64][];
+      if (var1.readUnsignedByte(1237750025) != CacheIndexType.TYPE_ONE.id * 2050316303) {
          throw new IllegalStateException("");
       } else {
          int var2 = var1.readUnsignedByte(676924288);
@@ -501,11 +501,11 @@ public class MapSquare extends RegionLoader {
          int var5 = var1.readUnsignedByte(1404676150);
          if (var2 == this.sizeX * 1201070683
             && var3 == 855584789 * this.sizeY
-            && this.baseX * -276974307 == var4
+            && this.baseX * 2017597401 == var4
             && this.baseY * 1099651673 == var5) {
             for (int var6 = 0; var6 < 8; var6++) {
                for (int var7 = 0; var7 < 8; var7++) {
-                  this.readTileData(var6 + -1039089976 * this.baseX, var7 + -2089681791 * this.baseY, var1, -1869474376);
+                  this.readTileData(var6 + -1039089976 * this.baseX, var7 + 207278792 * this.baseY, var1, -1869474376);
                }
             }
          } else {
@@ -533,16 +533,16 @@ public class MapSquare extends RegionLoader {
       } else {
          this.originX = var1.readUnsignedByte(1536603476) * 1601057007;
          this.originY = var1.readUnsignedByte(254515965) * 1118337163;
-         this.planeCount = Buffer.readShortRaw(var1, 161119749) * -602085107;
-         this.originPlane = Buffer.readShortRaw(var1, 1647376319) * -1303835301;
-         this.layer = var1.readUnsignedByte(781348155) * 1322696587;
+         this.planeCount = Buffer.readShortRaw(var1, 161119749) * 1244890885;
+         this.originPlane = Buffer.readShortRaw(var1, 1647376319) * 1512721625;
+         this.layer = var1.readUnsignedByte(781348155) * 1767320037;
          this.plane = var1.readUnsignedByte(515753363) * -253405211;
          this.sizeX = Buffer.readShortRaw(var1, 16288426) * -689472045;
-         this.sizeY = Buffer.readShortRaw(var1, 1684796135) * -337112269;
+         this.sizeY = Buffer.readShortRaw(var1, 1684796135) * 1101209405;
          this.baseX = var1.readUnsignedByte(-423517378) * -1344604055;
          this.baseY = var1.readUnsignedByte(1347081454) * -2110894615;
-         this.archiveId = var1.readSmartNullable(-1798115445) * -1669311649;
-         this.groupId = var1.readSmartNullable(-1798115445) * -1579945806;
+         this.archiveId = var1.readSmartNullable(-1798115445) * 1241354973;
+         this.groupId = var1.readSmartNullable(-1798115445) * -783494637;
       }
    }
 
@@ -577,21 +577,21 @@ public class MapSquare extends RegionLoader {
       } else {
          this.originX = var1.readUnsignedByte(311119170) * -1603225115;
          this.originY = var1.readUnsignedByte(801617698) * 1118337163;
-         this.planeCount = Buffer.readShortRaw(var1, 122249509) * -251787041;
-         this.originPlane = Buffer.readShortRaw(var1, 631074968) * -743523079;
-         this.layer = var1.readUnsignedByte(140169487) * -880459088;
-         this.plane = var1.readUnsignedByte(1786556830) * -1809959501;
+         this.planeCount = Buffer.readShortRaw(var1, 122249509) * 1244890885;
+         this.originPlane = Buffer.readShortRaw(var1, 631074968) * 1512721625;
+         this.layer = var1.readUnsignedByte(140169487) * 1767320037;
+         this.plane = var1.readUnsignedByte(1786556830) * -253405211;
          this.sizeX = Buffer.readShortRaw(var1, -1194491798) * -689472045;
          this.sizeY = Buffer.readShortRaw(var1, 499451480) * 1101209405;
-         this.baseX = var1.readUnsignedByte(119456758) * -1076795644;
-         this.baseY = var1.readUnsignedByte(468047236) * 276780627;
+         this.baseX = var1.readUnsignedByte(119456758) * -1344604055;
+         this.baseY = var1.readUnsignedByte(468047236) * -2110894615;
          this.archiveId = var1.readSmartNullable(-1798115445) * 1241354973;
          this.groupId = var1.readSmartNullable(-1798115445) * -783494637;
       }
    }
 
    int getPlane() {
-      return this.plane * -1651640612;
+      return this.plane * -1679094291;
    }
 
    int getBaseXRaw() {
@@ -599,7 +599,7 @@ public class MapSquare extends RegionLoader {
    }
 
    int getBaseYRaw() {
-      return 48845805 * this.baseY;
+      return 1099651673 * this.baseY;
    }
 
    int getPlaneChecked(int var1) {
@@ -649,11 +649,11 @@ public class MapSquare extends RegionLoader {
 
    @Override
    void decodeObjects(Buffer var1) {
-      this.originY = Math.min(this.originY * -1019072733, 4) * 1963676582;
-      this.underlayIds = new short[1][1253610638][1831287566];
-      this.overlayIds = new short[this.originY * -1019072733][-1241903304][64];
-      this.overlayShapes = new byte[this.originY * -2069841642][-1529505618][64];
-      this.overlayRotations = new byte[this.originY * 2135701002][64][64];
+      this.originY = Math.min(this.originY * -1019072733, 4) * 1118337163;
+      this.underlayIds = new short[1][64][64];
+      this.overlayIds = new short[this.originY * -1019072733][64][64];
+      this.overlayShapes = new byte[this.originY * -1019072733][64][64];
+      this.overlayRotations = new byte[this.originY * -1019072733][64][64];
       this.objectSpawns = new TileChunk[this.originY * -1019072733][64][64][];
       if (var1.readUnsignedByte(935944651) != CacheIndexType.TYPE_ONE.id * 2050316303) {
          throw new IllegalStateException("");
@@ -679,7 +679,7 @@ public class MapSquare extends RegionLoader {
 
    int getBaseXChecked(int var1) {
       try {
-         return 971369453 * this.baseX;
+         return 2017597401 * this.baseX;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrap(var3, "ll.ae(" + ')');
       }
