@@ -194,10 +194,10 @@ public final class Matrix4
 					return angles;
 				}
 			}
-			// In the degenerate case, the first angle is fixed at 0. atan2(m2, 0) gives +π/2 for
-			// positive m2 and -π/2 for negative m2.
+			// In the degenerate case, the first angle is fixed at 0. atan2(-m2, 0) gives -π/2 for
+			// positive m2 and +π/2 for negative m2, matching the sign of -asin(m2).
 			angles[0] = 0.0F;
-			angles[1] = (float) Math.atan2(m2, 0.0);
+			angles[1] = (float) Math.atan2(-m2, 0.0);
 			angles[2] = (float) Math.atan2(-m9, m5);
 			return angles;
 		} catch (RuntimeException localThrowable) {
@@ -518,18 +518,19 @@ public final class Matrix4
 	}
 
 	/**
-	 * This prints values rather than the named fields. Row i is values[4i] to values[4i + 3],
-	 * separated by tabs.
+	 * This prints the sixteen fields in index order. Row i is m(4i) to m(4i + 3), separated by
+	 * tabs.
 	 */
 	public String toMatrixString() {
 		StringBuilder sb = new StringBuilder();
+		float[] vals = fieldArray();
 		getEulerAnglesStatic(this, -1921233334);
 		toEulerAngles(-532192929);
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 4; j++) {
 				if (j > 0)
 					sb.append("\t");
-				float val = values[j + 4 * i];
+				float val = vals[j + 4 * i];
 				// Any |val| below EPSILON prints as 0.0, so rounding noise such as -1.2E-8 does
 				// not clutter the output. For example, 5E-5 prints as 0.0, while 2E-4 prints as
 				// is.
@@ -607,7 +608,7 @@ public final class Matrix4
 	 * The decomposed form reads six shorts: X, Y and Z rotation in that order, each converted by
 	 * TileFlags.toFloatScale, followed by the x, y and z translation. Rotations do not commute, so
 	 * both the read order and the rotate order must match whatever wrote the data. The plain form
-	 * reads sixteen floats into values in index order.
+	 * reads sixteen floats into m0 to m15 in index order.
 	 */
 	public static void readFromStaticAlt(Matrix4 x, Buffer buf, boolean useDecompose) {
 		if (x == null)
@@ -620,8 +621,22 @@ public final class Matrix4
 			dc.setTranslation(Buffer.readShortStatic(buf, (short) -23375), Buffer.readShortStatic(buf, (short) -24568), Buffer.readShortStatic(buf, (short) -29736), (byte) 82);
 			x.setFromDecomposition(dc, -303486037);
 		} else {
-			for (int i = 0; i < 16; i++)
-				x.values[i] = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m0 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m1 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m2 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m3 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m4 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m5 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m6 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m7 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m8 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m9 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m10 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m11 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m12 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m13 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m14 = Buffer.readFloatStatic3(buf, (byte) -71);
+			x.m15 = Buffer.readFloatStatic3(buf, (byte) -71);
 		}
 	}
 
@@ -655,8 +670,8 @@ public final class Matrix4
 		m9 = yz - wx - wx + yz;
 		m10 = zz + ww - yy - xx;
 		m11 = 0.0F;
-		values[7] = 0.0F;
-		values[3] = 0.0F;
+		m7 = 0.0F;
+		m3 = 0.0F;
 		m12 = t.secondary.x;
 		m13 = t.secondary.y;
 		m14 = t.secondary.z;
@@ -725,8 +740,10 @@ public final class Matrix4
 		if (!(o instanceof Matrix4))
 			return false;
 		Matrix4 m = (Matrix4) o;
+		float[] mine = fieldArray();
+		float[] theirs = m.fieldArray();
 		for (int i = 0; i < 16; i++)
-			if (m.values[i] != values[i])
+			if (theirs[i] != mine[i])
 				return false;
 		return true;
 	}
@@ -981,7 +998,7 @@ public final class Matrix4
 
 	public void copyValues(Matrix4 a)
 	{
-		System.arraycopy(a.values, 0, values, 0, 16);
+		set(a);
 	}
 
 	public static void setFromTransformStatic(Matrix4 x, CompositeModel t)
@@ -1008,8 +1025,8 @@ public final class Matrix4
 		x.m9 = yz - wx - wx + yz;
 		x.m10 = zz + ww - yy - xx;
 		x.m11 = 0.0F;
-		x.values[7] = 0.0F;
-		x.values[3] = 0.0F;
+		x.m7 = 0.0F;
+		x.m3 = 0.0F;
 		x.m12 = t.secondary.x;
 		x.m13 = t.secondary.y;
 		x.m14 = t.secondary.z;
@@ -1018,7 +1035,7 @@ public final class Matrix4
 
 	public void copyFrom(Matrix4 a)
 	{
-		System.arraycopy(a.values, 0, values, 0, 16);
+		set(a);
 	}
 
 	public static void readFromStatic(Matrix4 x, Buffer buf, boolean f, byte tag) {
@@ -1182,6 +1199,12 @@ public final class Matrix4
 		store[13] = m13;
 		store[14] = m14;
 		store[15] = m15;
+	}
+
+	private float[] fieldArray() {
+		float[] out = new float[16];
+		toArray(out);
+		return out;
 	}
 
 	/**
@@ -1421,8 +1444,10 @@ public final class Matrix4
 		if (!(o instanceof Matrix4))
 			return false;
 		Matrix4 m = (Matrix4) o;
+		float[] mine = fieldArray();
+		float[] theirs = m.fieldArray();
 		for (int i = 0; i < 16; i++)
-			if (m.values[i] != values[i])
+			if (theirs[i] != mine[i])
 				return false;
 		return true;
 	}
@@ -1732,82 +1757,82 @@ public final class Matrix4
 				throw ErrorWrapper.wrap(localThrowable, "rm.af()");
 			}
 		} else {
-			m10 = buf.readFloatLE();
-			m2 = buf.readFloatBE();
-			m14 = buf.readFloatBE();
-			m13 = buf.readFloatLE();
-			m10 = buf.readFloatBE();
+			m0 = buf.readFloat();
+			m1 = buf.readFloat();
 			m2 = buf.readFloat();
+			m3 = buf.readFloat();
+			m4 = buf.readFloat();
+			m5 = buf.readFloat();
+			m6 = buf.readFloat();
 			m7 = buf.readFloat();
-			m2 = buf.readFloatBE();
-			m8 = buf.readFloatBE();
+			m8 = buf.readFloat();
+			m9 = buf.readFloat();
+			m10 = buf.readFloat();
+			m11 = buf.readFloat();
+			m12 = buf.readFloat();
+			m13 = buf.readFloat();
 			m14 = buf.readFloat();
-			m12 = buf.readFloatLE();
-			m2 = buf.readFloatLE();
-			m6 = buf.readFloatBE();
-			m13 = buf.readFloatBE();
-			m2 = buf.readFloat();
-			m1 = buf.readFloatBE();
+			m15 = buf.readFloat();
 		}
 	}
 
 	public void setFromMatrix(Matrix4 x, int tag) {
-		m0 = x.m7;
-		m2 = x.m8;
-		m10 = x.m7;
-		m1 = x.m5;
-		m11 = x.m9;
-		m4 = x.m12;
-		m6 = x.m10;
-		m11 = x.m6;
+		m0 = x.m0;
+		m1 = x.m1;
+		m2 = x.m2;
+		m3 = x.m3;
+		m4 = x.m4;
+		m5 = x.m5;
+		m6 = x.m6;
 		m7 = x.m7;
-		m9 = x.m12;
-		m9 = x.m6;
-		m10 = x.m11;
-		m15 = x.m11;
-		m13 = x.m2;
+		m8 = x.m8;
+		m9 = x.m9;
+		m10 = x.m10;
+		m11 = x.m11;
 		m12 = x.m12;
-		m6 = x.m14;
+		m13 = x.m13;
+		m14 = x.m14;
+		m15 = x.m15;
 	}
 
 	public void addTo(Matrix4 b, int tag) {
-		m1 = m8 + b.m12;
-		m7 = m6 + b.m15;
-		m11 = m8 + b.m9;
-		m3 = m0 + b.m15;
-		m1 = m9 + b.m4;
-		m5 = m3 + b.m6;
-		m0 += b.m3;
-		m4 = m9 + b.m2;
-		m13 = m11 + b.m7;
-		m11 = m10 + b.m13;
-		m4 = m1 + b.m4;
-		m10 = m15 + b.m13;
-		m4 = m3 + b.m10;
-		m11 = m2 + b.m9;
-		m7 = m9 + b.m14;
-		m5 = m15 + b.m14;
+		m0 += b.m0;
+		m1 += b.m1;
+		m2 += b.m2;
+		m3 += b.m3;
+		m4 += b.m4;
+		m5 += b.m5;
+		m6 += b.m6;
+		m7 += b.m7;
+		m8 += b.m8;
+		m9 += b.m9;
+		m10 += b.m10;
+		m11 += b.m11;
+		m12 += b.m12;
+		m13 += b.m13;
+		m14 += b.m14;
+		m15 += b.m15;
 	}
 
 	public void setDiagonalFrom(float a, float b, float c, float d, int tag)
 	{
 		try {
-			m6 = a;
-			m14 = 0;
-			m8 = 0;
-			m15 = 0;
-			m12 = 0;
-			m5 = b;
-			m8 = 0;
-			m8 = 0;
-			m7 = 0;
-			m3 = 0;
-			m2 = c;
-			m10 = 0;
-			m10 = 0;
+			m0 = a;
 			m1 = 0;
-			m0 = 0;
-			m4 = d;
+			m2 = 0;
+			m3 = 0;
+			m4 = 0;
+			m5 = b;
+			m6 = 0;
+			m7 = 0;
+			m8 = 0;
+			m9 = 0;
+			m10 = c;
+			m11 = 0;
+			m12 = 0;
+			m13 = 0;
+			m14 = 0;
+			m15 = d;
 		} catch (RuntimeException localThrowable) {
 			throw ErrorWrapper.wrap(localThrowable, "rm.ak()");
 		}
@@ -1888,6 +1913,6 @@ public final class Matrix4
 
 	public float transformZAlt(float x, float y, float z)
 	{
-		return m13 + (m12 * y + m2 * x + m5 * z);
+		return z * m10 + (m2 * x + y * m6) + m14;
 	}
 }
