@@ -987,7 +987,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 				} else {
 					return false;
 				}
-			} else if (this.secondaryIndex.containsKey(key)) {
+			} else if (this.primaryIndex.containsKey(key)) {
 				if (mode >= 1) {
 					throw new IllegalStateException();
 				} else {
