@@ -113,8 +113,8 @@ public class NodeDeque implements Deque {
 			LinkedNode.unlink(node);
 		}
 
-		node.previous = sentinel.previous;
-		node.next = sentinel;
+		node.previous = sentinel;
+		node.next = sentinel.next;
 		node.previous.next = node;
 		node.next.previous = node;
 	}
