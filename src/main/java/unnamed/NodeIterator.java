@@ -72,7 +72,7 @@ public class NodeIterator implements Iterator {
 	public boolean hasNext() {
 		// False both at the sentinel and when nextNode is null. nextNode is null when no list is
 		// bound or after a walk has passed the end.
-		return this.nextNode == this.list.sentinel ? false : this.nextNode != null;
+		return this.nextNode != null && this.nextNode != this.list.sentinel;
 	}
 
 	public static void removeCurrent(NodeIterator iterator) {
