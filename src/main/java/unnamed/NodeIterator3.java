@@ -97,7 +97,7 @@ class NodeIterator3 implements Iterator {
 
    public Object nextNodeOrNull() {
       this.cursor -= 1802588173;
-      int var2 = this.cursor * 1160905099 - 1;
+      int var2 = this.cursor * 1119650107 - 1;
       NoOpTask var3 = (NoOpTask)this.outer.cache.lookup(var2);
       return var3 != null?var3:ResourceCache2.decodeEntry(this.outer, var2, 65533);
    }
