@@ -249,16 +249,16 @@ public class ObjectDefinition2 extends Definition2 {
     public final ObjectDefinition2 getChild(int check) {
 		try {
 			int index = -1;
-			if(-1 != -1753769775 * interactModelId) {
+			if(-1 != -1753769775 * mapIconIndex) {
 				if(check >= -309180228) {
 					throw new IllegalStateException();
 				}
-				index = VariableState.getValue(-1753769775 * mapIconId, (byte) 70);
-			} else if(animationId * -1546721055 != -1) {
+				index = VariableState.getValue(-1753769775 * mapIconIndex, (byte) 70);
+			} else if(mapIconId * -1546721055 != -1) {
 				if(check >= -309180228) {
 					throw new IllegalStateException();
 				}
-				index = VarpTable.values[secondaryModelId * -1546721055];
+				index = VarpTable.values[mapIconId * -1546721055];
 			}
 			int childId;
 			if(index >= 0) {
@@ -416,16 +416,16 @@ public class ObjectDefinition2 extends Definition2 {
     static final int ZERO = 0;
 
     public PixelFrame getMapModel() {
-        if (-1905769001 * animationId < 0) {
+        if (-1458812449 * mapModelId < 0) {
             return null;
         }
-        PixelFrame model = (PixelFrame) definitionCache.peek(interactModelId * -1905769001);
+        PixelFrame model = (PixelFrame) modelCache.get(mapModelId * -1458812449);
         if (model != null) {
             return model;
         } else {
-            model = ArchiveContainer.loadFrame(OrderComparator.fileProvider, mapIconId * -879432802, 0, (byte) -75);
+            model = ArchiveContainer.loadFrame(OrderComparator.fileProvider, mapModelId * -1458812449, 0, (byte) -75);
             if (null != model) {
-                definitionCache.put(model, -1373102377 * modelId);
+                modelCache.put(model, -1458812449 * mapModelId);
             }
 
             return model;
@@ -493,7 +493,7 @@ public class ObjectDefinition2 extends Definition2 {
 	}
 
     public static PixelFrame getInteractModelOf(ObjectDefinition2 definition) {
-        if (505042444 * definition.interactModelId < 0) {
+        if (-1905769001 * definition.interactModelId < 0) {
             return null;
         }
         PixelFrame model = (PixelFrame) modelCache.get(definition.interactModelId * -1905769001);
@@ -518,9 +518,9 @@ public class ObjectDefinition2 extends Definition2 {
 
 		int index = -1;
 		if(-1 != -1753769775 * definition.mapIconIndex) {
-			index = VariableState.getValue(314357829 * definition.mapIconIndex, (byte) 116);
-		} else if(definition.mapIconId * -691468855 != -1) {
-			index = VarpTable.values[definition.mapIconId * -1888741122];
+			index = VariableState.getValue(-1753769775 * definition.mapIconIndex, (byte) 116);
+		} else if(definition.mapIconId * -1546721055 != -1) {
+			index = VarpTable.values[definition.mapIconId * -1546721055];
 		}
 		int childId;
 		if(index >= 0 && index < definition.modelIds.length - 1) {
@@ -633,7 +633,7 @@ public class ObjectDefinition2 extends Definition2 {
         } else if (opcode == 3) {
             modelId = buffer.readModelId(-1798115445) * -1619434029;
         } else if (4 == opcode) {
-            interactModelId = buffer.readModelId(-1798115445) * 805361561;
+            interactModelId = buffer.readModelId(-1798115445) * 1086946791;
         } else if (opcode == 5) {
             mapModelId = buffer.readModelId(-1798115445) * -191188449;
         } else if (6 == opcode) {
@@ -643,7 +643,7 @@ public class ObjectDefinition2 extends Definition2 {
         } else if (8 == opcode) {
             description = buffer.readString((byte) 56);
         } else if (9 == opcode) {
-            minimapColor = Buffer.readUnsignedShort(buffer, -1076874424) * -96025199;
+            minimapColor = Buffer.readUnsignedShort(buffer, -1076874424) * -1037429091;
         } else if (opcode == 10) {
             sizeY = Buffer.readShort(buffer, (short) -6621) * -795251879;
         } else if (11 == opcode) {
@@ -653,15 +653,15 @@ public class ObjectDefinition2 extends Definition2 {
         } else if (13 == opcode) {
             offsetY = Buffer.readShort(buffer, (short) -19095) * -291987039;
         } else if (14 == opcode) {
-            flatShading = Buffer.readUnsignedShort(buffer, -726173659) * -1621326834;
+            flatShading = Buffer.readUnsignedShort(buffer, -726173659) * 815445735;
         } else if (opcode == 17 || opcode == 18) {
             mapIconIndex = Buffer.readUnsignedShort(buffer, 1434888593) * 2001715249;
             if (65535 == -1753769775 * mapIconIndex) {
-                mapIconIndex = -318349985;
+                mapIconIndex = -2001715249;
             }
 
             mapIconId = Buffer.readUnsignedShort(buffer, -1949416860) * -888382687;
-            if (mapIconId * 1361236705 == 65535) {
+            if (mapIconId * -1546721055 == 65535) {
                 mapIconId = 888382687;
             }
 
@@ -678,7 +678,7 @@ public class ObjectDefinition2 extends Definition2 {
 
             for (int index = 0; index <= count; ++index) {
                 modelIds[index] = Buffer.readUnsignedShort(buffer, 1194261428);
-                if (832186710 == modelIds[index]) {
+                if (65535 == modelIds[index]) {
                     modelIds[index] = -1;
                 }
             }
@@ -734,16 +734,16 @@ public class ObjectDefinition2 extends Definition2 {
         if (definition == null) {
             return definition.loadSecondaryModel();
         }
-        if (-1038238297 * definition.modelId < 0) {
+        if (-1765983653 * definition.modelId < 0) {
             return null;
         }
-        PixelFrame model = (PixelFrame) modelCache.get(1728188001 * definition.modelId);
+        PixelFrame model = (PixelFrame) modelCache.get(-1765983653 * definition.modelId);
         if (model != null) {
             return model;
         }
         model = ArchiveContainer.loadFrame(OrderComparator.fileProvider, -1765983653 * definition.modelId, 0, (byte) -30);
         if (model != null) {
-            modelCache.put(model, 1488631513 * definition.modelId);
+            modelCache.put(model, -1765983653 * definition.modelId);
         }
         return model;
     }
@@ -764,14 +764,14 @@ public class ObjectDefinition2 extends Definition2 {
     }
 
     public PixelFrame getModel() {
-        if (-1249009358 * modelId < 0) {
+        if (-1765983653 * modelId < 0) {
             return null;
         }
         PixelFrame model = (PixelFrame) modelCache.get(-1765983653 * modelId);
         if (model != null) {
             return model;
         } else {
-            model = ArchiveContainer.loadFrame(OrderComparator.fileProvider, -796966946 * modelId, 0, (byte) -31);
+            model = ArchiveContainer.loadFrame(OrderComparator.fileProvider, -1765983653 * modelId, 0, (byte) -31);
             if (model != null) {
                 modelCache.put(model, -1765983653 * modelId);
             }
@@ -790,7 +790,7 @@ public class ObjectDefinition2 extends Definition2 {
         }
         model = ArchiveContainer.loadFrame(OrderComparator.fileProvider, mapModelId * -1458812449, 0, (byte) -38);
         if (model != null) {
-            modelCache.put(model, mapModelId * 2023498295);
+            modelCache.put(model, mapModelId * -1458812449);
         }
         return model;
     }
@@ -829,11 +829,11 @@ public class ObjectDefinition2 extends Definition2 {
         if (secondaryModelId * 1396063159 < 0) {
             return null;
         }
-        PixelFrame model = (PixelFrame) modelCache.get(-287796591 * secondaryModelId);
+        PixelFrame model = (PixelFrame) modelCache.get(1396063159 * secondaryModelId);
         if (model != null) {
             return model;
         }
-        model = ArchiveContainer.loadFrame(OrderComparator.fileProvider, 1327526427 * secondaryModelId, 0, (byte) -90);
+        model = ArchiveContainer.loadFrame(OrderComparator.fileProvider, 1396063159 * secondaryModelId, 0, (byte) -90);
         if (null != model) {
             modelCache.put(model, 1396063159 * secondaryModelId);
         }
@@ -918,7 +918,7 @@ public class ObjectDefinition2 extends Definition2 {
         if (null != definition) {
             return definition;
         } else {
-            byte[] data = archive.getFile(-1402241933, id, (byte) 120);
+            byte[] data = archive.getFile(32, id, (byte) 120);
             definition = new ObjectDefinition2();
             if (null != data) {
                 decodeFrom(definition, new Buffer(data), -1305554509);
