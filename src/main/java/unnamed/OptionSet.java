@@ -90,8 +90,8 @@ public final class OptionSet extends LinkedNode {
 					if (fromCall == 5) {
 						throw new IllegalStateException();
 					}
-					// flags is read with the same multiplier that isBitSetDefault uses. isBitSet
-					// and isBitSetAlt apply different ones.
+					// flags is read with the same multiplier that isBitSetDefault and isBitSet
+					// use. isBitSetAlt applies a different one.
 					if (0 != (1657770637 * set.flags & 1 << flagIndex)) {
 						if (fromCall == 5) {
 							throw new IllegalStateException();
@@ -163,11 +163,11 @@ public final class OptionSet extends LinkedNode {
 		}
 	}
 	/**
-	 * These three share the rule that indexes outside 0 to 4 report true. They differ only in the
-	 * constant applied to flags.
+	 * These three share the rule that indexes outside 0 to 4 report true. isBitSetAlt differs
+	 * from the other two only in the constant applied to flags.
 	 */
 	boolean isBitSet(int flagIndex) {
-		return flagIndex < 0 || flagIndex > 4 || 0 != (1253358296 * flags & 1 << flagIndex);
+		return flagIndex < 0 || flagIndex > 4 || 0 != (1657770637 * flags & 1 << flagIndex);
 	}
 	boolean isBitSetAlt(int flagIndex) {
 		return flagIndex < 0 || flagIndex > 4 || 0 != (-1177444535 * flags & 1 << flagIndex);
