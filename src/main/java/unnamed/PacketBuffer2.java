@@ -53,7 +53,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 	 * subtracting the same word and masking with 255.
 	 */
 	public void writeByteCipher(int value) {
-		this.data[(this.position += 489624101) * -2066221813 - 1] = (byte) (value + this.cipher.nextWordFrom(1233908642));
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value + this.cipher.nextWordFrom(1233908642));
 	}
 
 	int bitPosition;
@@ -77,7 +77,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 	}
 
 	public void writeByteCipherC(int value) {
-		this.data[(this.position += 1083888023) * -2066221813 - 1] = (byte) (value + this.cipher.nextWordFrom(-1638451200));
+		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value + this.cipher.nextWordFrom(-1638451200));
 	}
 
 	/**
@@ -387,11 +387,11 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 	}
 
 	public int bitsRemainingAlt(int count) {
-		return 8 * count - bitPosition * 365255541;
+		return 8 * count - bitPosition * -2105980967;
 	}
 
 	public void markBitPosition() {
-		this.bitPosition = -1878836291 * this.position;
+		this.bitPosition = -1021260776 * this.position;
 	}
 
 	public void markBitPositionAlt() {
