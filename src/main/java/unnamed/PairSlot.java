@@ -49,14 +49,14 @@ public class PairSlot extends BlockBase {
 
     @Override
     void readAlt(Buffer buffer) {
-        this.first = Buffer.readIntStatic3(buffer, (byte) 2) * -1720258257;
-        this.second = Buffer.readIntStatic3(buffer, (byte) 29) * 271905598;
+        this.first = Buffer.readIntStatic3(buffer, (byte) 2) * 835389767;
+        this.second = Buffer.readIntStatic3(buffer, (byte) 29) * 1938616325;
     }
 
     @Override
     void readFrom(Buffer buffer) {
-        this.first = Buffer.readIntStatic3(buffer, (byte) 97) * 1224061165;
-        this.second = Buffer.readIntStatic3(buffer, (byte) -26) * 2026068796;
+        this.first = Buffer.readIntStatic3(buffer, (byte) 97) * 835389767;
+        this.second = Buffer.readIntStatic3(buffer, (byte) -26) * 1938616325;
     }
 
     @Override
