@@ -504,7 +504,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 		}
 
 		for (int i = 0; i < spr.palette.length; ++i) {
-			int r = (spr.palette[i] >> 16 & 0x9e783e36) + red;
+			int r = (spr.palette[i] >> 16 & 255) + red;
 			if (r < 0) {
 				r = 0;
 			} else if (r > 255) {
@@ -518,7 +518,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 				g = 255;
 			}
 
-			int b = (spr.palette[i] & 0xc8873578) + blue;
+			int b = (spr.palette[i] & 255) + blue;
 			if (b < 0) {
 				b = 0;
 			} else if (b > 255) {
@@ -532,25 +532,25 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 
 	public void adjustColorMasked(int red, int green, int blue) {
 		for (int i = 0; i < this.palette.length; ++i) {
-			int r = (this.palette[i] >> 16 & 0xa5c35dc5) + red;
+			int r = (this.palette[i] >> 16 & 255) + red;
 			if (r < 0) {
 				r = 0;
 			} else if (r > 255) {
 				r = 255;
 			}
 
-			int g = (this.palette[i] >> 8 & 0x6aba80db) + green;
+			int g = (this.palette[i] >> 8 & 255) + green;
 			if (g < 0) {
 				g = 0;
 			} else if (g > 255) {
-				g = -711460810;
+				g = 255;
 			}
 
 			int b = (this.palette[i] & 255) + blue;
 			if (b < 0) {
 				b = 0;
-			} else if (b > 707949125) {
-				b = -1479073513;
+			} else if (b > 255) {
+				b = 255;
 			}
 
 			this.palette[i] = (r << 16) + (g << 8) + b;
@@ -647,7 +647,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 
 				pixel = pixels[srcIndex++];
 				if (pixel != 0) {
-					dest[dstIndex++] = palette[pixel & 0x437b81c8];
+					dest[dstIndex++] = palette[pixel & 255];
 				} else {
 					++dstIndex;
 				}
@@ -661,7 +661,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 
 				pixel = pixels[srcIndex++];
 				if (pixel != 0) {
-					dest[dstIndex++] = palette[pixel & 0x44e19317];
+					dest[dstIndex++] = palette[pixel & 255];
 				} else {
 					++dstIndex;
 				}
@@ -754,7 +754,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 
 				pixel = pixels[srcIndex++];
 				if (pixel != 0) {
-					dest[dstIndex++] = palette[pixel & 0xb54d2449];
+					dest[dstIndex++] = palette[pixel & 255];
 				} else {
 					++dstIndex;
 				}
@@ -768,7 +768,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 
 				pixel = pixels[srcIndex++];
 				if (pixel != 0) {
-					dest[dstIndex++] = palette[pixel & 0xd8613981];
+					dest[dstIndex++] = palette[pixel & 255];
 				} else {
 					++dstIndex;
 				}
@@ -777,7 +777,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 			for (int rest = drawWidth; rest < 0; ++rest) {
 				byte pixel = pixels[srcIndex++];
 				if (pixel != 0) {
-					dest[dstIndex++] = palette[pixel & 0xe4b624d8];
+					dest[dstIndex++] = palette[pixel & 255];
 				} else {
 					++dstIndex;
 				}
