@@ -89,7 +89,7 @@ public class PlayerAppearance implements PlayerComposition {
          appearance.isKitChanged();
       }
 
-      if(appearance.transformedNpcId * -1920091187 == -1) {
+      if(appearance.transformedNpcId * 1842255603 == -1) {
          long key = 4292405325156788003L * appearance.hash;
          int[] ids = appearance.equipmentIds;
          // A copy of the ids is made only when an override of 0 or more is present, so
@@ -103,9 +103,9 @@ public class PlayerAppearance implements PlayerComposition {
                ids[147463163 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index] = appearance.toEquipmentId(1583207715 * primary.primaryItem, (short)3221);
             }
 
-            if(711607512 * primary.secondaryItem >= 0) {
-               key ^= (long)(primary.secondaryItem * 1441530665 - appearance.equipmentIds[-376554633 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index]) << 48;
-               ids[1869080735 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index] = appearance.toEquipmentId(primary.secondaryItem * -995276796, (short)3221);
+            if(1441530665 * primary.secondaryItem >= 0) {
+               key ^= (long)(primary.secondaryItem * 1441530665 - appearance.equipmentIds[147463163 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index]) << 48;
+               ids[147463163 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index] = appearance.toEquipmentId(primary.secondaryItem * 1441530665, (short)3221);
             }
          }
 
@@ -203,7 +203,7 @@ public class PlayerAppearance implements PlayerComposition {
 
          return result;
       } else {
-         return AnimationLoader.load(appearance.transformedNpcId * -677013281, (byte)-14).getModel(primary, primaryFrame, secondary, secondaryFrame, null, 1967200201);
+         return AnimationLoader.load(appearance.transformedNpcId * 1842255603, (byte)-14).getModel(primary, primaryFrame, secondary, secondaryFrame, null, 1967200201);
       }
    }
 
@@ -1172,7 +1172,7 @@ public class PlayerAppearance implements PlayerComposition {
       this.equipmentIds = ids;
       this.colors = colors;
       this.gender = gender * 2009503249;
-      this.transformedNpcId = -2146487728 * npcId;
+      this.transformedNpcId = 904491579 * npcId;
       updateHash(this, 302222802);
    }
 
@@ -1188,7 +1188,7 @@ public class PlayerAppearance implements PlayerComposition {
       this.baseEquipmentIds = baseIds;
       this.equipmentIds = ids;
       this.colors = colors;
-      this.gender = gender * -944389652;
+      this.gender = gender * 2009503249;
       this.transformedNpcId = 904491579 * npcId;
       updateHash(this, 855598872);
    }
@@ -1311,7 +1311,7 @@ public class PlayerAppearance implements PlayerComposition {
          appearance.createModelDataFromCurrent();
       }
 
-      appearance.setEquipmentAndColors(appearance.baseEquipmentIds, appearance.equipmentIds, appearance.colors, -1479574322 * appearance.gender, 1842255603 * appearance.transformedNpcId, -765347493);
+      appearance.setEquipmentAndColors(appearance.baseEquipmentIds, appearance.equipmentIds, appearance.colors, -1159783695 * appearance.gender, 1842255603 * appearance.transformedNpcId, -765347493);
    }
 
    /**
@@ -1538,7 +1538,7 @@ public class PlayerAppearance implements PlayerComposition {
    }
 
    ModelData createModelDataCopy() {
-      if(this.transformedNpcId * 316356527 != -1) {
+      if(this.transformedNpcId * 1842255603 != -1) {
          return ModelLoader2.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)-116), null, 2113580212);
       } else {
          boolean loading = false;
@@ -1831,22 +1831,22 @@ public class PlayerAppearance implements PlayerComposition {
    }
 
    public Model composeModel(ModelProvider primary, int primaryFrame, ModelProvider secondary, int secondaryFrame) {
-      if(this.transformedNpcId * -501358755 != -1) {
+      if(this.transformedNpcId * 1842255603 != -1) {
          return AnimationLoader.load(this.transformedNpcId * 1842255603, (byte)-53).getModel(primary, primaryFrame, secondary, secondaryFrame, null, -845479990);
       } else {
          long key = 4292405325156788003L * this.hash;
          int[] ids = this.equipmentIds;
-         if(null != primary && (primary.primaryItem * 1583207715 >= 0 || 1053499437 * primary.secondaryItem >= 0)) {
+         if(null != primary && (primary.primaryItem * 1583207715 >= 0 || 1441530665 * primary.secondaryItem >= 0)) {
             ids = new int[12];
             System.arraycopy(this.equipmentIds, 0, ids, 0, ids.length);
-            if(1990529171 * primary.primaryItem >= 0) {
-               key ^= (long)(1084147796 * primary.primaryItem - this.equipmentIds[147463163 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index]) << 684521511;
-               ids[198392711 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index] = this.toEquipmentId(1583207715 * primary.primaryItem, (short)3221);
+            if(1583207715 * primary.primaryItem >= 0) {
+               key ^= (long)(1583207715 * primary.primaryItem - this.equipmentIds[147463163 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index]) << 40;
+               ids[147463163 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index] = this.toEquipmentId(1583207715 * primary.primaryItem, (short)3221);
             }
 
             if(1441530665 * primary.secondaryItem >= 0) {
-               key ^= (long)(primary.secondaryItem * -1661360865 - this.equipmentIds[147463163 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index]) << -396390305;
-               ids[EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index * 147463163] = this.toEquipmentId(primary.secondaryItem * -2094343134, (short)3221);
+               key ^= (long)(primary.secondaryItem * 1441530665 - this.equipmentIds[147463163 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index]) << 48;
+               ids[EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index * 147463163] = this.toEquipmentId(primary.secondaryItem * 1441530665, (short)3221);
             }
          }
 
@@ -2138,21 +2138,21 @@ public class PlayerAppearance implements PlayerComposition {
 
    public Model createModel(ModelProvider primary, int primaryFrame, ModelProvider secondary, int secondaryFrame) {
       if(this.transformedNpcId * 1842255603 != -1) {
-         return AnimationLoader.load(this.transformedNpcId * -1389934531, (byte)12).getModel(primary, primaryFrame, secondary, secondaryFrame, null, 2112915881);
+         return AnimationLoader.load(this.transformedNpcId * 1842255603, (byte)12).getModel(primary, primaryFrame, secondary, secondaryFrame, null, 2112915881);
       } else {
          long key = 4292405325156788003L * this.hash;
          int[] ids = this.equipmentIds;
-         if(null != primary && (primary.primaryItem * 1583207715 >= 0 || -448389365 * primary.secondaryItem >= 0)) {
+         if(null != primary && (primary.primaryItem * 1583207715 >= 0 || 1441530665 * primary.secondaryItem >= 0)) {
             ids = new int[12];
             System.arraycopy(this.equipmentIds, 0, ids, 0, ids.length);
-            if(2110341680 * primary.primaryItem >= 0) {
-               key ^= (long)(-181047079 * primary.primaryItem - this.equipmentIds[-48641179 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index]) << -1485660014;
-               ids[147463163 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index] = this.toEquipmentId(1576613084 * primary.primaryItem, (short)3221);
+            if(1583207715 * primary.primaryItem >= 0) {
+               key ^= (long)(1583207715 * primary.primaryItem - this.equipmentIds[147463163 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index]) << 40;
+               ids[147463163 * EquipmentSlot.PRIMARY_OVERRIDE_SLOT.index] = this.toEquipmentId(1583207715 * primary.primaryItem, (short)3221);
             }
 
-            if(1899555996 * primary.secondaryItem >= 0) {
-               key ^= (long)(primary.secondaryItem * 430975515 - this.equipmentIds[147463163 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index]) << -718607453;
-               ids[-1059369359 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index] = this.toEquipmentId(primary.secondaryItem * 1441530665, (short)3221);
+            if(1441530665 * primary.secondaryItem >= 0) {
+               key ^= (long)(primary.secondaryItem * 1441530665 - this.equipmentIds[147463163 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index]) << 48;
+               ids[147463163 * EquipmentSlot.SECONDARY_OVERRIDE_SLOT.index] = this.toEquipmentId(primary.secondaryItem * 1441530665, (short)3221);
             }
          }
 
@@ -2178,7 +2178,7 @@ public class PlayerAppearance implements PlayerComposition {
                      override = this.textureOverrides[slot];
                   }
 
-                  if(!this.getKitDefinition(id, 1903127564).isModelReady(2138961863 * this.gender, override, (byte)-68)) {
+                  if(!this.getKitDefinition(id, 1903127564).isModelReady(-1159783695 * this.gender, override, (byte)-68)) {
                      loading = true;
                   }
                }
@@ -2279,7 +2279,7 @@ public class PlayerAppearance implements PlayerComposition {
                   Dialogs.init(1040419537);
                }
 
-               ids[Dialogs.slotMap[slot]] = itemId + 829170020;
+               ids[Dialogs.slotMap[slot]] = itemId + 256;
                break;
             }
          }
@@ -2451,7 +2451,7 @@ public class PlayerAppearance implements PlayerComposition {
    }
 
    KitDefinition findKitDefinition(int value) {
-      return DefinitionLoader.loadDefinition(value - -801182037, 286149491);
+      return DefinitionLoader.loadDefinition(value - 2048, 286149491);
    }
 
    /**
@@ -2545,7 +2545,7 @@ public class PlayerAppearance implements PlayerComposition {
    }
 
    public static void reloadAppearanceOf(PlayerAppearance appearance) {
-      appearance.setEquipmentAndColors(appearance.baseEquipmentIds, appearance.equipmentIds, appearance.colors, appearance.gender * -1159783695, appearance.transformedNpcId * 1784000533, 2018426336);
+      appearance.setEquipmentAndColors(appearance.baseEquipmentIds, appearance.equipmentIds, appearance.colors, appearance.gender * -1159783695, appearance.transformedNpcId * 1842255603, 2018426336);
    }
 
    /**
@@ -2599,7 +2599,7 @@ public class PlayerAppearance implements PlayerComposition {
    }
 
    KitDefinition getKitDefinitionOf(int value) {
-      return DefinitionLoader.loadDefinition(value - -1133463742, -683713138);
+      return DefinitionLoader.loadDefinition(value - 2048, -683713138);
    }
 
    /**
@@ -2712,7 +2712,7 @@ public class PlayerAppearance implements PlayerComposition {
 
          for(int index = 0; index < 5; ++index) {
             if(guard >= 1581052089) return;
-            Buffer.writeByteStatic2(buffer, this.baseEquipmentIds[index], -756511444);
+            Buffer.writeByteStatic2(buffer, this.colors[index], -756511444);
          }
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nz.av(" + ')');
@@ -2759,7 +2759,7 @@ public class PlayerAppearance implements PlayerComposition {
    }
 
    public void cycleColor(int slot, boolean forward) {
-      int value = this.equipmentIds[slot];
+      int value = this.colors[slot];
       if(!forward) {
          do {
             if(--value < 0) {
@@ -2768,7 +2768,7 @@ public class PlayerAppearance implements PlayerComposition {
          } while(!ScrollBar.isColorValid(slot, value, (byte)7));
       } else {
          do {
-            if(++value >= TEXTURE_TARGETS[slot].length) {
+            if(++value >= RECOLOR_TARGETS[slot].length) {
                value = 0;
             }
          } while(!ScrollBar.isColorValid(slot, value, (byte)-26));
@@ -2800,7 +2800,7 @@ public class PlayerAppearance implements PlayerComposition {
     * Same head-only build as createModelData, taking the appearance as a parameter.
     */
    public static ModelData createModelDataStatic(PlayerAppearance appearance) {
-      if(appearance.transformedNpcId * -237187919 != -1) {
+      if(appearance.transformedNpcId * 1842255603 != -1) {
          return ModelLoader2.getModelData(AnimationLoader.load(1842255603 * appearance.transformedNpcId, (byte)-29), null, 2139208650);
       } else {
          boolean loading = false;
@@ -2857,7 +2857,7 @@ public class PlayerAppearance implements PlayerComposition {
                      override = appearance.textureOverrides[slot];
                   }
 
-                  ModelData part = kit.getHeadModelData(appearance.gender * -489157083, override, (byte)0);
+                  ModelData part = kit.getHeadModelData(appearance.gender * -1159783695, override, (byte)0);
                   if(null != part) {
                      parts[count++] = part;
                   }
