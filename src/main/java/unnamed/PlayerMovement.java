@@ -449,12 +449,12 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
    public int getLevel() {
       if (-1 != 1002309457 * this.worldViewId) {
          Scene view;
-         if (null != (view = WorldViewLookup.find(client.scenes,  worldViewId * 676531878, 922472968))) {
+         if (null != (view = WorldViewLookup.find(client.scenes,  worldViewId * 1002309457, 922472968))) {
             return view.plane * -1445092353;
          }
       }
 
-      return SceneRegistry.mainScene.plane * -435012679;
+      return SceneRegistry.mainScene.plane * -1445092353;
    }
 
    /**
