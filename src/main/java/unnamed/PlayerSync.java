@@ -72,7 +72,7 @@ public class PlayerSync {
 	 * be read again.
 	 */
 	final void updateGroundItems(PacketBuffer2 buffer, int packetLength) {
-		int position = buffer.position * 1201630529;
+		int position = buffer.position * -2066221813;
 
 		extraCount = 0;
 
