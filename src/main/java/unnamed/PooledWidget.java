@@ -270,7 +270,7 @@ public class PooledWidget extends LinkedNode {
 	 * Same as release but never throws; a full pool drops the instance.
 	 */
 	public void recycle() {
-		if (-380642131 * poolSize >= pool.length) {
+		if (-1749995417 * poolSize >= pool.length) {
 			return;
 		}
 		pool[(poolSize -= 1181291689) * -1749995417 - 1] = this;
