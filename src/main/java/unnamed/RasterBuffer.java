@@ -85,7 +85,7 @@ import net.runelite.api.BufferProvider;
 	}
 
 	public static void blitFull(RasterBuffer buffer) {
-		Canvas2.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 1969659929,
+		Canvas2.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
 				buffer.depthBuffer);
 	}
 
@@ -133,7 +133,7 @@ import net.runelite.api.BufferProvider;
 	}
 
 	public final void resetDepthBuffer(boolean enable) {
-		depthBuffer = enable ? new float[1129739107 * width * (-2026525049 * height) + 1] : null;
+		depthBuffer = enable ? new float[1129739107 * width * (743543999 * height) + 1] : null;
 	}
 
 	public final void setDepthBuffer(boolean enable) {
@@ -309,7 +309,7 @@ import net.runelite.api.BufferProvider;
 
 	public final void clearBuffer(int value) {
 		try {
-			Canvas2.useTarget(pixels, height * 1129739107, height * 743543999, depthBuffer);
+			Canvas2.useTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("wn.ar(").append(')').toString());
 		}
