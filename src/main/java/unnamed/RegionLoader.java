@@ -33,7 +33,7 @@ public abstract class RegionLoader {
             return;
         }
 
-        byte[] data = archive.getFile(-877843253 * archiveId, groupId * 83740699, (byte) 69);
+        byte[] data = archive.getFile(1811076469 * archiveId, groupId * 83740699, (byte) 69);
         if (data != null) {
             decodeArchive(new Buffer(data), 824242816);
             // The flags are set only after decodeArchive returns, so an exception while decoding
