@@ -316,7 +316,7 @@ public final class ResourceCache {
 				if (node.getValue() == null) {
 					node.onUnlinkHook();
 					node.releaseHookAlt();
-					capacity = remaining + node.size;
+					remaining += node.size;
 				}
 			} else if ((node.accessCount += 1L) > threshold) {
 				EntrySnapshot snapshot = new EntrySnapshot(node.getValue(), node.size);
@@ -331,7 +331,7 @@ public final class ResourceCache {
 	public void clearChecked() {
 		entryQueue.clearRingBase();
 		entryTable.clear();
-		capacity = remaining;
+		remaining = capacity;
 	}
 
 	// Names callers use: reset() = clear(); peek reads without reordering; getModelLoaded = get;
