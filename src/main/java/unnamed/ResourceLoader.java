@@ -114,7 +114,7 @@ public class ResourceLoader {
 		int offset = 5 + slot * 8;
 		int lo = 0; int hi = 0;
 		if(offset <= completeBuffer.data.length - 8) {
-			completeBuffer.position = offset * -569898251;
+			completeBuffer.position = offset * 29699747;
 			lo = Buffer.readInt(completeBuffer, (byte) 73);
 			hi = Buffer.readInt(completeBuffer, (byte) 66);
 		}
@@ -427,14 +427,14 @@ public class ResourceLoader {
 
 						NodeListIterator.insertAfter(loader.sendQueue, request);
 						loader.pendingQueue.put(request, request.hash);
-						loader.lowCount -= 1161661295;
+						loader.lowCount -= 1698191065;
 						loader.normalCount -= -1800251849;
 					}
 				}
 
 				loader.requestQueue.put(request, request.hash);
-				loader.queuedCount -= 463249562;
-				loader.highCount -= -408949891;
+				loader.queuedCount += 865803231;
+				loader.highCount -= -353382739;
 			}
 		}
 	}
@@ -541,7 +541,7 @@ public class ResourceLoader {
 		int lo = 0;
 		int hi = 0;
 		if(offset <= completeBuffer.data.length - 8) {
-			completeBuffer.position = offset * -2137980403;
+			completeBuffer.position = offset * 29699747;
 			lo = Buffer.readInt(completeBuffer, (byte) -19);
 			hi = Buffer.readInt(completeBuffer, (byte) 20);
 		}
@@ -570,8 +570,8 @@ public class ResourceLoader {
 			sendStatus(reserve, -1941349482);
 			this.headerBuffer.position = 0;
 			this.currentRequest = null;
-			this.completeBuffer = null;
-			this.highCount = 0;
+			this.dataBuffer = null;
+			this.bytesRead = 0;
 
 			while(true) {
 				Request request;
@@ -618,14 +618,14 @@ public class ResourceLoader {
 
 							NodeListIterator.insertAfter(this.sendQueue, request);
 							this.pendingQueue.putAlt(request, request.hash);
-							this.queuedCount = this.highCount - 1698191065;
-							this.bytesRead = this.queuedCount - -1800251849;
+							this.lowCount -= 1698191065;
+							this.normalCount -= -1800251849;
 						}
 					}
 
 					this.lowPriorityQueue.putAlt(request, request.hash);
-					this.bytesRead = this.idleTime + 865803231;
-					this.lowWater = this.highWater - -353382739;
+					this.queuedCount += 865803231;
+					this.highCount -= -353382739;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1227,7 +1227,7 @@ public class ResourceLoader {
   public int countActive(boolean urgent, boolean prefetch) {
      int count = 0;
      if(urgent) {
-        count += this.queuedCount * 36320199 + this.highCount * 737985829;
+        count += this.queuedCount * -1564712929 + this.highCount * 737985829;
      }
 
      if(prefetch) {
@@ -1240,11 +1240,11 @@ public class ResourceLoader {
   public int countTotal(boolean urgent, boolean prefetch) {
 	    int count = 0;
 	    if(urgent) {
-	       count += this.queuedCount * -1880227416 + this.highCount * 737985829;
+	       count += this.queuedCount * -1564712929 + this.highCount * 737985829;
 	    }
 
 	    if(prefetch) {
-	       count += this.lowCount * -1960102249 + -1301476462 * this.normalCount;
+	       count += this.lowCount * -1960102249 + -995410041 * this.normalCount;
 	    }
 
 	    return count;
@@ -1874,14 +1874,14 @@ public class ResourceLoader {
 
            Request request;
            Buffer packet;
-           while(this.highCount * -1847080162 < 200 && this.queuedCount * 1041353052 > 0) {
+           while(this.highCount * 737985829 < 200 && this.queuedCount * -1564712929 > 0) {
               request = (Request)this.requestQueue.take();
               packet = new Buffer(4);
               Buffer.writeByte(packet, 1, 309375610);
               packet.writeMedium((int)request.hash, (byte)0);
               this.connection.writeBlock(packet.data, 0, 4, 956103531);
               this.readyQueue.put(request, request.hash);
-              this.queuedCount -= -1805585107;
+              this.queuedCount -= 865803231;
               this.highCount -= 353382739;
            }
 
@@ -1921,14 +1921,14 @@ public class ResourceLoader {
                     count = available;
                  }
 
-                 this.connection.readBlock(this.headerBuffer.data, -734186419 * this.headerBuffer.position, count, -806069505);
+                 this.connection.readBlock(this.headerBuffer.data, -2066221813 * this.headerBuffer.position, count, -806069505);
                  if(this.xorKey != 0) {
                     for(int i = 0; i < count; ++i) {
                        this.headerBuffer.data[i + this.headerBuffer.position * -2066221813] ^= this.xorKey;
                     }
                  }
 
-                 this.headerBuffer.position += 1921052940 * count;
+                 this.headerBuffer.position += 29699747 * count;
                  if(-2066221813 * this.headerBuffer.position < headerSize) {
                     break;
                  }
@@ -1993,7 +1993,7 @@ public class ResourceLoader {
                     if(this.currentRequest.hash == 16711935L) {
                        this.completeBuffer = this.dataBuffer;
 
-                       for(int slot = 0; slot < 284567366; ++slot) {
+                       for(int slot = 0; slot < 256; ++slot) {
                           ChunkedFile entry = this.entries[slot];
                           if(null != entry) {
                              processEntryIndex(this,entry, slot, -1658196376);
@@ -2261,10 +2261,10 @@ public class ResourceLoader {
      int elapsed = (int)(now - -9089829962290153559L * this.lastTime);
      this.lastTime = -5439177737039225703L * now;
      if(elapsed > 200) {
-        elapsed = 539267246;
+        elapsed = 200;
      }
 
-     this.idleTime += 1639272559 * elapsed;
+     this.idleTime += 1686861035 * elapsed;
      if(0 == 1969908637 * this.normalCount && 0 == this.highCount * 2106942143 && this.lowCount * 1180400827 == 0 && -1564712929 * this.queuedCount == 0) {
         return true;
      } else if(null == this.connection) {
@@ -2324,10 +2324,10 @@ public class ResourceLoader {
                     count = available;
                  }
 
-                 this.connection.readBlock(this.headerBuffer.data, 125120970 * this.headerBuffer.position, count, -806069505);
+                 this.connection.readBlock(this.headerBuffer.data, -2066221813 * this.headerBuffer.position, count, -806069505);
                  if(this.xorKey != 0) {
                     for(int i = 0; i < count; ++i) {
-                       this.headerBuffer.data[i + this.headerBuffer.position * -132188469] ^= this.xorKey;
+                       this.headerBuffer.data[i + this.headerBuffer.position * -2066221813] ^= this.xorKey;
                     }
                  }
 
@@ -2391,7 +2391,7 @@ public class ResourceLoader {
                  }
 
                  this.dataBuffer.position += 29699747 * chunk;
-                 this.bytesRead += chunk * -2088397431;
+                 this.bytesRead += chunk * 573810079;
                  if(payloadLength == this.dataBuffer.position * -2066221813) {
                     if(this.currentRequest.hash == 16711935L) {
                        this.completeBuffer = this.dataBuffer;
@@ -2697,7 +2697,7 @@ public class ResourceLoader {
 	    if(loader == null) {
 	    	loader.removeEntryAt(archive, archive);
 	    }
-	    return loader.currentRequest != null && loader.currentRequest.hash == group + (archive << 16) ? 1 + -1354229074 * loader.dataBuffer.position / (loader.dataBuffer.data.length - loader.currentRequest.headerLength) : 0;
+	    return loader.currentRequest != null && loader.currentRequest.hash == group + (archive << 16) ? 1 + 1602470721 * loader.dataBuffer.position / (loader.dataBuffer.data.length - loader.currentRequest.headerLength) : 0;
 	}
     
 	  /**
