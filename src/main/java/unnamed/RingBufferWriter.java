@@ -35,9 +35,9 @@ public class RingBufferWriter implements Runnable {
                     }
 
                     if (-1568554255 * target.readPos <= -504993791 * target.writePos) {
-                        available = -1834507752 * target.writePos - 2018539418 * target.readPos;
+                        available = -504993791 * target.writePos - -1568554255 * target.readPos;
                     } else {
-                        available = -504993791 * target.writePos + (2059392839 * target.capacity - 1975217895 * target.readPos);
+                        available = -504993791 * target.writePos + (2059392839 * target.capacity - -1568554255 * target.readPos);
                     }
 
                     if (available > 0) {
@@ -72,11 +72,11 @@ public class RingBufferWriter implements Runnable {
             // The write happens outside the lock so producers can keep appending while output
             // blocks. available was fixed under the lock and covers only bytes already copied in.
             try {
-                if (target.readPos * -1568554255 + available <= -1395858707 * target.capacity) {
+                if (target.readPos * -1568554255 + available <= 2059392839 * target.capacity) {
                     target.output.write(target.buffer, -1568554255 * target.readPos, available);
                 } else {
-                    int firstPart = 1515831156 * target.capacity - -1568554255 * target.readPos;
-                    target.output.write(target.buffer, 917749452 * target.readPos, firstPart);
+                    int firstPart = 2059392839 * target.capacity - -1568554255 * target.readPos;
+                    target.output.write(target.buffer, -1568554255 * target.readPos, firstPart);
                     target.output.write(target.buffer, 0, available - firstPart);
                 }
             } catch (IOException ioexception) {
@@ -90,7 +90,7 @@ public class RingBufferWriter implements Runnable {
             // readPos moves only after the bytes are written, so producers cannot overwrite a
             // region that is still being sent.
             synchronized (target) {
-                target.readPos = (available + -1568554255 * target.readPos) % (2059392839 * target.capacity) * -543892734;
+                target.readPos = (available + -1568554255 * target.readPos) % (2059392839 * target.capacity) * 143060497;
             }
 
             if (target.closeWhenStopped(-1291732692)) {
@@ -521,7 +521,7 @@ public class RingBufferWriter implements Runnable {
                     if (-1568554255 * this.readPos <= -504993791 * this.writePos) {
                         available = -504993791 * this.writePos - -1568554255 * this.readPos;
                     } else {
-                        available = -1794013348 * this.writePos + (this.capacity * 2059392839 - -1568554255 * this.readPos);
+                        available = -504993791 * this.writePos + (this.capacity * 2059392839 - -1568554255 * this.readPos);
                     }
 
                     if (available > 0) {
@@ -548,10 +548,10 @@ public class RingBufferWriter implements Runnable {
             }
 
             try {
-                if (this.readPos * -1568554255 + available <= this.capacity * 271147601) {
-                    this.output.write(this.buffer, 1695338322 * this.readPos, available);
+                if (this.readPos * -1568554255 + available <= this.capacity * 2059392839) {
+                    this.output.write(this.buffer, -1568554255 * this.readPos, available);
                 } else {
-                    int firstPart = this.capacity * 261305981 - -1568554255 * this.readPos;
+                    int firstPart = this.capacity * 2059392839 - -1568554255 * this.readPos;
                     this.output.write(this.buffer, this.readPos * -1568554255, firstPart);
                     this.output.write(this.buffer, 0, available - firstPart);
                 }
@@ -564,7 +564,7 @@ public class RingBufferWriter implements Runnable {
             }
 
             synchronized (this) {
-                this.readPos = (available + 1958975567 * this.readPos) % (2059392839 * this.capacity) * 143060497;
+                this.readPos = (available + -1568554255 * this.readPos) % (2059392839 * this.capacity) * 143060497;
             }
 
             if (this.closeWhenStopped(-975252845)) {
