@@ -521,7 +521,7 @@ public class Scene extends LinkedNode implements WorldView {
 
 	void clearNpcs(byte check) {
 		try {
-			NodeTable.clearTable(this.npcList);
+			NodeTable.clearTable(this.playerList);
 
 			Iterator iterator = this.npcList.iterator();
 			while (iterator.hasNext()) {
@@ -557,17 +557,17 @@ public class Scene extends LinkedNode implements WorldView {
 		}
 
 		SceneTile[][][] tiles = this.scene.getTiles();
-		NodeDeque[][] objects = this.tileObjects[renderPlane * -1445092353];
+		NodeDeque[][] objects = this.tileObjects[renderPlane];
 		for (int x = 0; x < 104; ++x) {
 			for (int y = 0; y < 104; ++y) {
 				NodeDeque queue = objects[x][y];
 				if (queue != null) {
-					SceneTile tile = tiles[sizeY * -1445092353][x][y];
+					SceneTile tile = tiles[renderPlane][x][y];
 					LinkedNode item = queue.tail();
 					for (LinkedNode node = item.getNext(); item != node; node = node.getPrevious()) {
 						GroundItem gi = (GroundItem) node;
-						gi.setTileY(x);
-						gi.setTileX(y);
+						gi.setTileX(x);
+						gi.setTileY(y);
 						gi.sceneBaseX = this.getBaseX();
 						ItemSpawned is = new ItemSpawned(tile, gi);
 						ClientHolder.instance.getCallbacks().post(is);
