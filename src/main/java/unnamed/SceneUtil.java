@@ -62,8 +62,8 @@ public class SceneUtil {
             if(PooledRect.poolSize * 5463805 == 0) {
                 rect = new PooledRect(minX, minY, rectWidth, rectHeight);
             } else {
-                PooledRect.poolSize -= -426169459;
-                PooledRect.setPositionStatic(PooledRect.pool[PooledRect.poolSize * -445533381], minX, minY, 1003780901);
+                PooledRect.poolSize -= -230674859;
+                PooledRect.setPositionStatic(PooledRect.pool[PooledRect.poolSize * 5463805], minX, minY, 1003780901);
                 PooledRect.pool[PooledRect.poolSize * 5463805].setSizeChecked(rectWidth, rectHeight, -1093635400);
                 rect = PooledRect.pool[PooledRect.poolSize * 5463805];
             }
@@ -128,7 +128,7 @@ public class SceneUtil {
         int depth = def.getDepth(-2045486788);
         int halfWidth = def.getRotation(-1229936536) / 2;
         int halfDepth = def.getAmbient((byte) -55) / 2;
-        double cos = CrcTable.cosineTable[angle & 0x40796889] / 65536.0D;
+        double cos = CrcTable.cosineTable[angle & 0x7ff] / 65536.0D;
         double sin = ChunkedFile.getTableEntry(angle, (byte) 40) / 65536.0D;
         int dx = (int) (cos * (double) width - sin * (double) depth);
         int dy = (int) ((double) width * sin + cos * (double) depth);
@@ -182,7 +182,7 @@ public class SceneUtil {
         int depth = def.getDepth(-906300619);
         int halfWidth = def.getRotation(1481321891) / 2;
         int halfDepth = def.getAmbient((byte) -3) / 2;
-        double cos = CrcTable.cosineTable[angle & 0x6e6738dd] / 65536.0D;
+        double cos = CrcTable.cosineTable[angle & 0x7ff] / 65536.0D;
         double sin = ChunkedFile.getTableEntry(angle, (byte) 40) / 65536.0D;
         int dx = (int) (cos * (double) width - sin * (double) depth);
         int dy = (int) ((double) width * sin + cos * (double) depth);
@@ -213,7 +213,7 @@ public class SceneUtil {
             } else {
                 PooledRect.poolSize -= -230674859;
                 PooledRect.setPositionStatic(PooledRect.pool[PooledRect.poolSize * 5463805], minX, minY, -841955481);
-                PooledRect.pool[PooledRect.poolSize * 1418976577].setSizeChecked(rectWidth, rectHeight, -1045963623);
+                PooledRect.pool[PooledRect.poolSize * 5463805].setSizeChecked(rectWidth, rectHeight, -1045963623);
                 rect = PooledRect.pool[PooledRect.poolSize * 5463805];
             }
         }
