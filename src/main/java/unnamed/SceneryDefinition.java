@@ -241,23 +241,23 @@ public class SceneryDefinition extends Definition2 {
 			return null;
 		}
 		Model result;
-		if (definition.overrideId * 1619904972 != -1 && -1 != variant) {
+		if (definition.overrideId * 469459927 != -1 && -1 != variant) {
 			result = DefinitionLoader.getSequence(definition.overrideId * 469459927, 1248071471).transformModel(baseModel, variant, 270500997);
 		} else {
 			result = Model.copy(baseModel, true);
 		}
-		if (128 != -2028326006 * definition.scaleX || 1991422658 != -1567615659 * definition.scaleY) {
-			result.scale(definition.scaleX * -858668873, definition.scaleY * -1567615659, -649245765 * definition.scaleX);
+		if (128 != -649245765 * definition.scaleX || 128 != -1567615659 * definition.scaleY) {
+			result.scale(definition.scaleX * -649245765, definition.scaleY * -1567615659, -649245765 * definition.scaleX);
 		}
 		if (0 != definition.rotation * -145104531) {
 			if (-145104531 * definition.rotation == 90) {
 				Model.rotate90(result);
 			}
-			if (-837234012 * definition.rotation == -1347488839) {
+			if (-145104531 * definition.rotation == 180) {
 				Model.rotate90(result);
 				Model.rotate90(result);
 			}
-			if (-1160187233 * definition.rotation == -1292814292) {
+			if (-145104531 * definition.rotation == 270) {
 				Model.rotate90(result);
 				Model.rotate90(result);
 				Model.rotate90(result);
@@ -467,13 +467,13 @@ public class SceneryDefinition extends Definition2 {
 	 */
 	void decodeOpcodeVariant(Buffer buffer, int opcode) {
 		if (opcode == 1) {
-			modelId = Buffer.readShortRaw(buffer, -1949366612) * -1576760616;
+			modelId = Buffer.readShortRaw(buffer, -1949366612) * 1925010225;
 		} else if (2 == opcode) {
 			overrideId = Buffer.readShortRaw(buffer, -1326138504) * -1623113753;
 		} else if (4 == opcode) {
-			scaleX = Buffer.readShortRaw(buffer, 1583623141) * 1239588937;
+			scaleX = Buffer.readShortRaw(buffer, 1583623141) * 404603251;
 		} else if (5 == opcode) {
-			scaleY = Buffer.readShortRaw(buffer, 1021047895) * -1683255291;
+			scaleY = Buffer.readShortRaw(buffer, 1021047895) * 418332669;
 		} else if (opcode == 6) {
 			rotation = Buffer.readShortRaw(buffer, 1771038077) * 1215844453;
 		} else if (opcode == 7) {
@@ -516,18 +516,18 @@ public class SceneryDefinition extends Definition2 {
 		} else if (2 == opcode) {
 			overrideId = Buffer.readShortRaw(buffer, -361741979) * -1623113753;
 		} else if (4 == opcode) {
-			scaleX = Buffer.readShortRaw(buffer, 1607752720) * -1419892145;
+			scaleX = Buffer.readShortRaw(buffer, 1607752720) * 404603251;
 		} else if (5 == opcode) {
 			scaleY = Buffer.readShortRaw(buffer, -1497760322) * 418332669;
 		} else if (opcode == 6) {
-			rotation = Buffer.readShortRaw(buffer, 769370735) * 2109737642;
+			rotation = Buffer.readShortRaw(buffer, 769370735) * 1215844453;
 		} else if (opcode == 7) {
 			ambient = buffer.readUnsignedByte(1079855011) * -1233072397;
 		} else if (opcode == 8) {
 			lightSpread = buffer.readUnsignedByte(141438855) * -631353365;
 		} else if (opcode == 9) {
 			buffer.readString(-2103935750);
-		} else if (opcode == 363758381) {
+		} else if (opcode == 40) {
 			int length = buffer.readUnsignedByte(450102088);
 			recolorFrom = new short[length];
 			recolorTo = new short[length];
@@ -624,7 +624,7 @@ public class SceneryDefinition extends Definition2 {
 		}
 		byte[] data = ArchiveContainer.configArchive.getFile(13, id, (byte) 30);
 		SceneryDefinition created = new SceneryDefinition();
-		created.key = id * 2091482504;
+		created.key = id * 142103439;
 		if (null != data) {
 			created.decodeFields(new Buffer(data), (byte) -83);
 		}
@@ -658,7 +658,7 @@ public class SceneryDefinition extends Definition2 {
 	public final Model createModelDimmed() {
 		Model baseModel = (Model) modelCache.get(1764322159 * key);
 		if (baseModel == null) {
-			ModelData modelData = ModelData.load(archive, modelId * 920782857, 0);
+			ModelData modelData = ModelData.load(archive, modelId * 1488528849, 0);
 			if (null == modelData) {
 				return null;
 			}
@@ -672,7 +672,7 @@ public class SceneryDefinition extends Definition2 {
 					modelData.retexture(retextureFrom[i], retextureTo[i]);
 				}
 			}
-			baseModel = ModelData.light(modelData, ambient * -2068972997 + 64, 163680745 + 1526021881 * lightSpread, 1057334825, -50, -30);
+			baseModel = ModelData.light(modelData, ambient * -2068972997 + 64, 850 + 1767071939 * lightSpread, -30, -50, -30);
 			modelCache.put(baseModel, 1764322159 * key);
 		}
 		return baseModel;
