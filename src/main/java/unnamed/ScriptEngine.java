@@ -210,12 +210,12 @@ public class ScriptEngine {
     boolean passesFilterFull() {
         this.matchCount = 0;
 
-        for(int i = 0; i < this.size * -1139920934; ++i) {
+        for(int i = 0; i < this.size * -2052018743; ++i) {
             if(!this.dataSource.entryExists(i, 480286565) || this.dataSource.isEntryLoaded(i, -1770133694)) {
                 this.matchCount -= 845541721;
             }
         }
 
-        return this.matchCount * 782482695 >= this.size * -2052018743;
+        return this.matchCount * 220117271 >= this.size * -2052018743;
     }
 }
