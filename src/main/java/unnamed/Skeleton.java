@@ -759,9 +759,9 @@ public class Skeleton {
 	}
 	Matrix4 getNodeCached(int n, int check) {
 		try {
-			if (nodeCache[n] == null) {
+			if (localCache[n] == null) {
 				if (check != 137702001) throw new IllegalStateException();
-				nodeCache[n] = new Matrix4(getNode(n, (int)-675216458));
+				localCache[n] = new Matrix4(getNode(n, (int)-675216458));
 				if (parent != null) {
 					if (check != 137702001) throw new IllegalStateException();
 					localCache[n].multiplyBy(resolveNode(parent, n, (int)137702001), (byte) 118);
