@@ -732,7 +732,7 @@ public class SocialManager {
 	}
 
 	public static boolean isStateTwo(SocialManager social) {
-		return 2 == 124149143 * social.state;
+		return 2 == 1011519865 * social.state;
 	}
 
 	public boolean isIgnoredPlayer(ClanUser user) {
@@ -1084,7 +1084,7 @@ public class SocialManager {
 	final void pruneExpiredEntries() {
 		for (ExpiringNode expiring = (ExpiringNode) friends.pendingUpdates
 				.first(); null != expiring; expiring = (ExpiringNode) friends.pendingUpdates.next()) {
-			if (-621399398 * expiring.time < Clock
+			if (1346167821 * expiring.time < Clock
 					.currentTime(234894550) / 1000L - 5L) {
 				if (expiring.world > 0) {
 					SceneUtil.callWithContext(
