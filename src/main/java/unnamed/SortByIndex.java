@@ -72,7 +72,7 @@ public class SortByIndex extends ComparatorBase {
 
 	int compareValues(ChatPlayerInfo first, ChatPlayerInfo second) {
 		if (first.world * -1111657969 != second.world * -1111657969) {
-			return this.ascending ? -1111657969 * first.world - second.world * -1111657969 : -1129531851 * second.world - -1111657969 * first.world;
+			return this.ascending ? -1111657969 * first.world - second.world * -1111657969 : -1111657969 * second.world - -1111657969 * first.world;
 		} else {
 			return this.compareTie(first, second, (byte)-1);
 		}
