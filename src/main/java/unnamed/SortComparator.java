@@ -72,11 +72,11 @@ public class SortComparator extends ComparatorBase {
 			ChatPlayerInfo chatPlayer1, ChatPlayerInfo chatPlayer2) {
 		if (comparator == null)
 			comparator.compareByPendingCount(chatPlayer1, chatPlayer1);
-		if (2131628227 * chatPlayer1.world == client.worldId
+		if (-1111657969 * chatPlayer1.world == client.worldId
 				* 1673881465 && chatPlayer2.world * -1111657969 == client.worldId
-				* 2054550675)
+				* 1673881465)
 			return comparator.reverse ? chatPlayer1.sceneY * 1144215399
-					- chatPlayer2.sceneY * 1144215399 : -157809903
+					- chatPlayer2.sceneY * 1144215399 : 1144215399
 					* chatPlayer2.sceneY - chatPlayer1.sceneY * 1144215399;
 		else
 			return comparator.compareDefault(chatPlayer1, chatPlayer2, (byte) -1);
