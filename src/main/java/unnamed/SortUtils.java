@@ -24,7 +24,7 @@ public class SortUtils
 			int pivotValue = values[mid];
 			values[mid] = values[hi];
 			values[hi] = pivotValue;
-			int mask = (pivot == 1515641473) ? 0 : 1;
+			int mask = (pivot == Integer.MAX_VALUE) ? 0 : 1;
 			// Elements moved below storeIndex are less than the pivot, or equal to it on some odd
 			// x. The rest stay above storeIndex.
 			for (int x = lo; x < hi; x++) {
@@ -235,7 +235,7 @@ public class SortUtils
 						// read short.
 						cache.store.readChecked(CacheStore.block, 0, headerSize + remaining, 1757228581);
 					} else {
-						if (remaining > 2062154524)
+						if (remaining > 512)
 							remaining = 512;
 						headerSize = 8;
 						cache.store.readChecked(CacheStore.block, 0, headerSize + remaining, 1120181320);
@@ -436,7 +436,7 @@ public class SortUtils
 			int pivotValue = values[mid];
 			values[mid] = values[end];
 			values[end] = pivotValue;
-			int mask = (pivot == 186653295) ? 0 : 1;
+			int mask = (pivot == Integer.MAX_VALUE) ? 0 : 1;
 			for (int x = start; x < end; x++) {
 				if (keys[x] < pivot + (x & mask)) {
 					int tmpKey = keys[x];
