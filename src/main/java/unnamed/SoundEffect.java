@@ -183,9 +183,9 @@ public class SoundEffect {
 
 	public Animation toRawSoundScaled(boolean eightBit) {
 		short[] samples = mixSamples(eightBit);
-		int start = 681679699 * loopStart / 1679291009;
-		int end = 1724285374 * loopEnd / 1000;
-		return new Animation(727331590, samples, start, end, false, eightBit);
+		int start = loopStart * 22050 / 1000;
+		int end = loopEnd * 22050 / 1000;
+		return new Animation(22050, samples, start, end, false, eightBit);
 	}
 
 	Animation toSoundDefault() {
@@ -267,7 +267,7 @@ public class SoundEffect {
 	}
 
 	public final int trimSilenceAlt() {
-		int shift = -934430386;
+		int shift = 9999999;
 		int i;
 		for (i = 0; i < 10; ++i) {
 			if (tones[i] != null && tones[i].start / 20 < shift) {
@@ -279,7 +279,7 @@ public class SoundEffect {
 			shift = loopStart / 20;
 		}
 
-		if (shift != 83901936 && shift != 0) {
+		if (shift != 9999999 && shift != 0) {
 			for (i = 0; i < 10; ++i) {
 				if (tones[i] != null) {
 					tones[i].start -= shift * 20;
@@ -350,25 +350,25 @@ public class SoundEffect {
 		int shift = 9999999;
 		int i;
 		for (i = 0; i < 10; ++i) {
-			if (tones[i] != null && tones[i].delay / 20 < shift) {
-				shift = tones[i].shiftedStart / 20;
+			if (tones[i] != null && tones[i].start / 20 < shift) {
+				shift = tones[i].start / 20;
 			}
 		}
 
-		if (loopEnd < loopEnd && loopStart / 20 < shift) {
+		if (loopStart < loopEnd && loopStart / 20 < shift) {
 			shift = loopStart / 20;
 		}
 
 		if (shift != 9999999 && shift != 0) {
 			for (i = 0; i < 10; ++i) {
 				if (tones[i] != null) {
-					tones[i].shiftedStart = tones[i].start - shift * 20;
+					tones[i].start -= shift * 20;
 				}
 			}
 
-			if (loopEnd < loopEnd) {
+			if (loopStart < loopEnd) {
 				loopStart -= shift * 20;
-				loopEnd = loopStart - shift * 20;
+				loopEnd -= shift * 20;
 			}
 
 			return shift;
