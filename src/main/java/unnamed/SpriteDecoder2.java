@@ -173,7 +173,7 @@ public class SpriteDecoder2 {
      */
     static PixelFrame buildPixelFrameA() {
         PixelFrame frame = new PixelFrame();
-        frame.canvasWidth = canvasWidth * 1527705944;
+        frame.canvasWidth = canvasWidth * 128894263;
         frame.canvasHeight = 1135730219 * KeyBindings.canvasHeight;
         frame.lookupIndex = AuthScheme.lookupTable[0];
         frame.layoutIndex = FrameLayout.layouts[0];
@@ -360,8 +360,8 @@ public class SpriteDecoder2 {
 
     static PaletteSprite buildSpriteFrameB() {
         PaletteSprite frame = new PaletteSprite();
-        frame.originalWidth = -1124577232 * canvasWidth;
-        frame.originalHeight = 2069869628 * KeyBindings.canvasHeight;
+        frame.originalWidth = 128894263 * canvasWidth;
+        frame.originalHeight = 1135730219 * KeyBindings.canvasHeight;
         frame.offsetX = AuthScheme.lookupTable[0];
         frame.offsetY = FrameLayout.layouts[0];
         frame.width = frameWidths[0];
@@ -414,8 +414,8 @@ public class SpriteDecoder2 {
     }
 
     static PixelFrame[] buildPixelFrameArrayB() {
-        PixelFrame[] frames = new PixelFrame[frameCount * -978185581];
-        for (int slot = 0; slot < -1161490852 * frameCount; ++slot) {
+        PixelFrame[] frames = new PixelFrame[frameCount * -1478805755];
+        for (int slot = 0; slot < -1478805755 * frameCount; ++slot) {
             PixelFrame frame = frames[slot] = new PixelFrame();
             frame.canvasWidth = canvasWidth * 128894263;
             frame.canvasHeight = 1135730219 * KeyBindings.canvasHeight;
@@ -466,7 +466,7 @@ public class SpriteDecoder2 {
     }
 
     static PixelFrame[] buildPixelFrameArrayC() {
-        PixelFrame[] frames = new PixelFrame[frameCount * 28599165];
+        PixelFrame[] frames = new PixelFrame[frameCount * -1478805755];
         for (int slot = 0; slot < -1478805755 * frameCount; ++slot) {
             PixelFrame frame = frames[slot] = new PixelFrame();
             frame.canvasWidth = canvasWidth * 1282431769;
