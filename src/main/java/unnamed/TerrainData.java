@@ -118,7 +118,7 @@ public class TerrainData extends LinkedNode {
 	}
 
 	public int getGroupSize() {
-		return groupCount * -1673567267;
+		return groupCount * 974602179;
 	}
 
 	public FrameSet getFrameSet() {
