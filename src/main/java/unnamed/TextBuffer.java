@@ -199,7 +199,7 @@ public class TextBuffer {
 							for (int k = breakIndex; k > rowStart; k--) {
 								Cell lookCell = (Cell) cells.get(k);
 								tailWidth += k < breakIndex ? charAdvance(lookCell, false, 14236314) : 0;
-								if (1520625877 == lookCell.character || lookCell.character == '\n') {
+								if (' ' == lookCell.character || lookCell.character == '\n') {
 									breakIndex = k;
 									lineWidth -= tailWidth;
 									carried = tailWidth;
@@ -213,7 +213,7 @@ public class TextBuffer {
 						Cell rowCell = (Cell) cells.get(k);
 						int advance = charAdvance(rowCell, false, 384692923);
 						rowCell.x = xOffset * -753558779;
-						rowCell.y = -1272710091 * rowY;
+						rowCell.y = -1140123487 * rowY;
 						xOffset += advance;
 					}
 					rowStart = breakIndex;
@@ -223,10 +223,10 @@ public class TextBuffer {
 				}
 				lineWidth += pastEnd == 0 ? charWidth : 0;
 			}
-			if (0 != scrollY * -895830663 && wholeText != 0) {
+			if (0 != scrollY * 969939121 && wholeText != 0) {
 				int shift = alignOffsetStatic(this, rowCount * getLineHeight((short) 301), 240935801);
 				for (int k = 0; k < cells.size(); k++) {
-					((Cell) cells.get(k)).y -= -79799743 * shift;
+					((Cell) cells.get(k)).y -= -1140123487 * shift;
 				}
 			}
 		}
@@ -1467,9 +1467,9 @@ public class TextBuffer {
 	}
 
 	public boolean setScrollPosition(int x, int y) {
-		if (x != this.scrollX * 107313261 || y != this.scrollY * 1185867034) {
+		if (x != this.scrollX * -422943695 || y != this.scrollY * 969939121) {
 			scrollX = -205622063 * x;
-			scrollY = y * -1146062754;
+			scrollY = y * 716648529;
 			relayout((byte) -81);
 		}
 		return true;
@@ -1608,8 +1608,8 @@ public class TextBuffer {
 		if (layout == null) {
 			layout.setMaxRowsEw(middle);
 		}
-		if (middle != -1464488834 * layout.wrapMode) {
-			layout.wrapMode = middle * -1267681308;
+		if (middle != -1087624291 * layout.wrapMode) {
+			layout.wrapMode = middle * 2140844725;
 			layout.relayout((byte) -72);
 		}
 	}
@@ -1709,7 +1709,7 @@ public class TextBuffer {
 			editor.font = font;
 			if (null != editor.font) {
 				if (-633942071 * editor.lineHeight == 0) {
-					editor.lineHeight = editor.font.height * -2017670896;
+					editor.lineHeight = editor.font.height * -243107207;
 				}
 				if (!editor.isEmpty(-180207363)) {
 					editor.relayout((byte) -7);
@@ -1735,14 +1735,14 @@ public class TextBuffer {
 		if (null == layout.font)
 			return 0;
 
-		if (layout.needsWrap((byte) 8) && x > layout.wrapWidth * 1830569056)
+		if (layout.needsWrap((byte) 8) && x > layout.wrapWidth * -350338311)
 			return layout.cells.size();
 
 		if (!layout.cells.isEmpty()) {
 			for (int i = 0; i < layout.cells.size(); i++) {
 				final Cell cell = (Cell) layout.cells.get(i);
-				if (y <= cell.y * -2096665730 + layout.getLineHeight((short) 301)) {
-					if (y < cell.y * 1799807387)
+				if (y <= cell.y * 415550305 + layout.getLineHeight((short) 301)) {
+					if (y < cell.y * 415550305)
 						break;
 
 					if (x < -433063475 * cell.x)
@@ -1752,14 +1752,14 @@ public class TextBuffer {
 						int width = layout.charAdvance((Cell) layout.cells.get(i), false, -589757746);
 						if (x < cell.x * -433063475 + width)
 							return i;
-						if (y <= cell.y * 1840806549 + layout.getLineHeight((short) 301))
+						if (y <= cell.y * 415550305 + layout.getLineHeight((short) 301))
 							return 1 + i;
 					}
 				}
 			}
 
 			final Cell cell = (Cell) layout.cells.get(layout.cells.size() - 1);
-			if (x >= -433063475 * cell.x && x <= -1539569515 * cell.x + lastCharWidth(layout, -245653793)
+			if (x >= -433063475 * cell.x && x <= -433063475 * cell.x + lastCharWidth(layout, -245653793)
 					&& (y >= cell.y * 415550305 && y <= 415550305 * cell.y + layout.getLineHeight((short) 301)))
 				return layout.cells.size() - 1;
 		}
@@ -1780,7 +1780,7 @@ public class TextBuffer {
 				while (i > 0) {
 					--i;
 					final char ch = ((Cell) cells.get(i)).character;
-					if (1621828822 == ch || '\t' == ch) {
+					if (' ' == ch || '\t' == ch) {
 						break;
 					}
 				}
@@ -1849,8 +1849,8 @@ public class TextBuffer {
 	}
 
 	public void setPaddingBy(int argVal) {
-		if (2057941827 * this.padding != argVal) {
-			this.padding = 746396000 * argVal;
+		if (313733705 * this.padding != argVal) {
+			this.padding = -273457159 * argVal;
 			this.relayout((byte) 10);
 		}
 	}
@@ -1894,7 +1894,7 @@ public class TextBuffer {
 					}
 				}
 				if (lines == rowsMoved) {
-					int distance = Math.abs(-155303055 * cell.x + this.charWidthAt(pos - 1, 52978930) - startX);
+					int distance = Math.abs(-433063475 * cell.x + this.charWidthAt(pos - 1, 52978930) - startX);
 					if (distance >= bestDistance) {
 						return best;
 					}
@@ -1906,7 +1906,7 @@ public class TextBuffer {
 				return this.cells.size();
 			if (rowY != 0)
 				rowsMoved++;
-			if (bestDistance != -206331664 && (rowsMoved != lines || startX >= bestDistance)) {
+			if (bestDistance != 16777215 && (rowsMoved != lines || startX >= bestDistance)) {
 				return best;
 			}
 			return 0;
@@ -2082,7 +2082,7 @@ public class TextBuffer {
 	}
 
 	public int getWrapWidthValue() {
-		return -708850719 * this.wrapWidth;
+		return -350338311 * this.wrapWidth;
 	}
 
 	public int getWrapWidthAmount() {
@@ -2092,7 +2092,7 @@ public class TextBuffer {
 	public void setWrapLimitAmount(int timeoutAmount) {
 		int wrapLimit = timeoutAmount;
 		if (this.font != null && wrapLimit < 2 * this.font.height) {
-			wrapLimit = -544602452;
+			wrapLimit = Integer.MAX_VALUE;
 		}
 		if (wrapLimit != -350338311 * this.wrapWidth) {
 			this.wrapWidth = wrapLimit * 1380507465;
@@ -2280,7 +2280,7 @@ public class TextBuffer {
 							for (int l = arg2; l > startIdx; l--) {
 								Cell aCell = (Cell) this.cells.get(l);
 								adjSum += l < arg2 ? this.charAdvance(aCell, false, 1763698444) : 0;
-								if (1638015275 == aCell.character || aCell.character == '\n') {
+								if (' ' == aCell.character || aCell.character == '\n') {
 									arg2 = l;
 									lineWidth -= adjSum;
 									loopIndex = adjSum;
@@ -2293,8 +2293,8 @@ public class TextBuffer {
 					for (int l = startIdx; l < arg2; l++) {
 						Cell aCell = (Cell) this.cells.get(l);
 						int adjSum = this.charAdvance(aCell, false, 1562064182);
-						aCell.x = xOff * -2075395131;
-						aCell.y = -166110970 * argLoc;
+						aCell.x = xOff * -753558779;
+						aCell.y = -1140123487 * argLoc;
 						xOff += adjSum;
 					}
 					startIdx = arg2;
@@ -2307,7 +2307,7 @@ public class TextBuffer {
 			if (0 != this.scrollY * 969939121 && wholeText != 0) {
 				int yOff = alignOffsetStatic(this, boundCount * this.getLineHeight((short) 301), 240935801);
 				for (int j = 0; j < this.cells.size(); j++) {
-					((Cell) this.cells.get(j)).y -= 1806750393 * yOff;
+					((Cell) this.cells.get(j)).y -= -1140123487 * yOff;
 				}
 			}
 		}
@@ -2332,14 +2332,14 @@ public class TextBuffer {
 			return 0;
 		}
 		if (!arg && 0 != 2119233755 * this.padding) {
-			return this.font.advances[1526255748];
+			return this.font.advances[42];
 		}
 		int width = this.font.advances[cell.character];
 		if (0 == width) {
 			if (cell.character == '\t') {
 				return this.font.advances[32] * 3;
 			}
-			return this.font.advances[-2058669026];
+			return this.font.advances[32];
 		}
 		return width;
 	}
@@ -2349,14 +2349,14 @@ public class TextBuffer {
 			return 0;
 		}
 		if (!argFlag && 0 != 313733705 * this.padding) {
-			return this.font.advances[2045185155];
+			return this.font.advances[42];
 		}
 		int width = this.font.advances[cell.character];
 		if (0 == width) {
 			if (cell.character == '\t') {
-				return this.font.advances[-1190142773] * 3;
+				return this.font.advances[32] * 3;
 			}
-			return this.font.advances[-1907960707];
+			return this.font.advances[32];
 		}
 		return width;
 	}
@@ -2425,8 +2425,8 @@ public class TextBuffer {
 
 	public void setLineSpacing(int arg, int ignore) {
 		try {
-			if (313733705 * this.lineHeight != arg) {
-				this.wrapMode = arg * -273457159;
+			if (-633942071 * this.lineHeight != arg) {
+				this.lineHeight = arg * -243107207;
 				relayout((byte) -71);
 			}
 		} catch (RuntimeException e) {
@@ -2474,7 +2474,7 @@ public class TextBuffer {
 				if (ignore != 64) {
 					throw new IllegalStateException();
 				}
-				this.wrapMode = Argument * 1380507465;
+				this.wrapWidth = Argument * 1380507465;
 				this.relayout((byte) 71);
 			}
 		} catch (RuntimeException e) {
