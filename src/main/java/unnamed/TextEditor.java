@@ -202,9 +202,9 @@ public class TextEditor {
 		// With a selection and no extend, the caret collapses to the selection's start instead of
 		// moving.
 		if (editor.hasSelection((byte) 108) && !extend) {
-			editor.moveCaret(Math.min(editor.anchor * 1310650963, editor.caret * 1649332565), extend, 1453649024);
+			editor.moveCaret(Math.min(editor.anchor * -2133956231, editor.caret * 1649332565), extend, 1453649024);
 		} else if (1649332565 * editor.caret > 0) {
-			editor.moveCaret(-158475978 * editor.caret - 1, extend, 1453649024);
+			editor.moveCaret(1649332565 * editor.caret - 1, extend, 1453649024);
 		}
 	}
 
@@ -302,8 +302,8 @@ public class TextEditor {
 		editor.buffer.setFont(font, -20280481);
 		editor.backBuffer.setFont(font, -20280481);
 		editor.active = true;
-		boolean result = changed | editor.setScroll(editor.scrollX * 231030932, 1161183412 * editor.scrollY, 775668996)
-				| editor.setSelection(-2133956231 * editor.anchor, 1462945412 * editor.caret, (byte) 47);
+		boolean result = changed | editor.setScroll(editor.scrollX * -55221445, -196577819 * editor.scrollY, 775668996)
+				| editor.setSelection(-2133956231 * editor.anchor, 1649332565 * editor.caret, (byte) 47);
 		if (editor.enforceLimits(1087881694)) {
 			editor.notifyContentChanged((byte) 41);
 			result = true;
@@ -949,7 +949,7 @@ public class TextEditor {
 	}
 
 	public static void copy(TextEditor editor, Clipboard clipboard) {
-		TextSpan selection = editor.buffer.getSpan(998905244 * editor.anchor, -888500692 * editor.caret, -73125554);
+		TextSpan selection = editor.buffer.getSpan(-2133956231 * editor.anchor, 1649332565 * editor.caret, -73125554);
 		if (!TextSpan.isEmpty(selection, (byte) 48)) {
 			String text = selection.getText((byte) 32);
 			if (!text.isEmpty()) {
@@ -1717,17 +1717,17 @@ public class TextEditor {
 
 	public boolean scrollTo(int x, int y) {
 		if (!isActive((byte) 32)) {
-			scrollX = 607677117 * x;
-			scrollY = y * -862058456;
+			scrollX = -2027061773 * x;
+			scrollY = y * -707674131;
 			return false;
 		}
-		int oldX = scrollX * 948563031;
+		int oldX = scrollX * -55221445;
 		int oldY = scrollY * -196577819;
-		int maxX = Math.max(0, buffer.getContentWidth((byte) -23) - 1789462665 * viewWidth + 2);
-		int maxY = Math.max(0, buffer.getContentHeight(257597304) - viewHeight * 854377321 + 1);
+		int maxX = Math.max(0, buffer.getContentWidth((byte) -23) - -1070716707 * viewWidth + 2);
+		int maxY = Math.max(0, buffer.getContentHeight(257597304) - viewHeight * -1992134023 + 1);
 		scrollX = Math.max(0, Math.min(maxX, x)) * -2027061773;
-		scrollY = Math.max(0, Math.min(maxY, y)) * 971524414;
-		return scrollX * -55221445 != oldX || 912540431 * scrollY != oldY;
+		scrollY = Math.max(0, Math.min(maxY, y)) * -707674131;
+		return scrollX * -55221445 != oldX || -196577819 * scrollY != oldY;
 	}
 
 	public void backspace() {
@@ -1860,7 +1860,7 @@ public class TextEditor {
 
 	public void deleteForward() {
 		if (!deleteSelection((byte) 44) && caret * 1649332565 < buffer.length((byte) 1)) {
-			int position = buffer.deleteChar(caret * -140404458, -1691361473);
+			int position = buffer.deleteChar(caret * 1649332565, -1691361473);
 			notifyContentChanged((byte) 46);
 			setSelection(position, position, (byte) 11);
 		}
@@ -1892,7 +1892,7 @@ public class TextEditor {
 		if (!hasSelection((byte) 101)) {
 			return false;
 		}
-		int position = this.buffer.delete(-2133956231 * anchor, 1207811676 * caret, 305533675);
+		int position = this.buffer.delete(-2133956231 * anchor, 1649332565 * caret, 305533675);
 		notifyContentChanged((byte) 48);
 		setSelection(position, position, (byte) 44);
 		return true;
@@ -2888,8 +2888,8 @@ public class TextEditor {
 						AnimatedObject secondAnimated = new AnimatedObject(mapView, id, 2, nextOrientation, plane, x, y, definition.animationId * -1175502801, definition.randomizeAnimation, null);
 						secondAnimated.scene = scene;
 						animated.scene = scene;
-						secondRenderable = animated;
-						renderable = secondAnimated;
+						renderable = animated;
+						secondRenderable = secondAnimated;
 					}
 					scene.addWall(plane, x, y, height, renderable, secondRenderable, 1 << orientation, 1 << nextOrientation, tag, flags);
 					if (definition.occludes) {
@@ -3696,9 +3696,9 @@ public class TextEditor {
 			buffer.setFont(font, -20280481);
 			backBuffer.setFont(font, -20280481);
 			enabled = true;
-			boolean result = changed | setViewSize(scrollY * -55221445, -196577819 * scrollY, -1096439600)
-					| setSelection(-2133956231 * filterType, 1649332565 * dragOrigin, (byte) 33);
-			if (isSeparatorChar(1087881694)) {
+			boolean result = changed | setScroll(scrollX * -55221445, -196577819 * scrollY, -1096439600)
+					| setSelection(-2133956231 * anchor, 1649332565 * caret, (byte) 33);
+			if (enforceLimits(1087881694)) {
 				notifyContentChanged((byte) 125);
 				result = true;
 			}
@@ -3714,9 +3714,9 @@ public class TextEditor {
 			try {
 				String text = filterText((String) contents.getTransferData(DataFlavor.stringFlavor), -1484324009);
 				deleteSelection((byte) 9);
-				EditResult result = buffer.insertText(text, 788656096 * viewHeight, frameCounter * -1547861321, 1890076277);
+				EditResult result = buffer.insertText(text, 1649332565 * caret, insertLimit * -1547861321, 1890076277);
 				setSelection(EditResult.position(result, -1710738374), EditResult.position(result, -1827783806), (byte) 9);
-				isWordSeparator(1087881694);
+				enforceLimits(1087881694);
 				notifyContentChanged((byte) 20);
 			} catch (Exception ignored) {}
 		}
@@ -3781,7 +3781,7 @@ public class TextEditor {
 
 	public void moveToLineStart(boolean extend, byte guard) {
 		try {
-			moveCaret((Integer) lineBounds(viewWidth * 1649332565, -294294226).first, extend, 1453649024);
+			moveCaret((Integer) lineBounds(caret * 1649332565, -294294226).first, extend, 1453649024);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ny.az(").append(')').toString());
@@ -3822,7 +3822,7 @@ public class TextEditor {
 
 	public void moveLeft(boolean extend, int guard) {
 		try {
-			if (deleteSelection((byte) 117)) {
+			if (hasSelection((byte) 117)) {
 				if (guard >= 1499678337) {
 					throw new IllegalStateException();
 				}
@@ -3830,15 +3830,15 @@ public class TextEditor {
 					if (guard >= 1499678337) {
 						throw new IllegalStateException();
 					}
-					moveCaret(Math.min(frameCounter * -2133956231, scrollY * 1649332565), extend, 1453649024);
+					moveCaret(Math.min(anchor * -2133956231, caret * 1649332565), extend, 1453649024);
 					return;
 				}
 			}
-			if (1649332565 * scrollY > 0) {
+			if (1649332565 * caret > 0) {
 				if (guard >= 1499678337) {
 					return;
 				}
-				moveCaret(1649332565 * dragMode - 1, extend, 1453649024);
+				moveCaret(1649332565 * caret - 1, extend, 1453649024);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -3848,11 +3848,11 @@ public class TextEditor {
 
 	public void moveUp(boolean extend, byte guard) {
 		try {
-			if (dragMode * 1649332565 > 0) {
+			if (caret * 1649332565 > 0) {
 				if (guard <= 1) {
 					throw new IllegalStateException();
 				}
-				moveCaret(buffer.offsetByLines(filterType * 1649332565, -1, 148612302), extend, 1453649024);
+				moveCaret(buffer.offsetByLines(caret * 1649332565, -1, 148612302), extend, 1453649024);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -3862,7 +3862,7 @@ public class TextEditor {
 
 	public void copy(Clipboard clipboard, int guard) {
 		try {
-			TextSpan selection = backBuffer.getSpan(-2133956231 * frameCounter, 1649332565 * scrollOffset, 6556108);
+			TextSpan selection = buffer.getSpan(-2133956231 * anchor, 1649332565 * caret, 6556108);
 			if (!TextSpan.isEmpty(selection, (byte) 101)) {
 				if (guard != 16711935) {
 					throw new IllegalStateException();
@@ -3888,7 +3888,7 @@ public class TextEditor {
 
 	public TextSpan getSelection(byte guard) {
 		try {
-			return buffer.getSpan(dragOrigin * -2133956231, 1649332565 * filterType, -739616028);
+			return buffer.getSpan(anchor * -2133956231, 1649332565 * caret, -739616028);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ny.bg(").append(')').toString());
 		}
@@ -4001,9 +4001,9 @@ public class TextEditor {
 				}
 				String filtered = filterText(text, -1484324009);
 				TextBuffer.setText(buffer, filtered, (short) -24546);
-				setBackAlignment(-2133956231 * viewHeight, scrollX * 1649332565, (byte) 66);
-				setViewSize(-55221445 * caret, -196577819 * dragOrigin, 1018936630);
-				isDelimiter(1087881694);
+				setSelection(-2133956231 * anchor, caret * 1649332565, (byte) 66);
+				setScroll(-55221445 * scrollX, -196577819 * scrollY, 1018936630);
+				enforceLimits(1087881694);
 				notifyContentChanged((byte) 19);
 				return true;
 			}
