@@ -53,14 +53,14 @@ public class TextEntry extends FrameOperation {
 	void readFrom(Buffer buffer) {
 		slot = Buffer.readShortRaw(buffer, 1485647151) * 422372699;
 		style = buffer.readByte(-1789603169);
-		width = Buffer.readShortRaw(buffer, -749820817) * 780007436;
+		width = Buffer.readShortRaw(buffer, -749820817) * 1642701357;
 		buffer.readLong(-866734427);
 		text = buffer.readString(-1607655721);
 	}
 
 	@Override
 	void writeAlt(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(555523101 * slot);
+		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
 		member.info = new ClanUser(text);
@@ -78,7 +78,7 @@ public class TextEntry extends FrameOperation {
 	void writeCompact(ClanChannelImpl channel) {
 		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
 		member.rankId = style;
-		member.worldId = -131174706 * width;
+		member.worldId = -22714313 * width;
 		member.info = new ClanUser(text);
 	}
 
