@@ -125,8 +125,8 @@ public class TextRenderState extends LinkedNode {
 		if (target == null) {
 			target.position();
 		}
-		// Copies source bytes from index 0 up to the scaled source position.
-		target.writeBytes(source.data, 0, 895924502 * source.position, 1779962674);
+		// Copies source bytes from index 0 up to the source position.
+		target.writeBytes(source.data, 0, source.position(), 1779962674);
 	}
 
 
