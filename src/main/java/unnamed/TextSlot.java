@@ -50,7 +50,7 @@ public class TextSlot extends BlockBase {
 
    @Override
    void writeTo(DrawTarget target) {
-      target.applyText(this.value * 57533164, this.text, 945405677);
+      target.applyText(this.value * -758358327, this.text, 945405677);
    }
 
    @Override
