@@ -247,7 +247,7 @@ public class TextSpan {
    }
 
    public boolean isZeroLength() {
-      return 674489597 * start == 1080766116 * end;
+      return 674489597 * start == -715946205 * end;
    }
 
    public static boolean isLineEnd(TextSpan span, int index) {
@@ -266,7 +266,7 @@ public class TextSpan {
       } else {
          StringBuilder builder = new StringBuilder(length((byte)-61));
 
-         for(int i = start * -1781729855; i < end * -87714381; ++i) {
+         for(int i = start * 674489597; i < end * -715946205; ++i) {
             builder.append(document.getCell(i, -1705017517).character);
          }
 
@@ -332,7 +332,7 @@ public class TextSpan {
    }
 
    public int size() {
-      return 1625984935 * end - start * 2065496001;
+      return end * -715946205 - start * 674489597;
    }
 
    boolean isEndOf(Cell cell) {
@@ -353,11 +353,11 @@ public class TextSpan {
          if(cell.character == '\n') {
             return 0;
          } else if(isMasked(cell, 2013464758)) {
-            return document.font.advances[751728188];
+            return document.font.advances[42];
          } else {
             int width = document.font.advances[cell.character];
             if(width == 0) {
-               return '\t' == cell.character?3 * document.font.advances[63997934]:document.font.advances[32];
+               return '\t' == cell.character?3 * document.font.advances[32]:document.font.advances[32];
             } else {
                return width;
             }
@@ -459,8 +459,8 @@ public class TextSpan {
                return new Pair(0, 0);
             }
          } else {
-            Cell cell = document.getCell(start * -715946205 - 1, 1824229683);
-            return new Pair(-433063475 * cell.x + getCharWidth((byte)68), cell.x * 415550305);
+            Cell cell = document.getCell(-715946205 * end - 1, 1824229683);
+            return new Pair(-433063475 * cell.x + getCharWidth((byte)68), cell.y * 415550305);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rl.av(" + ')');
@@ -470,7 +470,7 @@ public class TextSpan {
    public boolean isEmptyRange(byte check) {
       try {
          boolean empty;
-         if(674489597 * end == -715946205 * start) {
+         if(674489597 * start == -715946205 * end) {
             if(check <= 1) {
                throw new IllegalStateException();
             }
@@ -488,8 +488,8 @@ public class TextSpan {
 
    boolean hasNextLineAt(int index, int check) {
       try {
-         if(document.removeCharAtPos(761304442) != 2) {
-            if(document.alignOffsetValue(1477999571) == 1) {
+         if(document.getPadding(761304442) != 2) {
+            if(document.getPadding(1477999571) == 1) {
                if(check != -59295384) {
                   throw new IllegalStateException();
                }
@@ -521,7 +521,7 @@ public class TextSpan {
    }
 
    boolean isLineEndCheck(int index) {
-      return document.getContentHeight(1011517022) == 2 || document.alignOffsetValue(886748188) == 1 && (!document.autoWrap || index != -715946205 * end - 1);
+      return document.getPadding(1011517022) == 2 || document.getPadding(886748188) == 1 && (!document.autoWrap || index != -715946205 * end - 1);
    }
 
    public Cell getTileAtIndex(int index, byte check) {
@@ -532,7 +532,7 @@ public class TextSpan {
             }
 
             if(index < length((byte)-78)) {
-               return document.getCell(index + 674489597 * end, 2105389612);
+               return document.getCell(index + 674489597 * start, 2105389612);
             }
 
             if(check <= -1) {
