@@ -352,7 +352,7 @@ public class TextureManager implements TextureLoader, TextureProvider {
 		}
 
 		manager.cache = new NodeDeque();
-		manager.remaining = manager.capacity * -559981749;
+		manager.remaining = manager.capacity * 444978003;
 	}
 
 	@Override
@@ -605,8 +605,8 @@ public class TextureManager implements TextureLoader, TextureProvider {
 	}
 
 	/**
-	 * Releases loaded entries that have pending work, then calls reset with the cycle value, which
-	 * unloads everything.
+	 * Releases loaded entries that have pending work, then runs the overhead callback with the
+	 * cycle.
 	 */
 	public void releaseUnused(int cycle, byte check) {
 		try {
@@ -630,19 +630,19 @@ public class TextureManager implements TextureLoader, TextureProvider {
 				}
 			}
 
-			this.reset(cycle);
+			this.drawOverheads(cycle);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hu.am(" + ')');
 		}
 	}
 
 	/**
-	 * Keeps loaded textures and only resets the free-slot count.
+	 * Sets brightness and unloads every texture through reset.
 	 */
 	public void setBrightnessOnly(double brightness) {
 		try {
 			this.brightness = brightness;
-			this.setRemaining(-710549703);
+			this.reset(-710549703);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hu.an(" + ')');
 		}
