@@ -29,7 +29,7 @@ public class Tier implements Keyed {
 
    @Override
    public int key() {
-      return this.slotValue * 422024569;
+      return this.slotValue * 1898117253;
    }
 
    @Override
