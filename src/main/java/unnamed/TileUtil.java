@@ -110,19 +110,11 @@ public class TileUtil {
 					scene.removeObject(plane, sceneX, sceneY);
 					// The object is already removed from the scene, but if its footprint would
 					// cross the edge the collision map is left as it was.
-					if (sceneX + definition.sizeX * -1719027547 > -762638669 * region.sizeX - 1)
-						return;
-
-					if (definition.sizeX * -1719027547 + sceneY > region.sizeY * 976750293 - 1)
-						return;
-
-					if (sceneX + definition.sizeY * -2118359517 > region.sizeX * -762638669 - 1)
-						return;
-
-					if (sceneY + definition.sizeY * -2118359517 > region.sizeY * 976750293 - 1)
-						return;
-
-					if (0 != 752544281 * definition.interactType)
+					if (sceneX + definition.sizeX * -1719027547 <= -762638669 * region.sizeX - 1
+							&& definition.sizeX * -1719027547 + sceneY <= region.sizeY * 976750293 - 1
+							&& sceneX + definition.sizeY * -2118359517 <= region.sizeX * -762638669 - 1
+							&& sceneY + definition.sizeY * -2118359517 <= region.sizeY * 976750293 - 1
+							&& 0 != 752544281 * definition.interactType)
 						CollisionMap.clearArea(region.collisionMaps[plane], sceneX, sceneY, -1719027547 * definition.sizeX, -2118359517 * definition.sizeY, key, definition.blocksProjectile, (short) -31051);
 
 				}
