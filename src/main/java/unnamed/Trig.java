@@ -39,11 +39,11 @@ public class Trig {
    }
 
    public static int cosMasked(int units) {
-      return COS_TABLE[units & 0x8edbb0da];
+      return COS_TABLE[units & ANGLE_MASK];
    }
 
    public static float unitsToRadians(int units) {
-      return (float)((float)(units & 0x31725376) * 0.0003834951969714103D);
+      return (float)((float)(units & 16383) * 0.0003834951969714103D);
    }
 
    public static float unitsToRadiansMasked(int units) {
