@@ -101,4 +101,67 @@ class PlayerUpdateTest {
 			assertEquals((3201 - 3160) * 128 + 64, local.localX * 1935452939);
 		}
 	}
+
+	// Ends out with the other players all skipped, then the one queued update block: overhead chat as a plain player.
+	static Buffer chat(Buffer out, String text) {
+		new TestLink.Bits(out).put(1, 0).put(2, 3).put(11, 2044).end();
+		out.writeByte(0x04);
+		out.writeByte(0x10);
+		out.writeByte(128);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(1 + text.length());
+		out.writeByte(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			out.writeByte(text.charAt(i));
+		}
+		return out;
+	}
+
+	@Test
+	void overheadChatOfAnIgnoredPlayerIsNotShown() throws Exception {
+		Scene scene = MapRegionTest.loadRegion();
+		TestClient.install();
+		ClientConfig.instance = new SocialManager(Kind2.TYPE_0);
+		ResourceStore.defaults = SpriteTest.archiveWith("none", new byte[1]);
+		client.localPlayerIndex = 1 * 1488361145;
+		try (TestLink link = new TestLink()) {
+			init(link);
+			// Index 2 added at (3205, 3206) with an appearance block naming it "Bob".
+			Buffer add = new Buffer(64);
+			new TestLink.Bits(add).put(1, 0).put(2, 0).end();
+			new TestLink.Bits(add).put(1, 1).put(2, 0).put(1, 0).put(13, 3205).put(13, 3206).put(1, 1).put(1, 0).put(2, 3).put(11, 2044).end();
+			add.writeByte(0x40);
+			Buffer look = new Buffer(64);
+			look.writeByte(0);
+			look.writeByte(0);
+			for (int slot = 0; slot < 12; slot++) {
+				look.writeShortLE(0, 0);
+			}
+			look.writeShortLE(0, 0);
+			for (int color = 0; color < 5; color++) {
+				look.writeByte(color);
+			}
+			look.writeStringDefault("Bob");
+			add.writeByte(128 - look.position());
+			add.writeBytes(look.data, 0, look.position(), 969233016);
+			link.send(ServerPacket.PLAYER_UPDATE, add);
+			Actor2 bob = (Actor2) scene.playerList.get(2);
+			assertEquals("Bob", bob.name.text);
+
+			// Both read last time are in the other pass: the local player unchanged, Bob with a block and no move.
+			Buffer hi = new Buffer(32);
+			new TestLink.Bits(hi).put(1, 0).put(2, 0).put(1, 1).put(1, 1).put(2, 0).end();
+			link.send(ServerPacket.PLAYER_UPDATE, chat(hi, "hi"));
+			assertEquals("hi", bob.overheadText);
+			link.send(ServerPacket.IGNORE_UPDATE, ChatTest.ignore(0, "Bob"));
+			// The local player was skipped and changes pass again, so Bob comes first.
+			Buffer spam = new Buffer(32);
+			new TestLink.Bits(spam).put(1, 1).put(1, 1).put(2, 0).end();
+			new TestLink.Bits(spam).put(1, 0).put(2, 0).end();
+			link.send(ServerPacket.PLAYER_UPDATE, chat(spam, "spam"));
+			assertEquals("hi", bob.overheadText);
+		}
+	}
 }
