@@ -43,4 +43,29 @@ class PromoTest {
 			server.stop(0);
 		}
 	}
+
+	@Test
+	void adMetaKeepsStringValuesAsStrings() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		byte[] ad = "{\"version\":1,\"message\":{\"images\":[],\"labels\":[],\"behaviour\":{\"endpoint\":\"http://127.0.0.1/\"},\"meta\":{\"width\":300,\"title\":\"Welcome\"}}}"
+				.getBytes(StandardCharsets.UTF_8);
+		server.createContext("/ad.json", exchange -> {
+			exchange.sendResponseHeaders(200, ad.length);
+			exchange.getResponseBody().write(ad);
+			exchange.close();
+		});
+		server.start();
+		try {
+			ConfigLoader loader = client.startPromo("http://127.0.0.1:" + server.getAddress().getPort() + "/ad.json");
+			for (int i = 0; i < 500 && loader.getStatus() == 0; i++) {
+				Thread.sleep(10);
+				loader.update(client.views);
+			}
+			assertEquals(2, loader.getStatus());
+			assertEquals(300, loader.getInt("width"));
+			assertEquals("Welcome", loader.getString("title"));
+		} finally {
+			server.stop(0);
+		}
+	}
 }
