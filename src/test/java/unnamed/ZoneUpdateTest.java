@@ -55,4 +55,20 @@ class ZoneUpdateTest {
 			assertNull(scene.projectiles.getFirst());
 		}
 	}
+
+	@Test
+	void locReplacedWhereTheOldOneReachesTheEdgeIsPlaced() throws Exception {
+		Scene scene = MapRegionTest.loadRegion();
+		// Loc 40 is two tiles wide: at x 102 its footprint reaches the view's last column.
+		Loader3 wide = new Loader3();
+		wide.sizeX = 2 * 1692364589;
+		Loader3.cache.put(wide, 40);
+		try (TestLink link = new TestLink()) {
+			link.send(ServerPacket.LOC_ADD, 0, 2, 102, 60, 0, 40, 10, 0);
+			assertEquals(40, Maths.unpackId(scene.scene.getObjectTag(0, 102, 60)));
+			// Loc 9 replaces it on the same tile.
+			link.send(ServerPacket.LOC_ADD, 0, 2, 102, 60, 0, 9, 10, 0);
+			assertEquals(9, Maths.unpackId(scene.scene.getObjectTag(0, 102, 60)));
+		}
+	}
 }
