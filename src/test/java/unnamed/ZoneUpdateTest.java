@@ -71,4 +71,21 @@ class ZoneUpdateTest {
 			assertEquals(9, Maths.unpackId(scene.scene.getObjectTag(0, 102, 60)));
 		}
 	}
+
+	@Test
+	void animatedCornerWallKeepsItsPiecesInOrder() throws Exception {
+		Scene scene = MapRegionTest.loadRegion();
+		// Loc 41 is animated (sequence 5), so its wall pieces are animated objects.
+		Loader3 animated = new Loader3();
+		animated.animationId = 5 * -132774193;
+		Loader3.cache.put(animated, 41);
+		try (TestLink link = new TestLink()) {
+			// A corner wall (layer 0, type 2) at rotation 0: first piece model orientation 4 on edge 1, second 1 on edge 2.
+			link.send(ServerPacket.LOC_ADD, 0, 0, 70, 70, 0, 41, 2, 0);
+			TileCell wall = (TileCell) scene.scene.getWallObject(0, 70, 70);
+			assertEquals(1, wall.firstMask);
+			assertEquals(4, ((AnimatedObject) wall.first).orientation);
+			assertEquals(1, ((AnimatedObject) wall.second).orientation);
+		}
+	}
 }
