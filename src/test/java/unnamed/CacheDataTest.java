@@ -57,6 +57,22 @@ class CacheDataTest {
 		item.writeMedium(7, (byte) 0);
 		item.writeInt(5, 0);
 		item.writeByte(0);
+		// item 1 stacks and shows item 2 from a stack of 2; each has its own model
+		Buffer coins = file("0/10/1");
+		coins.writeByte(1);
+		coins.writeShort(11, 0);
+		coins.writeByte(11);
+		coins.writeByte(100);
+		coins.writeShort(2, 0);
+		coins.writeShort(2, 0);
+		coins.writeByte(0);
+		Buffer pile = file("0/10/2");
+		pile.writeByte(1);
+		pile.writeShort(12, 0);
+		pile.writeByte(11);
+		pile.writeByte(0);
+		file("3/11/0").writeByte(1);
+		file("3/12/0").writeByte(2);
 		Buffer loc = file("0/6/1");
 		string(loc, 2, "Door");
 		loc.writeByte(0);
@@ -240,6 +256,21 @@ class CacheDataTest {
 		assertSame(struct, game.getStructComposition(4));
 		assertEquals("seven", ((Params.StringParam) struct.getParams().get(7)).value);
 		assertEquals(1, events.stream().filter(e -> e instanceof PostStructComposition).count());
+	}
+
+	@Test
+	void groundStackShowsTheModelOfItsCountVariant() throws Exception {
+		// the models archive serves a group once asked for it
+		for (long end = System.currentTimeMillis() + 10000; (ModelData.load(SourceRegistry.secondary, 11, 0) == null
+				|| ModelData.load(SourceRegistry.secondary, 12, 0) == null) && System.currentTimeMillis() < end;) {
+			Thread.sleep(50);
+		}
+		GroundItem stack = new GroundItem();
+		stack.itemId = -1519956141 * 1;
+		stack.quantity = 5 * 1739460355;
+		Model pile = KitDefinition.modelForQuantity(DefinitionLoader.get(2, 0), 1, 0);
+		assertNotNull(pile);
+		assertSame(pile, stack.createModel());
 	}
 
 	@Test
