@@ -9,19 +9,19 @@ import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
 
 class PromoTest {
-	static int fetch(String url) throws Exception {
+	static ConfigLoader fetch(String url) throws Exception {
 		ConfigLoader loader = client.startPromo(url);
 		for (int i = 0; i < 500 && loader.getStatus() == 0; i++) {
 			Thread.sleep(10);
 			loader.update(client.views);
 		}
-		return loader.getStatus();
+		return loader;
 	}
 
 	@Test
 	void adConfigIsFetchedAndA404LeavesTheFailedState() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		byte[] ad = "{\"version\":1,\"message\":{\"images\":[],\"labels\":[],\"behaviour\":{\"endpoint\":\"http://127.0.0.1/\"},\"meta\":{\"width\":300}}}"
+		byte[] ad = "{\"version\":1,\"message\":{\"images\":[],\"labels\":[],\"behaviour\":{\"endpoint\":\"http://127.0.0.1/\"},\"meta\":{\"width\":300,\"title\":\"Welcome\"}}}"
 				.getBytes(StandardCharsets.UTF_8);
 		server.createContext("/ad.json", exchange -> {
 			exchange.sendResponseHeaders(200, ad.length);
@@ -36,34 +36,13 @@ class PromoTest {
 		server.start();
 		try {
 			String base = "http://127.0.0.1:" + server.getAddress().getPort();
-			assertEquals(2, fetch(base + "/ad.json"));
-			assertEquals(4, fetch(base + "/missing.json"));
-			assertEquals(6, fetch(base + "/bad.json"));
-		} finally {
-			server.stop(0);
-		}
-	}
-
-	@Test
-	void adMetaKeepsStringValuesAsStrings() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		byte[] ad = "{\"version\":1,\"message\":{\"images\":[],\"labels\":[],\"behaviour\":{\"endpoint\":\"http://127.0.0.1/\"},\"meta\":{\"width\":300,\"title\":\"Welcome\"}}}"
-				.getBytes(StandardCharsets.UTF_8);
-		server.createContext("/ad.json", exchange -> {
-			exchange.sendResponseHeaders(200, ad.length);
-			exchange.getResponseBody().write(ad);
-			exchange.close();
-		});
-		server.start();
-		try {
-			ConfigLoader loader = client.startPromo("http://127.0.0.1:" + server.getAddress().getPort() + "/ad.json");
-			for (int i = 0; i < 500 && loader.getStatus() == 0; i++) {
-				Thread.sleep(10);
-				loader.update(client.views);
-			}
+			ConfigLoader loader = fetch(base + "/ad.json");
 			assertEquals(2, loader.getStatus());
+			// meta keeps numbers as numbers and strings as strings
 			assertEquals(300, loader.getInt("width"));
 			assertEquals("Welcome", loader.getString("title"));
+			assertEquals(4, fetch(base + "/missing.json").getStatus());
+			assertEquals(6, fetch(base + "/bad.json").getStatus());
 		} finally {
 			server.stop(0);
 		}
