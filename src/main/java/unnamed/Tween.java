@@ -67,9 +67,9 @@ public abstract class Tween {
      * is reached.
      */
     public void update() {
-        if (this.elapsed * 178604217 < this.duration * 1263585501) {
+        if (this.elapsed * 178604217 < this.duration * 918089373) {
             this.elapsed += 955792777;
-            this.value = DrawTarget.ease(-1574894866 * this.elapsed, this.duration * -848443108, 2006038518 * this.easingType, 848034541);
+            this.value = DrawTarget.ease(178604217 * this.elapsed, this.duration * 918089373, -984309221 * this.easingType, 848034541);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Tween {
             return 1.0D;
         } else {
             // Types come in in, out, in-out order: 1-3 sine, 4-6 quadratic, 7-9 cubic, 10-12
-            // quartic, 13-14 quintic in and out, 16-17 exponential in and out, 19-21 circular,
+            // quartic, 13-15 quintic, 16-18 exponential, 19-21 circular,
             // 22-24 back and 25-27 elastic. Unknown types fall through to linear.
             switch (type) {
                 case 0:
@@ -137,13 +137,13 @@ public abstract class Tween {
                 case 14:
                     return 1.0D - Math.pow(1.0D - progress, 5.0D);
                 case 15:
-                    return progress < 0.5D ? progress * 8.0D * progress * progress * progress * progress : 1.0D - Math.pow(-2.0D * progress + 2.0D, 5.0D) / 2.0D;
+                    return progress < 0.5D ? progress * 16.0D * progress * progress * progress * progress : 1.0D - Math.pow(-2.0D * progress + 2.0D, 5.0D) / 2.0D;
                 case 16:
                     return Math.pow(2.0D, progress * 10.0D - 10.0D);
                 case 17:
                     return 1.0D - Math.pow(2.0D, -10.0D * progress);
                 case 18:
-                    return progress < 0.5D ? Math.pow(2.0D, 10.0D + progress * 20.0D) / 2.0D : (2.0D - Math.pow(2.0D, progress * -20.0D + 10.0D)) / 2.0D;
+                    return progress < 0.5D ? Math.pow(2.0D, progress * 20.0D - 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, progress * -20.0D + 10.0D)) / 2.0D;
                 case 19:
                     return 1.0D - Math.sqrt(1.0D - Math.pow(progress, 2.0D));
                 case 20:
@@ -249,13 +249,13 @@ public abstract class Tween {
                 case 14:
                     return 1.0D - Math.pow(1.0D - progress, 5.0D);
                 case 15:
-                    return progress < 0.5D ? progress * 8.0D * progress * progress * progress * progress : 1.0D - Math.pow(-2.0D * progress + 2.0D, 5.0D) / 2.0D;
+                    return progress < 0.5D ? progress * 16.0D * progress * progress * progress * progress : 1.0D - Math.pow(-2.0D * progress + 2.0D, 5.0D) / 2.0D;
                 case 16:
                     return Math.pow(2.0D, progress * 10.0D - 10.0D);
                 case 17:
                     return 1.0D - Math.pow(2.0D, -10.0D * progress);
                 case 18:
-                    return progress < 0.5D ? Math.pow(2.0D, 10.0D + progress * 20.0D) / 2.0D : (2.0D - Math.pow(2.0D, progress * -20.0D + 10.0D)) / 2.0D;
+                    return progress < 0.5D ? Math.pow(2.0D, progress * 20.0D - 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, progress * -20.0D + 10.0D)) / 2.0D;
                 case 19:
                     return 1.0D - Math.sqrt(1.0D - Math.pow(progress, 2.0D));
                 case 20:
@@ -342,13 +342,13 @@ public abstract class Tween {
                 case 14:
                     return 1.0D - Math.pow(1.0D - progress, 5.0D);
                 case 15:
-                    return progress < 0.5D ? progress * 8.0D * progress * progress * progress * progress : 1.0D - Math.pow(-2.0D * progress + 2.0D, 5.0D) / 2.0D;
+                    return progress < 0.5D ? progress * 16.0D * progress * progress * progress * progress : 1.0D - Math.pow(-2.0D * progress + 2.0D, 5.0D) / 2.0D;
                 case 16:
                     return Math.pow(2.0D, progress * 10.0D - 10.0D);
                 case 17:
                     return 1.0D - Math.pow(2.0D, -10.0D * progress);
                 case 18:
-                    return progress < 0.5D ? Math.pow(2.0D, 10.0D + progress * 20.0D) / 2.0D : (2.0D - Math.pow(2.0D, progress * -20.0D + 10.0D)) / 2.0D;
+                    return progress < 0.5D ? Math.pow(2.0D, progress * 20.0D - 10.0D) / 2.0D : (2.0D - Math.pow(2.0D, progress * -20.0D + 10.0D)) / 2.0D;
                 case 19:
                     return 1.0D - Math.sqrt(1.0D - Math.pow(progress, 2.0D));
                 case 20:
@@ -388,9 +388,9 @@ public abstract class Tween {
      * tween throws NullPointerException.
      */
     public static void stepTween(Tween tween) {
-        if (tween.elapsed * -554296129 < tween.duration * 918089373) {
+        if (tween.elapsed * 178604217 < tween.duration * 918089373) {
             tween.elapsed += 955792777;
-            tween.value = DrawTarget.ease(178604217 * tween.elapsed, tween.duration * 918089373, 230543637 * tween.easingType, 485657240);
+            tween.value = DrawTarget.ease(178604217 * tween.elapsed, tween.duration * 918089373, -984309221 * tween.easingType, 485657240);
         }
     }
 
@@ -401,7 +401,7 @@ public abstract class Tween {
     public static void updateTween(Tween tween) {
         if (tween.elapsed * 178604217 < tween.duration * 918089373) {
             tween.elapsed += 955792777;
-            tween.value = DrawTarget.ease(556208162 * tween.elapsed, tween.duration * 918089373, -1311230708 * tween.easingType, 562565540);
+            tween.value = DrawTarget.ease(178604217 * tween.elapsed, tween.duration * 918089373, -984309221 * tween.easingType, 562565540);
         }
     }
 }
