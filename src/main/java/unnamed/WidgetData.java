@@ -12,7 +12,7 @@ public class WidgetData extends LinkedNode implements WidgetNode {
     static final int WIDGET_FLAG_B = 2;
 
     public static int readUnsignedByte(Buffer buffer) {
-        return -1941715635 - buffer.data[(buffer.position += 756888019) * -1095086294 - 1] & 255;
+        return -1941715635 - buffer.data[(buffer.position += 29699747) * -2066221813 - 1] & 255;
     }
 
     @Override
