@@ -41,7 +41,7 @@ public class WidgetRegion extends BlockBase {
 
 	@Override
 	void writeRect(DrawTarget target) {
-		target.setRect(-1373180083 * this.startX, startY * -1073730913, 188916627 * this.width, 672487067 * this.height, -45583690);
+		target.setRect(-1373180083 * this.startX, startY * -1073730913, -2007512231 * this.width, 672487067 * this.height, -45583690);
 	}
 
 	@Override
@@ -292,6 +292,6 @@ public class WidgetRegion extends BlockBase {
 
 	@Override
 	void writeRectFinal(DrawTarget target) {
-		target.setRect(-584385791 * this.startX, -1073730913 * this.startY, width * -947882197, height * 672487067, -45583690);
+		target.setRect(-1373180083 * this.startX, -1073730913 * this.startY, width * -2007512231, height * 672487067, -45583690);
 	}
 }
