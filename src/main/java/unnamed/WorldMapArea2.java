@@ -225,7 +225,7 @@ public class WorldMapArea2 implements WorldMapData {
     }
 
     int getOriginX() {
-        return this.originX * 1023481221;
+        return this.originX * -949990285;
     }
 
     int getOriginXChecked(int guard) {
@@ -425,8 +425,8 @@ public class WorldMapArea2 implements WorldMapData {
     }
 
     public boolean containsPositionSafe(int x, int y) {
-        int tx = x / -117890031;
-        int ty = y / 1501492529;
+        int tx = x / TILE_SIZE;
+        int ty = y / TILE_SIZE;
         if (tx < this.minX * 1102233749 || tx > this.maxX * 1138477033) {
             return false;
         } else if (ty < this.minY * 1284830663 || ty > this.maxY * -1159324307) {
