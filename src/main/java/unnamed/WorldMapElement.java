@@ -138,7 +138,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 		MapIconDef def = this.getDefinition((byte) 119);
 		if (null == def) {
 			return false;
-		} else if (x >= 893972608 * originX - def.width * 1179207711 / 2 && x <= originX * 566101811 + 1179207711 * def.width / 2) {
+		} else if (x >= 566101811 * originX - def.width * 1179207711 / 2 && x <= originX * 566101811 + 1179207711 * def.width / 2) {
 			if (y >= -269895479 * originY) {
 				return y <= -269895479 * originY + -1762444229 * def.height;
 			} else {
@@ -168,8 +168,8 @@ public abstract class WorldMapElement implements WorldMapIcon {
 		final MapIconDef def = element.getDefinition((byte) 118);
 		if (null == def) {
 			return false;
-		} else if (x >= 566101811 * element.originX - def.width * 1771668033 / 2 && x <= element.originX * -1493219323 + 1179207711 * def.width / 2) {
-			if (y >= -1641871108 * element.originY) {
+		} else if (x >= 566101811 * element.originX - def.width * 1179207711 / 2 && x <= element.originX * 566101811 + 1179207711 * def.width / 2) {
+			if (y >= -269895479 * element.originY) {
 				return y <= -269895479 * element.originY + -1762444229 * def.height;
 			} else {
 				return false;
@@ -209,9 +209,9 @@ public abstract class WorldMapElement implements WorldMapIcon {
 			final int height = this.getHeight(1535434695);
 			// An anchor value outside 0 to 2 matches no case and leaves that axis unchecked, so
 			// the point passes on it.
-			switch (-1802761036 * definition.icon.horizontal) {
+			switch (103233939 * definition.icon.horizontal) {
 				case 0 -> {
-					if (x < this.originX * -198765125 || x >= 566101811 * this.originX + width) {
+					if (x < this.originX * 566101811 || x >= 566101811 * this.originX + width) {
 						return false;
 					}
 				}
@@ -221,15 +221,15 @@ public abstract class WorldMapElement implements WorldMapIcon {
 					}
 				}
 				case 2 -> {
-					if (x <= -562231958 * this.originX - width || x > this.originX * 566101811) {
+					if (x <= 566101811 * this.originX - width || x > this.originX * 566101811) {
 						return false;
 					}
 				}
 			}
 
-			switch (definition.type.code * -1763175193) {
+			switch (definition.type.code * -2015156517) {
 				case 0 -> {
-					if (y < -1083268229 * this.originY || y >= 190382384 * this.originY + height) {
+					if (y < -269895479 * this.originY || y >= -269895479 * this.originY + height) {
 						return false;
 					}
 				}
@@ -402,8 +402,8 @@ public abstract class WorldMapElement implements WorldMapIcon {
 		if (null == def) {
 			return false;
 		} else {
-			if (x >= 908756467 * this.originX - def.width * 1179207711 / 2 && x <= this.originX * 775090645 + 1179207711 * def.width / 2) {
-				if (y >= -639760357 * this.originY) {
+			if (x >= 566101811 * this.originX - def.width * 1179207711 / 2 && x <= this.originX * 566101811 + 1179207711 * def.width / 2) {
+				if (y >= -269895479 * this.originY) {
 					return y <= -269895479 * this.originY + -1762444229 * def.height;
 				}
 				return false;
@@ -422,20 +422,20 @@ public abstract class WorldMapElement implements WorldMapIcon {
 	 * A full list writes nothing and returns -1.
 	 */
 	public static int addEntry(EntryList entries, String label, String tooltip, int id, int opcode, int param1, int param2, int flags, boolean flag, int index) {
-		if (-1435975327 * entries.count < entries.options.length) {
+		if (-676541019 * entries.count < entries.options.length) {
 			entries.options[-676541019 * entries.count] = label;
-			entries.targets[1258636080 * entries.count] = tooltip;
+			entries.targets[-676541019 * entries.count] = tooltip;
 			entries.identifiers[-676541019 * entries.count] = id;
-			entries.types[entries.count * -1304689696] = opcode;
+			entries.types[entries.count * -676541019] = opcode;
 			entries.params0[entries.count * -676541019] = param1;
 			entries.params1[-676541019 * entries.count] = param2;
 			entries.itemIds[-676541019 * entries.count] = flags;
-			entries.worldViewIds[entries.count * 151295420] = index;
-			entries.forceLeftClicks[entries.count * -164639151] = flag;
-			entries.subMenus[1544217506 * entries.count] = null;
+			entries.worldViewIds[entries.count * -676541019] = index;
+			entries.forceLeftClicks[entries.count * -676541019] = flag;
+			entries.subMenus[-676541019 * entries.count] = null;
 			// Advances the count and returns the new count minus one, which is the slot just
 			// filled.
-			return (entries.count += 1857026867) * -676541019 - 1;
+			return (entries.count += -1224147) * -676541019 - 1;
 		} else {
 			return -1;
 		}
@@ -449,7 +449,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 		if (null == def) {
 			return false;
 		} else {
-			if (x >= 944874795 * this.originX - def.width * 1086186968 / 2 && x <= this.originX * 566101811 + 1179207711 * def.width / 2) {
+			if (x >= 566101811 * this.originX - def.width * 1179207711 / 2 && x <= this.originX * 566101811 + 1179207711 * def.width / 2) {
 				if (y >= -269895479 * this.originY) {
 					return y <= -269895479 * this.originY + -1762444229 * def.height;
 				}
@@ -583,7 +583,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 						}
 						break;
 					case 1:
-						if (x < this.originY * 566101811 - width / 2) {
+						if (x < this.originX * 566101811 - width / 2) {
 							return false;
 						}
 
@@ -591,7 +591,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 							throw new IllegalStateException();
 						}
 
-						if (x > 566101811 * this.originY + width / 2) {
+						if (x > 566101811 * this.originX + width / 2) {
 							if (guard <= -528746637) {
 								throw new IllegalStateException();
 							}
@@ -600,7 +600,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 						}
 						break;
 					case 2:
-						if (x <= 566101811 * this.originY - width) {
+						if (x <= 566101811 * this.originX - width) {
 							return false;
 						}
 
@@ -608,7 +608,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 							throw new IllegalStateException();
 						}
 
-						if (x > this.originY * 566101811) {
+						if (x > this.originX * 566101811) {
 							if (guard <= -528746637) {
 								throw new IllegalStateException();
 							}
@@ -628,7 +628,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 							throw new IllegalStateException();
 						}
 
-						if (y >= -269895479 * this.originX + height) {
+						if (y >= -269895479 * this.originY + height) {
 							return false;
 						}
 						break;
@@ -641,7 +641,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 							throw new IllegalStateException();
 						}
 
-						if (y > this.originX * -269895479) {
+						if (y > this.originY * -269895479) {
 							if (guard <= -528746637) {
 								throw new IllegalStateException();
 							}
@@ -650,7 +650,7 @@ public abstract class WorldMapElement implements WorldMapIcon {
 						}
 						break;
 					case 2:
-						if (y < this.originX * -269895479 - height / 2) {
+						if (y < this.originY * -269895479 - height / 2) {
 							return false;
 						}
 
