@@ -577,11 +577,11 @@ public final class WorldMapView implements WorldMapRenderer {
 			this.tileCache.put(zoomLevel, renderer);
 		}
 
-		int lastX = 1480876829 * bounds.startX + -1667284197 * bounds.width - 1;
-		int lastY = 1989237904 * bounds.startY + 1038898535 * bounds.height - 1;
+		int lastX = 549502809 * bounds.startX + -1667284197 * bounds.width - 1;
+		int lastY = 119368031 * bounds.startY + 1601024511 * bounds.height - 1;
 
 		for (int regionX = 549502809 * bounds.startX; regionX <= lastX; ++regionX) {
-			for (int regionY = bounds.startY * 105760799; regionY <= lastY; ++regionY) {
+			for (int regionY = bounds.startY * 119368031; regionY <= lastY; ++regionY) {
 				this.regions[regionX][regionY].render(zoomLevel, this.tileCache.get(zoomLevel), this.tileSources, this.archive, this.spriteArchive, 0.725D);
 			}
 		}
@@ -590,11 +590,11 @@ public final class WorldMapView implements WorldMapRenderer {
 		Canvas2.restoreState(savedState);
 		int tileSize = (int) (64.0F * zoom);
 		int baseX = minX + -1770581343 * this.originX;
-		int baseY = -132553668 * this.originY + minY;
+		int baseY = -772441523 * this.originY + minY;
 
-		for (int regionX = bounds.startX * 549502809; regionX < bounds.width * -2114048982 + bounds.startX * 549502809; ++regionX) {
-			for (int regionY = bounds.startY * 119368031; regionY < -1591822278 * bounds.startY + bounds.height * 1601024511; ++regionY) {
-				this.regions[regionX][regionY].drawSprite(tileSize * (this.regions[regionX][regionY].baseX * 270665280 - baseX) / 64 + destLeft, destBottom - (2139633856 * this.regions[regionX][regionY].baseY - baseY - 129607086) * tileSize / 1956532475, tileSize, (byte) 37);
+		for (int regionX = bounds.startX * 549502809; regionX < bounds.width * -1667284197 + bounds.startX * 549502809; ++regionX) {
+			for (int regionY = bounds.startY * 119368031; regionY < 119368031 * bounds.startY + bounds.height * 1601024511; ++regionY) {
+				this.regions[regionX][regionY].drawSprite(tileSize * (this.regions[regionX][regionY].baseX * 270665280 - baseX) / 64 + destLeft, destBottom - (2139633856 * this.regions[regionX][regionY].baseY - baseY + 64) * tileSize / 64, tileSize, (byte) 37);
 			}
 		}
 
@@ -1237,9 +1237,9 @@ public final class WorldMapView implements WorldMapRenderer {
 			int baseX = this.originX * -1770581343 + minX;
 			int baseY = this.originY * -772441523 + minY;
 
-			for (int regionX = 549502809 * bounds.startX; regionX < 1083191519 * bounds.width + 549502809 * bounds.startX; ++regionX) {
+			for (int regionX = 549502809 * bounds.startX; regionX < -1667284197 * bounds.width + 549502809 * bounds.startX; ++regionX) {
 				for (int regionY = bounds.startY * 119368031; regionY < 1601024511 * bounds.height + bounds.startY * 119368031; ++regionY) {
-					List regionElements = WorldMapArea.findInArea(this.regions[regionX][regionY], (270665280 * this.regions[regionX][regionY].baseX - baseX) * tileSize / 64 + destX, destY + destHeight - tileSize * (-2125025154 * this.regions[regionX][regionY].baseY - baseY - 1161240829) / 64, tileSize, mouseX, mouseY, -1480881415);
+					List regionElements = WorldMapArea.findInArea(this.regions[regionX][regionY], (270665280 * this.regions[regionX][regionY].baseX - baseX) * tileSize / 64 + destX, destY + destHeight - tileSize * (2139633856 * this.regions[regionX][regionY].baseY - baseY + 64) / 64, tileSize, mouseX, mouseY, -1480881415);
 					if (!regionElements.isEmpty()) {
 						found.addAll(regionElements);
 					}
