@@ -119,60 +119,8 @@ public class DrawTarget {
 		ResourceCache.reset(KitDefinition.cache);
 	}
 
-	// eased progress (0..1) after elapsed of duration steps for easing type 0..27: 0 linear, then
-	// in, out and in-out forms of sine, quad, cubic, quart, quint, expo, circ, back and bounce
+	// eased progress (0..1) after elapsed of duration steps for easing type 0..27
 	static double ease(int elapsed, int duration, int easingType, int guard) {
-		double t = duration <= 0 ? 1.0 : Math.min(1.0, Math.max(0.0, (double) elapsed / duration));
-		if (easingType <= 0 || easingType > 27) {
-			return t;
-		}
-		int family = (easingType - 1) / 3;
-		int form = (easingType - 1) % 3;
-		if (form == 0) {
-			return easeIn(family, t);
-		}
-		if (form == 1) {
-			return 1.0 - easeIn(family, 1.0 - t);
-		}
-		return t < 0.5 ? easeIn(family, t * 2.0) / 2.0 : 1.0 - easeIn(family, (1.0 - t) * 2.0) / 2.0;
-	}
-
-	static double easeIn(int family, double t) {
-		switch (family) {
-		case 0:
-			return 1.0 - Math.cos(t * Math.PI / 2.0);
-		case 1:
-			return t * t;
-		case 2:
-			return t * t * t;
-		case 3:
-			return t * t * t * t;
-		case 4:
-			return t * t * t * t * t;
-		case 5:
-			return t == 0.0 ? 0.0 : Math.pow(2.0, 10.0 * t - 10.0);
-		case 6:
-			return 1.0 - Math.sqrt(1.0 - t * t);
-		case 7:
-			return 2.70158 * t * t * t - 1.70158 * t * t;
-		default:
-			return 1.0 - bounceOut(1.0 - t);
-		}
-	}
-
-	static double bounceOut(double t) {
-		if (t < 1.0 / 2.75) {
-			return 7.5625 * t * t;
-		}
-		if (t < 2.0 / 2.75) {
-			t -= 1.5 / 2.75;
-			return 7.5625 * t * t + 0.75;
-		}
-		if (t < 2.5 / 2.75) {
-			t -= 2.25 / 2.75;
-			return 7.5625 * t * t + 0.9375;
-		}
-		t -= 2.625 / 2.75;
-		return 7.5625 * t * t + 0.984375;
+		return Tween.computeEasing(elapsed, duration, easingType);
 	}
 }
