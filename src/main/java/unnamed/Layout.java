@@ -297,15 +297,7 @@ public class Layout {
             return;
         }
 
-        layout.left = x1 * -1230149603;
-        layout.bottom = y1 * 466195757;
-        layout.top = x2 * -1334502405;
-        layout.width = y2 * 86025507;
-        layout.right = z1 * -476416627;
-        layout.height = z2 * 1807896741;
-        layout.total = total * 977502781;
-        layout.count = count * -1665022269;
-        layout.visible = flag;
+        layout.setBoundsA(x1, y1, x2, y2, z1, z2, total, count, flag);
     }
 
     /**
@@ -379,15 +371,7 @@ public class Layout {
 
     public void applyBounds(int left, int bottom, int top, int width, int right, int height, int total, int count, boolean visible, int check) {
         try {
-            this.left = left * -1230149603;
-            this.bottom = bottom * 466195757;
-            this.top = top * -1334502405;
-            this.width = width * 86025507;
-            this.right = right * -476416627;
-            this.height = height * 1807896741;
-            this.total = total * 977502781;
-            this.count = count * -1665022269;
-            this.visible = visible;
+            this.setBoundsA(left, bottom, top, width, right, height, total, count, visible);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "wd.ao(" + ')');
         }

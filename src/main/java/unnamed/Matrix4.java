@@ -621,22 +621,7 @@ public final class Matrix4
 			dc.setTranslation(Buffer.readShortStatic(buf, (short) -23375), Buffer.readShortStatic(buf, (short) -24568), Buffer.readShortStatic(buf, (short) -29736), (byte) 82);
 			x.setFromDecomposition(dc, -303486037);
 		} else {
-			x.m0 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m1 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m2 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m3 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m4 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m5 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m6 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m7 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m8 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m9 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m10 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m11 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m12 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m13 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m14 = Buffer.readFloatStatic3(buf, (byte) -71);
-			x.m15 = Buffer.readFloatStatic3(buf, (byte) -71);
+			readFromStatic(x, buf, false, (byte) -71);
 		}
 	}
 
@@ -1757,82 +1742,22 @@ public final class Matrix4
 				throw ErrorWrapper.wrap(localThrowable, "rm.af()");
 			}
 		} else {
-			m0 = buf.readFloat();
-			m1 = buf.readFloat();
-			m2 = buf.readFloat();
-			m3 = buf.readFloat();
-			m4 = buf.readFloat();
-			m5 = buf.readFloat();
-			m6 = buf.readFloat();
-			m7 = buf.readFloat();
-			m8 = buf.readFloat();
-			m9 = buf.readFloat();
-			m10 = buf.readFloat();
-			m11 = buf.readFloat();
-			m12 = buf.readFloat();
-			m13 = buf.readFloat();
-			m14 = buf.readFloat();
-			m15 = buf.readFloat();
+			readFromStatic(this, buf, false, tag);
 		}
 	}
 
 	public void setFromMatrix(Matrix4 x, int tag) {
-		m0 = x.m0;
-		m1 = x.m1;
-		m2 = x.m2;
-		m3 = x.m3;
-		m4 = x.m4;
-		m5 = x.m5;
-		m6 = x.m6;
-		m7 = x.m7;
-		m8 = x.m8;
-		m9 = x.m9;
-		m10 = x.m10;
-		m11 = x.m11;
-		m12 = x.m12;
-		m13 = x.m13;
-		m14 = x.m14;
-		m15 = x.m15;
+		set(x);
 	}
 
 	public void addTo(Matrix4 b, int tag) {
-		m0 += b.m0;
-		m1 += b.m1;
-		m2 += b.m2;
-		m3 += b.m3;
-		m4 += b.m4;
-		m5 += b.m5;
-		m6 += b.m6;
-		m7 += b.m7;
-		m8 += b.m8;
-		m9 += b.m9;
-		m10 += b.m10;
-		m11 += b.m11;
-		m12 += b.m12;
-		m13 += b.m13;
-		m14 += b.m14;
-		m15 += b.m15;
+		addStatic(this, b, tag);
 	}
 
 	public void setDiagonalFrom(float a, float b, float c, float d, int tag)
 	{
 		try {
-			m0 = a;
-			m1 = 0;
-			m2 = 0;
-			m3 = 0;
-			m4 = 0;
-			m5 = b;
-			m6 = 0;
-			m7 = 0;
-			m8 = 0;
-			m9 = 0;
-			m10 = c;
-			m11 = 0;
-			m12 = 0;
-			m13 = 0;
-			m14 = 0;
-			m15 = d;
+			setComponents(a, b, c, d);
 		} catch (RuntimeException localThrowable) {
 			throw ErrorWrapper.wrap(localThrowable, "rm.ak()");
 		}
