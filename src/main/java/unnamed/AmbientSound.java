@@ -15,9 +15,9 @@ public class AmbientSound {
 	final int x;
 	final int y;
 	final int orientation;
-	final Loader3 definition;
+	final LocDefinition definition;
 
-	AmbientSound(int plane, int x, int y, Loader3 definition, int orientation) {
+	AmbientSound(int plane, int x, int y, LocDefinition definition, int orientation) {
 		this.plane = plane;
 		this.x = x;
 		this.y = y;
@@ -25,11 +25,11 @@ public class AmbientSound {
 		this.orientation = orientation;
 	}
 
-	static void add(int plane, int x, int y, Loader3 definition, int orientation) {
+	static void add(int plane, int x, int y, LocDefinition definition, int orientation) {
 		emitters.add(new AmbientSound(plane, x, y, definition, orientation));
 	}
 
-	static void remove(int plane, int x, int y, Loader3 definition) {
+	static void remove(int plane, int x, int y, LocDefinition definition) {
 		for (Iterator it = emitters.iterator(); it.hasNext();) {
 			AmbientSound sound = (AmbientSound) it.next();
 			if ((sound.plane == plane || sound.plane == plane + 1) && sound.x == x && sound.y == y && sound.definition == definition) {

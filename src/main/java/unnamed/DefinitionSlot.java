@@ -96,22 +96,22 @@ public class DefinitionSlot extends BlockBase {
     * Holds the cache lock for the whole lookup and load, so two callers cannot both decode and
     * insert the same id.
     */
-   public static Loader3 getDefinition(int id, int variant) {
-      synchronized(Loader3.cache) {
+   public static LocDefinition getDefinition(int id, int variant) {
+      synchronized(LocDefinition.cache) {
          int key = id;
          int guard = -1253146871;
 
-         Loader3 result;
+         LocDefinition result;
          try {
-            Loader3 cached = (Loader3)Loader3.cache.get(key);
+            LocDefinition cached = (LocDefinition)LocDefinition.cache.get(key);
             if (cached != null) {
                //Cache hit.
                result = cached;
             } else {
                // A missing file still yields a definition with default fields. This method does
                // not return null for an unknown id.
-               byte[] data = Loader3.archive.getFile(6, key, (byte)41);
-               Loader3 def = new Loader3();
+               byte[] data = LocDefinition.archive.getFile(6, key, (byte)41);
+               LocDefinition def = new LocDefinition();
                def.id = 765279781 * key;
                if (data != null) {
                   if (guard == 1444378747) {
@@ -136,7 +136,7 @@ public class DefinitionSlot extends BlockBase {
 
                // The value is passed first and the key second. The defaulted result is cached too,
                // so a missing file is not fetched again.
-               Loader3.cache.put(def, key);
+               LocDefinition.cache.put(def, key);
                result = def;
             }
          } catch (RuntimeException e) {

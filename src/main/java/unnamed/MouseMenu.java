@@ -127,7 +127,7 @@ final class MouseMenu {
 		GameObjectTile loc = scene.scene.getGameObjectTile(x, y, plane);
 		if (loc != null) {
 			int id = Maths.unpackId(loc.tag * 8730349907772508289L);
-			Loader3 type = Loader3.get(id);
+			LocDefinition type = LocDefinition.get(id);
 			addThing(type.name, type.actions, id, x, y, 1002, 3, 1, 2, 4);
 		}
 		NodeDeque items = scene.tileObjects[plane][x][y];

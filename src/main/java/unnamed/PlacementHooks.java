@@ -7,6 +7,6 @@ public class PlacementHooks {
 	}
 
 	// a placed object's ambient sound was started by TextEditor.addObject, which placeObject runs just before
-	static void onPlace(int plane, int x, int y, Loader3 definition, int orientation, int guard) {
+	static void onPlace(int plane, int x, int y, LocDefinition definition, int orientation, int guard) {
 	}
 }

@@ -7,7 +7,7 @@ public class RemovalHooks {
 	}
 
 	// an object leaving the scene stops its ambient sound
-	static void onRemove(int plane, int x, int y, Loader3 definition, int rotation, int guard) {
+	static void onRemove(int plane, int x, int y, LocDefinition definition, int rotation, int guard) {
 		AmbientSound.remove(plane, x, y, definition);
 	}
 }

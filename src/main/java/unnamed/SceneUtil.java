@@ -247,8 +247,8 @@ public class SceneUtil {
             ResourceCache.reset(LookupCaches.cache);
             AlignParser.clearCaches(-861203619);
             UiUtil.flushPending((byte) 3);
-            ResourceCache.reset(Loader3.primaryCache);
-            ResourceCache.reset(Loader3.secondaryCache);
+            ResourceCache.reset(LocDefinition.primaryCache);
+            ResourceCache.reset(LocDefinition.secondaryCache);
             ResourceIndex.registerHandlers(-1783177534);
             ResourceCache.reset(DefinitionLoader.cache);
             InputController.requestDisconnect((byte) 86);

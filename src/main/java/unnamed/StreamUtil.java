@@ -116,9 +116,9 @@ public class StreamUtil {
 
   public static void setDefinitionLoaders(Archive archive1, Archive archive2, boolean flag, int unused) {
     try {
-      Loader3.archive = archive1;
+      LocDefinition.archive = archive1;
       TextEntry.sharedCache = archive2;
-      Loader3.enabled = flag;
+      LocDefinition.enabled = flag;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.ao(").append(')').toString());
     }

@@ -2700,7 +2700,7 @@ public class TextEditor {
 			SceneTables.minPlane = plane * -290859543;
 		}
 		Renderer scene = world.scene;
-		Loader3 definition = Loader3.get(id);
+		LocDefinition definition = LocDefinition.get(id);
 		int sizeX;
 		int sizeY;
 		// Orientations 1 and 3 are quarter turns, so the footprint's two sizes swap. A 2 by 3
@@ -2949,7 +2949,7 @@ public class TextEditor {
 					int offset = 16;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049;
+						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049;
 					}
 					Drawable renderable;
 					if (definition.animationId * -1175502801 == -1 && definition.transforms == null) {
@@ -2966,7 +2966,7 @@ public class TextEditor {
 					int offset = 8;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049 / 2;
+						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049 / 2;
 					}
 					Drawable renderable;
 					if (definition.animationId * -1175502801 == -1 && definition.transforms == null) {
@@ -2993,7 +2993,7 @@ public class TextEditor {
 					int offset = 8;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049 / 2;
+						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049 / 2;
 					}
 					// Type 8 draws the decoration twice, once facing the orientation and once
 					// facing its opposite.

@@ -93,7 +93,7 @@ public class TileUtil {
 				key = flags >> 6 & 3;
 
 				hash = objId;
-				Loader3 definition = DefinitionSlot.getDefinition(hash, -1913494502);
+				LocDefinition definition = DefinitionSlot.getDefinition(hash, -1913494502);
 				// The removal hook runs before the scene and collision maps change.
 				RemovalHooks.onRemove(plane, sceneX, sceneY, definition, key, 823043590);
 				if (0 == layer) {
@@ -137,7 +137,7 @@ public class TileUtil {
 					hash++;
 
 				ModelLoader2.placeObject(region, plane, hash, sceneX, sceneY, flag, objSceneX, objSceneY, direction, region.collisionMaps[plane], 1342351555);
-				Loader3 definition = DefinitionSlot.getDefinition(flag, -1548224303);
+				LocDefinition definition = DefinitionSlot.getDefinition(flag, -1548224303);
 				if (null != definition && definition.hasEffect(1039481140))
 					PlacementHooks.onPlace(hash, sceneX, sceneY, definition, objSceneX, -1478576057);
 

@@ -778,13 +778,13 @@ public final class client extends GameApplet implements Client {
 	}
 
 	// Object models belong to the 3D renderer, which is a stand-in: a plain renderable.
-	static Drawable createRenderable(Object context, Renderer scene, Loader3 definition, int[][] heights, int type, int orientation, int type2, int orientation2, int plane, int x, int y, int worldX, int height, int worldY) {
+	static Drawable createRenderable(Object context, Renderer scene, LocDefinition definition, int[][] heights, int type, int orientation, int type2, int orientation2, int plane, int x, int y, int worldX, int height, int worldY) {
 		return new Drawable() {
 		};
 	}
 
 	// A placed loc with an ambient sound registers it (RemovalHooks drops it with the loc).
-	static void addAmbientSound(Scene world, int plane, int x, int y, Loader3 definition, int orientation) {
+	static void addAmbientSound(Scene world, int plane, int x, int y, LocDefinition definition, int orientation) {
 		AmbientSound.add(plane, x, y, definition, orientation);
 	}
 

@@ -204,7 +204,7 @@ class CacheDataTest {
 
 	@Test
 	void configDefinitionsComeFromTheServedArchive() {
-		assertEquals("Door", Loader3.get(1).name);
+		assertEquals("Door", LocDefinition.get(1).name);
 		assertEquals("Guard", NpcDefinitionLoader.getLoader(2, (byte) 0).name);
 		assertEquals(4, Dispatcher.loadDefinition(3, (byte) 0).bodyPart);
 		assertEquals(28, SortByIndex.loadDefinition(5, (byte) 0).size);

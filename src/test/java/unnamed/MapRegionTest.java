@@ -25,7 +25,7 @@ class MapRegionTest {
 			}
 		}
 		client.archiveSlots[MapLoad.MAP_ARCHIVE] = SpriteTest.archiveWith("m50_50", java.util.Arrays.copyOf(file.data, file.position()));
-		Loader3.archive = SpriteTest.archiveWith("none", new byte[1]);
+		LocDefinition.archive = SpriteTest.archiveWith("none", new byte[1]);
 		Slot.setGameState(10, (byte) 1);
 		SceneRegion.centerChunkX = 0;
 		try (TestLink link = new TestLink()) {

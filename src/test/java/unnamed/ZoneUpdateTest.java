@@ -60,9 +60,9 @@ class ZoneUpdateTest {
 	void locReplacedWhereTheOldOneReachesTheEdgeIsPlaced() throws Exception {
 		Scene scene = MapRegionTest.loadRegion();
 		// Loc 40 is two tiles wide: at x 102 its footprint reaches the view's last column.
-		Loader3 wide = new Loader3();
+		LocDefinition wide = new LocDefinition();
 		wide.sizeX = 2 * 1692364589;
-		Loader3.cache.put(wide, 40);
+		LocDefinition.cache.put(wide, 40);
 		try (TestLink link = new TestLink()) {
 			link.send(ServerPacket.LOC_ADD, 0, 2, 102, 60, 0, 40, 10, 0);
 			assertEquals(40, Maths.unpackId(scene.scene.getObjectTag(0, 102, 60)));
@@ -76,9 +76,9 @@ class ZoneUpdateTest {
 	void animatedCornerWallKeepsItsPiecesInOrder() throws Exception {
 		Scene scene = MapRegionTest.loadRegion();
 		// Loc 41 is animated (sequence 5), so its wall pieces are animated objects.
-		Loader3 animated = new Loader3();
+		LocDefinition animated = new LocDefinition();
 		animated.animationId = 5 * -132774193;
-		Loader3.cache.put(animated, 41);
+		LocDefinition.cache.put(animated, 41);
 		try (TestLink link = new TestLink()) {
 			// A corner wall (layer 0, type 2) at rotation 0: first piece model orientation 4 on edge 1, second 1 on edge 2.
 			link.send(ServerPacket.LOC_ADD, 0, 0, 70, 70, 0, 41, 2, 0);

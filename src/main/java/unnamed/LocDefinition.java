@@ -2,7 +2,7 @@ package unnamed;
 
 // Loc (map object) definition, config group 6. Ints read through a multiplier are stored
 // multiplied by its inverse.
-public class Loader3 extends Definition2 {
+public class LocDefinition extends Definition2 {
 
 	public static ResourceCache cache = new ResourceCache(4096);
 
@@ -70,10 +70,10 @@ public class Loader3 extends Definition2 {
 
 	HashTable params;
 
-	public Loader3() {
+	public LocDefinition() {
 	}
 
-	public static Loader3 get(int id) {
+	public static LocDefinition get(int id) {
 		return DefinitionSlot.getDefinition(id, 0);
 	}
 
