@@ -7,10 +7,10 @@ import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
 
 /**
- * One entity shared by a group of Actor2 instances. Position, names, speed, level, move mode and
+ * One entity shared by a group of PlayerEntity instances. Position, names, speed, level, move mode and
  * the appearance buffer live here and are pushed to every actor in the list. Setters loop over the
  * whole list, so with an empty list only the entity itself changes. List elements are cast to
- * Actor2 or ActorBase, so only Actor2 instances belong in it. Methods with a try block rethrow
+ * PlayerEntity or ActorBase, so only PlayerEntity instances belong in it. Methods with a try block rethrow
  * runtime exceptions through ErrorWrapper, tagged with the method.
  */
 public class ActorEntity {
@@ -44,13 +44,13 @@ public class ActorEntity {
 		}
 	}
 
-	public static Actor2 createActor(ActorEntity entity, int playerId, Scene scene, int guard) {
+	public static PlayerEntity createActor(ActorEntity entity, int playerId, Scene scene, int guard) {
 		if(entity == null) {
 			entity.createActor2(playerId, scene, playerId);
 		}
 
 		try {
-			var deadName = new Actor2(playerId);
+			var deadName = new PlayerEntity(playerId);
 			if(null != entity.buffer) {
 				if (guard >= -1808389522) {
 					throw new IllegalStateException();
@@ -162,7 +162,7 @@ public class ActorEntity {
 			entity.buffer = buf;
 
 			for(int i = 0; i < entity.actors.size(); ++i) {
-				((Actor2)entity.actors.get(i)).read(entity.buffer, 1602470721);
+				((PlayerEntity)entity.actors.get(i)).read(entity.buffer, 1602470721);
 			}
 
 	}
@@ -173,7 +173,7 @@ public class ActorEntity {
 		}
 
 			for(int i = 0; i < entity.actors.size(); ++i) {
-				Actor2 actor = (Actor2)entity.actors.get(i);
+				PlayerEntity actor = (PlayerEntity)entity.actors.get(i);
 				// The scene is looked up per actor because each actor's target is taken relative
 				// to its own scene base.
 				Scene scene = ActorBase.sceneOf(actor, (byte)1);
@@ -206,7 +206,7 @@ public class ActorEntity {
 
 	}
 
-	void addActor(Actor2 playerId, int guard) {
+	void addActor(PlayerEntity playerId, int guard) {
 		// The spawn event is queued through postDeferred before the actor joins the list. Removal,
 		// by contrast, posts its despawn event at once.
 		this.onSpawn(playerId);
@@ -253,7 +253,7 @@ public class ActorEntity {
 					return;
 				}
 
-				Actor2 actor = (Actor2)entity.actors.get(i);
+				PlayerEntity actor = (PlayerEntity)entity.actors.get(i);
 				// Every actor gets the same tint range and tint values.
 				actor.tintStart = -1230209701 * playerId;
 				actor.tintEnd = -555971031 * value;
@@ -272,7 +272,7 @@ public class ActorEntity {
 					throw new IllegalStateException();
 				}
 
-				Actor2 actor = (Actor2)this.actors.get(i);
+				PlayerEntity actor = (PlayerEntity)this.actors.get(i);
 				Scene scene = ActorBase.sceneOf(actor, (byte)1);
 
 				int targetX = this.position.x * -1391372025 - 1702914355 * scene.baseX;
@@ -348,7 +348,7 @@ public class ActorEntity {
 		}
 	}
 
-	void removeActor(Actor2 actor, int guard) {
+	void removeActor(PlayerEntity actor, int guard) {
 		// Despawn is posted before removal, so subscribers still find the actor in this group
 		// while handling the event.
 		this.offSpawnNotify(actor);
@@ -391,7 +391,7 @@ public class ActorEntity {
 					return;
 				}
 
-				Actor2 deadActor = (Actor2)this.actors.get(i);
+				PlayerEntity deadActor = (PlayerEntity)this.actors.get(i);
 				deadActor.overheadAuto = false;
 				deadActor.overheadColor = 0;
 				deadActor.overheadEffect = 0;
@@ -444,7 +444,7 @@ public class ActorEntity {
 		entity.level = -1665610245 * value;
 
 		for(int i = 0; i < entity.actors.size(); ++i) {
-			Actor2 deadActor2 = (Actor2)entity.actors.get(i);
+			PlayerEntity deadActor2 = (PlayerEntity)entity.actors.get(i);
 			deadActor2.basePose = 1749760651 * entity.level;
 			// basePose always follows the level. The current pose is replaced and reset only for
 			// actors whose poseFrame reads zero; the others keep the pose they show.
@@ -501,7 +501,7 @@ public class ActorEntity {
 			this.names = (String[])(String[]) Arrays.copyOf(name, name.length);
 
 			for(int i = 0; i < this.actors.size(); ++i) {
-				((Actor2)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
+				((PlayerEntity)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
 			}
 
 	}
@@ -520,7 +520,7 @@ public class ActorEntity {
 			this.buffer = null;
 	}
 
-	void add(Actor2 actor) {
+	void add(PlayerEntity actor) {
 			// This adds without posting a spawn event; addActor is the path that tells
 			// subscribers.
 			this.actors.add(actor);
@@ -531,7 +531,7 @@ public class ActorEntity {
 			this.names = (String[])(String[]) Arrays.copyOf(names, names.length);
 
 			for(int i = 0; i < this.actors.size(); ++i) {
-				((Actor2)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(names, names.length);
+				((PlayerEntity)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(names, names.length);
 			}
 
 		} catch (RuntimeException e) {
@@ -578,7 +578,7 @@ public class ActorEntity {
 		this.names = (String[])(String[]) Arrays.copyOf(name, name.length);
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			((Actor2)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
+			((PlayerEntity)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
 		}
 
 	}
@@ -598,9 +598,9 @@ public class ActorEntity {
 		boolean hasSent = false;
 		String playerName = null;
 
-		Actor2 chatColor;
+		PlayerEntity chatColor;
 		for(int i = 0; i < this.actors.size(); ++i) {
-			chatColor = (Actor2)this.actors.get(i);
+			chatColor = (PlayerEntity)this.actors.get(i);
 			if (chatColor.name != null && null != chatColor.appearance) {
 				boolean skip = false;
 				String playerId;
@@ -674,12 +674,12 @@ public class ActorEntity {
 
 	}
 
-	void detachActor(Actor2 actor) {
+	void detachActor(PlayerEntity actor) {
 			// This removes without posting a despawn event; removeActor posts one first.
 			this.actors.remove(actor);
 	}
 
-	public void onSpawn(Actor2 actor) {
+	public void onSpawn(PlayerEntity actor) {
 		ClientHolder.instance.getCallbacks().postDeferred(new PlayerSpawned(actor));
 	}
 
@@ -687,7 +687,7 @@ public class ActorEntity {
 			this.actors.clear();
 	}
 
-	public void offSpawnNotify(Actor2 actor) {
+	public void offSpawnNotify(PlayerEntity actor) {
 		ClientHolder.instance.getCallbacks().post(new PlayerDespawned(actor));
 	}
 
@@ -695,9 +695,9 @@ public class ActorEntity {
 		boolean hasSent = false;
 		String playerName = null;
 
-		Actor2 chatColor;
+		PlayerEntity chatColor;
 		for(int i = 0; i < this.actors.size(); ++i) {
-			chatColor = (Actor2)this.actors.get(i);
+			chatColor = (PlayerEntity)this.actors.get(i);
 			if (chatColor.name != null && null != chatColor.appearance) {
 				boolean skip = false;
 				String playerId;
@@ -757,8 +757,8 @@ public class ActorEntity {
 	 * This builds an actor from the entity's current data but does not add it to the list. The
 	 * buffer is read into it only when one is set.
 	 */
-	Actor2 createActorNoPrivate(int id, Scene scene) {
-		Actor2 deadPlayer = new Actor2(id);
+	PlayerEntity createActorNoPrivate(int id, Scene scene) {
+		PlayerEntity deadPlayer = new PlayerEntity(id);
 		if(null != this.buffer) {
 			deadPlayer.read(this.buffer, 1602470721);
 		}
@@ -795,7 +795,7 @@ public class ActorEntity {
 			entity.names = (String[])(String[]) Arrays.copyOf(names, names.length);
 
 			for(int i = 0; i < entity.actors.size(); ++i) {
-				((Actor2)entity.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(names, names.length);
+				((PlayerEntity)entity.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(names, names.length);
 			}
 
 	}
@@ -812,7 +812,7 @@ public class ActorEntity {
 					return;
 				}
 
-				Actor2 actor = (Actor2)entity.actors.get(i);
+				PlayerEntity actor = (PlayerEntity)entity.actors.get(i);
 				Scene scene = ActorBase.sceneOf(actor, (byte)1);
 				int targetX = entity.position.x * -1391372025 - 1702914355 * scene.baseX;
 				int targetY = entity.position.y * 885260401 - -1095873273 * scene.baseY;
@@ -890,7 +890,7 @@ public class ActorEntity {
 
 	void updateIp(int first, int second) {
 			for(int i = 0; i < this.actors.size(); ++i) {
-				ItemSendAction.update((Actor2)this.actors.get(i), first, second, 223561596);
+				ItemSendAction.update((PlayerEntity)this.actors.get(i), first, second, 223561596);
 			}
 
 	}
@@ -903,7 +903,7 @@ public class ActorEntity {
 			this.buffer = buf;
 
 			for(int i = 0; i < this.actors.size(); ++i) {
-				((Actor2)this.actors.get(i)).read(this.buffer, 1602470721);
+				((PlayerEntity)this.actors.get(i)).read(this.buffer, 1602470721);
 			}
 
 	}
@@ -913,13 +913,13 @@ public class ActorEntity {
 			boolean hasSent = false;
 			String playerName = null;
 
-			Actor2 chatColor;
+			PlayerEntity chatColor;
 			for(int i = 0; i < this.actors.size(); ++i) {
 				if (guard <= 8) {
 					throw new IllegalStateException();
 				}
 
-				chatColor = (Actor2)this.actors.get(i);
+				chatColor = (PlayerEntity)this.actors.get(i);
 				if (chatColor.name != null) {
 
 					if (guard <= 8) {
@@ -1106,7 +1106,7 @@ public class ActorEntity {
 			this.buffer = buf;
 
 			for(int i = 0; i < this.actors.size(); ++i) {
-				((Actor2)this.actors.get(i)).read(this.buffer, 1602470721);
+				((PlayerEntity)this.actors.get(i)).read(this.buffer, 1602470721);
 			}
 
 	}
@@ -1115,7 +1115,7 @@ public class ActorEntity {
 			this.buffer = buf;
 
 			for(int i = 0; i < this.actors.size(); ++i) {
-				((Actor2)this.actors.get(i)).read(this.buffer, 1602470721);
+				((PlayerEntity)this.actors.get(i)).read(this.buffer, 1602470721);
 			}
 
 	}
@@ -1129,7 +1129,7 @@ public class ActorEntity {
 		entity.level = -1665610245 * value;
 
 		for(int i = 0; i < entity.actors.size(); ++i) {
-			Actor2 actor = (Actor2)entity.actors.get(i);
+			PlayerEntity actor = (PlayerEntity)entity.actors.get(i);
 			actor.basePose = 1749760651 * entity.level;
 			if(actor.poseFrame * 1727033741 == 0) {
 				actor.pose = entity.level * 947254133;
@@ -1143,7 +1143,7 @@ public class ActorEntity {
 		this.names = (String[])(String[]) Arrays.copyOf(name, name.length);
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			((Actor2)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
+			((PlayerEntity)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
 		}
 
 	}
@@ -1177,7 +1177,7 @@ public class ActorEntity {
 		ClanUser deadNameKey = null;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			Actor2 deadActor = (Actor2)this.actors.get(i);
+			PlayerEntity deadActor = (PlayerEntity)this.actors.get(i);
 			deadActor.overheadAuto = false;
 			deadActor.overheadColor = 0;
 			deadActor.overheadEffect = 0;
@@ -1207,7 +1207,7 @@ public class ActorEntity {
 					throw new IllegalStateException();
 				}
 
-				((Actor2)this.actors.get(i)).read(this.buffer, 1602470721);
+				((PlayerEntity)this.actors.get(i)).read(this.buffer, 1602470721);
 			}
 
 		} catch (RuntimeException e) {
@@ -1218,7 +1218,7 @@ public class ActorEntity {
 	void setSequence(int first, int second, int guard) {
 		try {
 			for(int i = 0; i < this.actors.size(); ++i) {
-				ItemSendAction.update((Actor2)this.actors.get(i), first, second, -956420088);
+				ItemSendAction.update((PlayerEntity)this.actors.get(i), first, second, -956420088);
 			}
 
 		} catch (RuntimeException e) {
@@ -1242,7 +1242,7 @@ public class ActorEntity {
 		ClanUser deadNameKey = null;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			Actor2 deadActor = (Actor2)this.actors.get(i);
+			PlayerEntity deadActor = (PlayerEntity)this.actors.get(i);
 			deadActor.overheadAuto = false;
 			deadActor.overheadColor = 0;
 			deadActor.overheadEffect = 0;
@@ -1272,7 +1272,7 @@ public class ActorEntity {
 		this.level = -1665610245 * value;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			Actor2 deadActor2 = (Actor2)this.actors.get(i);
+			PlayerEntity deadActor2 = (PlayerEntity)this.actors.get(i);
 			// As in setLevel, only actors whose poseFrame reads zero get the new pose at once.
 			deadActor2.basePose = 1749760651 * this.level;
 			if(deadActor2.poseFrame * 1727033741 == 0) {
@@ -1297,7 +1297,7 @@ public class ActorEntity {
 		this.level = -1665610245 * value;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			Actor2 deadActor2 = (Actor2)this.actors.get(i);
+			PlayerEntity deadActor2 = (PlayerEntity)this.actors.get(i);
 			deadActor2.basePose = 1749760651 * this.level;
 			if(deadActor2.poseFrame * 1727033741 == 0) {
 				deadActor2.pose = this.level * 947254133;
@@ -1330,7 +1330,7 @@ public class ActorEntity {
 
 	void setBoundsAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
 		for(int i = 0; i < this.actors.size(); ++i) {
-			Actor2 actor = (Actor2)this.actors.get(i);
+			PlayerEntity actor = (PlayerEntity)this.actors.get(i);
 			Scene scene = ActorBase.sceneOf(actor, (byte)1);
 			int targetX = this.position.x * -1391372025 - 1702914355 * scene.baseX;
 			int targetY = this.position.y * 885260401 - -1095873273 * scene.baseY;
@@ -1354,7 +1354,7 @@ public class ActorEntity {
 			this.actors.clear();
 	}
 
-	void dropActor(Actor2 actor) {
+	void dropActor(PlayerEntity actor) {
 			this.actors.remove(actor);
 	}
 
@@ -1381,7 +1381,7 @@ public class ActorEntity {
 					throw new IllegalStateException();
 				}
 
-				Actor2 actor = (Actor2)this.actors.get(i);
+				PlayerEntity actor = (PlayerEntity)this.actors.get(i);
 				actor.basePose = 1749760651 * this.level;
 				if(actor.poseFrame * 1727033741 == 0) {
 					actor.pose = this.level * 947254133;
@@ -1412,14 +1412,14 @@ public class ActorEntity {
 
 	void notifyIp2(int first, int second) {
 			for(int i = 0; i < this.actors.size(); ++i) {
-				ItemSendAction.update((Actor2)this.actors.get(i), first, second, 223561596);
+				ItemSendAction.update((PlayerEntity)this.actors.get(i), first, second, 223561596);
 			}
 
 	}
 
-	Actor2 createActor2(int id, Scene scene, int guard) {
+	PlayerEntity createActor2(int id, Scene scene, int guard) {
 		try {
-			Actor2 actor = new Actor2(id);
+			PlayerEntity actor = new PlayerEntity(id);
 			if(null != this.buffer) {
 				if (guard >= -1808389522) {
 					throw new IllegalStateException();
@@ -1451,7 +1451,7 @@ public class ActorEntity {
 					throw new IllegalStateException();
 				}
 
-				Actor2 deadActor2 = (Actor2)this.actors.get(i);
+				PlayerEntity deadActor2 = (PlayerEntity)this.actors.get(i);
 				deadActor2.basePose = 1749760651 * this.level;
 				if(deadActor2.poseFrame * 1727033741 == 0) {
 					deadActor2.pose = this.level * 947254133;
@@ -1471,7 +1471,7 @@ public class ActorEntity {
 					return;
 				}
 
-				Actor2 actor = (Actor2)this.actors.get(i);
+				PlayerEntity actor = (PlayerEntity)this.actors.get(i);
 				actor.overlayStart = -1230209701 * start;
 				actor.overlayEnd = -555971031 * end;
 				actor.tint.blend(first, second, third, fourth);
@@ -1500,7 +1500,7 @@ public class ActorEntity {
 					return;
 				}
 
-				Actor2 deadActor2 = (Actor2)this.actors.get(i);
+				PlayerEntity deadActor2 = (PlayerEntity)this.actors.get(i);
 				Scene scene = ActorBase.sceneOf(deadActor2, (byte)1);
 				int targetX = this.position.x * -1391372025 - 1702914355 * scene.baseX;
 				int targetY = this.position.y * 885260401 - -1095873273 * scene.baseY;
@@ -1556,11 +1556,11 @@ public class ActorEntity {
 	}
 
 	void addLocation(Location location, int guard) {
-		this.addActor((Actor2) location, guard);
+		this.addActor((PlayerEntity) location, guard);
 	}
 
 	void removeLocation(Location location, int guard) {
-		this.removeActor((Actor2) location, guard);
+		this.removeActor((PlayerEntity) location, guard);
 	}
 
 	void applyMovement(MoveMode moveMode, byte guard) {

@@ -2,5 +2,5 @@ package unnamed;
 
 // The local player's actor.
 public class LocalPlayerHolder {
-	static Actor2 localPlayer;
+	static PlayerEntity localPlayer;
 }

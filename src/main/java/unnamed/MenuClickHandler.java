@@ -348,7 +348,7 @@ public class MenuClickHandler
 				acquireRequest6.buffer.writeShort(id, -756823701);
 				PacketSender.send(client.connection, acquireRequest6, 36182036);
 			}
-			if (action == 49 && (Actor2)players.get(id) != null) {
+			if (action == 49 && (PlayerEntity)players.get(id) != null) {
 				client.mouseCrossX = canvasX * -477385897;
 				client.mouseCrossY = canvasY * -1095703029;
 				client.mouseCrossColor = 861928066;
@@ -360,7 +360,7 @@ public class MenuClickHandler
 				Buffer.writeByteNeg(acquireRequest7.buffer, client.keyHandler.isKeyDown(82, (short)(-12205)) ? 1 : 0, 2119320771);
 				PacketSender.send(client.connection, acquireRequest7, 921982672);
 			}
-			if (50 == action && null != (Actor2)players.get(id)) {
+			if (50 == action && null != (PlayerEntity)players.get(id)) {
 				client.mouseCrossX = canvasX * -477385897;
 				client.mouseCrossY = canvasY * -1095703029;
 				client.mouseCrossColor = 861928066;
@@ -394,7 +394,7 @@ public class MenuClickHandler
 				}
 			}
 			else {
-				if (45 == action && null != (Actor2)players.get(id)) {
+				if (45 == action && null != (PlayerEntity)players.get(id)) {
 					if (guard >= -1391638287) {
 						return;
 					}
@@ -564,7 +564,7 @@ public class MenuClickHandler
 						PacketSender.send(client.connection, acquireRequest17, 1336215166);
 					}
 				}
-				if (15 == action && null != (Actor2)players.get(id)) {
+				if (15 == action && null != (PlayerEntity)players.get(id)) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -583,7 +583,7 @@ public class MenuClickHandler
 					if (guard >= -1391638287) {
 						return;
 					}
-					if (null != (Actor2)players.get(id)) {
+					if (null != (PlayerEntity)players.get(id)) {
 						client.mouseCrossX = canvasX * -477385897;
 						client.mouseCrossY = canvasY * -1095703029;
 						client.mouseCrossColor = 861928066;
@@ -653,7 +653,7 @@ public class MenuClickHandler
 					if (guard >= -1391638287) {
 						return;
 					}
-					if (null != (Actor2)players.get(id)) {
+					if (null != (PlayerEntity)players.get(id)) {
 						client.mouseCrossX = canvasX * -477385897;
 						client.mouseCrossY = canvasY * -1095703029;
 						client.mouseCrossColor = 861928066;
@@ -741,7 +741,7 @@ public class MenuClickHandler
 					Buffer.writeShortAddLE(acquireRequest27.buffer, id, -84219920);
 					PacketSender.send(client.connection, acquireRequest27, -844045822);
 				}
-				if (44 == action && (Actor2)players.get(id) != null) {
+				if (44 == action && (PlayerEntity)players.get(id) != null) {
 					if (guard >= -1391638287) {
 						return;
 					}
@@ -756,7 +756,7 @@ public class MenuClickHandler
 					acquireRequest28.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-21800)) ? 1 : 0, 1676274586);
 					PacketSender.send(client.connection, acquireRequest28, 1695815096);
 				}
-				if (action == 51 && (Actor2)players.get(id) != null) {
+				if (action == 51 && (PlayerEntity)players.get(id) != null) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -799,7 +799,7 @@ public class MenuClickHandler
 						RequestHeaders.onVarpChanged(varpIndex, (byte)167);
 					}
 				}
-				if (action == 47 && null != (Actor2)players.get(id)) {
+				if (action == 47 && null != (PlayerEntity)players.get(id)) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
@@ -811,7 +811,7 @@ public class MenuClickHandler
 					Buffer.writeByteNeg(acquireRequest32.buffer, client.keyHandler.isKeyDown(82, (short)(-29066)) ? 1 : 0, 1206637521);
 					PacketSender.send(client.connection, acquireRequest32, -22141279);
 				}
-				if (48 == action && (Actor2)players.get(id) != null) {
+				if (48 == action && (PlayerEntity)players.get(id) != null) {
 					client.mouseCrossX = canvasX * -477385897;
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;

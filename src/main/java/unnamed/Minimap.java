@@ -92,7 +92,7 @@ final class Minimap {
 			dot(widget, x, y, scale, ((NpcEntity) npc).pathX[0] * 128 + 64, ((NpcEntity) npc).pathY[0] * 128 + 64, 0xffff00);
 		}
 		for (Object player : scene.playerList) {
-			dot(widget, x, y, scale, ((Actor2) player).localX * 1935452939, ((Actor2) player).localY * 1785639253, 0xffffff);
+			dot(widget, x, y, scale, ((PlayerEntity) player).localX * 1935452939, ((PlayerEntity) player).localY * 1785639253, 0xffffff);
 		}
 		dot(widget, x, y, scale, client.localX * 490851907, client.localY * -472125267, 0xffffff);
 	}

@@ -146,7 +146,7 @@ final class MouseMenu {
 			}
 		}
 		for (Object o : scene.playerList) {
-			Actor2 player = (Actor2) o;
+			PlayerEntity player = (PlayerEntity) o;
 			if (player != LocalPlayerHolder.localPlayer && player.localX * 1935452939 >> 7 == x && player.localY * 1785639253 >> 7 == y) {
 				addThing(player.name == null ? "Player" : player.name.getName(0), null, player.index, x, y, 0, 0, 14, 15, 8);
 			}
@@ -272,7 +272,7 @@ final class MouseMenu {
 				drawTile(((NpcEntity) npc).pathX[0], ((NpcEntity) npc).pathY[0], 0xffff00);
 			}
 			for (Object player : scene.playerList) {
-				drawTile(((Actor2) player).localX * 1935452939 >> 7, ((Actor2) player).localY * 1785639253 >> 7, 0xffffff);
+				drawTile(((PlayerEntity) player).localX * 1935452939 >> 7, ((PlayerEntity) player).localY * 1785639253 >> 7, 0xffffff);
 			}
 			Canvas2.setClip(0, 0, Canvas2.width, Canvas2.height);
 		}

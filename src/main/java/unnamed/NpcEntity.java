@@ -34,7 +34,7 @@ public class NpcEntity extends Location implements NPC {
 	int[] headIconFiles;
 	int recolorStartCycle;
 	int recolorEndCycle;
-	final Actor2.Tint recolor = new Actor2.Tint();
+	final PlayerEntity.Tint recolor = new PlayerEntity.Tint();
 	int exactMoveStartX, exactMoveStartY, exactMoveEndX, exactMoveEndY;
 	int exactMoveStartCycle, exactMoveEndCycle, exactMoveDirection;
 	int idleSequence, turnLeftSequence, turnRightSequence;

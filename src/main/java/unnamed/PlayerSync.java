@@ -121,7 +121,7 @@ public class PlayerSync {
 			SceneRegistry.mainScene.playerList.put(location, index);
 			ClientHolder.localLocation = location;
 			ClientScript.scriptRegistry = location;
-			LocalPlayerHolder.localPlayer = (Actor2) location;
+			LocalPlayerHolder.localPlayer = (PlayerEntity) location;
 			// Afterwards the local player is the only active entity, and every other index from 1
 			// up is inactive.
 			activeCount = 0;
@@ -297,7 +297,7 @@ public class PlayerSync {
 							if (1020825481 * client.localPlayerIndex == index && scene == SceneRegistry.mainScene) {
 								ClientHolder.localLocation = created;
 								ClientScript.scriptRegistry = created;
-								LocalPlayerHolder.localPlayer = (Actor2) created;
+								LocalPlayerHolder.localPlayer = (PlayerEntity) created;
 							}
 							// A Location created here needs no removal check, so the rest of the
 							// loop body is skipped.

@@ -286,13 +286,13 @@ public class RestRequest {
 			// must release them too.
 			IntRect bounds = EntityDefinition.buildBounds(component.getY(237608836), component.getX((byte) -36), PlayerMovement.getSize(component, (byte) 7), component.appearance, 1301037532);
 
-			Actor2 actor;
+			PlayerEntity actor;
 			for (int playerIndex = 0; playerIndex < 470906577 * client.playerList.activeCount; ++playerIndex) {
 				if (guard != 2036583831) {
 					throw new IllegalStateException();
 				}
 
-				actor = (Actor2) scene.playerList.get(client.playerList.activeIndices[playerIndex]);
+				actor = (PlayerEntity) scene.playerList.get(client.playerList.activeIndices[playerIndex]);
 				if (actor != null) {
 					if (guard != 2036583831) {
 						throw new IllegalStateException();

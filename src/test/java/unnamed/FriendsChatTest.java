@@ -36,7 +36,7 @@ class FriendsChatTest {
 	// Joins a channel owned by Owner with Alice (world 1) and the local player Me (rank 4) in it.
 	static List<Object> join(TestLink link) throws Exception {
 		List<Object> events = TestClient.install();
-		ClientScript.scriptRegistry = new Actor2(1);
+		ClientScript.scriptRegistry = new PlayerEntity(1);
 		ClientScript.scriptRegistry.name = new ClanUser("Me");
 		ModelCache.soundPlayer = null;
 		Buffer snapshot = new Buffer(100);

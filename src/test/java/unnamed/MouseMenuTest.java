@@ -111,7 +111,7 @@ class MouseMenuTest {
 		Interfaces.root = 99;
 		click(10, 10, MouseEvent.BUTTON1);
 		assertEquals(MenuAction.WIDGET_TARGET, ((MenuOptionClicked) events.get(0)).getMenuEntry().getType());
-		Actor2 bob = new Actor2(2);
+		PlayerEntity bob = new PlayerEntity(2);
 		bob.name = new ClanUser("Bob");
 		bob.setPosition(47, 61, 0);
 		scene.playerList.put(bob, 2);

@@ -57,7 +57,7 @@ class PlayerUpdateTest {
 			add.writeByte(128 - look.position());
 			add.writeBytes(look.data, 0, look.position(), 969233016);
 			link.send(ServerPacket.PLAYER_UPDATE, add);
-			Actor2 bob = (Actor2) scene.playerList.get(2);
+			PlayerEntity bob = (PlayerEntity) scene.playerList.get(2);
 			assertEquals("Bob", bob.name.text);
 			assertEquals(2048 + 5, bob.appearance.equipmentIds[3]);
 			assertEquals(808, bob.animation * -2046318331);
@@ -89,7 +89,7 @@ class PlayerUpdateTest {
 			new TestLink.Bits(none).put(1, 0).put(2, 0).end();
 			new TestLink.Bits(none).put(1, 0).put(2, 3).put(11, 2045).end();
 			link.send(ServerPacket.PLAYER_UPDATE, none);
-			Actor2 local = (Actor2) scene.playerList.get(1);
+			PlayerEntity local = (PlayerEntity) scene.playerList.get(1);
 			assertSame(local, LocalPlayerHolder.localPlayer);
 			assertSame(local, ClientHolder.localLocation);
 
@@ -147,7 +147,7 @@ class PlayerUpdateTest {
 			add.writeByte(128 - look.position());
 			add.writeBytes(look.data, 0, look.position(), 969233016);
 			link.send(ServerPacket.PLAYER_UPDATE, add);
-			Actor2 bob = (Actor2) scene.playerList.get(2);
+			PlayerEntity bob = (PlayerEntity) scene.playerList.get(2);
 			assertEquals("Bob", bob.name.text);
 
 			// Both read last time are in the other pass: the local player unchanged, Bob with a block and no move.

@@ -11,7 +11,7 @@ class SocialOpsTest {
 	void friendAndPublicChatOpsSendTheirPackets() throws Exception {
 		TestClient.install();
 		ClientConfig.instance = new SocialManager(Kind2.TYPE_0);
-		ClientScript.scriptRegistry = new Actor2(1);
+		ClientScript.scriptRegistry = new PlayerEntity(1);
 		ClientScript.scriptRegistry.name = new ClanUser("Me");
 		try (TestLink link = new TestLink()) {
 			ScriptInterpreter.pushString("Bob");

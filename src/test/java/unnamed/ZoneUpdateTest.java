@@ -26,7 +26,7 @@ class ZoneUpdateTest {
 			// 100 of item 995 at (61, 62), flags 0, visible at once, despawning after 200 cycles, not private:
 			// posted to the host once a local player exists.
 			List<Object> events = TestClient.install();
-			LocalPlayerHolder.localPlayer = new Actor2(1);
+			LocalPlayerHolder.localPlayer = new PlayerEntity(1);
 			link.send(ServerPacket.GROUND_ITEM_ADD, 0, 61, 62, 3, 227, 0, 0, 0, 100, 0, 0, 0, 0, 200, 0, 0);
 			GroundItem item = (GroundItem) scene.tileObjects[0][61][62].getFirst();
 			// A second add posts only its own item: one ItemSpawned per add.

@@ -4,7 +4,7 @@ import net.runelite.api.Player;
 
 // A player actor in a world view. Its position is kept in fine units (128 per tile), the path
 // steps in tile units.
-public class Actor2 extends Location implements Player {
+public class PlayerEntity extends Location implements Player {
 	final int index;
 	PlayerAppearance appearance;
 	String[] names;
@@ -31,7 +31,7 @@ public class Actor2 extends Location implements Player {
 	int overlayStart, overlayEnd;
 	final Tint tint = new Tint();
 
-	Actor2(int index) {
+	PlayerEntity(int index) {
 		this.index = index;
 		this.names = new String[3];
 	}
