@@ -4,18 +4,18 @@ package unnamed;
 // definition carrying its id).
 public class AnimationLoader {
 
-	public static ModelLoader2 load(int npcId, byte guard) {
-		ModelLoader2 def = (ModelLoader2) ModelLoader2.cache.get(npcId);
+	public static NpcDefinition load(int npcId, byte guard) {
+		NpcDefinition def = (NpcDefinition) NpcDefinition.cache.get(npcId);
 		if (def != null) {
 			return def;
 		}
-		byte[] data = ModelLoader2.archive.getFile(9, npcId, (byte) 0);
-		def = new ModelLoader2();
+		byte[] data = NpcDefinition.archive.getFile(9, npcId, (byte) 0);
+		def = new NpcDefinition();
 		def.id = npcId * 2067510889;
 		if (data != null) {
 			def.decode(new Buffer(data));
 		}
-		ModelLoader2.cache.put(def, npcId);
+		NpcDefinition.cache.put(def, npcId);
 		return def;
 	}
 }

@@ -1248,7 +1248,7 @@ public class CollisionMap implements CollisionData {
 		}
 	}
 
-	public static short[] getTerrainData(ModelLoader2 loader) {
+	public static short[] getTerrainData(NpcDefinition loader) {
 		return loader.terrainData;
 	}
 

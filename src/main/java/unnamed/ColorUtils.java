@@ -523,7 +523,7 @@ public class ColorUtils {
                     // The new definition is passed to updateDefinition before it is stored in
                     // entity.definition.
                     int entityModelId = packet.readUnsignedShortAdd((byte) 1);
-                    ModelLoader2 entityDefinition = AnimationLoader.load(entityModelId, (byte) -10);
+                    NpcDefinition entityDefinition = AnimationLoader.load(entityModelId, (byte) -10);
                     entity.updateDefinition(entityDefinition);
                     entity.definition = entityDefinition;
                     Settings.onDefinitionUpdated(entity, -154470972);
@@ -921,7 +921,7 @@ public class ColorUtils {
                     {
                         throw new IllegalStateException();
                     }
-                    entity.updateDefinition((ModelLoader2) null);
+                    entity.updateDefinition((NpcDefinition) null);
                     entity.definition = null;
                     LocationUtil.removeActor(entity);
                 }

@@ -821,7 +821,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 					bits.readBits(32, 722096782);
 				}
 
-				ModelLoader2 animSet = AnimationLoader.load(bits.readBits(14, 679666795), (byte) 2);
+				NpcDefinition animSet = AnimationLoader.load(bits.readBits(14, 679666795), (byte) 2);
 
 				actor.updateDefinition(animSet);
 				actor.definition = animSet;

@@ -373,7 +373,7 @@ public class MapSquare extends RegionLoader {
                int var15 = var1.readUnsignedByte(1696208886);
                int var16 = var1.readUnsignedByte(810017219);
                // Both coordinate bytes are multiplied by 8, so a byte of 5 becomes 40.
-               PlayerMovement var17 = new PlayerMovement(var14, client.scenes.loadModel(var14, 8 * var15, var16 * 8, DefaultTable.instance.lookup((byte) -52), ModelLoader2.DEFAULT, 213130435));
+               PlayerMovement var17 = new PlayerMovement(var14, client.scenes.loadModel(var14, 8 * var15, var16 * 8, DefaultTable.instance.lookup((byte) -52), NpcDefinition.DEFAULT, 213130435));
                var0.worldEntityList.put(var17, var14);
                var17.index = -176479555 * var14;
                var17.worldViewId = 1500596711 * var0.worldId;

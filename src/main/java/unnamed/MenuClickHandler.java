@@ -311,7 +311,7 @@ public class MenuClickHandler
 				client.mouseCrossState = 0;
 				final NpcEntity actorEntity = (NpcEntity)npcs.get(id);
 				if (null != actorEntity) {
-					ModelLoader2 modelLoader2 = actorEntity.definition;
+					NpcDefinition modelLoader2 = actorEntity.definition;
 					// A composition with transforms is first resolved to its current form. If that
 					// gives null, no examine packet is sent.
 					if (modelLoader2.transforms != null) {

@@ -139,7 +139,7 @@ final class MouseMenu {
 		for (Object o : scene.npcList.entries.entrySet()) {
 			Map.Entry entry = (Map.Entry) o;
 			NpcEntity npc = (NpcEntity) entry.getValue();
-			ModelLoader2 type = npc.definition;
+			NpcDefinition type = npc.definition;
 			int size = type == null ? 1 : type.size;
 			if (type != null && x >= npc.pathX[0] && y >= npc.pathY[0] && x < npc.pathX[0] + size && y < npc.pathY[0] + size) {
 				addThing(type.name, type.slots, (int) (long) (Long) entry.getKey(), x, y, 1003, 9, 7, 8, 2);

@@ -19,7 +19,7 @@ public class NpcDefinitionLoader {
 	}
 
 	// The NPC definition for id.
-	static ModelLoader2 getLoader(int id, byte guard) {
+	static NpcDefinition getLoader(int id, byte guard) {
 		return AnimationLoader.load(id, guard);
 	}
 }

@@ -5,7 +5,7 @@ import net.runelite.api.NPC;
 // A non-player actor placed in a world view (an entry of Scene.npcList). Its fine position is
 // kept in x and y (128 per tile), the path steps in tile units.
 public class NpcEntity extends Location implements NPC {
-	ModelLoader2 definition;
+	NpcDefinition definition;
 	// Set when an update lists the NPC for removal; cleared when an update adds it again.
 	boolean pendingRemoval;
 	// Per-update state of the entry in a world view's NPC table (Scene.resetNpcs and copies).
@@ -66,7 +66,7 @@ public class NpcEntity extends Location implements NPC {
 
 	// Called with the new definition before it is stored (null when the NPC is removed): the size
 	// and the movement sequences follow the definition.
-	void updateDefinition(ModelLoader2 def) {
+	void updateDefinition(NpcDefinition def) {
 		if (def == null) {
 			return;
 		}

@@ -228,7 +228,7 @@ public class PlayerAppearance implements PlayerComposition {
     */
    ModelData createModelData() {
       if(this.transformedNpcId * 1842255603 != -1) {
-         return ModelLoader2.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)-31), null, 2041723749);
+         return NpcDefinition.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)-31), null, 2041723749);
       } else {
          boolean loading = false;
 
@@ -621,7 +621,7 @@ public class PlayerAppearance implements PlayerComposition {
       try {
          if(this.transformedNpcId * 1842255603 != -1) {
             if(guard == -1429767095) throw new IllegalStateException();
-            return ModelLoader2.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)21), null, 2031426839);
+            return NpcDefinition.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)21), null, 2031426839);
          }
 
          boolean loading = false;
@@ -1539,7 +1539,7 @@ public class PlayerAppearance implements PlayerComposition {
 
    ModelData createModelDataCopy() {
       if(this.transformedNpcId * 1842255603 != -1) {
-         return ModelLoader2.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)-116), null, 2113580212);
+         return NpcDefinition.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)-116), null, 2113580212);
       } else {
          boolean loading = false;
 
@@ -2293,7 +2293,7 @@ public class PlayerAppearance implements PlayerComposition {
     */
    ModelData createModelDataFromCurrent() {
       if(this.transformedNpcId * 1842255603 != -1) {
-         return ModelLoader2.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)70), null, 2098652019);
+         return NpcDefinition.getModelData(AnimationLoader.load(1842255603 * this.transformedNpcId, (byte)70), null, 2098652019);
       } else {
          boolean loading = false;
 
@@ -2801,7 +2801,7 @@ public class PlayerAppearance implements PlayerComposition {
     */
    public static ModelData createModelDataStatic(PlayerAppearance appearance) {
       if(appearance.transformedNpcId * 1842255603 != -1) {
-         return ModelLoader2.getModelData(AnimationLoader.load(1842255603 * appearance.transformedNpcId, (byte)-29), null, 2139208650);
+         return NpcDefinition.getModelData(AnimationLoader.load(1842255603 * appearance.transformedNpcId, (byte)-29), null, 2139208650);
       } else {
          boolean loading = false;
 

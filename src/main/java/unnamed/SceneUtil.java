@@ -259,8 +259,8 @@ public class SceneUtil {
             ResourceCache.reset(DefinitionCaches.quaternaryCache);
             Engine.clearCaches(-1764792039);
             ResourceCache.reset(StoreCaches.cache);
-            ResourceCache.reset(ModelLoader2.primaryCache);
-            ResourceCache.reset(ModelLoader2.secondaryCache);
+            ResourceCache.reset(NpcDefinition.primaryCache);
+            ResourceCache.reset(NpcDefinition.secondaryCache);
             ResourceCache.reset(KitDefinition.primaryCache);
             ResourceCache.reset(KitDefinition.secondaryCache);
             ResourceCache.reset(KitDefinition.tertiaryCache);

@@ -86,7 +86,7 @@ public class ScriptEngine {
             int slot;
             int[] intStack;
             if(6754 == opcode) {
-                ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099], (byte)-79);
+                NpcDefinition loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099], (byte)-79);
                 // When no loader exists, an empty string is pushed instead of null.
                 ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = loader != null?loader.name:"";
                 return 1;
@@ -97,7 +97,7 @@ public class ScriptEngine {
                     // Two values are taken from the int stack, the id at the new top and the slot
                     // just above it.
                     ScriptFrame.intStackSize -= -1610264186;
-                    ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[673925099 * ScriptFrame.intStackSize], (byte)-27);
+                    NpcDefinition loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[673925099 * ScriptFrame.intStackSize], (byte)-27);
                     slot = ScriptStack.intStack[ScriptFrame.intStackSize * 673925099 + 1];
                     // frameAt is pushed before lengthAt, so lengthAt ends up on top. A null loader
                     // here throws, and the exception is wrapped.
@@ -106,7 +106,7 @@ public class ScriptEngine {
                     return 1;
                 }
             } else if(6765 == opcode) {
-                ModelLoader2 loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099], (byte)-66);
+                NpcDefinition loader = NpcDefinitionLoader.getLoader(ScriptStack.intStack[(ScriptFrame.intStackSize -= 1342351555) * 673925099], (byte)-66);
                 intStack = ScriptStack.intStack;
                 slot = (ScriptFrame.intStackSize += 1342351555) * 673925099 - 1;
                 int count;

@@ -48,9 +48,9 @@ public class ShortIntArrayPair {
 	 * Copies the loader's entries into the 8 slots made by the instance initializer, then fills
 	 * the rest.
 	 */
-	public ShortIntArrayPair(ModelLoader2 loader) {
+	public ShortIntArrayPair(NpcDefinition loader) {
 		int i = 0;
-		if (true == ModelLoader2.hasEntries(loader, -1692576977)) {
+		if (true == NpcDefinition.hasEntries(loader, -1692576977)) {
 			i = loader.getIds(2010058015).length;
 			System.arraycopy(loader.getIds(1927021812),0,this.ids,0,i);
 			System.arraycopy(loader.getTypes(977125024),0,this.types,0,i);

@@ -136,7 +136,7 @@ public class TileUtil {
 				if (hash < 3 && 2 == (region.tileSettings[1][sceneX][sceneY] & 2))
 					hash++;
 
-				ModelLoader2.placeObject(region, plane, hash, sceneX, sceneY, flag, objSceneX, objSceneY, direction, region.collisionMaps[plane], 1342351555);
+				NpcDefinition.placeObject(region, plane, hash, sceneX, sceneY, flag, objSceneX, objSceneY, direction, region.collisionMaps[plane], 1342351555);
 				LocDefinition definition = DefinitionSlot.getDefinition(flag, -1548224303);
 				if (null != definition && definition.hasEffect(1039481140))
 					PlacementHooks.onPlace(hash, sceneX, sceneY, definition, objSceneX, -1478576057);

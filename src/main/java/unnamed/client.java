@@ -401,7 +401,7 @@ public final class client extends GameApplet implements Client {
 			return archivesLoaded;
 		}
 
-		ResourceStore.defaults = ItemDefinition.archive = ModelLoader2.archive = ObjectDefinition.archive = config;
+		ResourceStore.defaults = ItemDefinition.archive = NpcDefinition.archive = ObjectDefinition.archive = config;
 		AppConfig.ARCHIVE = AdData.loader = ArchiveContainer.archive = ArchiveStore.store = FloorOverlay.archive = config;
 		RangeTable.setSources(config, models, 0);
 		StreamUtil.setDefinitionLoaders(config, models, lowMemory, 0);

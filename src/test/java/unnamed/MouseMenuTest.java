@@ -37,7 +37,7 @@ class MouseMenuTest {
 		// An NPC update adds NPC 5 (definition 7) at dx -3, dy 4 from the base tile (50, 60).
 		Base.lastIndex = 50 * -485084397;
 		Origin.originY = 60 * 1667709617;
-		ModelLoader2.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
+		NpcDefinition.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
 		Buffer add = new Buffer(8);
 		TestLink.Bits bits = new TestLink.Bits(add).put(8, 0);
 		for (int[] field : new int[][] {{16, 5}, {6, 61}, {1, 0}, {14, 7}, {1, 0}, {6, 4}, {3, 2}, {1, 0}}) {

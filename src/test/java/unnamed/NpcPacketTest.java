@@ -13,7 +13,7 @@ class NpcPacketTest {
 	void npcAddedAroundTheRegionCentreAnimatesAndIsRemoved() throws Exception {
 		Scene scene = MapRegionTest.loadRegion();
 		List<Object> events = TestClient.install();
-		ModelLoader2.archive = SpriteTest.archiveWith("none", new byte[1]);
+		NpcDefinition.archive = SpriteTest.archiveWith("none", new byte[1]);
 		try (TestLink link = new TestLink()) {
 			// Large view: none shown; NPC 5 at dx 2 (8 bits), definition 7, an update block, dy -3, facing 0, no teleport; key 65535 ends the list.
 			Buffer add = new Buffer(16);

@@ -22,7 +22,7 @@ class NpcUpdateTest {
 		// The base tile (50, 60); NPC definitions come from an archive that has none of them.
 		Base.lastIndex = 50 * -485084397;
 		Origin.originY = 60 * 1667709617;
-		ModelLoader2.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
+		NpcDefinition.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
 	}
 
 	void start(int shown) {

@@ -2,7 +2,7 @@ package unnamed;
 
 // NPC definition (config group 9). Ints read through a multiplier are stored multiplied by its
 // inverse. Models are the 3D stand-ins.
-public class ModelLoader2 extends Definition2 {
+public class NpcDefinition extends Definition2 {
 
 	public static ResourceCache cache = new ResourceCache(64);
 
@@ -14,7 +14,7 @@ public class ModelLoader2 extends Definition2 {
 	public static Archive archive;
 
 	// Definition handed to loaders that want one when there is none to give.
-	public static ModelLoader2 DEFAULT = new ModelLoader2();
+	public static NpcDefinition DEFAULT = new NpcDefinition();
 
 	int id;
 
@@ -91,7 +91,7 @@ public class ModelLoader2 extends Definition2 {
 
 	HashTable params;
 
-	public ModelLoader2() {
+	public NpcDefinition() {
 	}
 
 	void decode(Buffer buffer) {
@@ -202,7 +202,7 @@ public class ModelLoader2 extends Definition2 {
 	}
 
 	// The form chosen by the transform varbit or varp; the last entry is the fallback and -1 hides.
-	ModelLoader2 transform(byte guard) {
+	NpcDefinition transform(byte guard) {
 		int index = -1;
 		if (this.transformVarbit != -1) {
 			index = VariableState.getValue(this.transformVarbit, (byte) 0);
@@ -242,7 +242,7 @@ public class ModelLoader2 extends Definition2 {
 		return this.headIconTypes;
 	}
 
-	public static boolean hasEntries(ModelLoader2 def, int guard) {
+	public static boolean hasEntries(NpcDefinition def, int guard) {
 		return def.headIconIds != null;
 	}
 
@@ -276,7 +276,7 @@ public class ModelLoader2 extends Definition2 {
 	// unposed model is cached per NPC id.
 	Model getModel(ModelProvider primary, int primaryFrame, ModelProvider secondary, int secondaryFrame, Object unused, int guard) {
 		if (this.transforms != null) {
-			ModelLoader2 form = this.transform((byte) 0);
+			NpcDefinition form = this.transform((byte) 0);
 			return form == null ? null : form.getModel(primary, primaryFrame, secondary, secondaryFrame, unused, guard);
 		}
 		int npcId = this.id * 301808089;
@@ -302,9 +302,9 @@ public class ModelLoader2 extends Definition2 {
 	}
 
 	// The chat-head model data (of the current form, when the NPC transforms).
-	public static ModelData getModelData(ModelLoader2 def, Object unused, int guard) {
+	public static ModelData getModelData(NpcDefinition def, Object unused, int guard) {
 		if (def.transforms != null) {
-			ModelLoader2 form = def.transform((byte) 0);
+			NpcDefinition form = def.transform((byte) 0);
 			return form == null ? null : getModelData(form, unused, guard);
 		}
 		return def.mergeModels(def.chatheadModels);
