@@ -29,7 +29,7 @@ public class ActorEntity {
 	String[] names;
 	static ResourceCache cache;
 	static final int KIND = 2;
-	Appearance2 appearance;
+	MoveSpeed appearance;
 
 	void setPositionState(int x) {
 		this.position.state = x * 563750721;

@@ -16,7 +16,7 @@ public class CacheIndex {
 		PacketSender2.getInstance((byte) 0).sendNow(event, maxOps);
 	}
 
-	static Appearance2[] values(byte guard) {
-		return new Appearance2[] { Appearance2.CRAWL, MoveMode.DEFAULT, Appearance2.RUN, MoveMode.INSTANT };
+	static MoveSpeed[] values(byte guard) {
+		return new MoveSpeed[] { MoveSpeed.CRAWL, MoveMode.DEFAULT, MoveSpeed.RUN, MoveMode.INSTANT };
 	}
 }

@@ -295,12 +295,12 @@ public class ColorUtils {
                                 throw new IllegalStateException();
                             }
                             int x0 = packet.readBits(3, 30039363);
-                            entity.move(x0, Appearance2.RUN, -241987045);
+                            entity.move(x0, MoveSpeed.RUN, -241987045);
                             int y0 = packet.readBits(3, 735441470);
-                            entity.move(y0, Appearance2.RUN, -241987045);
+                            entity.move(y0, MoveSpeed.RUN, -241987045);
                         } else {
                             int x0 = packet.readBits(3, 1336942237);
-                            entity.move(x0, Appearance2.CRAWL, -241987045);
+                            entity.move(x0, MoveSpeed.CRAWL, -241987045);
                         }
                         boolean notify = packet.readBits(1, 1949290535) == 1;
                         if (notify) {

@@ -90,7 +90,7 @@ public class NpcEntity extends Location implements NPC {
 
 	// One step in a direction 0..7 (as in the player update: 0 is x-1 y-1, 1 is y-1, 2 is x+1 y-1,
 	// 3 is x-1, 4 is x+1, 5 is x-1 y+1, 6 is y+1, 7 is x+1 y+1).
-	void move(int direction, Appearance2 mode, int guard) {
+	void move(int direction, MoveSpeed mode, int guard) {
 		int x = this.pathX[0];
 		int y = this.pathY[0];
 		if (direction == 0 || direction == 3 || direction == 5) {

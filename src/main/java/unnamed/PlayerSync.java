@@ -21,7 +21,7 @@ public class PlayerSync {
 	 * The appearance to apply with the pending move. It is captured at move time and may be
 	 * replaced by mask 0x4000 or 0x100 before the move is applied.
 	 */
-	final Appearance2[] appearances;
+	final MoveSpeed[] appearances;
 	final ActorEntity[] entities;
 	final String[] actions;
 	final int[] inactiveIndices;
@@ -48,7 +48,7 @@ public class PlayerSync {
 	PlayerSync() {
 		entities = new ActorEntity[2048];
 		dirty = new boolean[2048];
-		appearances = new Appearance2[2048];
+		appearances = new MoveSpeed[2048];
 		// This scratch buffer is shared by every update block that reads raw bytes. Each user
 		// resets its position before and after use.
 		scratchBuffer = new Buffer(new byte[5000]);
@@ -607,7 +607,7 @@ public class PlayerSync {
 				}
 				// The looked-up appearance is also stored as the pending one, so the movement
 				// applied later in this packet uses it.
-				entity.appearance = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 112), Buffer.readIdShort(rbuf, (byte) -10), -718477200);
+				entity.appearance = (MoveSpeed) ArrayTools.lookup(CacheIndex.values((byte) 112), Buffer.readIdShort(rbuf, (byte) -10), -718477200);
 				if (sentinel == Integer.MAX_VALUE) {
 					appearances[index] = entity.appearance;
 				}
@@ -650,7 +650,7 @@ public class PlayerSync {
 				if (appearanceIndex == 127) {
 					appearances[index] = MoveMode.INSTANT;
 				} else {
-					appearances[index] = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 71), appearanceIndex, 1299091806);
+					appearances[index] = (MoveSpeed) ArrayTools.lookup(CacheIndex.values((byte) 71), appearanceIndex, 1299091806);
 				}
 			}
 			if (0 != (mask & 0x40)) {
@@ -1273,7 +1273,7 @@ public class PlayerSync {
 		ActorEntity entity = entities[index];
 		int sentinel = Integer.MAX_VALUE;
 		if (0 != (mask & 0x4000)) {
-			entity.appearance = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 52), Buffer.readIdShort(rbuf, (byte) -35), 1247382516);
+			entity.appearance = (MoveSpeed) ArrayTools.lookup(CacheIndex.values((byte) 52), Buffer.readIdShort(rbuf, (byte) -35), 1247382516);
 			if (sentinel == Integer.MAX_VALUE) {
 				appearances[index] = entity.appearance;
 			}
@@ -1302,7 +1302,7 @@ public class PlayerSync {
 			if (appearanceIndex == 1335697922) {
 				appearances[index] = MoveMode.INSTANT;
 			} else {
-				appearances[index] = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 86), appearanceIndex, -1270980807);
+				appearances[index] = (MoveSpeed) ArrayTools.lookup(CacheIndex.values((byte) 86), appearanceIndex, -1270980807);
 			}
 		}
 
@@ -1472,7 +1472,7 @@ public class PlayerSync {
 
 		if (0 != (mask & 0x4000)) {
 			int id = Buffer.readIdShort(rbuf, (byte) -5);
-			Appearance2 appearance = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 82), id, 1566479071);
+			MoveSpeed appearance = (MoveSpeed) ArrayTools.lookup(CacheIndex.values((byte) 82), id, 1566479071);
 			entity.appearance = appearance;
 			if (sentinel == Integer.MAX_VALUE) {
 				sync.appearances[pid] = entity.appearance;
@@ -1503,7 +1503,7 @@ public class PlayerSync {
 			if (appearanceIndex == 127) {
 				sync.appearances[pid] = MoveMode.INSTANT;
 			} else {
-				sync.appearances[pid] = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 126), appearanceIndex, -1140625589);
+				sync.appearances[pid] = (MoveSpeed) ArrayTools.lookup(CacheIndex.values((byte) 126), appearanceIndex, -1140625589);
 			}
 		}
 
@@ -2591,7 +2591,7 @@ public class PlayerSync {
 		ActorEntity entity = entities[index];
 		int sentinel = 1621197036;
 		if (0 != (mask & 0x4000)) {
-			entity.appearance = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 60), Buffer.readIdShort(rbuf, (byte) -20), -1582329936);
+			entity.appearance = (MoveSpeed) ArrayTools.lookup(CacheIndex.values((byte) 60), Buffer.readIdShort(rbuf, (byte) -20), -1582329936);
 			if (sentinel == Integer.MAX_VALUE) {
 				appearances[index] = entity.appearance;
 			}
@@ -2617,7 +2617,7 @@ public class PlayerSync {
 			if (appearanceIndex == -958960369) {
 				appearances[index] = MoveMode.INSTANT;
 			} else {
-				appearances[index] = (Appearance2) ArrayTools.lookup(CacheIndex.values((byte) 111), appearanceIndex, 1582962775);
+				appearances[index] = (MoveSpeed) ArrayTools.lookup(CacheIndex.values((byte) 111), appearanceIndex, 1582962775);
 			}
 		}
 		if (0 != (mask & 0xf30431f5)) {

@@ -2,13 +2,13 @@ package unnamed;
 
 // Movement speed of one actor step, looked up by key from the player update packets (walk is
 // MoveMode.DEFAULT; 127, MoveMode.INSTANT, means the actor is placed directly).
-public class Appearance2 implements MoveMode, Keyed {
-	static final Appearance2 CRAWL = new Appearance2(0);
-	static final Appearance2 RUN = new Appearance2(2);
+public class MoveSpeed implements MoveMode, Keyed {
+	static final MoveSpeed CRAWL = new MoveSpeed(0);
+	static final MoveSpeed RUN = new MoveSpeed(2);
 
 	final int id;
 
-	Appearance2(int id) {
+	MoveSpeed(int id) {
 		this.id = id;
 	}
 
