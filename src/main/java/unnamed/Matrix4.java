@@ -479,7 +479,7 @@ public final class Matrix4
 	 * coordinates. Example: with m11 = 1, m15 = 0 and z = 2, all three results are halved. tag is
 	 * ignored.
 	 */
-	public Model3 projectPoint(float x, float y, float z, int tag)
+	public Vector3 projectPoint(float x, float y, float z, int tag)
 	{
 		try {
 			float f = 1f / (x * m3 + y * m7 + m11 * z + m15);
@@ -694,16 +694,16 @@ public final class Matrix4
 	}
 
 	/**
-	 * This measures the first three columns, m0..m2, m4..m6 and m8..m10, with Model3.length.
+	 * This measures the first three columns, m0..m2, m4..m6 and m8..m10, with Vector3.length.
 	 * Translation and the bottom row are ignored. After setScale3(2,3,4), the columns are (2,0,0),
 	 * (0,3,0) and (0,0,4).
 	 */
 	public float[] getAxes(byte tag) {
 		try {
 			float[] axes = new float[3];
-			Model3 xAxis = new Model3(m0, m1, m2);
-			Model3 yAxis = new Model3(m4, m5, m6);
-			Model3 zAxis = new Model3(m8, m9, m10);
+			Vector3 xAxis = new Vector3(m0, m1, m2);
+			Vector3 yAxis = new Vector3(m4, m5, m6);
+			Vector3 zAxis = new Vector3(m8, m9, m10);
 			axes[0] = xAxis.length(-2071235465);
 			axes[1] = yAxis.length(-2071235465);
 			axes[2] = zAxis.length(-2071235465);
@@ -1072,7 +1072,7 @@ public final class Matrix4
 	/**
 	 * This uses the same projection and divide by w as projectPoint, applied to x.
 	 */
-	public static Model3 projectStatic(Matrix4 x, float a, float b, float c)
+	public static Vector3 projectStatic(Matrix4 x, float a, float b, float c)
 	{
 		if (x == null)
 			x.transformYB(a, a, a);
@@ -1104,9 +1104,9 @@ public final class Matrix4
 
 	public float[] getAxesAlt() {
 		float[] axes = new float[3];
-		Model3 xAxis = new Model3(m0, m1, m2);
-		Model3 yAxis = new Model3(m4, m5, m6);
-		Model3 zAxis = new Model3(m8, m9, m10);
+		Vector3 xAxis = new Vector3(m0, m1, m2);
+		Vector3 yAxis = new Vector3(m4, m5, m6);
+		Vector3 zAxis = new Vector3(m8, m9, m10);
 		axes[0] = xAxis.length(-2071235465);
 		axes[1] = yAxis.length(-2071235465);
 		axes[2] = zAxis.length(-2071235465);
@@ -1627,9 +1627,9 @@ public final class Matrix4
 
 	public float[] getAxesRows() {
 		float[] out = new float[3];
-		Model3 xAxis = new Model3(m0, m1, m2);
-		Model3 yAxis = new Model3(m4, m5, m6);
-		Model3 zAxis = new Model3(m8, m9, m10);
+		Vector3 xAxis = new Vector3(m0, m1, m2);
+		Vector3 yAxis = new Vector3(m4, m5, m6);
+		Vector3 zAxis = new Vector3(m8, m9, m10);
 		out[0] = xAxis.length(-2071235465);
 		out[1] = yAxis.length(-2071235465);
 		out[2] = zAxis.length(-2071235465);
@@ -1712,7 +1712,7 @@ public final class Matrix4
 	 * This uses the same projection as projectPoint; a w of zero gives infinite or NaN
 	 * coordinates.
 	 */
-	public Model3 projectPointAlt(float x, float y, float z)
+	public Vector3 projectPointAlt(float x, float y, float z)
 	{
 		float f = 1f / (x * m3 + y * m7 + m11 * z + m15);
 		return VectorPool.create((m12 + (z * m8 + (y * m4 + m0 * x))) * f, (m9 * z + (x * m1 + m5 * y) + m13) * f,

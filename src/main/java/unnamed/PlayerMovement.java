@@ -659,7 +659,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
     * `buildModelL` subtract the offsets first and use the forward transform. So each family undoes
     * the other: M(p − o) versus M⁻¹q + o.
     */
-   public Model3 buildModelI(int x, int y) {
+   public Vector3 buildModelI(int x, int y) {
       CompositeModel model = new CompositeModel();
       Matrix4 matrix = MiscUtil.popPooled((byte) 108);
       model.primary.set(AngleMath.toRadians(Position.getOrientation(this.movement, -753517287), (byte) 84), 0.0F, 0.0F, -1649396250);
@@ -667,8 +667,8 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       matrix.setFromTransform(model, -1983089596);
       matrix.invertChecked(-1110574647);
       model.resetParts(1758020969);
-      Model3 result = matrix.projectPoint((float)x, 0.0F, (float)y, -484333039);
-      Model3.translate(result, (float)this.getOffsetX((byte) 3), 0.0F, (float)this.getOffsetY((byte) 13), (short) 27984);
+      Vector3 result = matrix.projectPoint((float)x, 0.0F, (float)y, -484333039);
+      Vector3.translate(result, (float)this.getOffsetX((byte) 3), 0.0F, (float)this.getOffsetY((byte) 13), (short) 27984);
       // The matrix goes back to the pool here, so no reference to it may outlive this call.
       matrix.pushToPool(-810507251);
       return result;
@@ -705,7 +705,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
    /**
     * Forward direction: the offsets are removed from (x, y) before projecting, with no inversion.
     */
-   public static Model3 buildModelL(PlayerMovement player, int x, int y) {
+   public static Vector3 buildModelL(PlayerMovement player, int x, int y) {
       if (player == null) {
          player.isAtTarget();
       }
@@ -718,7 +718,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       int relativeY = y - player.getOffsetY((byte)120);
       matrix.setFromTransform(model, 1102216523);
       model.resetParts(1138607258);
-      Model3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, -36862379);
+      Vector3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, -36862379);
       matrix.pushToPool(-810507251);
       return result;
    }
@@ -760,7 +760,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
    /**
     * Forward transform of (x − offsetX, 0, y − offsetY); `buildModelJ` delegates here.
     */
-   public static Model3 buildModel(PlayerMovement player, int x, int y, byte flag) {
+   public static Vector3 buildModel(PlayerMovement player, int x, int y, byte flag) {
       if (player == null) {
          return player.buildModelK(x, x, flag);
       } else {
@@ -773,7 +773,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
             int relativeY = y - player.getOffsetY((byte)92);
             matrix.setFromTransform(model, -311587007);
             model.resetParts(2109666250);
-            Model3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 704516931);
+            Vector3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 704516931);
             matrix.pushToPool(-810507251);
             return result;
          } catch (RuntimeException e) {
@@ -852,7 +852,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
 
    }
 
-   public Model3 buildModelA(int x, int y) {
+   public Vector3 buildModelA(int x, int y) {
       CompositeModel model = new CompositeModel();
       Matrix4 matrix = MiscUtil.popPooled((byte) 56);
       model.primary.set(AngleMath.toRadians(Position.getOrientation(this.movement, -1215861262), (byte) 127), 0.0F, 0.0F, -1649396250);
@@ -861,7 +861,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       int relativeY = y - this.getOffsetY((byte)75);
       matrix.setFromTransform(model, -1625120396);
       model.resetParts(1506567451);
-      Model3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 487489338);
+      Vector3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 487489338);
       matrix.pushToPool(-810507251);
       return result;
    }
@@ -871,7 +871,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       return this.movement.getFineX(1522803016);
    }
 
-   public Model3 buildModelB(int x, int y) {
+   public Vector3 buildModelB(int x, int y) {
       CompositeModel model = new CompositeModel();
       Matrix4 matrix = MiscUtil.popPooled((byte) 103);
       model.primary.set(AngleMath.toRadians(Position.getOrientation(this.movement, 645011263), (byte) 107), 0.0F, 0.0F, -1649396250);
@@ -880,12 +880,12 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       int relativeY = y - this.getOffsetY((byte)62);
       matrix.setFromTransform(model, 1368907288);
       model.resetParts(1975087485);
-      Model3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, -251220228);
+      Vector3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, -251220228);
       matrix.pushToPool(-810507251);
       return result;
    }
 
-   public Model3 buildModelC(int x, int y) {
+   public Vector3 buildModelC(int x, int y) {
       CompositeModel model = new CompositeModel();
       Matrix4 matrix = MiscUtil.popPooled((byte) 42);
       model.primary.set(AngleMath.toRadians(Position.getOrientation(this.movement, 571283441), (byte) 104), 0.0F, 0.0F, -1649396250);
@@ -894,12 +894,12 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       int relativeY = y - this.getOffsetY((byte)72);
       matrix.setFromTransform(model, -93030176);
       model.resetParts(1169696263);
-      Model3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 1637577801);
+      Vector3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 1637577801);
       matrix.pushToPool(-810507251);
       return result;
    }
 
-   public Model3 buildModelD(int x, int y) {
+   public Vector3 buildModelD(int x, int y) {
       CompositeModel model = new CompositeModel();
       Matrix4 matrix = MiscUtil.popPooled((byte) 16);
       model.primary.set(AngleMath.toRadians(Position.getOrientation(this.movement, -2056301418), (byte) 111), 0.0F, 0.0F, -1649396250);
@@ -908,7 +908,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       int relativeY = y - this.getOffsetY((byte)123);
       matrix.setFromTransform(model, 1475838553);
       model.resetParts(1188566178);
-      Model3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 1475536333);
+      Vector3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 1475536333);
       matrix.pushToPool(-810507251);
       return result;
    }
@@ -917,7 +917,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
     * Inverse direction: `invertChecked` runs before projecting, and the offsets are added to the
     * result.
     */
-   public Model3 buildModelE(int x, int y, int z) {
+   public Vector3 buildModelE(int x, int y, int z) {
       try {
          CompositeModel model = new CompositeModel();
          Matrix4 matrix = MiscUtil.popPooled((byte) 105);
@@ -926,8 +926,8 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
          matrix.setFromTransform(model, 188331784);
          matrix.invertChecked(140618226);
          model.resetParts(1845690523);
-         Model3 result = matrix.projectPoint((float)x, 0.0F, (float)y, -701120292);
-         Model3.translate(result, (float)this.getOffsetX((byte)3), 0.0F, (float)this.getOffsetY((byte)59), (short) 12030);
+         Vector3 result = matrix.projectPoint((float)x, 0.0F, (float)y, -701120292);
+         Vector3.translate(result, (float)this.getOffsetX((byte)3), 0.0F, (float)this.getOffsetY((byte)59), (short) 12030);
          matrix.pushToPool(-810507251);
          return result;
       } catch (RuntimeException e) {
@@ -935,7 +935,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       }
    }
 
-   public Model3 buildModelF(int x, int y) {
+   public Vector3 buildModelF(int x, int y) {
       CompositeModel model = new CompositeModel();
       Matrix4 matrix = MiscUtil.popPooled((byte) 45);
       model.primary.set(AngleMath.toRadians(Position.getOrientation(this.movement, -1937137304), (byte) 110), 0.0F, 0.0F, -1649396250);
@@ -943,8 +943,8 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       matrix.setFromTransform(model, -667973493);
       matrix.invertChecked(-846228105);
       model.resetParts(1702248125);
-      Model3 result = matrix.projectPoint((float)x, 0.0F, (float)y, -149497142);
-      Model3.translate(result, (float)this.getOffsetX((byte)3), 0.0F, (float)this.getOffsetY((byte)122), (short) 5441);
+      Vector3 result = matrix.projectPoint((float)x, 0.0F, (float)y, -149497142);
+      Vector3.translate(result, (float)this.getOffsetX((byte)3), 0.0F, (float)this.getOffsetY((byte)122), (short) 5441);
       matrix.pushToPool(-810507251);
       return result;
    }
@@ -962,7 +962,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
 
    }
 
-   public Model3 buildModelG(int x, int y) {
+   public Vector3 buildModelG(int x, int y) {
       CompositeModel model = new CompositeModel();
       Matrix4 matrix = MiscUtil.popPooled((byte) 49);
       model.primary.set(AngleMath.toRadians(Position.getOrientation(this.movement, 564718429), (byte) 67), 0.0F, 0.0F, -1649396250);
@@ -970,13 +970,13 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       matrix.setFromTransform(model, 521365957);
       matrix.invertChecked(-490014842);
       model.resetParts(1819362419);
-      Model3 result = matrix.projectPoint((float)x, 0.0F, (float)y, 458353870);
-      Model3.translate(result, (float)this.getOffsetX((byte)3), 0.0F, (float)this.getOffsetY((byte)116), (short) 19656);
+      Vector3 result = matrix.projectPoint((float)x, 0.0F, (float)y, 458353870);
+      Vector3.translate(result, (float)this.getOffsetX((byte)3), 0.0F, (float)this.getOffsetY((byte)116), (short) 19656);
       matrix.pushToPool(-810507251);
       return result;
    }
 
-   public Model3 buildModelH(int x, int y) {
+   public Vector3 buildModelH(int x, int y) {
       CompositeModel model = new CompositeModel();
       Matrix4 matrix = MiscUtil.popPooled((byte) 96);
       model.primary.set(AngleMath.toRadians(Position.getOrientation(this.movement, 311080351), (byte) 107), 0.0F, 0.0F, -1649396250);
@@ -984,8 +984,8 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       matrix.setFromTransform(model, 745255356);
       matrix.invertChecked(-2065769393);
       model.resetParts(1503863906);
-      Model3 result = matrix.projectPoint((float)x, 0.0F, (float)y, -304703500);
-      Model3.translate(result, (float)this.getOffsetX((byte)3), 0.0F, (float)this.getOffsetY((byte)70), (short) 26506);
+      Vector3 result = matrix.projectPoint((float)x, 0.0F, (float)y, -304703500);
+      Vector3.translate(result, (float)this.getOffsetX((byte)3), 0.0F, (float)this.getOffsetY((byte)70), (short) 26506);
       matrix.pushToPool(-810507251);
       return result;
    }
@@ -1075,11 +1075,11 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       }
    }
 
-   public Model3 buildModelJ(int x, int y) {
+   public Vector3 buildModelJ(int x, int y) {
       return buildModel(this, x, y, (byte) -112);
    }
 
-   public Model3 buildModelK(int x, int y, byte flag) {
+   public Vector3 buildModelK(int x, int y, byte flag) {
       try {
          CompositeModel model = new CompositeModel();
          Matrix4 matrix = MiscUtil.popPooled((byte) 92);
@@ -1089,7 +1089,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
          int relativeY = y - this.getOffsetX((byte)92);
          matrix.setFromTransform(model, -311587007);
          model.resetParts(2109666250);
-         Model3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 704516931);
+         Vector3 result = matrix.projectPoint((float)relativeX, 0.0F, (float)relativeY, 704516931);
          matrix.pushToPool(-810507251);
          return result;
       } catch (RuntimeException e) {

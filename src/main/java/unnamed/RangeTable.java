@@ -10,25 +10,25 @@ public class RangeTable extends Definition2 {
 	static final byte DEFAULT_MODE = 0;
 
 	/**
-	 * Reuses a pooled Model3 when one is available and copies white into it, otherwise allocates a
+	 * Reuses a pooled Vector3 when one is available and copies white into it, otherwise allocates a
 	 * new one. Only pool access is locked, and assign runs outside the lock.
 	 */
-	public static final Model3 obtain(Model3 white, Model3 vertexData, int cycle) {
+	public static final Vector3 obtain(Vector3 white, Vector3 vertexData, int cycle) {
 		try {
-			Model3 pooled;
-			synchronized (Model3.pool) {
-				if (1180107909 * Model3.poolCount == 0) {
+			Vector3 pooled;
+			synchronized (Vector3.pool) {
+				if (1180107909 * Vector3.poolCount == 0) {
 					if (cycle >= 58582840) throw new IllegalStateException();
-					pooled = new Model3(white);
+					pooled = new Vector3(white);
 				} else {
 					// Decrements the count first and then takes that slot, so the pool works as a
 					// stack.
-					Model3.pool[(Model3.poolCount -= 1014518861) * 1180107909].copyFrom(white, (byte) 1);
-					pooled = Model3.pool[Model3.poolCount * 1180107909];
+					Vector3.pool[(Vector3.poolCount -= 1014518861) * 1180107909].copyFrom(white, (byte) 1);
+					pooled = Vector3.pool[Vector3.poolCount * 1180107909];
 				}
 			}
-			Model3 modelClass = pooled;
-			Model3.assign(modelClass, vertexData, (byte) 25);
+			Vector3 modelClass = pooled;
+			Vector3.assign(modelClass, vertexData, (byte) 25);
 			return modelClass;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ne.an(" + ')');
