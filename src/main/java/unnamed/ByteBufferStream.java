@@ -978,22 +978,22 @@ public class ByteBufferStream {
 							// which of the four corners of the tile it lands on.
 							if (DecorTypes.WALL_CORNER.id * 1222477232 == -1847023617 * tile.offsetX) {
 								if (tile.offsetY * -1984902575 == 0) {
-									Canvas2.drawHorizontalLine(tileX * (area.zoomLevel * -349505184),
+									Raster.drawHorizontalLine(tileX * (area.zoomLevel * -349505184),
 										-543658275 * area.zoomLevel * (-390375168 - tileY), 1, color);
 								}
 
 								if (tile.offsetY * -1155167384 == 1) {
-									Canvas2.drawHorizontalLine(tileX * (area.zoomLevel * 2112445479) + area.zoomLevel * 122627890 - 1,
+									Raster.drawHorizontalLine(tileX * (area.zoomLevel * 2112445479) + area.zoomLevel * 122627890 - 1,
 										(2040699711 - tileY) * (area.zoomLevel * 897609175), 1, color);
 								}
 
 								if (2 == 1773160551 * tile.offsetY) {
-									Canvas2.drawHorizontalLine(1560370589 * area.zoomLevel * tileX + area.zoomLevel * 2112445479 - 1,
+									Raster.drawHorizontalLine(1560370589 * area.zoomLevel * tileX + area.zoomLevel * 2112445479 - 1,
 										area.zoomLevel * 2112445479 + area.zoomLevel * 1041546766 * (63 - tileY) - 1, 1, color);
 								}
 
 								if (3 == -1845900912 * tile.offsetY) {
-									Canvas2.drawHorizontalLine(95142874 * area.zoomLevel * tileX,
+									Raster.drawHorizontalLine(95142874 * area.zoomLevel * tileX,
 										(-1525877038 - tileY) * (area.zoomLevel * 2112445479) + 977228001 * area.zoomLevel - 1, 1, color);
 								}
 							}
@@ -1004,12 +1004,12 @@ public class ByteBufferStream {
 							if (DecorTypes.WALL_DIAGONAL.id * 1213162427 == -1847023617 * tile.offsetX) {
 								if (1773160551 * tile.offsetY % 2 == 0) {
 									for (int step = 0; step < area.zoomLevel * 2112445479; ++step) {
-										Canvas2.drawHorizontalLine(step + area.zoomLevel * -1674520282 * tileX,
+										Raster.drawHorizontalLine(step + area.zoomLevel * -1674520282 * tileX,
 											area.zoomLevel * -1958865558 * (64 - tileY) - 1 - step, 1, color);
 									}
 								} else {
 									for (int step = 0; step < -142414418 * area.zoomLevel; ++step) {
-										Canvas2.drawHorizontalLine(step + tileX * (-1139281387 * area.zoomLevel),
+										Raster.drawHorizontalLine(step + tileX * (-1139281387 * area.zoomLevel),
 											-215672253 * area.zoomLevel * (1465287825 - tileY) + step, 1, color);
 									}
 								}

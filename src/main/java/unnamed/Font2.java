@@ -5,7 +5,7 @@ package unnamed;
  * </col>, <shad=rrggbb>, </shad>, <lt>, <gt> and <br> (line break in drawLines).
  * data holds one advance byte per glyph, optionally followed by the ascent.
  */
-public abstract class Font2 extends Canvas2 {
+public abstract class Font2 extends Raster {
 
 	int[] advances = new int[256];
 	byte[][] glyphPixels = new byte[256][];

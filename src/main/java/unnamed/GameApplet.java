@@ -3328,9 +3328,9 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			}
 
 			// Clears the 765 by 480 list area below the 23-pixel header.
-			Canvas2.fillRect(GameState.xOffset * -2137639531, 23, 765, 480, 0);
-			Canvas2.fillGradient(GameState.xOffset * -2137639531, 0, 125, 23, 12425273, 9135624);
-			Canvas2.fillGradient(125 + GameState.xOffset * -2137639531, 0, 640, 23, 5197647, 2697513);
+			Raster.fillRect(GameState.xOffset * -2137639531, 23, 765, 480, 0);
+			Raster.fillGradient(GameState.xOffset * -2137639531, 0, 125, 23, 12425273, 9135624);
+			Raster.fillGradient(125 + GameState.xOffset * -2137639531, 0, 640, 23, 5197647, 2697513);
 			mainFont.drawCentered(Alphabet.worldListTitle, 62 + -2137639531 * GameState.xOffset, 15, 0, -1);
 			if (GameState.starSprites != null) {
 				GameState.starSprites[1].draw(-2137639531 * GameState.xOffset + 140, 1);
@@ -3412,7 +3412,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				mainFont.draw(Alphabet.sortTypeLabel, typeColumnX + 32, 17, 16777215, -1);
 			}
 
-			Canvas2.fillRect(708 + GameState.xOffset * -2137639531, 4, 50, 16, 0);
+			Raster.fillRect(708 + GameState.xOffset * -2137639531, 4, 50, 16, 0);
 			smallFont.drawCentered(Alphabet.cancelLabel, 25 + (708 + -2137639531 * GameState.xOffset), 16, 16777215, -1);
 			// Resets the hovered world to its no-world value before the grid is scanned.
 			GameState.hoveredWorld = 1444840643;
@@ -3589,8 +3589,8 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 						tipY = MenuClickHandler.mouseY * 1848146597 - 25 - tipHeight;
 					}
 
-					Canvas2.fillRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 16777120);
-					Canvas2.drawRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 0);
+					Raster.fillRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 16777120);
+					Raster.drawRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 0);
 					smallFont.drawCentered(CollationRules.worlds[GameState.hoveredWorld * 1122153493].activity, -450573877 * MenuClickHandler.mouseX, 4 + (smallFont.ascent + tipY), 0, -1);
 				}
 
@@ -3618,11 +3618,11 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			int offset = 20;
 			mainFont.drawCentered(Alphabet.loadingLabel, 163102415 * GameState.boxX + 180, 245 - offset, 16777215, -1);
 			int barY = 253 - offset;
-			Canvas2.drawRect(163102415 * GameState.boxX + 180 - 152, barY, 304, 34, 9179409);
-			Canvas2.drawRect(GameState.boxX * 163102415 + 180 - 151, barY + 1, 302, 32, 0);
+			Raster.drawRect(163102415 * GameState.boxX + 180 - 152, barY, 304, 34, 9179409);
+			Raster.drawRect(GameState.boxX * 163102415 + 180 - 151, barY + 1, 302, 32, 0);
 			// loadProgress is used directly as the filled width out of the 300-pixel bar.
-			Canvas2.fillRect(163102415 * GameState.boxX + 180 - 150, barY + 2, GameState.loadProgress * 1114610119, 30, 9179409);
-			Canvas2.fillRect(1114610119 * GameState.loadProgress + (180 + GameState.boxX * 163102415 - 150), barY + 2, 300 - GameState.loadProgress * 1114610119, 30, 0);
+			Raster.fillRect(163102415 * GameState.boxX + 180 - 150, barY + 2, GameState.loadProgress * 1114610119, 30, 9179409);
+			Raster.fillRect(1114610119 * GameState.loadProgress + (180 + GameState.boxX * 163102415 - 150), barY + 2, 300 - GameState.loadProgress * 1114610119, 30, 0);
 			mainFont.drawCentered(GameState.loadText, 180 + 163102415 * GameState.boxX, 276 - offset, 16777215, -1);
 		}
 
@@ -4209,11 +4209,11 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			// The current clip is saved so it can be restored after the side animations. Those are
 			// limited to the centred 765 column.
 			int[] savedClip = new int[4];
-			Canvas2.saveClip(savedClip);
-			Canvas2.setClip(-2137639531 * GameState.xOffset, 0, 765 + GameState.xOffset * -2137639531, -45268145 * FontLoader.frameHeight);
+			Raster.saveClip(savedClip);
+			Raster.setClip(-2137639531 * GameState.xOffset, 0, 765 + GameState.xOffset * -2137639531, -45268145 * FontLoader.frameHeight);
 			IntUtil.drawAnimated(AnimationData.source, -2137639531 * GameState.xOffset - 22, client.cycle * -1542355843, 1994804712);
 			IntUtil.drawAnimated(AnimationData.source, GameState.xOffset * -2137639531 + 765 + 22 - 128, client.cycle * -1542355843, 1994804712);
-			Canvas2.restoreClip(savedClip);
+			Raster.restoreClip(savedClip);
 		}
 
 		ClanMember2.toggleSprites[Clip.preferences.isPaused(-5539599) ? 1 : 0].draw(GameState.xOffset * -2137639531 + 765 - 40, 463);

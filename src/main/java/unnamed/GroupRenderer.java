@@ -7,7 +7,7 @@ public class GroupRenderer {
 	// (type 12) their editor. Models belong to the 3D renderer, not drawn here.
 	static void render(Widget2[] widgets, int from, int to, int parentId, int parentId2, int clipX1, int clipY1, int clipX2, int clipY2, int x, int y, int rootSlot, byte guard) {
 		int[] savedClip = new int[4];
-		Canvas2.saveState(savedClip);
+		Raster.saveState(savedClip);
 		for (int i = from; i <= to; i++) {
 			Widget2 widget = widgets[i];
 			if (widget == null || widget.hidden || widget.parentId * 2129317351 != parentId) {
@@ -38,21 +38,21 @@ public class GroupRenderer {
 					Dispatcher.applyClientFlags(sub.widgetId * 427380359, cx1, cy1, cx2, cy2, left, top, rootSlot, -1894019916);
 				}
 			} else if (type == 3) {
-				Canvas2.setClip(cx1, cy1, cx2, cy2);
-				Canvas2.fillRectangle(left, top, right - left, bottom - top, widget.colour.rgb);
+				Raster.setClip(cx1, cy1, cx2, cy2);
+				Raster.fillRectangle(left, top, right - left, bottom - top, widget.colour.rgb);
 			}
 			if (type == 11 || type == 12) {
 				Interfaces.drawing.add(new Object[] {widget, left, top});
 			}
 			if (type == 11 && widget.getFont() != null) {
-				Canvas2.setClip(cx1, cy1, cx2, cy2);
+				Raster.setClip(cx1, cy1, cx2, cy2);
 				widget.getFont().draw(widget.text, left, top + widget.getFont().ascent, widget.colour.rgb, -1);
 			} else if (type == 12 && widget.getFont() != null) {
 				drawTextField(widget, left, top, right - left, bottom - top);
 			}
 			widget.dirty = false;
 		}
-		Canvas2.restoreState(savedClip);
+		Raster.restoreState(savedClip);
 	}
 
 	// A text field's editor through Layout.drawLayout: its text, the selection highlighted and, while it has

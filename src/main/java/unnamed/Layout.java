@@ -48,7 +48,7 @@ public class Layout {
         // tileHeight again to reach the line top.
         int y = tileHeight + top + (366641829 * this.bottom - this.height * -1092282579);
         // Keeps highlight, text and caret inside the box.
-        Canvas2.setClip(165190197 * this.left, 366641829 * this.bottom, 165190197 * this.left + -233720013 * this.top, 366641829 * this.bottom + -1828932981 * this.width);
+        Raster.setClip(165190197 * this.left, 366641829 * this.bottom, 165190197 * this.left + -233720013 * this.top, 366641829 * this.bottom + -1828932981 * this.width);
         int start = 1864145387 * this.count;
         int end = -1662409451 * this.total;
 
@@ -78,7 +78,7 @@ public class Layout {
                 int cx = x + -433063475 * cell.x;
                 int advance = Font2.charWidth(raster, cell.character);
                 // Each cell gets a rectangle one glyph advance wide.
-                Canvas2.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, spacing * 590300781);
+                Raster.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, spacing * 590300781);
             }
         }
 
@@ -99,11 +99,11 @@ public class Layout {
             int px = x + ((Integer) size.first).intValue();
             int py = y + ((Integer) size.second).intValue();
             int py2 = py - maxHeight;
-            Canvas2.drawLine(px, py, px, py2, -1734714601 * borderColor);
+            Raster.drawLine(px, py, px, py2, -1734714601 * borderColor);
 
             // -1 turns off the second caret line, offset by one pixel.
             if (-1 != fillColor * 1392459471) {
-                Canvas2.drawLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * fillColor);
+                Raster.drawLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * fillColor);
             }
         }
     }
@@ -122,7 +122,7 @@ public class Layout {
                     int top = TextBuffer.alignOffsetStatic(buffer, layout.width * -1828932981, 240935801);
                     int x = left + layout.left * 165190197 - layout.right * 1708184901;
                     int y = top + (layout.bottom * 366641829 - layout.height * -1092282579) + tileHeight;
-                    Canvas2.setClip(layout.left * 165190197, layout.bottom * 366641829, layout.left * 165190197 + layout.top * -233720013, 366641829 * layout.bottom + layout.width * -1828932981);
+                    Raster.setClip(layout.left * 165190197, layout.bottom * 366641829, layout.left * 165190197 + layout.top * -233720013, 366641829 * layout.bottom + layout.width * -1828932981);
                     int start = layout.count * 1864145387;
                     int end = -1662409451 * layout.total;
                     // Swaps to keep start <= end for the span slicing below.
@@ -156,7 +156,7 @@ public class Layout {
                             Cell cell = TextSpan.getTileAt(selection, i, (byte) 51);
                             int cx = x + cell.x * -433063475;
                             int advance = Font2.charWidth(raster, cell.character);
-                            Canvas2.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, layout.spacing * 590300781);
+                            Raster.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, layout.spacing * 590300781);
                         }
                     }
 
@@ -193,7 +193,7 @@ public class Layout {
                         int px = x + ((Integer) position.first).intValue();
                         int py = y + ((Integer) position.second).intValue();
                         int py2 = py - maxHeight;
-                        Canvas2.drawLine(px, py, px, py2, layout.borderColor * -1734714601);
+                        Raster.drawLine(px, py, px, py2, layout.borderColor * -1734714601);
                         if (-1 != layout.fillColor * 1392459471) {
                             if (check != -1647154693) {
                                 // With a wrong check value, this returns before the second caret
@@ -201,7 +201,7 @@ public class Layout {
                                 return;
                             }
 
-                            Canvas2.drawLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * layout.fillColor);
+                            Raster.drawLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * layout.fillColor);
                         }
                     }
 
@@ -314,7 +314,7 @@ public class Layout {
         int top = buffer.alignOffsetStatic(buffer, -1828932981 * this.width, 240935801);
         int x = left + 165190197 * this.left - this.right * 1708184901;
         int y = tileHeight + top + (366641829 * this.bottom - this.height * -1092282579);
-        Canvas2.setClip(165190197 * this.left, 366641829 * this.bottom, 165190197 * this.left + -233720013 * this.top, 366641829 * this.bottom + -1828932981 * this.width);
+        Raster.setClip(165190197 * this.left, 366641829 * this.bottom, 165190197 * this.left + -233720013 * this.top, 366641829 * this.bottom + -1828932981 * this.width);
         int start = 1864145387 * this.count;
         int end = -1662409451 * this.total;
 
@@ -339,7 +339,7 @@ public class Layout {
 
                 int cx = x + -433063475 * cell.x;
                 int advance = Font2.charWidth(raster, cell.character);
-                Canvas2.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, spacing * 590300781);
+                Raster.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, spacing * 590300781);
             }
         }
 
@@ -360,11 +360,11 @@ public class Layout {
             int px = x + ((Integer) size.first).intValue();
             int py = y + ((Integer) size.second).intValue();
             int py2 = py - maxHeight;
-            Canvas2.drawLine(px, py, px, py2, -1734714601 * borderColor);
+            Raster.drawLine(px, py, px, py2, -1734714601 * borderColor);
 
             // -1 turns off the offset second line.
             if (-1 != fillColor * 1392459471) {
-                Canvas2.drawLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * fillColor);
+                Raster.drawLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * fillColor);
             }
         }
     }
@@ -415,7 +415,7 @@ public class Layout {
                 int top = TextBuffer.alignOffsetStatic(buffer, this.width * -1828932981, 240935801);
                 int x = left + this.left * 165190197 - this.right * 1708184901;
                 int y = top + (this.bottom * 366641829 - this.height * -1092282579) + tileHeight;
-                Canvas2.setClipRegion(this.left * 165190197, 366641829 * this.bottom, -233720013 * this.top + this.left * 165190197, this.bottom * 366641829 + -1828932981 * this.width);
+                Raster.setClipRegion(this.left * 165190197, 366641829 * this.bottom, -233720013 * this.top + this.left * 165190197, this.bottom * 366641829 + -1828932981 * this.width);
                 int start = this.count * 1864145387;
                 int end = -1662409451 * this.total;
                 if (start > end) {
@@ -447,7 +447,7 @@ public class Layout {
                         Cell cell = TextSpan.getTileAt(selection, i, (byte) 51);
                         int cx = x + cell.x * -433063475;
                         int advance = Font2.charWidth(raster, cell.character);
-                        Canvas2.fillRectangle(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, this.spacing * 590300781);
+                        Raster.fillRectangle(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, this.spacing * 590300781);
                     }
                 }
 
@@ -484,13 +484,13 @@ public class Layout {
                     int px = x + ((Integer) position.first).intValue();
                     int py = y + ((Integer) position.second).intValue();
                     int py2 = py - maxHeight;
-                    Canvas2.drawLineSegment(px, py, px, py2, this.borderColor * -1734714601);
+                    Raster.drawLineSegment(px, py, px, py2, this.borderColor * -1734714601);
                     if (-1 != this.fillColor * 1392459471) {
                         if (check != -1647154693) {
                             return;
                         }
 
-                        Canvas2.drawOffsetLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * this.fillColor);
+                        Raster.drawOffsetLine(px + 1, py + 1, px + 1, py2 + 1, 1392459471 * this.fillColor);
                     }
                 }
 

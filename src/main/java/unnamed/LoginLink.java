@@ -220,7 +220,7 @@ final class LoginLink {
 		int width = client.frameWidth * 1583854869;
 		int height = FontLoader.frameHeight * -45268145;
 		renderer.blitSelf();
-		Canvas2.fillRect(0, 0, width, height, 0);
+		Raster.fillRect(0, 0, width, height, 0);
 		boolean loading = client.gameState * -1362284775 == 25;
 		if (loading) {
 			client.TitleFonts.bold.drawCentered(Alphabet.loadingLabel, width / 2, height / 2, 16777215, 0);

@@ -39,8 +39,8 @@ public class MenuClickHandler
 		}
 		// In minimap states 2 and 5 only the mask shape is filled and no map is drawn.
 		if (client.minimapState * -1089151221 == 2 || client.minimapState * -1089151221 == 5) {
-			Canvas2.setClip(x, y, x + dataTable.getPlane(), y + dataTable.getIndex());
-			Canvas2.fillMask(x, y, 0, dataTable.getSpanStarts(), dataTable.getSpanLengths());
+			Raster.setClip(x, y, x + dataTable.getPlane(), y + dataTable.getIndex());
+			Raster.fillMask(x, y, 0, dataTable.getSpanStarts(), dataTable.getSpanLengths());
 			return;
 		}
 		// Masked to 0..2047, so the yaw wraps instead of growing past one turn.
@@ -53,7 +53,7 @@ public class MenuClickHandler
 			// the player. Other settings render a fresh scaled map each frame.
 			boolean simpleMinimap = !client.minimapZoomEnabled && client.minimapMode == client.defaultMinimapMode;
 			if (simpleMinimap) {
-				Canvas2.setClip(x, y, x + dataTable.getPlane(), y + dataTable.getIndex());
+				Raster.setClip(x, y, x + dataTable.getPlane(), y + dataTable.getIndex());
 				// The local position is divided by 32 to get map pixels. A local x of 3200 gives
 				// centerX 48 + 100 = 148, and y counts down from 464.
 				final int centerX = 48 + 490851907 * client.localX / 32;

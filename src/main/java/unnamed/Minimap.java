@@ -104,7 +104,7 @@ final class Minimap {
 		int col = widget.mask.getPlane() / 2 + (int) Math.round(mapX * Math.cos(angle) - mapY * Math.sin(angle));
 		int row = widget.mask.getIndex() / 2 + (int) Math.round(mapX * Math.sin(angle) + mapY * Math.cos(angle));
 		if (row >= 0 && row < widget.mask.getIndex() && col >= widget.mask.getSpanStarts()[row] && col < widget.mask.getSpanStarts()[row] + widget.mask.getSpanLengths()[row]) {
-			Canvas2.fillRect(x + col - 1, y + row - 1, 3, 3, rgb);
+			Raster.fillRect(x + col - 1, y + row - 1, 3, 3, rgb);
 		}
 	}
 

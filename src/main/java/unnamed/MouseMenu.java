@@ -244,8 +244,8 @@ final class MouseMenu {
 		}
 		width += 8;
 		int height = count * 15 + 4;
-		menu.x = Math.max(0, Math.min(x - width / 2, Canvas2.width - width)) * -1619398895;
-		menu.baseY = Math.max(0, Math.min(y, Canvas2.height - height)) * -1980530627;
+		menu.x = Math.max(0, Math.min(x - width / 2, Raster.width - width)) * -1619398895;
+		menu.baseY = Math.max(0, Math.min(y, Raster.height - height)) * -1980530627;
 		menu.width = width * -1842276685;
 		if (SceneRegistry.mainScene != null) {
 			SceneRegistry.mainScene.scene.menuTileX = SceneRegistry.mainScene.scene.hoverTileX;
@@ -258,8 +258,8 @@ final class MouseMenu {
 	static void draw() {
 		Scene scene = SceneRegistry.mainScene;
 		if (scene != null) {
-			Canvas2.setClip(VIEW_X, VIEW_Y, VIEW_X + VIEW_WIDTH, VIEW_Y + VIEW_HEIGHT);
-			Canvas2.fillRect(VIEW_X, VIEW_Y, VIEW_WIDTH, VIEW_HEIGHT, 0x203018);
+			Raster.setClip(VIEW_X, VIEW_Y, VIEW_X + VIEW_WIDTH, VIEW_Y + VIEW_HEIGHT);
+			Raster.fillRect(VIEW_X, VIEW_Y, VIEW_WIDTH, VIEW_HEIGHT, 0x203018);
 			int plane = scene.plane * -1445092353;
 			for (int x = 0; x < scene.sizeX * -762638669; x++) {
 				for (int y = 0; y < scene.sizeY * 976750293; y++) {
@@ -274,7 +274,7 @@ final class MouseMenu {
 			for (Object player : scene.playerList) {
 				drawTile(((PlayerEntity) player).localX * 1935452939 >> 7, ((PlayerEntity) player).localY * 1785639253 >> 7, 0xffffff);
 			}
-			Canvas2.setClip(0, 0, Canvas2.width, Canvas2.height);
+			Raster.setClip(0, 0, Raster.width, Raster.height);
 		}
 	}
 
@@ -287,8 +287,8 @@ final class MouseMenu {
 		int x = menu.x * -1315380751;
 		int top = menu.baseY * -2020272363;
 		int count = menu.count * -676541019;
-		Canvas2.fillRect(x, top, menu.width * 498698363, count * 15 + 4, 0x5d5447);
-		Canvas2.drawRect(x, top, menu.width * 498698363, count * 15 + 4, 0);
+		Raster.fillRect(x, top, menu.width * 498698363, count * 15 + 4, 0x5d5447);
+		Raster.drawRect(x, top, menu.width * 498698363, count * 15 + 4, 0);
 		int hover = menu.getOptionAt(MenuClickHandler.mouseX * -450573877, MenuClickHandler.mouseY * 1848146597, 0);
 		for (int i = 0; i < count; i++) {
 			int rowY = top + (count - 1 - i) * 15 + 14;
@@ -301,6 +301,6 @@ final class MouseMenu {
 	static void drawTile(int tileX, int tileY, int rgb) {
 		int x = VIEW_X + VIEW_WIDTH / 2 + (tileX * 128 - client.localX * 490851907) / (128 / TILE);
 		int y = VIEW_Y + VIEW_HEIGHT / 2 - (tileY * 128 + 128 - client.localY * -472125267) / (128 / TILE);
-		Canvas2.fillRect(x + 2, y + 2, TILE - 4, TILE - 4, rgb);
+		Raster.fillRect(x + 2, y + 2, TILE - 4, TILE - 4, rgb);
 	}
 }

@@ -7,7 +7,7 @@ import net.runelite.api.IndexedSprite;
  * stored width x height block sits at offsetX, offsetY inside an originalWidth x originalHeight
  * frame.
  */
-public final class PaletteSprite extends Canvas2 implements IndexedSprite
+public final class PaletteSprite extends Raster implements IndexedSprite
 {
 	public byte[] pixels;
 	public int[] palette;
@@ -149,13 +149,13 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 	public void drawClippedC(int x, int y) {
 		x += this.offsetX;
 		y += this.offsetY;
-		int dstIndex = x + y * Canvas2.width;
+		int dstIndex = x + y * Raster.width;
 		int srcIndex = 0;
 		int drawHeight = this.height;
 		int drawWidth = this.width;
 		// These are the extra skips after each drawn row. Horizontal clipping adds the cut columns
 		// to both the target and the sprite step.
-		int dstStep = Canvas2.width - drawWidth;
+		int dstStep = Raster.width - drawWidth;
 		int srcStep = 0;
 		int clip;
 		// Top clipping runs first so the bottom test sees the moved y. Example: y = -3 with
@@ -167,7 +167,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 			// drawWidth is still the full sprite width here, which is the sprite's row stride.
 			// Moving the horizontal clipping above this line would break the row skip.
 			srcIndex += clip * drawWidth;
-			dstIndex += clip * Canvas2.width;
+			dstIndex += clip * Raster.width;
 		}
 
 		if (y + drawHeight > clipBottom) {
@@ -194,7 +194,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 		// A fully clipped sprite ends with a width or height of 0 or less and draws nothing.
 		if (drawWidth > 0 && drawHeight > 0)
 		{
-			drawRowsOpaque(Canvas2.pixels, this.pixels, this.palette, srcIndex, dstIndex, drawWidth, drawHeight, dstStep, srcStep);
+			drawRowsOpaque(Raster.pixels, this.pixels, this.palette, srcIndex, dstIndex, drawWidth, drawHeight, dstStep, srcStep);
 		}
 	}
 
@@ -270,11 +270,11 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 	public void drawClippedB(int x, int y) {
 		x += this.offsetX;
 		y += this.offsetY;
-		int dstIndex = x + y * Canvas2.width;
+		int dstIndex = x + y * Raster.width;
 		int srcIndex = 0;
 		int drawHeight = this.height;
 		int drawWidth = this.width;
-		int dstStep = Canvas2.width - drawWidth;
+		int dstStep = Raster.width - drawWidth;
 		int srcStep = 0;
 		int clip;
 		if (y < clipTop) {
@@ -282,7 +282,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 			drawHeight -= clip;
 			y = clipTop;
 			srcIndex += clip * drawWidth;
-			dstIndex += clip * Canvas2.width;
+			dstIndex += clip * Raster.width;
 		}
 
 		if (y + drawHeight > clipBottom) {
@@ -308,7 +308,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 
 		if (drawWidth > 0 && drawHeight > 0)
 		{
-			drawRowsOpaque(Canvas2.pixels, this.pixels, this.palette, srcIndex, dstIndex, drawWidth, drawHeight, dstStep, srcStep);
+			drawRowsOpaque(Raster.pixels, this.pixels, this.palette, srcIndex, dstIndex, drawWidth, drawHeight, dstStep, srcStep);
 		}
 	}
 
@@ -318,11 +318,11 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 	public void drawClipped(int x, int y) {
 		x += this.offsetX;
 		y += this.offsetY;
-		int dstIndex = x + y * Canvas2.width;
+		int dstIndex = x + y * Raster.width;
 		int srcIndex = 0;
 		int drawHeight = this.height;
 		int drawWidth = this.width;
-		int dstStep = Canvas2.width - drawWidth;
+		int dstStep = Raster.width - drawWidth;
 		int srcStep = 0;
 		int clip;
 		if (y < clipTop) {
@@ -330,7 +330,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 			drawHeight -= clip;
 			y = clipTop;
 			srcIndex += clip * drawWidth;
-			dstIndex += clip * Canvas2.width;
+			dstIndex += clip * Raster.width;
 		}
 
 		if (y + drawHeight > clipBottom) {
@@ -356,7 +356,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 
 		if (drawWidth > 0 && drawHeight > 0)
 		{
-			drawRowsOpaque(Canvas2.pixels, this.pixels, this.palette, srcIndex, dstIndex, drawWidth, drawHeight, dstStep, srcStep);
+			drawRowsOpaque(Raster.pixels, this.pixels, this.palette, srcIndex, dstIndex, drawWidth, drawHeight, dstStep, srcStep);
 		}
 	}
 
@@ -366,11 +366,11 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 	public void drawClippedD(int x, int y) {
 		x += this.offsetX;
 		y += this.offsetY;
-		int dstIndex = x + y * Canvas2.width;
+		int dstIndex = x + y * Raster.width;
 		int srcIndex = 0;
 		int drawHeight = this.height;
 		int drawWidth = this.width;
-		int dstStep = Canvas2.width - drawWidth;
+		int dstStep = Raster.width - drawWidth;
 		int srcStep = 0;
 		int clip;
 		if (y < clipTop) {
@@ -378,7 +378,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 			drawHeight -= clip;
 			y = clipTop;
 			srcIndex += clip * drawWidth;
-			dstIndex += clip * Canvas2.width;
+			dstIndex += clip * Raster.width;
 		}
 
 		if (y + drawHeight > clipBottom) {
@@ -404,7 +404,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 
 		if (drawWidth > 0 && drawHeight > 0)
 		{
-			drawRowsOpaque(Canvas2.pixels, this.pixels, this.palette, srcIndex, dstIndex, drawWidth, drawHeight, dstStep, srcStep);
+			drawRowsOpaque(Raster.pixels, this.pixels, this.palette, srcIndex, dstIndex, drawWidth, drawHeight, dstStep, srcStep);
 		}
 	}
 
@@ -459,8 +459,8 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 			drawHeight = ((sprHeight << 16) - srcY + scaleY - 1) / scaleY;
 		}
 
-		index = x + y * Canvas2.width;
-		int destStep = Canvas2.width - drawWidth;
+		index = x + y * Raster.width;
+		int destStep = Raster.width - drawWidth;
 		int clip;
 		// The order of clipping is free here because x and y are not read again. A skipped target
 		// row moves the source by scaleY, not by one row.
@@ -471,7 +471,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 		if (y < clipTop) {
 			clip = clipTop - y;
 			drawHeight -= clip;
-			index += clip * Canvas2.width;
+			index += clip * Raster.width;
 			srcY += scaleY * clip;
 		}
 
@@ -490,7 +490,7 @@ public final class PaletteSprite extends Canvas2 implements IndexedSprite
 		}
 
 		// There is no size check because the counting loops run zero times for sizes of 0 or less.
-		drawScaledOpaque(Canvas2.pixels, spr.pixels, spr.palette, srcX, srcY, index, destStep, drawWidth, drawHeight, scaleX, scaleY, sprWidth);
+		drawScaledOpaque(Raster.pixels, spr.pixels, spr.palette, srcX, srcY, index, destStep, drawWidth, drawHeight, scaleX, scaleY, sprWidth);
 	}
 
 	public void drawScaledInstanceAlt(int x, int y, int width, int height) {

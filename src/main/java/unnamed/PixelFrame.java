@@ -38,42 +38,42 @@ public class PixelFrame {
 		int h = frame.height;
 		int src = 0;
 		int srcSkip = 0;
-		if (y < Canvas2.clipTop) {
-			int cut = Canvas2.clipTop - y;
+		if (y < Raster.clipTop) {
+			int cut = Raster.clipTop - y;
 			h -= cut;
-			y = Canvas2.clipTop;
+			y = Raster.clipTop;
 			src += cut * w;
 		}
-		if (y + h > Canvas2.clipBottom) {
-			h = Canvas2.clipBottom - y;
+		if (y + h > Raster.clipBottom) {
+			h = Raster.clipBottom - y;
 		}
 		int drawWidth = w;
-		if (x < Canvas2.clipLeft) {
-			int cut = Canvas2.clipLeft - x;
+		if (x < Raster.clipLeft) {
+			int cut = Raster.clipLeft - x;
 			drawWidth -= cut;
-			x = Canvas2.clipLeft;
+			x = Raster.clipLeft;
 			src += cut;
 			srcSkip += cut;
 		}
-		if (x + drawWidth > Canvas2.clipRight) {
-			int cut = x + drawWidth - Canvas2.clipRight;
+		if (x + drawWidth > Raster.clipRight) {
+			int cut = x + drawWidth - Raster.clipRight;
 			drawWidth -= cut;
 			srcSkip += cut;
 		}
 		if (drawWidth <= 0 || h <= 0) {
 			return;
 		}
-		int dest = x + y * Canvas2.width;
+		int dest = x + y * Raster.width;
 		for (int row = 0; row < h; row++) {
 			for (int col = 0; col < drawWidth; col++) {
 				int rgb = frame.pixels[src++];
 				if (rgb != 0) {
-					Canvas2.pixels[dest] = rgb;
+					Raster.pixels[dest] = rgb;
 				}
 				dest++;
 			}
 			src += srcSkip;
-			dest += Canvas2.width - drawWidth;
+			dest += Raster.width - drawWidth;
 		}
 	}
 
@@ -82,19 +82,19 @@ public class PixelFrame {
 		if (w <= 0 || h <= 0 || canvasWidth <= 0 || canvasHeight <= 0) {
 			return;
 		}
-		for (int dy = Math.max(y, Canvas2.clipTop); dy < y + h && dy < Canvas2.clipBottom; dy++) {
+		for (int dy = Math.max(y, Raster.clipTop); dy < y + h && dy < Raster.clipBottom; dy++) {
 			int fy = (dy - y) * canvasHeight / h - layoutIndex;
 			if (fy < 0 || fy >= height) {
 				continue;
 			}
-			for (int dx = Math.max(x, Canvas2.clipLeft); dx < x + w && dx < Canvas2.clipRight; dx++) {
+			for (int dx = Math.max(x, Raster.clipLeft); dx < x + w && dx < Raster.clipRight; dx++) {
 				int fx = (dx - x) * canvasWidth / w - lookupIndex;
 				if (fx < 0 || fx >= width) {
 					continue;
 				}
 				int rgb = pixels[fx + fy * width];
 				if (rgb != 0) {
-					Canvas2.pixels[dx + dy * Canvas2.width] = rgb;
+					Raster.pixels[dx + dy * Raster.width] = rgb;
 				}
 			}
 		}
@@ -115,20 +115,20 @@ public class PixelFrame {
 		int halfH = h / 2;
 		for (int row = 0; row < h && row < spanStarts.length; row++) {
 			int py = y + row;
-			if (py < Canvas2.clipTop || py >= Canvas2.clipBottom) {
+			if (py < Raster.clipTop || py >= Raster.clipBottom) {
 				continue;
 			}
 			int dy = row - halfH;
 			for (int col = spanStarts[row]; col < spanStarts[row] + spanLengths[row]; col++) {
 				int px = x + col;
-				if (px < Canvas2.clipLeft || px >= Canvas2.clipRight) {
+				if (px < Raster.clipLeft || px >= Raster.clipRight) {
 					continue;
 				}
 				int dx = col - halfW;
 				int sx = centerX + (int) ((long) dx * cos + (long) dy * sin >> 16);
 				int sy = centerY + (int) ((long) dy * cos - (long) dx * sin >> 16);
 				if (sx >= 0 && sy >= 0 && sx < width && sy < height) {
-					Canvas2.pixels[px + py * Canvas2.width] = pixels[sx + sy * width];
+					Raster.pixels[px + py * Raster.width] = pixels[sx + sy * width];
 				}
 			}
 		}
@@ -141,11 +141,11 @@ public class PixelFrame {
 		int g = (color & 0xff00) * alpha;
 		x += lookupIndex;
 		y += layoutIndex;
-		for (int row = Math.max(0, Canvas2.clipTop - y); row < height && y + row < Canvas2.clipBottom; row++) {
-			for (int col = Math.max(0, Canvas2.clipLeft - x); col < width && x + col < Canvas2.clipRight; col++) {
+		for (int row = Math.max(0, Raster.clipTop - y); row < height && y + row < Raster.clipBottom; row++) {
+			for (int col = Math.max(0, Raster.clipLeft - x); col < width && x + col < Raster.clipRight; col++) {
 				int rgb = pixels[col + row * width];
 				if (rgb != 0) {
-					Canvas2.pixels[x + col + (y + row) * Canvas2.width] = ((rb + (rgb & 0xff00ff) * inv & 0xff00ff00) | (g + (rgb & 0xff00) * inv & 0xff0000)) >>> 8;
+					Raster.pixels[x + col + (y + row) * Raster.width] = ((rb + (rgb & 0xff00ff) * inv & 0xff00ff00) | (g + (rgb & 0xff00) * inv & 0xff0000)) >>> 8;
 				}
 			}
 		}

@@ -75,9 +75,9 @@ import net.runelite.api.BufferProvider;
 			return;
 		}
 		try {
-			// Points Canvas2 at this buffer's pixels, size and depth. depthBuffer is passed as is,
+			// Points Raster at this buffer's pixels, size and depth. depthBuffer is passed as is,
 			// even when it is null.
-			Canvas2.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
+			Raster.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
 					buffer.depthBuffer);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("wn.ar(").append(')').toString());
@@ -85,17 +85,17 @@ import net.runelite.api.BufferProvider;
 	}
 
 	public static void blitFull(RasterBuffer buffer) {
-		Canvas2.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
+		Raster.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
 				buffer.depthBuffer);
 	}
 
 	public final void blitSelf() {
 		// Same call as redraw and flushBuffer.
-		Canvas2.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
+		Raster.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 	}
 
 	public final void redraw() {
-		Canvas2.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
+		Raster.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ import net.runelite.api.BufferProvider;
 	}
 
 	public final void flushBuffer() {
-		Canvas2.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
+		Raster.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 	}
 
 	public abstract void drawSpan(int x, int y);
@@ -309,7 +309,7 @@ import net.runelite.api.BufferProvider;
 
 	public final void clearBuffer(int value) {
 		try {
-			Canvas2.useTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
+			Raster.useTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("wn.ar(").append(')').toString());
 		}

@@ -23,7 +23,7 @@ public final class ScrollBar {
         try {
             WidgetInfo.scrollbarSprites[0].drawAt(x, y);
             WidgetInfo.scrollbarSprites[1].drawAt(x, y + trackLength - SCROLL_BUTTONS_SIZE / 2);
-            Canvas2.fillRectangle(x, y + SCROLL_BUTTONS_SIZE / 2, SCROLL_BUTTONS_SIZE / 2, trackLength - SCROLL_BUTTONS_SIZE, -650081591 * client.scrollbarBackgroundColor);
+            Raster.fillRectangle(x, y + SCROLL_BUTTONS_SIZE / 2, SCROLL_BUTTONS_SIZE / 2, trackLength - SCROLL_BUTTONS_SIZE, -650081591 * client.scrollbarBackgroundColor);
             // Thumb length scales with the visible share, multiplying before dividing to keep
             // integer precision. For example, trackLength 200 and scrollSize 400 give 200 * 168 /
             // 400 = 84.
@@ -34,17 +34,17 @@ public final class ScrollBar {
             // Maps position over the free track. With the numbers above, position 100 gives 100 *
             // (168 - 84) / 200 = 42.
             int thumbOffset = position * (trackLength - SCROLL_BUTTONS_SIZE - scroll) / (scrollSize - trackLength);
-            Canvas2.fillRectangle(x, SCROLL_BUTTONS_SIZE / 2 + y + thumbOffset, SCROLL_BUTTONS_SIZE / 2, scroll, 1759362819 * client.scrollbarThumbColor);
+            Raster.fillRectangle(x, SCROLL_BUTTONS_SIZE / 2 + y + thumbOffset, SCROLL_BUTTONS_SIZE / 2, scroll, 1759362819 * client.scrollbarThumbColor);
             // Two light lines on the top and left, then two dark lines on the right and bottom,
             // give the thumb a raised bevel.
-            Canvas2.drawVerticalLine(x, SCROLL_BUTTONS_SIZE / 2 + y + thumbOffset, scroll, -556546097 * client.scrollbarLightColor);
-            Canvas2.drawVerticalLine(x + 1, y + SCROLL_BUTTONS_SIZE / 2 + thumbOffset, scroll, -556546097 * client.scrollbarLightColor);
-            Canvas2.drawHorizontalLine(x, y + SCROLL_BUTTONS_SIZE / 2 + thumbOffset, SCROLL_BUTTONS_SIZE / 2, -556546097 * client.scrollbarLightColor);
-            Canvas2.drawHorizontalLine(x, SCROLL_BUTTONS_SIZE / 2 + 1 + y + thumbOffset, SCROLL_BUTTONS_SIZE / 2, -556546097 * client.scrollbarLightColor);
-            Canvas2.drawVerticalLine(x + SCROLL_BUTTONS_SIZE / 2 - 1, SCROLL_BUTTONS_SIZE / 2 + y + thumbOffset, scroll, 1903060575 * client.scrollbarDarkColor);
-            Canvas2.drawVerticalLine(x + SCROLL_BUTTONS_SIZE / 2 - 2, SCROLL_BUTTONS_SIZE / 2 + 1 + y + thumbOffset, scroll - 1, 1903060575 * client.scrollbarDarkColor);
-            Canvas2.drawHorizontalLine(x, SCROLL_BUTTONS_SIZE / 2 - 1 + y + thumbOffset + scroll, SCROLL_BUTTONS_SIZE / 2, 1903060575 * client.scrollbarDarkColor);
-            Canvas2.drawHorizontalLine(x + 1, SCROLL_BUTTONS_SIZE / 2 - 2 + y + thumbOffset + scroll, -1 + SCROLL_BUTTONS_SIZE / 2, 1903060575 * client.scrollbarDarkColor);
+            Raster.drawVerticalLine(x, SCROLL_BUTTONS_SIZE / 2 + y + thumbOffset, scroll, -556546097 * client.scrollbarLightColor);
+            Raster.drawVerticalLine(x + 1, y + SCROLL_BUTTONS_SIZE / 2 + thumbOffset, scroll, -556546097 * client.scrollbarLightColor);
+            Raster.drawHorizontalLine(x, y + SCROLL_BUTTONS_SIZE / 2 + thumbOffset, SCROLL_BUTTONS_SIZE / 2, -556546097 * client.scrollbarLightColor);
+            Raster.drawHorizontalLine(x, SCROLL_BUTTONS_SIZE / 2 + 1 + y + thumbOffset, SCROLL_BUTTONS_SIZE / 2, -556546097 * client.scrollbarLightColor);
+            Raster.drawVerticalLine(x + SCROLL_BUTTONS_SIZE / 2 - 1, SCROLL_BUTTONS_SIZE / 2 + y + thumbOffset, scroll, 1903060575 * client.scrollbarDarkColor);
+            Raster.drawVerticalLine(x + SCROLL_BUTTONS_SIZE / 2 - 2, SCROLL_BUTTONS_SIZE / 2 + 1 + y + thumbOffset, scroll - 1, 1903060575 * client.scrollbarDarkColor);
+            Raster.drawHorizontalLine(x, SCROLL_BUTTONS_SIZE / 2 - 1 + y + thumbOffset + scroll, SCROLL_BUTTONS_SIZE / 2, 1903060575 * client.scrollbarDarkColor);
+            Raster.drawHorizontalLine(x + 1, SCROLL_BUTTONS_SIZE / 2 - 2 + y + thumbOffset + scroll, -1 + SCROLL_BUTTONS_SIZE / 2, 1903060575 * client.scrollbarDarkColor);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rp.mh(" + ')');
         }

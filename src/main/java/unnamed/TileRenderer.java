@@ -1,6 +1,6 @@
 package unnamed;
 
-// Paints world-map tiles at one size (pixels per tile) into the current Canvas2 target: the
+// Paints world-map tiles at one size (pixels per tile) into the current Raster target: the
 // underlay colour, then the overlay colour over the part of the tile its shape covers.
 public class TileRenderer {
 
@@ -85,24 +85,24 @@ public class TileRenderer {
 		int left = x * this.size;
 		int top = (63 - y) * this.size;
 		if (underlayId > 0) {
-			Canvas2.fillRect(left, top, this.size, this.size, brighten(underlayColour(configs, underlayId - 1), brightness));
+			Raster.fillRect(left, top, this.size, this.size, brighten(underlayColour(configs, underlayId - 1), brightness));
 		}
 		if (overlayId > 0) {
 			int rgb = brighten(FloorOverlay.load(overlayId - 1).getRgb(), brightness);
 			if (underlayId <= 0 || shape <= 0 || shape >= 13) {
-				Canvas2.fillRect(left, top, this.size, this.size, rgb);
+				Raster.fillRect(left, top, this.size, this.size, rgb);
 				return;
 			}
 			boolean[] mask = this.masks[shape][rotation & 3];
 			for (int py = 0; py < this.size; py++) {
 				int dy = top + py;
-				if (dy < Canvas2.clipTop || dy >= Canvas2.clipBottom) {
+				if (dy < Raster.clipTop || dy >= Raster.clipBottom) {
 					continue;
 				}
 				for (int px = 0; px < this.size; px++) {
 					int dx = left + px;
-					if (mask[px + py * this.size] && dx >= Canvas2.clipLeft && dx < Canvas2.clipRight) {
-						Canvas2.pixels[dx + dy * Canvas2.width] = rgb;
+					if (mask[px + py * this.size] && dx >= Raster.clipLeft && dx < Raster.clipRight) {
+						Raster.pixels[dx + dy * Raster.width] = rgb;
 					}
 				}
 			}

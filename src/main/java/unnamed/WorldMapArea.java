@@ -193,8 +193,8 @@ public class WorldMapArea implements WorldMapRegion {
 
 		int size = 64 * zoom;
 		PixelFrame sprite = new PixelFrame(size, size);
-		Canvas2.setTarget(sprite.pixels, size, size, null);
-		Canvas2.fillRect(0, 0, size, size, this.background);
+		Raster.setTarget(sprite.pixels, size, size, null);
+		Raster.fillRect(0, 0, size, size, this.background);
 		for (Iterator it = loaders.iterator(); it.hasNext();) {
 			RegionLoader loader = (RegionLoader) it.next();
 			int fromX = 0;
@@ -227,7 +227,7 @@ public class WorldMapArea implements WorldMapRegion {
 		int zoom = this.zoomLevel * 2112445479;
 		PixelFrame sprite = zoom == 0 ? null : (PixelFrame) spriteCache.get(this.spriteKey(zoom));
 		if (sprite == null) {
-			Canvas2.fillRect(x, y, size, size, this.background);
+			Raster.fillRect(x, y, size, size, this.background);
 			return;
 		}
 		sprite.setBounds(x, y, size, size);
@@ -267,7 +267,7 @@ public class WorldMapArea implements WorldMapRegion {
 		for (Iterator it = this.elements.iterator(); it.hasNext();) {
 			MapIcon icon = (MapIcon) it.next();
 			if (highlighted.contains(icon.type)) {
-				Canvas2.drawMarker(icon.originX * 566101811, icon.originY * -269895479, 15, 16776960, 128);
+				Raster.drawMarker(icon.originX * 566101811, icon.originY * -269895479, 15, 16776960, 128);
 			}
 		}
 	}
@@ -310,16 +310,16 @@ public class WorldMapArea implements WorldMapRegion {
 		int top = (63 - tileY) * size;
 		switch (rotation & 3) {
 			case 0:
-				Canvas2.drawVerticalLine(left, top, size, color);
+				Raster.drawVerticalLine(left, top, size, color);
 				break;
 			case 1:
-				Canvas2.drawHorizontalLine(left, top, size, color);
+				Raster.drawHorizontalLine(left, top, size, color);
 				break;
 			case 2:
-				Canvas2.drawVerticalLine(left + size - 1, top, size, color);
+				Raster.drawVerticalLine(left + size - 1, top, size, color);
 				break;
 			default:
-				Canvas2.drawHorizontalLine(left, top + size - 1, size, color);
+				Raster.drawHorizontalLine(left, top + size - 1, size, color);
 				break;
 		}
 	}

@@ -67,12 +67,12 @@ public final class WorldMapView implements WorldMapRenderer {
 			// The raster's pixel array, size and depth buffer are captured before rendering. They
 			// are set back before the sprite pass, so drawSprite writes to the canvas that was
 			// active on entry, whatever target region rendering left behind.
-			int[] pixels = Canvas2.pixels;
-			int canvasWidth = Canvas2.width;
-			int canvasHeight = Canvas2.height;
-			float[] depth = Canvas2.depthBuffer;
+			int[] pixels = Raster.pixels;
+			int canvasWidth = Raster.width;
+			int canvasHeight = Raster.height;
+			float[] depth = Raster.depthBuffer;
 			int[] savedState = new int[4];
-			Canvas2.saveState(savedState);
+			Raster.saveState(savedState);
 			TileBounds bounds = this.computeArea(minX, minY, maxX, maxY, 372601149);
 			// The zoom comes from the client's world map. getZoom ignores both width arguments.
 			float zoom = this.getZoom(destRight - destLeft, maxX - minX, 2143706684);
@@ -109,8 +109,8 @@ public final class WorldMapView implements WorldMapRenderer {
 				}
 			}
 
-			Canvas2.setTarget(pixels, canvasWidth, canvasHeight, depth);
-			Canvas2.restoreState(savedState);
+			Raster.setTarget(pixels, canvasWidth, canvasHeight, depth);
+			Raster.restoreState(savedState);
 			// tileSize is the on-screen size of one 64-unit region. At zoom 2 it is 128 pixels, so
 			// a region whose base is 64 units right of the view's base starts 128 pixels right of
 			// destLeft.
@@ -275,12 +275,12 @@ public final class WorldMapView implements WorldMapRenderer {
 			view.computeRegionBounds(minX, minX, minX, minX);
 		}
 
-		int[] pixels = Canvas2.pixels;
-		int canvasWidth = Canvas2.width;
-		int canvasHeight = Canvas2.height;
-		float[] depth = Canvas2.depthBuffer;
+		int[] pixels = Raster.pixels;
+		int canvasWidth = Raster.width;
+		int canvasHeight = Raster.height;
+		float[] depth = Raster.depthBuffer;
 		int[] savedState = new int[4];
-		Canvas2.saveState(savedState);
+		Raster.saveState(savedState);
 		TileBounds bounds = view.computeArea(minX, minY, maxX, maxY, -185485353);
 		float zoom = view.getZoom(destRight - destLeft, maxX - minX, 2127953868);
 		int zoomLevel = (int) Math.ceil(zoom);
@@ -300,8 +300,8 @@ public final class WorldMapView implements WorldMapRenderer {
 			}
 		}
 
-		Canvas2.setTarget(pixels, canvasWidth, canvasHeight, depth);
-		Canvas2.restoreState(savedState);
+		Raster.setTarget(pixels, canvasWidth, canvasHeight, depth);
+		Raster.restoreState(savedState);
 		int tileSize = (int) (64.0F * zoom);
 		int baseX = minX + view.originX * -1770581343;
 		int baseY = -772441523 * view.originY + minY;
@@ -358,7 +358,7 @@ public final class WorldMapView implements WorldMapRenderer {
 								// than per visible region. The element's offset from the origin is
 								// scaled by width / regionsWide, and y is flipped from the bottom
 								// edge.
-								Canvas2.drawMarker(x + width * (-1391372025 * element.position.x - this.originX * -1770581343) / (-1014164819 * this.regionsWide), y + height - height * (885260401 * element.position.y - this.originY * -772441523) / (-497445443 * this.regionsTall), 2, 16776960, 256);
+								Raster.drawMarker(x + width * (-1391372025 * element.position.x - this.originX * -1770581343) / (-1014164819 * this.regionsWide), y + height - height * (885260401 * element.position.y - this.originY * -772441523) / (-497445443 * this.regionsTall), 2, 16776960, 256);
 							}
 						}
 					}
@@ -561,12 +561,12 @@ public final class WorldMapView implements WorldMapRenderer {
 	}
 
 	public final void drawMapWithIcons(int minX, int minY, int maxX, int maxY, int destLeft, int destTop, int destRight, int destBottom) {
-		int[] pixels = Canvas2.pixels;
-		int canvasWidth = Canvas2.width;
-		int canvasHeight = Canvas2.height;
-		float[] depth = Canvas2.depthBuffer;
+		int[] pixels = Raster.pixels;
+		int canvasWidth = Raster.width;
+		int canvasHeight = Raster.height;
+		float[] depth = Raster.depthBuffer;
 		int[] savedState = new int[4];
-		Canvas2.saveState(savedState);
+		Raster.saveState(savedState);
 		TileBounds bounds = this.computeArea(minX, minY, maxX, maxY, -1264055025);
 		float zoom = this.getZoom(destRight - destLeft, maxX - minX, 2145305165);
 		int zoomLevel = (int) Math.ceil(zoom);
@@ -586,8 +586,8 @@ public final class WorldMapView implements WorldMapRenderer {
 			}
 		}
 
-		Canvas2.setTarget(pixels, canvasWidth, canvasHeight, depth);
-		Canvas2.restoreState(savedState);
+		Raster.setTarget(pixels, canvasWidth, canvasHeight, depth);
+		Raster.restoreState(savedState);
 		int tileSize = (int) (64.0F * zoom);
 		int baseX = minX + -1770581343 * this.originX;
 		int baseY = -772441523 * this.originY + minY;
@@ -888,7 +888,7 @@ public final class WorldMapView implements WorldMapRenderer {
 
 					while (elementIterator.hasNext()) {
 						WorldMapElement element = (WorldMapElement) elementIterator.next();
-						Canvas2.drawMarker(x + width * (-702950436 * element.position.x - this.originX * -1770581343) / (-1014164819 * this.regionsWide), y + height - height * (529107009 * element.position.y - this.originY * -772441523) / (-497445443 * this.regionsTall), 2, 16776960, 1371585315);
+						Raster.drawMarker(x + width * (-702950436 * element.position.x - this.originX * -1770581343) / (-1014164819 * this.regionsWide), y + height - height * (529107009 * element.position.y - this.originY * -772441523) / (-497445443 * this.regionsTall), 2, 16776960, 1371585315);
 					}
 				}
 
@@ -998,7 +998,7 @@ public final class WorldMapView implements WorldMapRenderer {
 
 					while (elementIterator.hasNext()) {
 						WorldMapElement element = (WorldMapElement) elementIterator.next();
-						Canvas2.drawMarker(x + width * (-1342302669 * element.position.x - view.originX * 160541035) / (-1014164819 * view.regionsWide), y + height - height * (885260401 * element.position.y - view.originY * -772441523) / (2068259207 * view.regionsTall), 2, 553677209, 256);
+						Raster.drawMarker(x + width * (-1342302669 * element.position.x - view.originX * 160541035) / (-1014164819 * view.regionsWide), y + height - height * (885260401 * element.position.y - view.originY * -772441523) / (2068259207 * view.regionsTall), 2, 553677209, 256);
 					}
 				}
 

@@ -26,7 +26,7 @@ class InterfaceTest {
 		GameApplet.frameWidth = 200 * 380432957;
 		FontLoader.frameHeight = 100 * -1824132177;
 		int[] pixels = new int[200 * 100];
-		Canvas2.setTarget(pixels, 200, 100, null);
+		Raster.setTarget(pixels, 200, 100, null);
 
 		TestLink link = new TestLink();
 		Buffer out = new Buffer(16);

@@ -33,7 +33,7 @@ class MouseMenuTest {
 		client.menuOpen = false;
 		client.localX = (47 * 128 + 64) * 1791651435;
 		client.localY = (60 * 128 + 64) * 420148005;
-		Canvas2.setTarget(pixels, 765, 503, null);
+		Raster.setTarget(pixels, 765, 503, null);
 		// An NPC update adds NPC 5 (definition 7) at dx -3, dy 4 from the base tile (50, 60).
 		Base.lastIndex = 50 * -485084397;
 		Origin.originY = 60 * 1667709617;

@@ -18,7 +18,7 @@ class TextFieldTest {
 		GameApplet.frameWidth = 200 * 380432957;
 		FontLoader.frameHeight = 100 * -1824132177;
 		int[] pixels = new int[200 * 100];
-		Canvas2.setTarget(pixels, 200, 100, null);
+		Raster.setTarget(pixels, 200, 100, null);
 		Interfaces.openTop(9);
 		Interfaces.draw();
 		Widget2 field = NpcDefinitionLoader.widgets.getWidget(9 << 16, 0);

@@ -40,7 +40,7 @@ class TitleScreenTest {
 		Slot.setGameState(10, (byte) 1);
 		Slot.activate(0, (byte) 1);
 		int[] pixels = new int[WIDTH * HEIGHT];
-		Canvas2.setTarget(pixels, WIDTH, HEIGHT, null);
+		Raster.setTarget(pixels, WIDTH, HEIGHT, null);
 
 		ClippedRaster font = font();
 		GameApplet.renderScreen(font, font, font, 0);

@@ -73,7 +73,7 @@ class WorldMapScreenTest {
 		assertEquals(645, ((WorldMapElement) found.get(0)).getCoordinate().getX());
 		assertTrue(WorldMapScreen.elementsAt(40, 503 - 20).isEmpty());
 		int[] px = new int[765 * 503];
-		Canvas2.setTarget(px, 765, 503, null);
+		Raster.setTarget(px, 765, 503, null);
 		client.cycle = 1456411861;
 		WorldMapScreen.draw();
 		// drawMap paints the region from its tiles: empty ones keep the map's background.

@@ -4,7 +4,7 @@ package unnamed;
  * Software 2D drawing into the current pixel target, clipped to the clip rectangle (right and
  * bottom exclusive). Base of the sprite and font classes, which read the target and clip state.
  */
-public class Canvas2 {
+public class Raster {
 
 	public static int[] pixels;
 	public static int width;
@@ -15,7 +15,7 @@ public class Canvas2 {
 	public static int clipRight = 0;
 	public static int clipBottom = 0;
 
-	protected Canvas2() {
+	protected Raster() {
 	}
 
 	public static void setTarget(int[] target, int w, int h, float[] depth) {
