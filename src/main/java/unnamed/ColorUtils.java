@@ -201,7 +201,7 @@ public class ColorUtils {
      * returns. A thrown exception skips it. Every branch taken when guids is 16 or more ends the
      * method, either by throwing or by returning after afterNpcUpdate.
      */
-    static final void readEntityUpdates(Scene scene, boolean firstTime, PacketBuffer2 packet, byte guids) {
+    static final void readEntityUpdates(Scene scene, boolean firstTime, BitPacketBuffer packet, byte guids) {
         client.beforeNpcUpdate(scene, firstTime, packet);
         try {
             client.removedNpcCount = 0;

@@ -212,20 +212,20 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
                 if (guard <= 2) {
                     throw new IllegalStateException();
                 }
-                pooled.buffer = new PacketBuffer2(260);
+                pooled.buffer = new BitPacketBuffer(260);
             } else if (pooled.sizeClass * 1791612557 == -2) {
-                pooled.buffer = new PacketBuffer2(10000);
+                pooled.buffer = new BitPacketBuffer(10000);
             } else if (1791612557 * pooled.sizeClass <= 18) {
                 if (guard <= 2) {
                     throw new IllegalStateException();
                 }
-                pooled.buffer = new PacketBuffer2(20);
+                pooled.buffer = new BitPacketBuffer(20);
             } else if (1791612557 * pooled.sizeClass <= 98) {
-                pooled.buffer = new PacketBuffer2(100);
+                pooled.buffer = new BitPacketBuffer(100);
             } else {
-                pooled.buffer = new PacketBuffer2(260);
+                pooled.buffer = new BitPacketBuffer(260);
             }
-            PacketBuffer2.setCipherStatic(pooled.buffer, random, 1042408868);
+            BitPacketBuffer.setCipherStatic(pooled.buffer, random, 1042408868);
             // The opcode is always the first byte written, and position starts at 0 for the
             // caller.
             pooled.buffer.writeByte(pooled.definition.id * 1711910853, (byte) 61);

@@ -154,7 +154,7 @@ final class LoginLink {
 		}
 		keepAliveTimer = 0;
 		StreamBuffer.loadMap(chunkX, chunkY, false, 0);
-		PacketBuffer2 players = new PacketBuffer2(PLAYER_BLOCK);
+		BitPacketBuffer players = new BitPacketBuffer(PLAYER_BLOCK);
 		answer.readBytes(players.data, 0, PLAYER_BLOCK, -1313261591);
 		client.playerList.initMainPlayer(players, (byte) 0);
 		// the local player goes by the name it logged in with until an appearance block names it

@@ -753,7 +753,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	 * animation set, update bit, dy, 3-bit rotation, move bit. Limit must be below 65535, or steps
 	 * throw or return early.
 	 */
-	static final void readLocations(Scene scene, boolean isNpc, PacketBuffer2 bits, int limit) {
+	static final void readLocations(Scene scene, boolean isNpc, BitPacketBuffer bits, int limit) {
 		try {
 			while (true) {
 				int bitsSize = 16;

@@ -126,7 +126,7 @@ public class MapLoad {
 	}
 
 	// The map region packet: centre chunk x and y (shorts); the load finishes at once when its files are here.
-	static void read(PacketBuffer2 buf) {
+	static void read(BitPacketBuffer buf) {
 		StreamBuffer.loadMap(Buffer.readShortRaw(buf, 0), Buffer.readShortRaw(buf, 0), true, 0);
 		stepPending();
 	}

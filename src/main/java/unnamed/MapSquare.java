@@ -193,7 +193,7 @@ public class MapSquare extends RegionLoader {
     * The first byte is how many queued entries survive. Entries from that index to the end are
     * released, and a count above the queue size throws.
     */
-   static void applyRemoteUpdates(Scene var0, PacketBuffer2 var1, byte var2) {
+   static void applyRemoteUpdates(Scene var0, BitPacketBuffer var1, byte var2) {
       try {
          int var3 = var1.readUnsignedByte(1953912070);
          if (var3 < ArrayUtil.sizeOf(var0.secondaryQueue, -219139390)) {
@@ -364,7 +364,7 @@ public class MapSquare extends RegionLoader {
             }
 
             // The rest of the packet adds new entities.
-            while (PacketBuffer2.bitsRemaining(var1, -1056703755 * client.connection.packetLength, (byte) 31) >= 10) {
+            while (BitPacketBuffer.bitsRemaining(var1, -1056703755 * client.connection.packetLength, (byte) 31) >= 10) {
                // This runs while at least 10 bits remain before packetLength. Each entry is an
                // index short, two coordinate bytes, a definition short, movement data and a size
                // byte.

@@ -259,7 +259,7 @@ public class ModelCache {
 	/**
 	 * Attaches the cipher to the stream.
 	 */
-	public static void setColors(PacketBuffer2 stream, IsaacRandom cipher) {
+	public static void setColors(BitPacketBuffer stream, IsaacRandom cipher) {
 		if(stream == null)
 			stream.readUnsignedSmart();
 		stream.cipher = cipher;

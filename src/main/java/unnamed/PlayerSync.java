@@ -71,7 +71,7 @@ public class PlayerSync {
 	 * movement. The block queue must be cleared first, or indices from the previous packet would
 	 * be read again.
 	 */
-	final void updateGroundItems(PacketBuffer2 buffer, int packetLength) {
+	final void updateGroundItems(BitPacketBuffer buffer, int packetLength) {
 		int position = buffer.position * -2066221813;
 
 		extraCount = 0;
@@ -101,7 +101,7 @@ public class PlayerSync {
 	 * comes first, then an 18-bit region for every other index from 1 to 2047, skipping the local
 	 * index. The read order must match that layout.
 	 */
-	final void initMainPlayer(PacketBuffer2 rbuf, byte arg) {
+	final void initMainPlayer(BitPacketBuffer rbuf, byte arg) {
 		try {
 			resetAll((byte) 98);
 
@@ -161,7 +161,7 @@ public class PlayerSync {
 	 * bits (0 to 255) or 11 bits (0 to 2047). For example, selector 2 followed by 00001010 gives a
 	 * run of 10. The 11-bit form can cover every one of the 2048 slots.
 	 */
-	int readVarSizeB(PacketBuffer2 rbuf, int arg) {
+	int readVarSizeB(BitPacketBuffer rbuf, int arg) {
 		try {
 			int opcode0 = rbuf.readBits(2, 196014647);
 			int value;
@@ -189,7 +189,7 @@ public class PlayerSync {
 		}
 	}
 
-	void readExtraFlags(PacketBuffer2 rbuf) {
+	void readExtraFlags(BitPacketBuffer rbuf) {
 
 		for (int idx = 0; idx < 14434696 * extraCount; idx++) {
 			int index = extraIndices[idx];
@@ -332,7 +332,7 @@ public class PlayerSync {
 	 * finishSync runs only when the length check passes. On any exception SyncState.inProgress
 	 * stays true.
 	 */
-	final void syncPlayers(PacketBuffer2 buffer, int packetLength, byte arg) {
+	final void syncPlayers(BitPacketBuffer buffer, int packetLength, byte arg) {
 
 		this.beginSync(buffer, packetLength);
 		try {
@@ -363,7 +363,7 @@ public class PlayerSync {
 	 * Reads the update blocks for every entity queued in extraIndices during the bit passes. The
 	 * blocks are byte-aligned and follow the last bit block.
 	 */
-	void readBlockUpdates(PacketBuffer2 rbuf, int arg) {
+	void readBlockUpdates(BitPacketBuffer rbuf, int arg) {
 		try {
 			for (int idx = 0; idx < -1926606827 * extraCount; idx++) {
 				if (arg != -1080784052) {
@@ -396,7 +396,7 @@ public class PlayerSync {
 	/**
 	 * Marks a sync as in progress until finishSync clears it.
 	 */
-	public void beginSync(PacketBuffer2 buffer, int a) {
+	public void beginSync(BitPacketBuffer buffer, int a) {
 		SyncState.inProgress = true;
 	}
 
@@ -424,7 +424,7 @@ public class PlayerSync {
 		}
 	}
 
-	public static int decodeSmartOrShort(PlayerSync sync, PacketBuffer2 buffer) {
+	public static int decodeSmartOrShort(PlayerSync sync, BitPacketBuffer buffer) {
 		if (sync == null) {
 			sync.applyDirtyEntities();
 		}
@@ -449,7 +449,7 @@ public class PlayerSync {
 	 * at a 13-bit x and z, 1 changes only the level, 2 takes one step to a neighbouring region,
 	 * and 3 applies an 18-bit region delta. It returns true only for opcode 0.
 	 */
-	public static boolean readEntityMove(PlayerSync sync, PacketBuffer2 buffer, int pid, byte direction) {
+	public static boolean readEntityMove(PlayerSync sync, BitPacketBuffer buffer, int pid, byte direction) {
 		if (sync == null) {
 			return sync.updateEntityWalking(buffer, pid, direction);
 		}
@@ -597,7 +597,7 @@ public class PlayerSync {
 	 * 0x4000, 0x80, 0x10000, 0x100, 0x40, 0x8000, 2, 1, 0x20, 0x800, 0x2000, 0x10, 0x1000, 8.
 	 * Moving a branch changes what every later field decodes to.
 	 */
-	void readEntityUpdate(PacketBuffer2 rbuf, int index, int mask, int arg) {
+	void readEntityUpdate(BitPacketBuffer rbuf, int index, int mask, int arg) {
 		try {
 			ActorEntity entity = entities[index];
 			int sentinel = Integer.MAX_VALUE;
@@ -887,7 +887,7 @@ public class PlayerSync {
 	 * follows later in the packet. The next 2 bits pick the move type: 0 is remove or stay, 1 is a
 	 * one-step move, 2 is a 4-bit direction code, and 3 is a teleport.
 	 */
-	public static void readMovement(PlayerSync sync, PacketBuffer2 rbuf, int index, byte arg) {
+	public static void readMovement(PlayerSync sync, BitPacketBuffer rbuf, int index, byte arg) {
 		if (sync == null) {
 			sync.processPlayerPacket(rbuf, index, arg);
 		}
@@ -1169,7 +1169,7 @@ public class PlayerSync {
 	 * Ends a sync. Every Location of every active entity is refreshed once, in list order, after
 	 * all positions for the packet are final.
 	 */
-	public void finishSync(PacketBuffer2 rbuf, int arg) {
+	public void finishSync(BitPacketBuffer rbuf, int arg) {
 		SyncState.inProgress = false;
 
 		for (int idx = 0; idx < activeCount * 470906577; idx++) {
@@ -1202,7 +1202,7 @@ public class PlayerSync {
 		}
 	}
 
-	final void setupLocalPlayer(PacketBuffer2 rbuf) {
+	final void setupLocalPlayer(BitPacketBuffer rbuf) {
 		resetAll((byte) 34);
 		rbuf.beginBitAccess(1067951647);
 		int index = client.localPlayerIndex * 1020825481;
@@ -1228,7 +1228,7 @@ public class PlayerSync {
 		rbuf.endBitAccess((byte) -15);
 	}
 
-	final void loadLocalPlayer(PacketBuffer2 rbuf) {
+	final void loadLocalPlayer(BitPacketBuffer rbuf) {
 		resetAll((byte) 65);
 		rbuf.beginBitAccess(1536413931);
 		int index = client.localPlayerIndex * -841813076;
@@ -1268,7 +1268,7 @@ public class PlayerSync {
 		}
 	}
 
-	void applyEntityFlags(PacketBuffer2 rbuf, int index, int mask) {
+	void applyEntityFlags(BitPacketBuffer rbuf, int index, int mask) {
 
 		ActorEntity entity = entities[index];
 		int sentinel = Integer.MAX_VALUE;
@@ -1432,7 +1432,7 @@ public class PlayerSync {
 	/**
 	 * Same sequence as updateGroundItems, with no beginSync or finishSync around it.
 	 */
-	final void decodePlayerPacket(PacketBuffer2 buffer, int packetLength) {
+	final void decodePlayerPacket(BitPacketBuffer buffer, int packetLength) {
 		int position = -2066221813 * buffer.position;
 		extraCount = 0;
 		initLocalPlayer(buffer, (short) -10314);
@@ -1445,7 +1445,7 @@ public class PlayerSync {
 		}
 	}
 
-	public static int decodeMedium(PlayerSync sync, PacketBuffer2 rbuf) {
+	public static int decodeMedium(PlayerSync sync, BitPacketBuffer rbuf) {
 		if (sync == null) {
 			sync.readSkipValue(rbuf);
 		}
@@ -1466,7 +1466,7 @@ public class PlayerSync {
 	 * Static form of readEntityUpdate. It reads the same mask bits in the same order, and the two
 	 * must stay in step with the stream layout.
 	 */
-	public static void updatePlayerStatic(PlayerSync sync, PacketBuffer2 rbuf, int pid, int mask) {
+	public static void updatePlayerStatic(PlayerSync sync, BitPacketBuffer rbuf, int pid, int mask) {
 		ActorEntity entity = sync.entities[pid];
 		int sentinel = Integer.MAX_VALUE;
 
@@ -1647,7 +1647,7 @@ public class PlayerSync {
 
 	}
 
-	void readPendingUpdates(PacketBuffer2 rbuf) {
+	void readPendingUpdates(BitPacketBuffer rbuf) {
 
 		pendingCount = 0;
 		int skip = 0;
@@ -1754,7 +1754,7 @@ public class PlayerSync {
 	 * Same four-pass layout as initLocalPlayer. Active entities with bit 0 clear come first, then
 	 * with it set, then inactive with it set, then inactive with it clear.
 	 */
-	void updatePlayers(PacketBuffer2 buffer) {
+	void updatePlayers(BitPacketBuffer buffer) {
 		pendingCount = 0;
 		int v1 = 0;
 		buffer.beginBitAccess(1158933260);
@@ -1846,7 +1846,7 @@ public class PlayerSync {
 		}
 	}
 
-	int readSkipCount(PacketBuffer2 rbuf) {
+	int readSkipCount(BitPacketBuffer rbuf) {
 		int value = rbuf.readBits(2, 1682115297);
 		if (0 == value) {
 			return 0;
@@ -1922,7 +1922,7 @@ public class PlayerSync {
 	/**
 	 * Same entry layout as readMovement: update bit, 2-bit type, then type-specific bits.
 	 */
-	void readLocalMovement(PacketBuffer2 rbuf, int index) {
+	void readLocalMovement(BitPacketBuffer rbuf, int index) {
 		boolean updateRequired = rbuf.readBits(1, 1455426220) == 1;
 		if (updateRequired) {
 			extraIndices[(extraCount -= 32571587) * -1926606827 - 1] = index;
@@ -2059,7 +2059,7 @@ public class PlayerSync {
 	 * Same region-update layout as readEntityMove, including the nested update before the opcode 0
 	 * coordinates.
 	 */
-	public static boolean readEntityPosition(PlayerSync sync, PacketBuffer2 buffer, int pid) {
+	public static boolean readEntityPosition(PlayerSync sync, BitPacketBuffer buffer, int pid) {
 		if (sync == null) {
 			sync.placeLocalPlayer(buffer);
 		}
@@ -2229,7 +2229,7 @@ public class PlayerSync {
 		}
 	}
 
-	void readEntityStep(PacketBuffer2 rbuf, int index) {
+	void readEntityStep(BitPacketBuffer rbuf, int index) {
 		boolean updateRequired = rbuf.readBits(1, 1006682929) == 1;
 		if (updateRequired) {
 			extraIndices[(extraCount += 1138161650) * -1926606827 - 1] = index;
@@ -2362,7 +2362,7 @@ public class PlayerSync {
 		appearances[index] = entity.appearance;
 	}
 
-	void readExtraUpdates(PacketBuffer2 rbuf) {
+	void readExtraUpdates(BitPacketBuffer rbuf) {
 		for (int idx = 0; idx < -1826308453 * extraCount; idx++) {
 			int index = extraIndices[idx];
 			int flags = rbuf.readUnsignedByte(1968165110);
@@ -2376,7 +2376,7 @@ public class PlayerSync {
 		}
 	}
 
-	int readSkipValue(PacketBuffer2 rbuf) {
+	int readSkipValue(BitPacketBuffer rbuf) {
 		int value = rbuf.readBits(2, 152205609);
 		if (0 == value) {
 			return 0;
@@ -2396,7 +2396,7 @@ public class PlayerSync {
 	 * set, then inactive ones with it clear. The server writes the passes in exactly this order,
 	 * so reordering or merging them misaligns every later read.
 	 */
-	void initLocalPlayer(PacketBuffer2 rbuf, short arg) {
+	void initLocalPlayer(BitPacketBuffer rbuf, short arg) {
 		try {
 			pendingCount = 0;
 			int skip = 0;
@@ -2587,7 +2587,7 @@ public class PlayerSync {
 		}
 	}
 
-	void readEntityMasks(PacketBuffer2 rbuf, int index, int mask) {
+	void readEntityMasks(BitPacketBuffer rbuf, int index, int mask) {
 		ActorEntity entity = entities[index];
 		int sentinel = 1621197036;
 		if (0 != (mask & 0x4000)) {
@@ -2727,7 +2727,7 @@ public class PlayerSync {
 		}
 	}
 
-	boolean readEntityRegion(PacketBuffer2 buffer, int pid) {
+	boolean readEntityRegion(BitPacketBuffer buffer, int pid) {
 		ActorEntity entity = entities[pid];
 		int opcode = buffer.readBits(2, 945220391);
 		if (opcode == 0) {
@@ -2806,7 +2806,7 @@ public class PlayerSync {
 		return false;
 	}
 
-	final void placeLocalPlayer(PacketBuffer2 rbuf) {
+	final void placeLocalPlayer(BitPacketBuffer rbuf) {
 		resetAll((byte) 118);
 		rbuf.beginBitAccess(1181043460);
 		int index = client.localPlayerIndex * 1020825481;
@@ -2874,7 +2874,7 @@ public class PlayerSync {
 		}
 	}
 
-	void processPlayerPacket(PacketBuffer2 buffer, int packetLength, byte arg) {
+	void processPlayerPacket(BitPacketBuffer buffer, int packetLength, byte arg) {
 		finishSync(buffer, packetLength);
 		try {
 			int position = -2066221813 * buffer.position;
@@ -2991,7 +2991,7 @@ public class PlayerSync {
 		}
 	}
 
-	boolean updateEntityWalking(PacketBuffer2 rbuf, int index, byte count) {
+	boolean updateEntityWalking(BitPacketBuffer rbuf, int index, byte count) {
 		try {
 			ActorEntity entity = entities[index];
 			int positionBitOpcode = rbuf.readBitField(2, 716725576);

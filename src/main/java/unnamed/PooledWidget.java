@@ -15,7 +15,7 @@ public class PooledWidget extends LinkedNode {
 	static int poolSize = 0;
 	PacketType definition;
 	public static final int SEED = 37;
-	public PacketBuffer2 buffer;
+	public BitPacketBuffer buffer;
 	public static final int BUFFER_LIMIT = 20;
 	static final int MIN_LEVEL = 4;
 	public int position;
@@ -61,18 +61,18 @@ public class PooledWidget extends LinkedNode {
 		// the rest 260. For example, a size of 18 gets 20 bytes and 98 gets 100.
 		result.sizeClass = packetType.size * -1097465922;
 		if (-1 == result.sizeClass * 1644504486) {
-			result.buffer = new PacketBuffer2(-211558744);
+			result.buffer = new BitPacketBuffer(-211558744);
 		} else if (result.sizeClass * -1737252550 == 1800209559) {
-			result.buffer = new PacketBuffer2(311815862);
+			result.buffer = new BitPacketBuffer(311815862);
 		} else if (1791612557 * result.sizeClass <= 18) {
-			result.buffer = new PacketBuffer2(20);
+			result.buffer = new BitPacketBuffer(20);
 		} else if (-1959536412 * result.sizeClass <= 98) {
-			result.buffer = new PacketBuffer2(100);
+			result.buffer = new BitPacketBuffer(100);
 		} else {
-			result.buffer = new PacketBuffer2(260);
+			result.buffer = new BitPacketBuffer(260);
 		}
 
-		PacketBuffer2.setCipherStatic(result.buffer, random, -841792264);
+		BitPacketBuffer.setCipherStatic(result.buffer, random, -841792264);
 		result.buffer.writeByte(result.definition.id * 1711910853, (byte) 18);
 		// Reset so a recycled instance does not continue from the position it had before.
 		result.position = 0;
@@ -93,7 +93,7 @@ public class PooledWidget extends LinkedNode {
 
 		result.definition = null;
 		result.sizeClass = 0;
-		result.buffer = new PacketBuffer2(-1025737420);
+		result.buffer = new BitPacketBuffer(-1025737420);
 		return result;
 	}
 
@@ -109,18 +109,18 @@ public class PooledWidget extends LinkedNode {
 		result.sizeClass = packetType.size * 1734761007;
 		// A size class of -1 gets 260 bytes, and -2 gets MAX_ENTRIES (10000) bytes.
 		if (-1 == result.sizeClass * 1791612557) {
-			result.buffer = new PacketBuffer2(260);
+			result.buffer = new BitPacketBuffer(260);
 		} else if (result.sizeClass * 1791612557 == -2) {
-			result.buffer = new PacketBuffer2(10000);
+			result.buffer = new BitPacketBuffer(10000);
 		} else if (1791612557 * result.sizeClass <= 18) {
-			result.buffer = new PacketBuffer2(20);
+			result.buffer = new BitPacketBuffer(20);
 		} else if (1791612557 * result.sizeClass <= 98) {
-			result.buffer = new PacketBuffer2(100);
+			result.buffer = new BitPacketBuffer(100);
 		} else {
-			result.buffer = new PacketBuffer2(260);
+			result.buffer = new BitPacketBuffer(260);
 		}
 
-		PacketBuffer2.setCipherStatic(result.buffer, random, 59705084);
+		BitPacketBuffer.setCipherStatic(result.buffer, random, 59705084);
 		result.buffer.writeByte(result.definition.id * 1711910853, (byte) 28);
 		result.position = 0;
 		return result;
@@ -137,18 +137,18 @@ public class PooledWidget extends LinkedNode {
 		result.definition = packetType;
 		result.sizeClass = packetType.size * 1734761007;
 		if (-1 == result.sizeClass * 1791612557) {
-			result.buffer = new PacketBuffer2(260);
+			result.buffer = new BitPacketBuffer(260);
 		} else if (result.sizeClass * 1791612557 == -2) {
-			result.buffer = new PacketBuffer2(-664376961);
+			result.buffer = new BitPacketBuffer(-664376961);
 		} else if (2011620830 * result.sizeClass <= 18) {
-			result.buffer = new PacketBuffer2(20);
+			result.buffer = new BitPacketBuffer(20);
 		} else if (1868462492 * result.sizeClass <= 98) {
-			result.buffer = new PacketBuffer2(-948103212);
+			result.buffer = new BitPacketBuffer(-948103212);
 		} else {
-			result.buffer = new PacketBuffer2(-1301118105);
+			result.buffer = new BitPacketBuffer(-1301118105);
 		}
 
-		PacketBuffer2.setCipherStatic(result.buffer, random, -1131057012);
+		BitPacketBuffer.setCipherStatic(result.buffer, random, -1131057012);
 		result.buffer.writeByte(result.definition.id * 473983717, (byte) 122);
 		result.position = 0;
 		return result;
@@ -165,18 +165,18 @@ public class PooledWidget extends LinkedNode {
 		result.definition = packetType;
 		result.sizeClass = packetType.size * 1734761007;
 		if (-1 == result.sizeClass * 1791612557) {
-			result.buffer = new PacketBuffer2(260);
+			result.buffer = new BitPacketBuffer(260);
 		} else if (result.sizeClass * 1791612557 == -2) {
-			result.buffer = new PacketBuffer2(10000);
+			result.buffer = new BitPacketBuffer(10000);
 		} else if (1791612557 * result.sizeClass <= 18) {
-			result.buffer = new PacketBuffer2(20);
+			result.buffer = new BitPacketBuffer(20);
 		} else if (1791612557 * result.sizeClass <= 98) {
-			result.buffer = new PacketBuffer2(100);
+			result.buffer = new BitPacketBuffer(100);
 		} else {
-			result.buffer = new PacketBuffer2(260);
+			result.buffer = new BitPacketBuffer(260);
 		}
 
-		PacketBuffer2.setCipherStatic(result.buffer, random, -1502299856);
+		BitPacketBuffer.setCipherStatic(result.buffer, random, -1502299856);
 		result.buffer.writeByte(result.definition.id * 1711910853, (byte) 45);
 		result.position = 0;
 		return result;
@@ -193,18 +193,18 @@ public class PooledWidget extends LinkedNode {
 		result.definition = packetType;
 		result.sizeClass = packetType.size * 1355431032;
 		if (-1 == result.sizeClass * -644575213) {
-			result.buffer = new PacketBuffer2(1539808364);
+			result.buffer = new BitPacketBuffer(1539808364);
 		} else if (result.sizeClass * -2042211690 == 122835412) {
-			result.buffer = new PacketBuffer2(10000);
+			result.buffer = new BitPacketBuffer(10000);
 		} else if (1791612557 * result.sizeClass <= 18) {
-			result.buffer = new PacketBuffer2(20);
+			result.buffer = new BitPacketBuffer(20);
 		} else if (228233766 * result.sizeClass <= 1350117401) {
-			result.buffer = new PacketBuffer2(1421785829);
+			result.buffer = new BitPacketBuffer(1421785829);
 		} else {
-			result.buffer = new PacketBuffer2(-2001529825);
+			result.buffer = new BitPacketBuffer(-2001529825);
 		}
 
-		PacketBuffer2.setCipherStatic(result.buffer, random, -1506466886);
+		BitPacketBuffer.setCipherStatic(result.buffer, random, -1506466886);
 		result.buffer.writeByte(result.definition.id * 1711910853, (byte) 74);
 		result.position = 0;
 		return result;
@@ -220,7 +220,7 @@ public class PooledWidget extends LinkedNode {
 
 		result.definition = null;
 		result.sizeClass = 0;
-		result.buffer = new PacketBuffer2(5000);
+		result.buffer = new BitPacketBuffer(5000);
 		return result;
 	}
 
@@ -234,7 +234,7 @@ public class PooledWidget extends LinkedNode {
 
 		result.definition = null;
 		result.sizeClass = 0;
-		result.buffer = new PacketBuffer2(5000);
+		result.buffer = new BitPacketBuffer(5000);
 		return result;
 	}
 
@@ -249,18 +249,18 @@ public class PooledWidget extends LinkedNode {
 		result.definition = packetType;
 		result.sizeClass = packetType.size * 1903878954;
 		if (-1 == result.sizeClass * 1791612557) {
-			result.buffer = new PacketBuffer2(826845428);
+			result.buffer = new BitPacketBuffer(826845428);
 		} else if (result.sizeClass * 1791612557 == -2) {
-			result.buffer = new PacketBuffer2(-449123510);
+			result.buffer = new BitPacketBuffer(-449123510);
 		} else if (-687075665 * result.sizeClass <= 18) {
-			result.buffer = new PacketBuffer2(20);
+			result.buffer = new BitPacketBuffer(20);
 		} else if (1791612557 * result.sizeClass <= 98) {
-			result.buffer = new PacketBuffer2(-119229352);
+			result.buffer = new BitPacketBuffer(-119229352);
 		} else {
-			result.buffer = new PacketBuffer2(518862407);
+			result.buffer = new BitPacketBuffer(518862407);
 		}
 
-		PacketBuffer2.setCipherStatic(result.buffer, random, -531254732);
+		BitPacketBuffer.setCipherStatic(result.buffer, random, -531254732);
 		result.buffer.writeByte(result.definition.id * 1817984336, (byte) 39);
 		result.position = 0;
 		return result;

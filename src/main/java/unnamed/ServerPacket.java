@@ -76,6 +76,6 @@ final class ServerPacket {
 
 	// Reads one packet's payload; buf starts at the payload and holds length bytes.
 	interface Reader {
-		void read(PacketBuffer2 buf, int length);
+		void read(BitPacketBuffer buf, int length);
 	}
 }

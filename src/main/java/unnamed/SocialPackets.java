@@ -16,7 +16,7 @@ final class SocialPackets {
 	}
 
 	// The friends chat joined (a first snapshot makes it), its members replaced; an empty payload: the channel was left.
-	static void friendsChat(PacketBuffer2 buf, int length) {
+	static void friendsChat(BitPacketBuffer buf, int length) {
 		if (length == 0) {
 			ModelCache.soundPlayer = null;
 			return;
@@ -30,14 +30,14 @@ final class SocialPackets {
 	}
 
 	// Member joins and leaves of the friends chat, one record after another.
-	static void friendsChatMembers(PacketBuffer2 buf, int length) {
+	static void friendsChatMembers(BitPacketBuffer buf, int length) {
 		while (ModelCache.soundPlayer != null && buf.position * -2066221813 < length) {
 			ModelCache.soundPlayer.readDeltaUpdate(buf, 1569357818);
 		}
 	}
 
 	// slot byte (-1 the channel in use, 0 or 1 a clan's), then the whole channel; nothing after the slot: left.
-	static void clanChannel(PacketBuffer2 buf, int length) {
+	static void clanChannel(BitPacketBuffer buf, int length) {
 		int slot = buf.readByte(0);
 		ClanChannelImpl channel = length > 1 ? new ClanChannelImpl(buf) : null;
 		if (slot < 0) {
@@ -48,7 +48,7 @@ final class SocialPackets {
 	}
 
 	// slot byte, then member operations applied in order to that channel.
-	static void clanChannelDelta(PacketBuffer2 buf, int length) {
+	static void clanChannelDelta(BitPacketBuffer buf, int length) {
 		int slot = buf.readByte(0);
 		ClanChannelImpl channel = slot < 0 ? PageType.activeChannel : client.clanChannels[slot];
 		ClanUser2Outer delta = new ClanUser2Outer(buf);
@@ -58,7 +58,7 @@ final class SocialPackets {
 	}
 
 	// Settings operations applied in order to the clan settings (made by the first delta).
-	static void clanSettingsDelta(PacketBuffer2 buf, int length) {
+	static void clanSettingsDelta(BitPacketBuffer buf, int length) {
 		if (SocialManager.chatBox == null) {
 			SocialManager.chatBox = new DrawTarget();
 		}
@@ -66,12 +66,12 @@ final class SocialPackets {
 		new BlockHost(buf).applyTo(SocialManager.chatBox);
 	}
 
-	static void gameMessage(PacketBuffer2 buf, int length) {
+	static void gameMessage(BitPacketBuffer buf, int length) {
 		SceneUtil.callWithContext(0, "", buf.readString(0), (byte) 0);
 	}
 
 	// sender, then text
-	static void privateMessage(PacketBuffer2 buf, int length) {
+	static void privateMessage(BitPacketBuffer buf, int length) {
 		String from = buf.readString(0);
 		SceneUtil.callWithContext(3, from, buf.readString(0), (byte) 0);
 	}

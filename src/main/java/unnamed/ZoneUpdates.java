@@ -7,7 +7,7 @@ import net.runelite.api.events.ItemSpawned;
 final class ZoneUpdates {
 	// plane, layer (0 wall, 1 wall decoration, 2 object, 3 ground decoration), x, y, loc id short, type,
 	// rotation: the loc on that layer is replaced.
-	static void addLoc(PacketBuffer2 buf) {
+	static void addLoc(BitPacketBuffer buf) {
 		int plane = buf.readUnsignedByte(-1);
 		int layer = buf.readUnsignedByte(-1);
 		int x = buf.readUnsignedByte(-1);
@@ -18,13 +18,13 @@ final class ZoneUpdates {
 	}
 
 	// plane, layer, x, y: the loc on that layer is removed.
-	static void removeLoc(PacketBuffer2 buf) {
+	static void removeLoc(BitPacketBuffer buf) {
 		TileUtil.drawTileFlags(SceneRegistry.mainScene, buf.readUnsignedByte(-1), buf.readUnsignedByte(-1), buf.readUnsignedByte(-1), buf.readUnsignedByte(-1), -1, 0, 0, 0, (byte) 0);
 	}
 
 	// plane, x, y, item short, quantity int, flags, visible and despawn times short (server cycles from
 	// now), ownership, private (1 or 0). The added item is then posted to the host (ItemSpawned) once a local player exists.
-	static void addGroundItem(PacketBuffer2 buf) {
+	static void addGroundItem(BitPacketBuffer buf) {
 		int plane = buf.readUnsignedByte(-1);
 		int x = buf.readUnsignedByte(-1);
 		int y = buf.readUnsignedByte(-1);
@@ -46,12 +46,12 @@ final class ZoneUpdates {
 	}
 
 	// plane, x, y, item short, flags: the first such item on the tile takes the flags.
-	static void setGroundItemFlags(PacketBuffer2 buf) {
+	static void setGroundItemFlags(BitPacketBuffer buf) {
 		WorldMapElement.updateLocObject(buf.readUnsignedByte(-1), buf.readUnsignedByte(-1), buf.readUnsignedByte(-1), Buffer.readShortRaw(buf, 0), buf.readUnsignedByte(-1), (byte) 0);
 	}
 
 	// plane, x, y, item short: the first such item on the tile is taken away.
-	static void removeGroundItem(PacketBuffer2 buf) {
+	static void removeGroundItem(BitPacketBuffer buf) {
 		int plane = buf.readUnsignedByte(-1);
 		int x = buf.readUnsignedByte(-1);
 		int y = buf.readUnsignedByte(-1);
@@ -68,7 +68,7 @@ final class ZoneUpdates {
 
 	// plane, source x, y, target x, y, slot short, sprite short, start and end height offsets, start and end
 	// cycle offsets short, speed, delay, duration.
-	static void addProjectile(PacketBuffer2 buf) {
+	static void addProjectile(BitPacketBuffer buf) {
 		int[] v = new int[14];
 		for (int i = 0; i < 14; i++) {
 			v[i] = i == 5 || i == 6 || i == 9 || i == 10 ? Buffer.readShortRaw(buf, 0) : buf.readUnsignedByte(-1);

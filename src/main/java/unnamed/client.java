@@ -766,10 +766,10 @@ public final class client extends GameApplet implements Client {
 		return null;
 	}
 
-	static void beforeNpcUpdate(Scene scene, boolean firstTime, PacketBuffer2 packet) {
+	static void beforeNpcUpdate(Scene scene, boolean firstTime, BitPacketBuffer packet) {
 	}
 
-	static void afterNpcUpdate(Scene scene, boolean firstTime, PacketBuffer2 packet) {
+	static void afterNpcUpdate(Scene scene, boolean firstTime, BitPacketBuffer packet) {
 	}
 
 	// Tag of a placed object, laid out as EntityTag lays it (the id from bit 20, where Maths.unpackId reads it).
@@ -902,7 +902,7 @@ public final class client extends GameApplet implements Client {
 		SocketStream stream;
 		final NodeDeque outgoing = new NodeDeque();
 		// Server packets: the one being read, its opcode deciphered with the incoming cipher.
-		final PacketBuffer2 in = new PacketBuffer2(40000);
+		final BitPacketBuffer in = new BitPacketBuffer(40000);
 		ServerPacket incoming;
 		int incomingSize;
 

@@ -8,10 +8,10 @@ import org.junit.jupiter.api.Test;
 class CipherTest {
 	static final int[] SEED = {1, 2, 3, 4};
 
-	static PacketBuffer2 ciphered(byte[] data) {
-		PacketBuffer2 buffer = new PacketBuffer2(data.length);
+	static BitPacketBuffer ciphered(byte[] data) {
+		BitPacketBuffer buffer = new BitPacketBuffer(data.length);
 		System.arraycopy(data, 0, buffer.data, 0, data.length);
-		PacketBuffer2.setCipherStatic(buffer, new IsaacRandom(SEED.clone()), 0);
+		BitPacketBuffer.setCipherStatic(buffer, new IsaacRandom(SEED.clone()), 0);
 		return buffer;
 	}
 
@@ -25,7 +25,7 @@ class CipherTest {
 			packet.buffer.writeByte(value, (byte) 0);
 		}
 
-		PacketBuffer2 in = ciphered(packet.buffer.data);
+		BitPacketBuffer in = ciphered(packet.buffer.data);
 		assertEquals(14, in.readUnsignedByte6(0));
 		assertEquals(0xbeef, Buffer.readShortRaw(in, 0));
 		assertEquals(200, in.readUnsignedByte6(0));
@@ -54,7 +54,7 @@ class CipherTest {
 
 	@Test
 	void bitAccessReadsFieldsAcrossBytesAndRoundsUp() {
-		PacketBuffer2 buffer = new PacketBuffer2(4);
+		BitPacketBuffer buffer = new BitPacketBuffer(4);
 		buffer.data[0] = 9;
 		buffer.data[1] = (byte) 0b10110011;
 		buffer.data[2] = (byte) 0b01011100;

@@ -32,7 +32,7 @@ class MenuClickTest {
 		MenuClickHandler.dispatchMenuClick(22, 33, 1004, 995, 0, -1, "Examine", "Coins", 10, 20, 0);
 	}
 
-	PacketBuffer2 sent() {
+	BitPacketBuffer sent() {
 		PooledWidget packet = (PooledWidget) client.connection.outgoing.poll();
 		return packet == null ? null : packet.buffer;
 	}
@@ -50,7 +50,7 @@ class MenuClickTest {
 		click();
 		assertEquals(1, events.size());
 		assertSame(entry, ((MenuOptionClicked) events.get(0)).getMenuEntry());
-		PacketBuffer2 packet = sent();
+		BitPacketBuffer packet = sent();
 		// opcode, id and y (add, little-endian), then x as a plain short: the changed param0
 		assertEquals(7, packet.position());
 		assertEquals(40, (packet.data[5] & 0xff) << 8 | packet.data[6] & 0xff);

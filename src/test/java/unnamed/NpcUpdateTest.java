@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 // NPC update packets: a bit-packed section for the NPCs already shown, then NPCs added near the base tile.
 class NpcUpdateTest {
 	Scene scene;
-	PacketBuffer2 packet;
+	BitPacketBuffer packet;
 	TestLink.Bits bits;
 
 	@BeforeEach
@@ -26,7 +26,7 @@ class NpcUpdateTest {
 	}
 
 	void start(int shown) {
-		packet = new PacketBuffer2(16);
+		packet = new BitPacketBuffer(16);
 		bits = new TestLink.Bits(packet).put(8, shown);
 	}
 

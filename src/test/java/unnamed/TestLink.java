@@ -72,7 +72,7 @@ final class TestLink implements AutoCloseable {
 		server.close();
 	}
 
-	// Writes bit fields into buf from its position, most significant bit first, as PacketBuffer2.readBits reads them.
+	// Writes bit fields into buf from its position, most significant bit first, as BitPacketBuffer.readBits reads them.
 	static final class Bits {
 		final Buffer buf;
 		int bit;

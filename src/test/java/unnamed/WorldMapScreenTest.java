@@ -63,7 +63,7 @@ class WorldMapScreenTest {
 		geography.receiveData(0, Arrays.copyOf(tiles, tiles.length + 2), false, true, (byte) 0);
 
 		// The map named "" (a zero byte).
-		ServerPacket.WORLD_MAP.reader.read(new PacketBuffer2(1), 1);
+		ServerPacket.WORLD_MAP.reader.read(new BitPacketBuffer(1), 1);
 		WorldMapScreen.poll();
 		assertEquals(4.0F, new client().getWorldMap().getWorldMapZoom());
 		// One region, 256 pixels at the frame's bottom left: the icon 5 tiles in from its left and bottom.

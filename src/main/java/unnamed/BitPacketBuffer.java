@@ -8,7 +8,7 @@ import net.runelite.api.PacketBuffer;
  * must read and write bytes in the same order or every later byte decodes wrongly. cipher must be
  * set before the first ciphered access.
  */
-public class PacketBuffer2 extends Buffer implements PacketBuffer {
+public class BitPacketBuffer extends Buffer implements PacketBuffer {
 
 	int bitPos;
 	int bitLen;
@@ -25,7 +25,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 		return channel == null ? channel.numMembers() : channel.members.size();
 	}
 
-	public PacketBuffer2(int size) {
+	public BitPacketBuffer(int size) {
 		super(size);
 	}
 
@@ -37,7 +37,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 		}
 	}
 
-	public static int getOffsetStatic(PacketBuffer2 buffer, int pos, byte flag) {
+	public static int getOffsetStatic(BitPacketBuffer buffer, int pos, byte flag) {
 		if (buffer == null) {
 			return buffer.getPositionOffset(pos, flag);
 		}
@@ -121,7 +121,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 		this.data[(this.position += 29699747) * -2066221813 - 1] = (byte) (value + this.cipher.nextWordFrom(-2022778797));
 	}
 
-	public static int readSmartStatic(PacketBuffer2 buffer) {
+	public static int readSmartStatic(BitPacketBuffer buffer) {
 		if (buffer == null) {
 			return buffer.readUnsignedSmartAlt();
 		}
@@ -130,7 +130,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 				- buffer.cipher.nextWordFrom(148227580) & 255);
 	}
 
-	public static void setCipherKeysStatic(PacketBuffer2 buffer, int[] keys, int arg) {
+	public static void setCipherKeysStatic(BitPacketBuffer buffer, int[] keys, int arg) {
 		if (buffer == null) {
 			buffer.setCipherFromKeys(keys, arg);
 		} else {
@@ -145,11 +145,11 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 	/**
 	 * Same round-up to whole bytes as endBitAccess.
 	 */
-	public static void beginBitAccessStatic(PacketBuffer2 buffer) {
+	public static void beginBitAccessStatic(BitPacketBuffer buffer) {
 		buffer.position = (7 + -2105980967 * buffer.bitPosition) / 8 * 29699747;
 	}
 
-	public static boolean hasExtendedFlagStatic(PacketBuffer2 buffer) {
+	public static boolean hasExtendedFlagStatic(BitPacketBuffer buffer) {
 		return (buffer.data[-2066221813 * buffer.position] - buffer.cipher.nextWordStrict((byte) -28) & 255) >= 128;
 	}
 
@@ -250,7 +250,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 	/**
 	 * Same bit read as readBits, without the exception wrapping.
 	 */
-	public static int readBitsStatic(PacketBuffer2 buffer, int count) {
+	public static int readBitsStatic(BitPacketBuffer buffer, int count) {
 		int byteIndex = buffer.bitPosition * -2105980967 >> 3;
 		int available = 8 - (buffer.bitPosition * -2105980967 & 7);
 		int value = 0;
@@ -276,7 +276,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 		this.cipher = cipher;
 	}
 
-	public static void setKeysStatic(PacketBuffer2 buffer, int[] keys) {
+	public static void setKeysStatic(BitPacketBuffer buffer, int[] keys) {
 		if (buffer == null) {
 			buffer.setKeysAlt(keys);
 		} else {
@@ -296,7 +296,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 		}
 	}
 
-	public static void setCipherStatic(PacketBuffer2 buffer, IsaacRandom cipher, int arg) {
+	public static void setCipherStatic(BitPacketBuffer buffer, IsaacRandom cipher, int arg) {
 		if (buffer == null) {
 			buffer.setCipherWithFlag(cipher, arg);
 		} else {
@@ -348,7 +348,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 		}
 	}
 
-	public static void readBytesStatic(PacketBuffer2 buffer, byte[] dest, int offset, int length, byte flag) {
+	public static void readBytesStatic(BitPacketBuffer buffer, byte[] dest, int offset, int length, byte flag) {
 		if (buffer == null) {
 			buffer.readBytesCipher(dest, offset, offset, flag);
 		} else {
@@ -403,7 +403,7 @@ public class PacketBuffer2 extends Buffer implements PacketBuffer {
 	// Plain and transformed reads and writes used by the update decoders and packet senders: Add
 	// stores value + 128, Neg stores -value, Sub stores 128 - value; LE puts the low byte first.
 	// Bits left after the byte position (callers read bytes here, not bits).
-	public static int bitsRemaining(PacketBuffer2 buffer, int length, byte guard) {
+	public static int bitsRemaining(BitPacketBuffer buffer, int length, byte guard) {
 		return 8 * (length - buffer.position * -2066221813);
 	}
 
