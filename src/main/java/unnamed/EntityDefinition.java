@@ -134,12 +134,12 @@ public class EntityDefinition extends Definition2 {
      * Switches the active server only when its value changed. Reloads the logo only when the flags
      * changed. Endpoint, tick, flags and region are copied on every call.
      */
-    static void applyServerState(CollationRules state, byte guard){
+    static void applyServerState(ServerState state, byte guard){
         try {
-            if(CollationRules.isMembers(state, -1675784815) != client.serverId){
+            if(ServerState.isMembers(state, -1675784815) != client.serverId){
                 if (guard != 1) throw new IllegalStateException();
-                client.serverId = CollationRules.isMembers(state, -1675784815);
-                DrawTarget.setActive(CollationRules.isMembers(state, -1675784815), 1664686614);
+                client.serverId = ServerState.isMembers(state, -1675784815);
+                DrawTarget.setActive(ServerState.isMembers(state, -1675784815), 1664686614);
             }
 
             if(-1372537075 * client.playerFlags != state.flags){

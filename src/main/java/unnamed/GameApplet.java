@@ -3347,18 +3347,18 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				int worldColumnX = -2137639531 * GameState.xOffset + 280;
 				// Each column header shows the highlighted up or down arrow only when it is the
 				// primary sort key in that direction.
-				if (0 == CollationRules.sortColumns[0] && CollationRules.sortDirections[0] == 0) {
+				if (0 == ServerState.sortColumns[0] && ServerState.sortDirections[0] == 0) {
 					OrderComparator.arrows[2].draw(worldColumnX, 4);
 				} else {
 					OrderComparator.arrows[0].draw(worldColumnX, 4);
 				}
 
-				if (0 == CollationRules.sortColumns[0]) {
+				if (0 == ServerState.sortColumns[0]) {
 					if (guard >= 1614860905) {
 						return;
 					}
 
-					if (1 == CollationRules.sortDirections[0]) {
+					if (1 == ServerState.sortDirections[0]) {
 						OrderComparator.arrows[3].draw(worldColumnX + 15, 4);
 					} else {
 						OrderComparator.arrows[1].draw(worldColumnX + 15, 4);
@@ -3369,13 +3369,13 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 				mainFont.draw(Alphabet.sortWorldLabel, worldColumnX + 32, 17, 16777215, -1);
 				int playersColumnX = 390 + GameState.xOffset * -2137639531;
-				if (1 == CollationRules.sortColumns[0] && CollationRules.sortDirections[0] == 0) {
+				if (1 == ServerState.sortColumns[0] && ServerState.sortDirections[0] == 0) {
 					OrderComparator.arrows[2].draw(playersColumnX, 4);
 				} else {
 					OrderComparator.arrows[0].draw(playersColumnX, 4);
 				}
 
-				if (CollationRules.sortColumns[0] == 1 && 1 == CollationRules.sortDirections[0]) {
+				if (ServerState.sortColumns[0] == 1 && 1 == ServerState.sortDirections[0]) {
 					OrderComparator.arrows[3].draw(15 + playersColumnX, 4);
 				} else {
 					OrderComparator.arrows[1].draw(playersColumnX + 15, 4);
@@ -3383,13 +3383,13 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 				mainFont.draw(Alphabet.sortPlayersLabel, playersColumnX + 32, 17, 16777215, -1);
 				int locationColumnX = GameState.xOffset * -2137639531 + 500;
-				if (2 == CollationRules.sortColumns[0] && 0 == CollationRules.sortDirections[0]) {
+				if (2 == ServerState.sortColumns[0] && 0 == ServerState.sortDirections[0]) {
 					OrderComparator.arrows[2].draw(locationColumnX, 4);
 				} else {
 					OrderComparator.arrows[0].draw(locationColumnX, 4);
 				}
 
-				if (CollationRules.sortColumns[0] == 2 && CollationRules.sortDirections[0] == 1) {
+				if (ServerState.sortColumns[0] == 2 && ServerState.sortDirections[0] == 1) {
 					OrderComparator.arrows[3].draw(locationColumnX + 15, 4);
 				} else {
 					OrderComparator.arrows[1].draw(15 + locationColumnX, 4);
@@ -3397,13 +3397,13 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 				mainFont.draw(Alphabet.sortLocationLabel, locationColumnX + 32, 17, 16777215, -1);
 				int typeColumnX = GameState.xOffset * -2137639531 + 610;
-				if (CollationRules.sortColumns[0] == 3 && CollationRules.sortDirections[0] == 0) {
+				if (ServerState.sortColumns[0] == 3 && ServerState.sortDirections[0] == 0) {
 					OrderComparator.arrows[2].draw(typeColumnX, 4);
 				} else {
 					OrderComparator.arrows[0].draw(typeColumnX, 4);
 				}
 
-				if (CollationRules.sortColumns[0] == 3 && CollationRules.sortDirections[0] == 1) {
+				if (ServerState.sortColumns[0] == 3 && ServerState.sortDirections[0] == 1) {
 					OrderComparator.arrows[3].draw(typeColumnX + 15, 4);
 				} else {
 					OrderComparator.arrows[1].draw(typeColumnX + 15, 4);
@@ -3430,7 +3430,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				do {
 					previousRows = rows;
 					previousColumns = columns;
-					if (rows * (columns - 1) >= CollationRules.worldCount * 1082022117) {
+					if (rows * (columns - 1) >= ServerState.worldCount * 1082022117) {
 						if (guard >= 1614860905) {
 							return;
 						}
@@ -3438,11 +3438,11 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 						columns--;
 					}
 
-					if (columns * (rows - 1) >= 1082022117 * CollationRules.worldCount) {
+					if (columns * (rows - 1) >= 1082022117 * ServerState.worldCount) {
 						rows--;
 					}
 
-					if ((rows - 1) * columns >= 1082022117 * CollationRules.worldCount) {
+					if ((rows - 1) * columns >= 1082022117 * ServerState.worldCount) {
 						rows--;
 					}
 				} while (previousRows != rows || previousColumns != columns);
@@ -3466,7 +3466,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				// Pages count in columns: the last page is the number of filled columns minus the
 				// visible ones. Example: 100 worlds in 20 rows fill 5 columns, 5 - 5 = 0, so there
 				// is no paging.
-				GameState.lastPage = -911645819 * ((CollationRules.worldCount * 1082022117 + rows - 1) / rows - columns);
+				GameState.lastPage = -911645819 * ((ServerState.worldCount * 1082022117 + rows - 1) / rows - columns);
 				if (null != MenuManager.leftArrow) {
 					if (guard >= 1614860905) {
 						return;
@@ -3496,7 +3496,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				// Worlds fill columns top to bottom. Paging by one moves the view one column,
 				// starting at index page * rows.
 				int column = GameState.page * -2123998215;
-				for (int index = column * rows; index < CollationRules.worldCount * 1082022117; index++) {
+				for (int index = column * rows; index < ServerState.worldCount * 1082022117; index++) {
 					if (guard >= 1614860905) {
 						return;
 					}
@@ -3505,7 +3505,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 						break;
 					}
 
-					CollationRules world = CollationRules.worlds[index];
+					ServerState world = ServerState.worlds[index];
 					int selectable = 1;
 					String populationText = Integer.toString(world.population * 391914251);
 					// A population of -1 shows as unavailable and one above 1980 as full. Neither
@@ -3525,26 +3525,26 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 					ModelEntry kind = null;
 					int textColor = 0;
 					if (world.isFirstKind((byte) -86)) {
-						kind = CollationRules.isMembers(world, -1675784815) ? ModelEntry.firstKindMembers : ModelEntry.firstKindFree;
+						kind = ServerState.isMembers(world, -1675784815) ? ModelEntry.firstKindMembers : ModelEntry.firstKindFree;
 					} else if (world.isSecondKind(1329010117)) {
-						kind = CollationRules.isMembers(world, -1675784815) ? ModelEntry.secondKindMembers : ModelEntry.secondKindFree;
+						kind = ServerState.isMembers(world, -1675784815) ? ModelEntry.secondKindMembers : ModelEntry.secondKindFree;
 					} else if (world.isWarningKind(2117332431)) {
 						textColor = 16711680;
-						kind = CollationRules.isMembers(world, -1675784815) ? ModelEntry.warningKindMembers : ModelEntry.warningKindFree;
+						kind = ServerState.isMembers(world, -1675784815) ? ModelEntry.warningKindMembers : ModelEntry.warningKindFree;
 					} else if (world.isFourthKind(2135994457)) {
-						kind = CollationRules.isMembers(world, -1675784815) ? ModelEntry.fourthKindMembers : ModelEntry.fourthKindFree;
+						kind = ServerState.isMembers(world, -1675784815) ? ModelEntry.fourthKindMembers : ModelEntry.fourthKindFree;
 					} else if (world.isFifthKind(-2100109733)) {
-						kind = CollationRules.isMembers(world, -1675784815) ? ModelEntry.fifthKindMembers : ModelEntry.fifthKindFree;
+						kind = ServerState.isMembers(world, -1675784815) ? ModelEntry.fifthKindMembers : ModelEntry.fifthKindFree;
 					} else if (world.isSixthKind((byte) 3)) {
-						kind = CollationRules.isMembers(world, -1675784815) ? ModelEntry.sixthKindMembers : ModelEntry.sixthKindFree;
+						kind = ServerState.isMembers(world, -1675784815) ? ModelEntry.sixthKindMembers : ModelEntry.sixthKindFree;
 					} else if (world.isSeventhKind(-1785779153)) {
-						kind = CollationRules.isMembers(world, -1675784815) ? ModelEntry.seventhKindMembers : ModelEntry.seventhKindFree;
+						kind = ServerState.isMembers(world, -1675784815) ? ModelEntry.seventhKindMembers : ModelEntry.seventhKindFree;
 					}
 
 					// Worlds matching no kind, or whose sprite index is out of range, use the
 					// default members or free sprite.
 					if (null == kind || kind.spriteIndex * -1282557165 >= AdData.backgroundSprites.length) {
-						kind = CollationRules.isMembers(world, -1675784815) ? ModelEntry.defaultMembers : ModelEntry.defaultFree;
+						kind = ServerState.isMembers(world, -1675784815) ? ModelEntry.defaultMembers : ModelEntry.defaultFree;
 					}
 
 					if (-450573877 * MenuClickHandler.mouseX >= x && MenuClickHandler.mouseY * 1848146597 >= y && MenuClickHandler.mouseX * -450573877 < x + cellWidth) {
@@ -3565,7 +3565,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 					if (null != WorldFlags.sprites) {
 						// The member flags sit 8 entries after the free ones in the same array.
-						WorldFlags.sprites[(CollationRules.isMembers(world, -1675784815) ? 8 : 0) + world.locationIndex * 659280259].draw(29 + x, y);
+						WorldFlags.sprites[(ServerState.isMembers(world, -1675784815) ? 8 : 0) + world.locationIndex * 659280259].draw(29 + x, y);
 					}
 
 					mainFont.drawCentered(Integer.toString(-538659269 * world.id), 15 + x, cellHeight / 2 + y + 5, textColor, -1);
@@ -3580,7 +3580,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				}
 
 				if (hovered != 0) {
-					int tipWidth = smallFont.width(CollationRules.worlds[GameState.hoveredWorld * 1122153493].activity) + 6;
+					int tipWidth = smallFont.width(ServerState.worlds[GameState.hoveredWorld * 1122153493].activity) + 6;
 					int tipHeight = 8 + smallFont.ascent;
 					int tipY = 25 + 1848146597 * MenuClickHandler.mouseY;
 					// The tooltip goes below the cursor and flips above it when it would pass the
@@ -3591,7 +3591,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 					Raster.fillRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 16777120);
 					Raster.drawRect(-450573877 * MenuClickHandler.mouseX - tipWidth / 2, tipY, tipWidth, tipHeight, 0);
-					smallFont.drawCentered(CollationRules.worlds[GameState.hoveredWorld * 1122153493].activity, -450573877 * MenuClickHandler.mouseX, 4 + (smallFont.ascent + tipY), 0, -1);
+					smallFont.drawCentered(ServerState.worlds[GameState.hoveredWorld * 1122153493].activity, -450573877 * MenuClickHandler.mouseX, 4 + (smallFont.ascent + tipY), 0, -1);
 				}
 
 				return;

@@ -5,7 +5,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 // The world list: fetched over HTTP from the URL in the applet parameter "worldlist" and decoded into
-// CollationRules.worlds; the title's world button opens the world-select screen, a click on a world applies it.
+// ServerState.worlds; the title's world button opens the world-select screen, a click on a world applies it.
 // The list is text, one world a line: id, flags, host, location index, population (-1 off), activity (the rest
 // of the line), separated by spaces; lines starting with # are skipped.
 final class WorldList {
@@ -37,14 +37,14 @@ final class WorldList {
 
 	// Fields are stored in the encodings renderScreen and applyServerState decode; flags stay plain.
 	static void decode(String text) {
-		java.util.List<CollationRules> worlds = new java.util.ArrayList<>();
+		java.util.List<ServerState> worlds = new java.util.ArrayList<>();
 		for (String line : text.split("\n")) {
 			String[] field = line.trim().split("\\s+", 6);
 			if (field.length < 5 || field[0].startsWith("#")) {
 				continue;
 			}
 
-			CollationRules world = new CollationRules();
+			ServerState world = new ServerState();
 			world.id = Integer.parseInt(field[0]) * 477541107;
 			world.flags = Integer.parseInt(field[1]);
 			world.endpoint = field[2];
@@ -54,8 +54,8 @@ final class WorldList {
 			worlds.add(world);
 		}
 
-		CollationRules.worlds = worlds.toArray(new CollationRules[0]);
-		CollationRules.worldCount = worlds.size() * -646863635;
+		ServerState.worlds = worlds.toArray(new ServerState[0]);
+		ServerState.worldCount = worlds.size() * -646863635;
 	}
 
 	// A click on the title screen at (x, y). True when it was the world button's or the open list's.
@@ -85,7 +85,7 @@ final class WorldList {
 			GameState.page = (page + 1) * 1937995337;
 		} else if (GameState.hoveredWorld * 1122153493 != -1) {
 			// renderScreen found the world under the pointer.
-			EntityDefinition.applyServerState(CollationRules.worlds[GameState.hoveredWorld * 1122153493], (byte) 1);
+			EntityDefinition.applyServerState(ServerState.worlds[GameState.hoveredWorld * 1122153493], (byte) 1);
 			client.worldId = client.serverTick;
 			GameState.worldSelectOpen = false;
 		}

@@ -687,8 +687,8 @@ public final class client extends GameApplet implements Client {
 		InteractionHelper.invalidate(widget, (byte) 0);
 	}
 
-	CollationRules[] getWorldList() {
-		return CollationRules.worlds;
+	ServerState[] getWorldList() {
+		return ServerState.worlds;
 	}
 
 	static void resetState() {

@@ -278,11 +278,11 @@ class CacheDataTest {
 		assertEquals(-2, game.loadItemComposition(0).getShiftClickActionIndex());
 		assertEquals("Axe (unused)", DefinitionLoader.get(0, 0).name);
 		assertNull(DefinitionLoader.get(0, 0).linked);
-		CollationRules world = new CollationRules();
+		ServerState world = new ServerState();
 		world.flags = 1;
 		EntityDefinition.applyServerState(world, (byte) 1);
 		assertEquals(1, game.loadItemComposition(0).getShiftClickActionIndex());
 		assertNotNull(DefinitionLoader.get(0, 0).linked);
-		EntityDefinition.applyServerState(new CollationRules(), (byte) 1);
+		EntityDefinition.applyServerState(new ServerState(), (byte) 1);
 	}
 }

@@ -11,9 +11,9 @@ class WorldListTest {
 	void decodedWorldIsAppliedByAClickOnIt() throws Exception {
 		TestClient.install();
 		WorldList.decode("# id flags host location population activity\n1 0 10.0.0.1 0 10 Trade\n302 0 10.0.0.2 1 -1 Off\n7 0 127.0.0.1 0 20 Quests here\n");
-		assertEquals(3, CollationRules.worldCount * 1082022117);
-		assertEquals(-1, CollationRules.worlds[1].population * 391914251);
-		assertEquals("Quests here", CollationRules.worlds[2].activity);
+		assertEquals(3, ServerState.worldCount * 1082022117);
+		assertEquals(-1, ServerState.worlds[1].population * 391914251);
+		assertEquals("Quests here", ServerState.worlds[2].activity);
 
 		client.playerFlags = 0;
 		GameState.worldSelectOpen = true;

@@ -1,12 +1,12 @@
 package unnamed;
 
 // One entry of the world list shown by the world selector.
-public class CollationRules {
+public class ServerState {
 	// Sort keys in priority order (column 0..3) and their directions (0 ascending, 1 descending).
 	static int[] sortColumns = new int[] {0, 1, 2, 3};
 	static int[] sortDirections = new int[] {0, 0, 0, 0};
 	static int worldCount;
-	static CollationRules[] worlds;
+	static ServerState[] worlds;
 
 	int id;
 	int population;
@@ -47,7 +47,7 @@ public class CollationRules {
 		return (this.flags & 128) != 0;
 	}
 
-	static boolean isMembers(CollationRules world, int guard) {
+	static boolean isMembers(ServerState world, int guard) {
 		return (world.flags & 1) != 0;
 	}
 }
