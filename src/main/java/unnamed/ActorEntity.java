@@ -384,7 +384,7 @@ public class ActorEntity {
 				playerId = playerId.substring(1);
 			}
 
-			ClanUser deadNameKey = null;
+			NameKey deadNameKey = null;
 
 			for(int i = 0; i < this.actors.size(); ++i) {
 				if (guard <= -897098907) {
@@ -1174,7 +1174,7 @@ public class ActorEntity {
 			playerId = playerId.substring(1);
 		}
 
-		ClanUser deadNameKey = null;
+		NameKey deadNameKey = null;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
 			PlayerEntity deadActor = (PlayerEntity)this.actors.get(i);
@@ -1239,7 +1239,7 @@ public class ActorEntity {
 			playerId = playerId.substring(1);
 		}
 
-		ClanUser deadNameKey = null;
+		NameKey deadNameKey = null;
 
 		for(int i = 0; i < this.actors.size(); ++i) {
 			PlayerEntity deadActor = (PlayerEntity)this.actors.get(i);

@@ -7,7 +7,7 @@ public abstract class BaseNode extends LinkedNode {
     /**
      * A null nameKey throws NullPointerException.
      */
-    public static String getTextValue(ClanUser nameKey) {
+    public static String getTextValue(NameKey nameKey) {
         return nameKey.text;
     }
     

@@ -12,7 +12,7 @@ public class ByteSlot extends FrameOperation {
     @Override
     void writeDefault(ClanChannelImpl channel) {
         ClanMember2 member = new ClanMember2();
-        member.info = new ClanUser(this.text);
+        member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -2076721986);
@@ -35,7 +35,7 @@ public class ByteSlot extends FrameOperation {
                 buffer.readLong(2040944796);
             }
 
-            // text may be null here. ClanUser is later built from whatever value is stored.
+            // text may be null here. NameKey is later built from whatever value is stored.
             this.text = buffer.readNullableString((byte) 32);
             this.amount = Buffer.readShortRaw(buffer, -975612574) * 1048478791;
             this.bytes = buffer.readByte(-2083317559);
@@ -51,7 +51,7 @@ public class ByteSlot extends FrameOperation {
     void writeToFlagged(ClanChannelImpl channel, int variant) {
         try {
             ClanMember2 member = new ClanMember2();
-            member.info = new ClanUser(this.text);
+            member.info = new NameKey(this.text);
             member.worldId = -66146435 * this.amount;
             member.rankId = this.bytes;
             channel.addMemberAndNotify(member, -1719904498);
@@ -79,7 +79,7 @@ public class ByteSlot extends FrameOperation {
     @Override
     void writeAlt(ClanChannelImpl channel) {
         ClanMember2 member = new ClanMember2();
-        member.info = new ClanUser(this.text);
+        member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -1866249050);
@@ -141,7 +141,7 @@ public class ByteSlot extends FrameOperation {
     @Override
     void writeTo(ClanChannelImpl channel) {
         ClanMember2 member = new ClanMember2();
-        member.info = new ClanUser(this.text);
+        member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -1315090071);
@@ -154,7 +154,7 @@ public class ByteSlot extends FrameOperation {
     @Override
     void writeCompact(ClanChannelImpl channel) {
         ClanMember2 member = new ClanMember2();
-        member.info = new ClanUser(this.text);
+        member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -1532599576);

@@ -17,7 +17,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	static final int DEFAULT_CYCLE_SIZE = 24;
 	int cycle;
 	int type;
-	ClanUser formattedName;
+	NameKey formattedName;
 	int id;
 	String sender;
 	String value;
@@ -70,7 +70,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	final void buildFormattedName(int i) {
 		try {
 			if(name != null)
-				formattedName = new ClanUser(ClientScript.stripTagPrefix(name, (byte)-75), SceneTileBuilder.tileLoader);
+				formattedName = new NameKey(ClientScript.stripTagPrefix(name, (byte)-75), SceneTileBuilder.tileLoader);
 			else
 				formattedName = null;
 		} catch (RuntimeException e) {
@@ -106,9 +106,9 @@ public class ChatMessage extends Definition2 implements MessageNode {
 			if (index != -1) {
 				name = name.substring(index + 1);
 			}
-			setFormattedName(new ClanUser(name, SceneTileBuilder.tileLoader));
+			setFormattedName(new NameKey(name, SceneTileBuilder.tileLoader));
 		} else {
-			setFormattedName((ClanUser) null);
+			setFormattedName((NameKey) null);
 		}
 	}
 
@@ -252,7 +252,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		}
 
 		if (chatMessage.name != null) {
-			chatMessage.formattedName = new ClanUser(ClientScript.stripTagPrefix(chatMessage.name, (byte)-54), SceneTileBuilder.tileLoader);
+			chatMessage.formattedName = new NameKey(ClientScript.stripTagPrefix(chatMessage.name, (byte)-54), SceneTileBuilder.tileLoader);
 		} else {
 			chatMessage.formattedName = null;
 		}
@@ -364,7 +364,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		chatMessage.valueState = Priority.DEFAULT;
 	}
 
-	public void setFormattedName(ClanUser formattedName) {
+	public void setFormattedName(NameKey formattedName) {
 		this.formattedName = formattedName;
 	}
 
@@ -398,7 +398,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		if (name != null) {
 			int index = name.lastIndexOf('>');
 			if (index != -1) {
-				setFormattedName(new ClanUser(name.substring(index + 1), SceneTileBuilder.tileLoader));
+				setFormattedName(new NameKey(name.substring(index + 1), SceneTileBuilder.tileLoader));
 			}
 		}
 	}
@@ -423,7 +423,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 
 	final void rebuildName() {
 		if(name != null) {
-			formattedName = new ClanUser(ClientScript.stripTagPrefix(name, (byte)-72), SceneTileBuilder.tileLoader);
+			formattedName = new NameKey(ClientScript.stripTagPrefix(name, (byte)-72), SceneTileBuilder.tileLoader);
 		} else {
 			formattedName = null;
 		}

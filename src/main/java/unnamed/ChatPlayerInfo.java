@@ -99,11 +99,11 @@ public class ChatPlayerInfo extends NameableItem implements ChatPlayer {
       }
    }
 
-   ClanUser getUsername(byte guard) {
+   NameKey getUsername(byte guard) {
       return primaryName;
    }
 
-   ClanUser getName(byte guard) {
+   NameKey getName(byte guard) {
       return primaryName;
    }
 }

@@ -192,7 +192,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                             throw new IllegalStateException();
                         }
                         // Without display names, member.info stays unset.
-                        member.info = new ClanUser(buffer.readString(712153801));
+                        member.info = new NameKey(buffer.readString(712153801));
                     }
                     member.rankId = buffer.readByte(-1597959924);
                     member.worldId = Buffer.readShortRaw(buffer, -1916895970) * 538255275;
@@ -220,7 +220,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             String[] keys = new String[this.members.size()];
             this.sortedIndexCache = new int[this.members.size()];
             for (int index = 0; index < this.members.size(); index++) {
-                keys[index] = ClanUser.normalizeKey(((ClanMember2) this.members.get(index)).info, -1214697007);
+                keys[index] = NameKey.normalizeKey(((ClanMember2) this.members.get(index)).info, -1214697007);
                 this.sortedIndexCache[index] = index;
             }
             ArraySorter2.sort(keys, this.sortedIndexCache, -1041199379);
@@ -282,7 +282,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                     buffer.readLong(1606976486);
                 }
                 if (this.displayNamesEnabled) {
-                    member.info = new ClanUser(buffer.readString(-1007916203));
+                    member.info = new NameKey(buffer.readString(-1007916203));
                 }
                 member.rankId = buffer.readByte(-1449329350);
                 member.worldId = Buffer.readShortRaw(buffer, -754848273) * 955591443;
@@ -335,7 +335,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
      */
     @Override
     public ClanChannelMember findMember(String name) {
-        String key = new ClanUser(name, NameConstants.CASE_MODE).getKey();
+        String key = new NameKey(name, NameConstants.CASE_MODE).getKey();
         if (key == null) {
             return null;
         }
@@ -431,7 +431,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                     buffer.readLong(279374167);
                 }
                 if (this.displayNamesEnabled) {
-                    member.info = new ClanUser(buffer.readString(-1481008944));
+                    member.info = new NameKey(buffer.readString(-1481008944));
                 }
                 member.rankId = buffer.readByte(-1341391962);
                 member.worldId = Buffer.readShortRaw(buffer, 457753160) * -957659938;
@@ -466,7 +466,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                     if (guard >= -944886918) {
                         throw new IllegalStateException();
                     }
-                    keys[index] = ClanUser.normalizeKey(((ClanMember2) channel.members.get(index)).info, -1080030596);
+                    keys[index] = NameKey.normalizeKey(((ClanMember2) channel.members.get(index)).info, -1080030596);
                     channel.sortedIndexCache[index] = index;
                 }
                 ArraySorter2.sort(keys, channel.sortedIndexCache, -381028447);
@@ -489,7 +489,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                     if (guard >= -944886918) {
                         throw new IllegalStateException();
                     }
-                    keys[index] = ClanUser.normalizeKey(((ClanMember2) this.members.get(index)).info, -1080030596);
+                    keys[index] = NameKey.normalizeKey(((ClanMember2) this.members.get(index)).info, -1080030596);
                     this.sortedIndexCache[index] = index;
                 }
                 ArraySorter2.sort(keys, this.sortedIndexCache, -381028447);

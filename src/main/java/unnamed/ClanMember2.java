@@ -10,7 +10,7 @@ public class ClanMember2 implements ClanChannelMember {
 
 	public int worldId;
 
-	public ClanUser info;
+	public NameKey info;
 
 	public byte rankId;
 
@@ -25,7 +25,7 @@ public class ClanMember2 implements ClanChannelMember {
 	/**
 	 * Returns null when no user info is attached.
 	 */
-	public ClanUser getInfo() {
+	public NameKey getInfo() {
 		return this.info;
 	}
 
@@ -41,7 +41,7 @@ public class ClanMember2 implements ClanChannelMember {
 
 	@Override
 	public String getName() {
-		ClanUser user = this.getInfo();
+		NameKey user = this.getInfo();
 		if (user == null) {
 			return null;
 		} else {

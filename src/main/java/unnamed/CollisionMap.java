@@ -1696,7 +1696,7 @@ public class CollisionMap implements CollisionData {
 			int count = 470906577 * client.playerList.activeCount;
 			int[] indices = client.playerList.activeIndices;
 			boolean found = false;
-			ClanUser target = new ClanUser(user, SceneTileBuilder.tileLoader);
+			NameKey target = new NameKey(user, SceneTileBuilder.tileLoader);
 			Scene scene = StringIntSorter.findScene(ClientScript.scriptRegistry, (byte) 1);
 			if (null == scene) {
 				// With no scene, the loop never runs and only this message is posted, without the
@@ -1726,7 +1726,7 @@ public class CollisionMap implements CollisionData {
 									return;
 								}
 
-								// Equality is decided by ClanUser.equals on an object built with
+								// Equality is decided by NameKey.equals on an object built with
 								// Loaders.tileLoader, not by comparing raw strings.
 								if (location.clanUser.equals(target)) {
 									if (1 == option) {

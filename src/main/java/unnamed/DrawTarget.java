@@ -95,9 +95,9 @@ public class DrawTarget {
 
 	// index of the member with this name (compared by name key), or -1
 	int getIndex(String name) {
-		ClanUser key = new ClanUser(name);
+		NameKey key = new NameKey(name);
 		for (int i = 0; i < names.length; i++) {
-			if (names[i] != null && key.equals(new ClanUser(names[i]))) {
+			if (names[i] != null && key.equals(new NameKey(names[i]))) {
 				return i;
 			}
 		}

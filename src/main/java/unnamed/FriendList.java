@@ -21,8 +21,8 @@ public class FriendList extends NameableEntryTable {
 		while (buffer.position * -2066221813 < end) {
 			int flags = buffer.readUnsignedByte(0);
 			boolean renamed = (flags & 1) != 0;
-			ClanUser user = new ClanUser(buffer.readString(0), cache);
-			ClanUser previousUser = new ClanUser(buffer.readString(0), cache);
+			NameKey user = new NameKey(buffer.readString(0), cache);
+			NameKey previousUser = new NameKey(buffer.readString(0), cache);
 			int world = Buffer.readShortRaw(buffer, 0);
 			int rank = buffer.readByte(0);
 			buffer.readString(0);
@@ -55,12 +55,12 @@ public class FriendList extends NameableEntryTable {
 		}
 	}
 
-	NameableItem find(ClanUser user, int guard) {
+	NameableItem find(NameKey user, int guard) {
 		return findEntry(user, guard);
 	}
 
 	// on the list under the name, or also under a previous name when prevNames is set
-	boolean contains(ClanUser user, boolean prevNames, int guard) {
+	boolean contains(NameKey user, boolean prevNames, int guard) {
 		return prevNames ? containsKey(user) : findPrimary(user, 0) != null;
 	}
 

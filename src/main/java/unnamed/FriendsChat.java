@@ -118,7 +118,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 		for (int index = 0; index < count; ++index) {
 			// Each name read is added as a new entry. Duplicates within one snapshot depend on
 			// addByKey.
-			FriendsChatUser user = (FriendsChatUser) chat.addByKey(new ClanUser(src.readString(379221009), chat.cache), -458052800);
+			FriendsChatUser user = (FriendsChatUser) chat.addByKey(new NameKey(src.readString(379221009), chat.cache), -458052800);
 			user.setState(Buffer.readShortRaw(src, -1349676511), (chat.memberCounter -= 235932099) * -906112747 - 1, -1928330722);
 			user.rank = src.readByte(-2117454976) * -1175728413;
 			// This string is read and thrown away. It still has to be consumed so the next
@@ -145,7 +145,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	 */
 	public final void readDeltaUpdate(Buffer src, int dummy) {
 		try {
-			ClanUser user = new ClanUser(src.readString(-656564941), this.cache);
+			NameKey user = new NameKey(src.readString(-656564941), this.cache);
 			int id = Buffer.readShortRaw(src, -1483263257);
 
 			byte rank = src.readByte(-1670506662);
@@ -257,7 +257,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 		this.clear(768788121);
 
 		for (int index = 0; index < count; ++index) {
-			FriendsChatUser user = (FriendsChatUser) this.addByKey(new ClanUser(src.readString(-591745603), this.cache), -1896957413);
+			FriendsChatUser user = (FriendsChatUser) this.addByKey(new NameKey(src.readString(-591745603), this.cache), -1896957413);
 			user.setState(Buffer.readShortRaw(src, 1056324482), (this.memberCounter -= 235932099) * -906112747 - 1, -1194915907);
 			user.rank = src.readByte(-1965386152) * -1175728413;
 			src.readString(-187528992);
@@ -343,7 +343,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	 * discarded string for non-removals.
 	 */
 	public final void readKickUpdate(Buffer src) {
-		ClanUser mem = new ClanUser(src.readString(94947828), this.cache);
+		NameKey mem = new NameKey(src.readString(94947828), this.cache);
 		int index = Buffer.readShortRaw(src, -1897517957);
 		byte rank = src.readByte(-1772653176);
 		boolean deleted = false;
@@ -375,7 +375,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	}
 
 	public final void readMemberUpdate(Buffer src) {
-		ClanUser mem = new ClanUser(src.readString(532148703), this.cache);
+		NameKey mem = new NameKey(src.readString(532148703), this.cache);
 		int index = Buffer.readShortRaw(src, -1361341842);
 		byte rank = src.readByte(-1588806433);
 
@@ -452,7 +452,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 	 * member is found.
 	 */
 	@Override
-	public void onKeyChanged(ClanUser key, ClanUser previousKey) {
+	public void onKeyChanged(NameKey key, NameKey previousKey) {
 		FriendsChatMember friendsChatMember = (FriendsChatMember) this.getByKey(key);
 		if (friendsChatMember == null)
 			return;
@@ -544,7 +544,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 				if (dummy <= 1)
 					throw new IllegalStateException();
 
-				FriendsChatUser user = (FriendsChatUser) this.addByKey(new ClanUser(src.readString(403454362), this.cache),
+				FriendsChatUser user = (FriendsChatUser) this.addByKey(new NameKey(src.readString(403454362), this.cache),
 						-509934468);
 				user.setState(Buffer.readShortRaw(src, -1187562037), (this.memberCounter -= 235932099) * -906112747 - 1, 601035497);
 				user.rank = src.readByte(-1998436915) * -1175728413;
@@ -672,7 +672,7 @@ public class FriendsChat extends NameableEntryTable implements FriendsChatManage
 				if (dummy <= 1)
 					throw new IllegalStateException();
 
-				FriendsChatUser user = (FriendsChatUser) chat.addByKey(new ClanUser(src.readString(403454362), chat.cache),
+				FriendsChatUser user = (FriendsChatUser) chat.addByKey(new NameKey(src.readString(403454362), chat.cache),
 						-509934468);
 				user.setState(Buffer.readShortRaw(src, -1187562037), (chat.memberCounter -= 235932099) * -906112747 - 1, 601035497);
 				user.rank = src.readByte(-1998436915) * -1175728413;

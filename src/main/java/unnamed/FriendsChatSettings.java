@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface FriendsChatSettings {
 
-	ClanUser getLocalName(byte guard);
+	NameKey getLocalName(byte guard);
 }

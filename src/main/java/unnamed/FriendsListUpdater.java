@@ -34,7 +34,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 					if (dummy >= 1377664391)
 						throw new IllegalStateException();
 					
-					ClanUser user = new ClanUser(src.readString(-1048210366), cache);
+					NameKey user = new NameKey(src.readString(-1048210366), cache);
 					if (!user.isValid((byte) -13)) {
 						if (dummy >= 1377664391)
 							throw new IllegalStateException();
@@ -49,8 +49,8 @@ public class FriendsListUpdater extends NameableEntryTable {
 				// For every other opcode, bit 0 says whether the record carries a previous name to
 				// rename from.
 				boolean hadPreviousName = (opcode & 1) != 0;
-				ClanUser user = new ClanUser(src.readString(313707690), cache);
-				ClanUser previousUser = new ClanUser(src.readString(-1853087900), cache);
+				NameKey user = new NameKey(src.readString(313707690), cache);
+				NameKey previousUser = new NameKey(src.readString(-1853087900), cache);
 				// A third string follows both names. It is read and discarded to keep the buffer
 				// aligned.
 				src.readString(-386453459);
@@ -118,7 +118,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 		while (-2066221813 * src.position < end) {
 			int opcode = src.readUnsignedByte(-600412035);
 			if (4 == opcode) {
-				ClanUser user = new ClanUser(src.readString(-237837141), cache);
+				NameKey user = new NameKey(src.readString(-237837141), cache);
 				if (!user.isValid((byte) 2)) {
 					throw new IllegalStateException();
 				}
@@ -128,8 +128,8 @@ public class FriendsListUpdater extends NameableEntryTable {
 			}
 			
 			boolean hadPreviousName = (opcode & 1) != 0;
-			ClanUser user = new ClanUser(src.readString(620327755), cache);
-			ClanUser previousUser = new ClanUser(src.readString(-1522659030), cache);
+			NameKey user = new NameKey(src.readString(620327755), cache);
+			NameKey previousUser = new NameKey(src.readString(-1522659030), cache);
 			src.readString(-930213154);
 			
 			if (!user.isValid((byte) -91))
@@ -202,7 +202,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 		while (-2066221813 * src.position < end) {
 			int opcode = src.readUnsignedByte(-879459293);
 			if (4 == opcode) {
-				ClanUser user = new ClanUser(src.readString(771535536), cache);
+				NameKey user = new NameKey(src.readString(771535536), cache);
 				if (!user.isValid((byte) 1)) {
 					throw new IllegalStateException();
 				}
@@ -212,8 +212,8 @@ public class FriendsListUpdater extends NameableEntryTable {
 			}
 
 			boolean hadPreviousName = (opcode & 1) != 0;
-			ClanUser user = new ClanUser(src.readString(-917141233), cache);
-			ClanUser previousUser = new ClanUser(src.readString(-809824487), cache);
+			NameKey user = new NameKey(src.readString(-917141233), cache);
+			NameKey previousUser = new NameKey(src.readString(-809824487), cache);
 			src.readString(992441339);
 
 			if (!user.isValid((byte) 54)) {
@@ -253,7 +253,7 @@ public class FriendsListUpdater extends NameableEntryTable {
 		while (-2066221813 * src.position < end) {
 			int opcode = src.readUnsignedByte(76925189);
 			if (4 == opcode) {
-				ClanUser user = new ClanUser(src.readString(877969151), cache);
+				NameKey user = new NameKey(src.readString(877969151), cache);
 				if (!user.isValid((byte) 39)) {
 					throw new IllegalStateException();
 				}
@@ -263,8 +263,8 @@ public class FriendsListUpdater extends NameableEntryTable {
 			}
 			
 			boolean hadPreviousName = (opcode & 1) != 0;
-			ClanUser user = new ClanUser(src.readString(-625625887), cache);
-			ClanUser previousUser = new ClanUser(src.readString(536794297), cache);
+			NameKey user = new NameKey(src.readString(-625625887), cache);
+			NameKey previousUser = new NameKey(src.readString(536794297), cache);
 			src.readString(-110992803);
 			
 			if (!user.isValid((byte) -40)) {

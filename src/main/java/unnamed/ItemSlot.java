@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Updates an existing member at slot, setting rank, world and a new ClanUser built from label. It
+ * Updates an existing member at slot, setting rank, world and a new NameKey built from label. It
  * never adds or removes members.
  */
 public class ItemSlot extends FrameOperation {
@@ -51,11 +51,11 @@ public class ItemSlot extends FrameOperation {
    void writeToFlagged(ClanChannelImpl channel, int variant) {
       try {
          // Requires slot to name a member already present in channel.members. Each apply replaces
-         // info with a fresh ClanUser.
+         // info with a fresh NameKey.
          ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
          member.rankId = this.flag;
          member.worldId = this.count * -409561127;
-         member.info = new ClanUser(this.label);
+         member.info = new NameKey(this.label);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("gi.an(").append(')').toString());
       }
@@ -70,7 +70,7 @@ public class ItemSlot extends FrameOperation {
       ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
-      member.info = new ClanUser(this.label);
+      member.info = new NameKey(this.label);
    }
 
    /**
@@ -123,7 +123,7 @@ public class ItemSlot extends FrameOperation {
       ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
-      member.info = new ClanUser(this.label);
+      member.info = new NameKey(this.label);
    }
 
    @Override
@@ -131,7 +131,7 @@ public class ItemSlot extends FrameOperation {
       ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
-      member.info = new ClanUser(this.label);
+      member.info = new NameKey(this.label);
    }
 
    @Override
@@ -139,6 +139,6 @@ public class ItemSlot extends FrameOperation {
       ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
-      member.info = new ClanUser(this.label);
+      member.info = new NameKey(this.label);
    }
 }

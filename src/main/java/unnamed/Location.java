@@ -5,8 +5,8 @@ public abstract class Location extends ActorBase {
 	// Index of the owning ActorEntity in PlayerSync.entities, for an NPC its key in the NPC table
 	// (read * -495986951).
 	int ownerIndex;
-	ClanUser name;
-	ClanUser clanUser;
+	NameKey name;
+	NameKey clanUser;
 	int animation = -1 * -964969523;
 	int animationFrame, animationFrameCycle, animationLoopCount;
 	int animationDelay;

@@ -64,7 +64,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	 * Tries the current name first, then falls back to the previous-name index. mode must be
 	 * -1835969353, or a primary hit throws.
 	 */
-	public NameableItem findEntry(ClanUser key, int mode) {
+	public NameableItem findEntry(NameKey key, int mode) {
 		try {
 			NameableItem entry = this.findPrimary(key, -1514464636);
 			if (null != entry) {
@@ -84,7 +84,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	/**
 	 * An invalid key gives null for every mode except 161837581, which throws instead.
 	 */
-	NameableItem findPrimary(ClanUser key, int mode) {
+	NameableItem findPrimary(NameKey key, int mode) {
 		try {
 			if (!key.isValid((byte) -41)) {
 				if (mode == 161837581) {
@@ -103,7 +103,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	/**
 	 * An invalid key throws when mode <= 0. The callers shown pass positive values and get null.
 	 */
-	NameableItem findSecondary(ClanUser key, byte mode) {
+	NameableItem findSecondary(NameKey key, byte mode) {
 		try {
 			if (!key.isValid((byte) 31)) {
 				if (mode <= 0) {
@@ -119,7 +119,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	public final boolean removeByKey(ClanUser key, byte mode) {
+	public final boolean removeByKey(NameKey key, byte mode) {
 		try {
 			NameableItem entry = this.findPrimary(key, 545088997);
 			if (entry == null) {
@@ -223,7 +223,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	public static NameableItem findSecondaryOf(NameableEntryTable nameableEntryTable, ClanUser key) {
+	public static NameableItem findSecondaryOf(NameableEntryTable nameableEntryTable, NameKey key) {
 		if (nameableEntryTable == null) {
 			nameableEntryTable.count();
 		}
@@ -239,7 +239,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	 * The order matters: the names are set before link reads them, the slot is appended before the
 	 * keys are linked, and Owner is notified last, once the entry is fully reachable.
 	 */
-	public static NameableItem createEntry(NameableEntryTable table, ClanUser primaryKey, ClanUser secondaryKey, int magicSeed) {
+	public static NameableItem createEntry(NameableEntryTable table, NameKey primaryKey, NameKey secondaryKey, int magicSeed) {
 		if (table == null) {
 			return table.createNew(primaryKey, primaryKey, magicSeed);
 		}
@@ -326,7 +326,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	public static boolean containsKeyOf(NameableEntryTable table, ClanUser key, byte mode) {
+	public static boolean containsKeyOf(NameableEntryTable table, NameKey key, byte mode) {
 		if (table == null) {
 			table.containsKeyFlag(key, mode);
 		}
@@ -511,7 +511,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	
 	NameableItem newBlankEntry() { return createItem(); }
 	
-	NameableItem addByKey(ClanUser key, int mode) {
+	NameableItem addByKey(NameKey key, int mode) {
 		try {
 			return createEntry(this, key, null, 1649019948);
 		} catch (RuntimeException e) {
@@ -521,7 +521,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	
 	NameableItem[] newArrayFor(int size) { return createItemArray(size); }
 	
-	public final boolean removeKey(ClanUser key) {
+	public final boolean removeKey(NameKey key) {
 		final NameableItem entry = this.findPrimary(key, 914666124);
 		if (entry == null) {
 			return false;
@@ -554,7 +554,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	 * afterwards registers the new ones; if these steps were reversed, the old keys would stay
 	 * mapped.
 	 */
-	final void rekey(NameableItem entry, ClanUser primaryKey, ClanUser secondaryKey, byte reason) {
+	final void rekey(NameableItem entry, NameKey primaryKey, NameKey secondaryKey, byte reason) {
 		try {
 			this.unlink(entry, -1016467688);
 			entry.setNamesAndNotify(primaryKey, secondaryKey, (byte) 0);
@@ -587,7 +587,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		this.unlink(entry, -216155161);
 	}
 	
-	public boolean containsKey(ClanUser key) {
+	public boolean containsKey(NameKey key) {
 		if (!key.isValid((byte) -105)) {
 			return false;
 		}
@@ -599,7 +599,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return secondaryIndex.containsKey(key);
 	}
 	
-	public boolean hasKey(ClanUser key) {
+	public boolean hasKey(NameKey key) {
 		if (!key.isValid((byte) -1)) {
 			return false;
 		}
@@ -611,7 +611,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return secondaryIndex.containsKey(key);
 	}
 	
-	public NameableItem findByKey(ClanUser key) {
+	public NameableItem findByKey(NameKey key) {
 		final NameableItem primary = findPrimary(key, -991017013);
 		if (null != primary) {
 			return primary;
@@ -620,7 +620,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	public NameableItem lookup(ClanUser key) {
+	public NameableItem lookup(NameKey key) {
 		final NameableItem primary = findPrimary(key, -1177010133);
 		if (null != primary) {
 			return primary;
@@ -645,7 +645,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return Arrays.copyOf(this.getEntries(), this.getCount());
 	}
 	
-	NameableItem peekPrimary(ClanUser key) {
+	NameableItem peekPrimary(NameKey key) {
 		if (!key.isValid((byte) -50)) {
 			return null;
 		}
@@ -653,7 +653,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return (NameableItem) primaryIndex.get(key);
 	}
 	
-	NameableItem peekSecondary(ClanUser key) {
+	NameableItem peekSecondary(NameKey key) {
 		if (!key.isValid((byte) 102)) {
 			return null;
 		}
@@ -661,7 +661,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return (NameableItem) secondaryIndex.get(key);
 	}
 	
-	NameableItem peekByKey(ClanUser key) {
+	NameableItem peekByKey(NameKey key) {
 		if (!key.isValid((byte) -27)) {
 			return null;
 		}
@@ -669,7 +669,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return (NameableItem) primaryIndex.get(key);
 	}
 	
-	public final boolean removeMatching(ClanUser key) {
+	public final boolean removeMatching(NameKey key) {
 		final NameableItem entry = this.findPrimary(key, 1638956297);
 		if (entry == null) {
 			return false;
@@ -679,7 +679,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	NameableItem addWithKey(ClanUser key) {
+	NameableItem addWithKey(NameKey key) {
 		return createEntry(this, key, null, 1649019948);
 	}
 	
@@ -728,11 +728,11 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	public boolean containsKeyAny(ClanUser key) {
+	public boolean containsKeyAny(NameKey key) {
 		return containsKeyOf(this, key, (byte) -5);
 	}
 	
-	public static boolean containsKeyIn(NameableEntryTable nameableEntryTable, ClanUser key) {
+	public static boolean containsKeyIn(NameableEntryTable nameableEntryTable, NameKey key) {
 		if (nameableEntryTable == null) {
 			nameableEntryTable.containsName(key);
 		}
@@ -746,7 +746,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return nameableEntryTable.secondaryIndex.containsKey(key);
 	}
 	
-	public static NameableItem addPair(NameableEntryTable table, ClanUser primaryKey, ClanUser secondaryKey) {
+	public static NameableItem addPair(NameableEntryTable table, NameKey primaryKey, NameKey secondaryKey) {
 		if (table == null) {
 			table.isAtCapacity();
 		}
@@ -772,7 +772,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	NameableItem addWithName(ClanUser key) {
+	NameableItem addWithName(NameKey key) {
 		return createEntry(this, key, null, 1649019948);
 	}
 	
@@ -781,7 +781,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return this.capacity * -11733615;
 	}
 	
-	NameableItem addWithId(ClanUser key) {
+	NameableItem addWithId(NameKey key) {
 		return createEntry(this, key, null, 1649019948);
 	}
 	
@@ -789,11 +789,11 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return count * -1213460523 == -11733615 * capacity;
 	}
 	
-	NameableItem addWithCode(ClanUser key) {
+	NameableItem addWithCode(NameKey key) {
 		return createEntry(this, key, null, 1649019948);
 	}
 	
-	NameableItem addEntry(ClanUser primaryKey, ClanUser secondaryKey) {
+	NameableItem addEntry(NameKey primaryKey, NameKey secondaryKey) {
 		if (this.findPrimary(primaryKey, 1865548201) != null) {
 			throw new IllegalStateException();
 		} else {
@@ -805,7 +805,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	NameableItem addTyped(ClanUser primaryKey, ClanUser secondaryKey) {
+	NameableItem addTyped(NameKey primaryKey, NameKey secondaryKey) {
 		if (this.findPrimary(primaryKey, 584540040) != null) {
 			throw new IllegalStateException();
 		} else {
@@ -817,7 +817,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	NameableItem addNamed(ClanUser primaryKey, ClanUser secondaryKey) {
+	NameableItem addNamed(NameKey primaryKey, NameKey secondaryKey) {
 		if (this.findPrimary(primaryKey, -731415706) != null) {
 			throw new IllegalStateException();
 		} else {
@@ -863,13 +863,13 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	final void rekeyEntry(NameableItem entry, ClanUser primaryKey, ClanUser secondaryKey) {
+	final void rekeyEntry(NameableItem entry, NameKey primaryKey, NameKey secondaryKey) {
 		unlink(entry, -2087267598);
 		entry.setNamesAndNotify(primaryKey, secondaryKey, (byte) 0);
 		link(entry, (byte) -3);
 	}
 	
-	public NameableItem getByKey(ClanUser key) {
+	public NameableItem getByKey(NameKey key) {
 		return findPrimary(key, -1766177617);
 	}
 	
@@ -895,7 +895,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 	@Override
 	public Nameable findByName(String name) {
 		// Searches current names only, not previous ones.
-		return getByKey(new ClanUser(name, SceneTileBuilder.tileLoader));
+		return getByKey(new NameKey(name, SceneTileBuilder.tileLoader));
 	}
 	
 	public final NameableItem getEntry(int index) {
@@ -906,7 +906,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	NameableItem peekByName(ClanUser key) {
+	NameableItem peekByName(NameKey key) {
 		if (!key.isValid((byte) 16)) {
 			return null;
 		}
@@ -937,7 +937,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	NameableItem peekSecondaryKey(ClanUser key) {
+	NameableItem peekSecondaryKey(NameKey key) {
 		if (key.isValid((byte) 30)) {
 			return (NameableItem) secondaryIndex.get(key);
 		} else {
@@ -967,7 +967,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 
 	abstract NameableItem[] allocateItemArray(int size);
 
-	public boolean remove(ClanUser key, byte mode) {
+	public boolean remove(NameKey key, byte mode) {
 		return removeByKey(key, mode);
 	}
 
@@ -975,11 +975,11 @@ public abstract class NameableEntryTable implements NameableContainer {
 		return getCountInt(mode);
 	}
 
-	public boolean contains(ClanUser key, byte mode) {
+	public boolean contains(NameKey key, byte mode) {
 		return containsKeyFlag(key, mode);
 	}
 
-	public boolean containsKeyFlag(ClanUser key, byte mode) {
+	public boolean containsKeyFlag(NameKey key, byte mode) {
 		try {
 			if (!key.isValid((byte) -29)) {
 				if (mode >= 1) {
@@ -1002,13 +1002,13 @@ public abstract class NameableEntryTable implements NameableContainer {
 	}
 	
 	
-	public void onKeyChanged(ClanUser key, ClanUser version) {
+	public void onKeyChanged(NameKey key, NameKey version) {
 	}
 	
 	/**
 	 * Same steps and duplicate check as createEntry, run on this table.
 	 */
-	NameableItem createNew(ClanUser key, ClanUser version, int mode) {
+	NameableItem createNew(NameKey key, NameKey version, int mode) {
 		try {
 			if (this.findPrimary(key, 1179603117) != null) {
 				if (mode != 1649019948) {
@@ -1029,7 +1029,7 @@ public abstract class NameableEntryTable implements NameableContainer {
 		}
 	}
 	
-	public boolean containsName(ClanUser key) {
+	public boolean containsName(NameKey key) {
 		if (!key.isValid((byte) 16)) {
 			return false;
 		}

@@ -11,8 +11,8 @@ public class NameableItem implements Comparable, Nameable
 {
 	static final int hashSeed = 1076101600;
 	static final int maxSize = 256;
-	ClanUser primaryName;
-	ClanUser prevName;
+	NameKey primaryName;
+	NameKey prevName;
 
 	NameableItem()
 	{
@@ -22,7 +22,7 @@ public class NameableItem implements Comparable, Nameable
 	 * primaryName must be non-null; prevName may be null. A null primaryName throws before either
 	 * field changes.
 	 */
-	void setNames(ClanUser primaryName, ClanUser prevName)
+	void setNames(NameKey primaryName, NameKey prevName)
 	{
 		if (null == primaryName)
 		{
@@ -63,7 +63,7 @@ public class NameableItem implements Comparable, Nameable
 		return item.prevName == null ? "" : item.prevName.getText(-1309771082);
 	}
 
-	public ClanUser getPrimaryNameObj(final byte b)
+	public NameKey getPrimaryNameObj(final byte b)
 	{
 		try
 		{
@@ -97,7 +97,7 @@ public class NameableItem implements Comparable, Nameable
 		}
 	}
 
-	public ClanUser getUser()
+	public NameKey getUser()
 	{
 		return primaryName;
 	}
@@ -108,12 +108,12 @@ public class NameableItem implements Comparable, Nameable
 		return primaryName;
 	}
 
-	public ClanUser getPrimaryNameRef()
+	public NameKey getPrimaryNameRef()
 	{
 		return primaryName;
 	}
 
-	public ClanUser getPrimaryNameAlt()
+	public NameKey getPrimaryNameAlt()
 	{
 		return primaryName;
 	}
@@ -181,7 +181,7 @@ public class NameableItem implements Comparable, Nameable
 		return this.getPrimaryKey().getDisplayName();
 	}
 
-	public ClanUser getPrimaryNameLink()
+	public NameKey getPrimaryNameLink()
 	{
 		return primaryName;
 	}
@@ -192,7 +192,7 @@ public class NameableItem implements Comparable, Nameable
 		ClientHolder.instance.getCallbacks().post(e);
 	}
 
-	public ClanUser getPrevNameObj()
+	public NameKey getPrevNameObj()
 	{
 		return prevName;
 	}
@@ -219,7 +219,7 @@ public class NameableItem implements Comparable, Nameable
 	 * Both names are assigned before NameableNameChanged is posted, so listeners read the new
 	 * values. A null primary throws before anything changes or is posted.
 	 */
-	void setNamesAndNotify(ClanUser primary, ClanUser prev, byte volume)
+	void setNamesAndNotify(NameKey primary, NameKey prev, byte volume)
 	{
 		try
 		{
@@ -261,7 +261,7 @@ public class NameableItem implements Comparable, Nameable
 		}
 	}
 
-	public ClanUser getPrimaryKey()
+	public NameKey getPrimaryKey()
 	{
 		return this.primaryName;
 	}
@@ -272,7 +272,7 @@ public class NameableItem implements Comparable, Nameable
 	@Override
 	public String getPrevName()
 	{
-		final ClanUser key = this.getPrevNameObj();
+		final NameKey key = this.getPrevNameObj();
 		return key == null ? null : key.getDisplayName();
 	}
 }

@@ -60,7 +60,7 @@ public class PlayerEntity extends Location implements Player {
 		for (int index = 0; index < 5; ++index) {
 			colors[index] = buffer.readUnsignedByte(-1);
 		}
-		this.name = new ClanUser(buffer.readString(-1));
+		this.name = new NameKey(buffer.readString(-1));
 		if (this.appearance == null) {
 			this.appearance = new PlayerAppearance();
 		}

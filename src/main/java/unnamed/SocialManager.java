@@ -74,7 +74,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) 21)) {
 			return;
 		}
@@ -118,7 +118,7 @@ public class SocialManager {
 				}
 
 			} else {
-				ClanUser user = new ClanUser(name, social.session);
+				NameKey user = new NameKey(name, social.session);
 				if (!user.isValid((byte) -17)) {
 					if (value <= 456239702) {
 						throw new IllegalStateException();
@@ -178,7 +178,7 @@ public class SocialManager {
 		}
 	}
 
-	public boolean isListed(ClanUser user, boolean flag) {
+	public boolean isListed(NameKey user, boolean flag) {
 		return isFriendOrSelf(user, flag, (byte) 0);
 	}
 
@@ -265,7 +265,7 @@ public class SocialManager {
 	 * Null is never ignored. When the user is found, a mode of 14 or more throws instead of
 	 * returning true.
 	 */
-	final boolean isIgnored(ClanUser user, byte mode) {
+	final boolean isIgnored(NameKey user, byte mode) {
 		try {
 			if (user == null) {
 				return false;
@@ -297,7 +297,7 @@ public class SocialManager {
 			return;
 		}
 		// Works on the ignore list, not the friend list.
-		ClanUser user = new ClanUser(name, social.session);
+		NameKey user = new NameKey(name, social.session);
 		if (!user.isValid((byte) -81)) {
 			return;
 		}
@@ -321,7 +321,7 @@ public class SocialManager {
 	 * True only when the user is listed and ChatPlayerInfo.hasPositiveWorld holds for the entry. A
 	 * listed user with a value other than 1180976380 throws.
 	 */
-	public static boolean hasFriendOf(SocialManager social, ClanUser user,
+	public static boolean hasFriendOf(SocialManager social, NameKey user,
 			int value) {
 		if (social == null)
 			social.hasFriend(user, value);
@@ -369,7 +369,7 @@ public class SocialManager {
 					return;
 				return;
 			}
-			ClanUser user = new ClanUser(name, session);
+			NameKey user = new NameKey(name, session);
 			if (!user.isValid((byte) -91)) {
 				if (value >= 912254040) {
 					throw new IllegalStateException();
@@ -511,7 +511,7 @@ public class SocialManager {
 					return;
 				return;
 			}
-			ClanUser user = new ClanUser(name, session);
+			NameKey user = new NameKey(name, session);
 			if (!user.isValid((byte) -84)) {
 				if (value <= -938948416)
 					return;
@@ -711,7 +711,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(friend, social.session);
+		NameKey user = new NameKey(friend, social.session);
 		if (!user.isValid((byte) 3)) {
 			return;
 		}
@@ -735,7 +735,7 @@ public class SocialManager {
 		return 2 == 1011519865 * social.state;
 	}
 
-	public boolean isIgnoredPlayer(ClanUser user) {
+	public boolean isIgnoredPlayer(NameKey user) {
 		return isIgnored(user, (byte) -114);
 	}
 
@@ -755,7 +755,7 @@ public class SocialManager {
 			if (null == name) {
 				return;
 			}
-			ClanUser user = new ClanUser(name, session);
+			NameKey user = new NameKey(name, session);
 			if (!user.isValid((byte) 76)) {
 				if (value != 1269198375) {
 					throw new IllegalStateException();
@@ -815,7 +815,7 @@ public class SocialManager {
 	/**
 	 * The local player counts as listed and null does not. isSelfOrFriendCheck is the same test.
 	 */
-	final boolean isSelfOrFriend(ClanUser user, boolean flag) {
+	final boolean isSelfOrFriend(NameKey user, boolean flag) {
 		if (user == null) {
 			return false;
 		}
@@ -841,7 +841,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) -83)) {
 			return;
 		}
@@ -892,7 +892,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, social.session);
+		NameKey user = new NameKey(name, social.session);
 		if (!user.isValid((byte) 0)) {
 			return;
 		}
@@ -989,7 +989,7 @@ public class SocialManager {
 		DrawTarget.addMessage(Alphabet.errorMessage, 2108178259);
 	}
 
-	final boolean isSelfOrFriendCheck(ClanUser user, boolean flag) {
+	final boolean isSelfOrFriendCheck(NameKey user, boolean flag) {
 		if (user == null) {
 			return false;
 		}
@@ -1007,7 +1007,7 @@ public class SocialManager {
 	/**
 	 * Null is never ignored. hasIgnore is the same test.
 	 */
-	final boolean isIgnoredName(ClanUser user) {
+	final boolean isIgnoredName(NameKey user) {
 		if (user == null) {
 			return false;
 		}
@@ -1017,7 +1017,7 @@ public class SocialManager {
 		return false;
 	}
 
-	final boolean hasIgnore(ClanUser user) {
+	final boolean hasIgnore(NameKey user) {
 		if (user == null) {
 			return false;
 		}
@@ -1036,7 +1036,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) -84)) {
 			return;
 		}
@@ -1150,7 +1150,7 @@ public class SocialManager {
 	 * The local player counts as a friend, and flag is passed on to friends.contains. mode must be
 	 * 0 on every path except the final false, or it throws.
 	 */
-	final boolean isFriendOrSelf(ClanUser user, boolean flag, byte mode) {
+	final boolean isFriendOrSelf(NameKey user, boolean flag, byte mode) {
 		try {
 			if (user == null) {
 				if (mode != 0) {
@@ -1206,7 +1206,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) 31)) {
 			return;
 		}
@@ -1248,7 +1248,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) 50)) {
 			return;
 		}
@@ -1277,7 +1277,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) -68)) {
 			return;
 		}
@@ -1299,7 +1299,7 @@ public class SocialManager {
 	/**
 	 * False when the user is not listed. Otherwise the entry must have a positive world.
 	 */
-	final boolean isFriendOnline(ClanUser user) {
+	final boolean isFriendOnline(NameKey user) {
 		FriendNode node = ((FriendNode) (friends.find(user, -1835969353)));
 		return null != node && ChatPlayerInfo.hasPositiveWorld(node, (short) 21646);
 	}
@@ -1314,7 +1314,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(ignore, social.session);
+		NameKey user = new NameKey(ignore, social.session);
 		if (!user.isValid((byte) 49)) {
 			return;
 		}
@@ -1355,7 +1355,7 @@ public class SocialManager {
 				}
 				return;
 			}
-			ClanUser user = new ClanUser(name, session);
+			NameKey user = new NameKey(name, session);
 			if (!user.isValid((byte) -17)) {
 				if (value <= 456239702) {
 					throw new IllegalStateException();
@@ -1402,7 +1402,7 @@ public class SocialManager {
 	 * True only for a listed user with a positive world. When the user is listed, value must be
 	 * 1180976380.
 	 */
-	final boolean hasFriend(ClanUser user, int value) {
+	final boolean hasFriend(NameKey user, int value) {
 		try {
 			FriendNode node = ((FriendNode) (friends.find(user, -1835969353)));
 			if (null != node) {
@@ -1435,7 +1435,7 @@ public class SocialManager {
 		if (name == null) {
 			return;
 		}
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) -68)) {
 			return;
 		}

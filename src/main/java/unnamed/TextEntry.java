@@ -22,8 +22,8 @@ public class TextEntry extends FrameOperation {
 		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
-		// Each write builds a new ClanUser from the stored text.
-		member.info = new ClanUser(text);
+		// Each write builds a new NameKey from the stored text.
+		member.info = new NameKey(text);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class TextEntry extends FrameOperation {
 		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
-		member.info = new ClanUser(text);
+		member.info = new NameKey(text);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class TextEntry extends FrameOperation {
 		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
-		member.info = new ClanUser(text);
+		member.info = new NameKey(text);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class TextEntry extends FrameOperation {
 		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
-		member.info = new ClanUser(text);
+		member.info = new NameKey(text);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class TextEntry extends FrameOperation {
 			ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
 			member.rankId = style;
 			member.worldId = -22714313 * width;
-			member.info = new ClanUser(text);
+			member.info = new NameKey(text);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fo.an(").append(')').toString());

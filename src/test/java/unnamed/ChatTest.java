@@ -65,7 +65,7 @@ class ChatTest {
 		ClientConfig.instance = social;
 		try (TestLink link = new TestLink()) {
 			link.send(ServerPacket.IGNORE_UPDATE, ignore(0, "Troll"));
-			NameableItem troll = social.ignores.findPrimary(new ClanUser("Troll"), 0);
+			NameableItem troll = social.ignores.findPrimary(new NameKey("Troll"), 0);
 			link.send(ServerPacket.IGNORE_UPDATE, ignore(4, "Troll"));
 			assertEquals(0, social.ignores.getCount());
 			assertTrue(events.stream().anyMatch(e -> e instanceof RemovedFriend && ((RemovedFriend) e).getNameable() == troll));

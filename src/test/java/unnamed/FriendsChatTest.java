@@ -25,7 +25,7 @@ class FriendsChatTest {
 	}
 
 	static FriendsChatUser find(String name) {
-		return (FriendsChatUser) ModelCache.soundPlayer.findPrimary(new ClanUser(name), 0);
+		return (FriendsChatUser) ModelCache.soundPlayer.findPrimary(new NameKey(name), 0);
 	}
 
 	// The member events among those posted (name changes are posted too).
@@ -37,7 +37,7 @@ class FriendsChatTest {
 	static List<Object> join(TestLink link) throws Exception {
 		List<Object> events = TestClient.install();
 		ClientScript.scriptRegistry = new PlayerEntity(1);
-		ClientScript.scriptRegistry.name = new ClanUser("Me");
+		ClientScript.scriptRegistry.name = new NameKey("Me");
 		ModelCache.soundPlayer = null;
 		Buffer snapshot = new Buffer(100);
 		Buffer.writeStringStatic3(snapshot, "Owner", (byte) 2);

@@ -112,7 +112,7 @@ class MouseMenuTest {
 		click(10, 10, MouseEvent.BUTTON1);
 		assertEquals(MenuAction.WIDGET_TARGET, ((MenuOptionClicked) events.get(0)).getMenuEntry().getType());
 		PlayerEntity bob = new PlayerEntity(2);
-		bob.name = new ClanUser("Bob");
+		bob.name = new NameKey("Bob");
 		bob.setPosition(47, 61, 0);
 		scene.playerList.put(bob, 2);
 		MouseMenu.build(centreX, npcY + 3 * MouseMenu.TILE);

@@ -12,7 +12,7 @@ class SocialOpsTest {
 		TestClient.install();
 		ClientConfig.instance = new SocialManager(Kind2.TYPE_0);
 		ClientScript.scriptRegistry = new PlayerEntity(1);
-		ClientScript.scriptRegistry.name = new ClanUser("Me");
+		ClientScript.scriptRegistry.name = new NameKey("Me");
 		try (TestLink link = new TestLink()) {
 			ScriptInterpreter.pushString("Bob");
 			assertEquals(1, ScriptInterpreter.runOp(SocialOps.ADD_FRIEND, null, false));

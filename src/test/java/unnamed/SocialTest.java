@@ -48,7 +48,7 @@ class SocialTest {
 	}
 
 	NameableItem find(String name) {
-		return social.friends.find(new ClanUser(name), FIND);
+		return social.friends.find(new NameKey(name), FIND);
 	}
 
 	@Test
@@ -76,8 +76,8 @@ class SocialTest {
 		assertEquals("Alicia", friends.getAt(0, 0).getPrimaryNameText(0));
 		assertEquals("Zed", friends.getAt(1, 0).getPrimaryNameText(0));
 
-		assertTrue(friends.remove(new ClanUser("zed"), (byte) 0));
-		assertFalse(friends.remove(new ClanUser("zed"), (byte) 0));
+		assertTrue(friends.remove(new NameKey("zed"), (byte) 0));
+		assertFalse(friends.remove(new NameKey("zed"), (byte) 0));
 		assertEquals(1, friends.getCount());
 		assertSame(alice, friends.getAt(0, 0));
 		assertNull(find("Zed Old"));
@@ -91,7 +91,7 @@ class SocialTest {
 		record(packet, 1, "Rob", "Bob", 3);
 		receive(packet);
 		assertEquals(1, social.friends.getCount());
-		assertNull(social.friends.findPrimary(new ClanUser("Bob"), 0));
+		assertNull(social.friends.findPrimary(new NameKey("Bob"), 0));
 	}
 
 	@Test

@@ -5,16 +5,16 @@ package unnamed;
  * in lower case. Names compare and hash by key; the key is null for a name with no letters,
  * and such a name equals no other (empty previous names match none).
  */
-public class ClanUser implements Comparable {
+public class NameKey implements Comparable {
 
 	String text;
 	String key;
 
-	ClanUser(String name) {
+	NameKey(String name) {
 		this(name, null);
 	}
 
-	ClanUser(String name, Kind2 mode) {
+	NameKey(String name, Kind2 mode) {
 		this.text = name;
 		String canonical = StringUtil.normalize(name);
 		this.key = canonical == null ? null : canonical.toLowerCase(java.util.Locale.ROOT);
@@ -28,7 +28,7 @@ public class ClanUser implements Comparable {
 		return key;
 	}
 
-	static String normalizeKey(ClanUser user, int guard) {
+	static String normalizeKey(NameKey user, int guard) {
 		return user.key;
 	}
 
@@ -53,7 +53,7 @@ public class ClanUser implements Comparable {
 	}
 
 	// orders by key; a name without key sorts first
-	int compareWith(ClanUser other, byte guard) {
+	int compareWith(NameKey other, byte guard) {
 		if (key == null) {
 			return other.key == null ? 0 : -1;
 		}
@@ -62,15 +62,15 @@ public class ClanUser implements Comparable {
 
 	@Override
 	public int compareTo(Object other) {
-		return compareWith((ClanUser) other, (byte) 0);
+		return compareWith((NameKey) other, (byte) 0);
 	}
 
 	@Override
 	public boolean equals(Object other) {
-		if (!(other instanceof ClanUser)) {
+		if (!(other instanceof NameKey)) {
 			return false;
 		}
-		ClanUser user = (ClanUser) other;
+		NameKey user = (NameKey) other;
 		return key == null ? user == this : key.equals(user.key);
 	}
 
@@ -84,7 +84,7 @@ public class ClanUser implements Comparable {
 		return text;
 	}
 
-	boolean isSameName(ClanUser other) {
+	boolean isSameName(NameKey other) {
 		return equals(other);
 	}
 }
