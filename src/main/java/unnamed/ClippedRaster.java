@@ -5,7 +5,7 @@ package unnamed;
  * clipTop..clipBottom. The right and bottom bounds are exclusive: a glyph is cut so that it ends
  * at them. Every draw method below runs the same clipping steps before handing over to a blit.
  */
-public final class ClippedRaster extends Font2 {
+public final class ClippedRaster extends TextFont {
    // clips the glyph rectangle to the clip bounds before blitting
    @Override
    final void drawGlyph(byte[] pixels, int x, int y, int width, int height, int color) {

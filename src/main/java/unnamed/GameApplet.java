@@ -3663,7 +3663,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 					}
 				}
 
-				mainFont.draw(Font2.escape(shownUsername), GameState.boxX * 163102415 + 180 - 70, y, 16777215, 0);
+				mainFont.draw(TextFont.escape(shownUsername), GameState.boxX * 163102415 + 180 - 70, y, 16777215, 0);
 				y += 15;
 				String maskedPassword;
 				for (maskedPassword = ClientStatics.repeatChar('*', GameState.password.length(), 845314609); mainFont.width(maskedPassword) > maxWidth; maskedPassword = maskedPassword.substring(1)) {
@@ -3746,7 +3746,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				for (input = NameWidth.currentInput(-65536); mainFont.width(input) > maxWidth; input = input.substring(1)) {
 				}
 
-				StringBuilder usernameLine = new StringBuilder().append(Font2.escape(input));
+				StringBuilder usernameLine = new StringBuilder().append(TextFont.escape(input));
 				int usernameFocused;
 				if (-99582175 * GameState.focusedField == 0) {
 					if (guard >= 1614860905) {
@@ -3927,7 +3927,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				for (input = NameWidth.currentInput(-65536); mainFont.width(input) > maxWidth; input = input.substring(1)) {
 				}
 
-				StringBuilder inputLine = new StringBuilder().append(Font2.escape(input));
+				StringBuilder inputLine = new StringBuilder().append(TextFont.escape(input));
 				String cursor;
 				if (-1542355843 * client.cycle % 40 < 20) {
 					if (guard >= 1614860905) {
@@ -3993,7 +3993,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 								fieldX += 35;
 							} else {
 								fieldX += 50;
-								mainFont.draw(Font2.escape("/"), fieldX - 13, 27 + y, 16777215, 0);
+								mainFont.draw(TextFont.escape("/"), fieldX - 13, 27 + y, 16777215, 0);
 							}
 						}
 

@@ -76,7 +76,7 @@ public class Layout {
             for (int i = 0; i < selection.length((byte) -55); ++i) {
                 Cell cell = TextSpan.getTileAt(selection, i, (byte) 77);
                 int cx = x + -433063475 * cell.x;
-                int advance = Font2.charWidth(raster, cell.character);
+                int advance = TextFont.charWidth(raster, cell.character);
                 // Each cell gets a rectangle one glyph advance wide.
                 Raster.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, spacing * 590300781);
             }
@@ -155,7 +155,7 @@ public class Layout {
 
                             Cell cell = TextSpan.getTileAt(selection, i, (byte) 51);
                             int cx = x + cell.x * -433063475;
-                            int advance = Font2.charWidth(raster, cell.character);
+                            int advance = TextFont.charWidth(raster, cell.character);
                             Raster.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, layout.spacing * 590300781);
                         }
                     }
@@ -338,7 +338,7 @@ public class Layout {
                 Cell cell = TextSpan.getTileAt(selection, i, (byte) 124);
 
                 int cx = x + -433063475 * cell.x;
-                int advance = Font2.charWidth(raster, cell.character);
+                int advance = TextFont.charWidth(raster, cell.character);
                 Raster.fillRect(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, spacing * 590300781);
             }
         }
@@ -446,7 +446,7 @@ public class Layout {
 
                         Cell cell = TextSpan.getTileAt(selection, i, (byte) 51);
                         int cx = x + cell.x * -433063475;
-                        int advance = Font2.charWidth(raster, cell.character);
+                        int advance = TextFont.charWidth(raster, cell.character);
                         Raster.fillRectangle(cx, cell.y * 415550305 + y - tileHeight, advance, charHeight, this.spacing * 590300781);
                     }
                 }

@@ -230,7 +230,7 @@ final class MouseMenu {
 		}
 	}
 
-	static Font2 font() {
+	static TextFont font() {
 		return client.TitleFonts.bold;
 	}
 

@@ -839,7 +839,7 @@ public class PlayerSync {
 				scratchBuffer.position = 0;
 				rbuf.copyBytes(scratchBuffer.data, 0, chatBubbleLength, -1313261591);
 				scratchBuffer.position = 0;
-				String chatBubbleText = Font2.format(BitUtil.filter(ClientHolder.readText(scratchBuffer, 1654493096), (byte) -36));
+				String chatBubbleText = TextFont.format(BitUtil.filter(ClientHolder.readText(scratchBuffer, 1654493096), (byte) -36));
 				byte[] extra = null;
 				// The extra bytes follow the chat text in the stream. They are read only after the
 				// text has been consumed.
@@ -1407,7 +1407,7 @@ public class PlayerSync {
 			this.scratchBuffer.position = 0;
 			rbuf.copyBytes(this.scratchBuffer.data, 0, chatBubbleLength, -1313261591);
 			this.scratchBuffer.position = 0;
-			String chatBubbleText = Font2.format(BitUtil.filter(ClientHolder.readText(this.scratchBuffer, -2035076716), (byte) -92));
+			String chatBubbleText = TextFont.format(BitUtil.filter(ClientHolder.readText(this.scratchBuffer, -2035076716), (byte) -92));
 
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
@@ -1622,7 +1622,7 @@ public class PlayerSync {
 			sync.scratchBuffer.position = 0;
 			rbuf.copyBytes(sync.scratchBuffer.data, 0, chatLength, -1313261591);
 			sync.scratchBuffer.position = 0;
-			String chatText = Font2.format(BitUtil.filter(ClientHolder.readText(sync.scratchBuffer, -1452668204), (byte) -14));
+			String chatText = TextFont.format(BitUtil.filter(ClientHolder.readText(sync.scratchBuffer, -1452668204), (byte) -14));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
 				extra = new byte[extraLength];
@@ -2708,7 +2708,7 @@ public class PlayerSync {
 			scratchBuffer.position = 0;
 			rbuf.copyBytes(scratchBuffer.data, 0, chatLength, -1313261591);
 			scratchBuffer.position = 0;
-			String chatText = Font2.format(BitUtil.filter(ClientHolder.readText(scratchBuffer, -667282515), (byte) -61));
+			String chatText = TextFont.format(BitUtil.filter(ClientHolder.readText(scratchBuffer, -667282515), (byte) -61));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
 				extra = new byte[extraLength];

@@ -384,13 +384,13 @@ public class RestRequest {
 		}
 	}
 
-	public static int lookupIndex(Font2 context, String text, int value) {
+	public static int lookupIndex(TextFont context, String text, int value) {
 		if (context == null) {
 			context.render(text, value, value, value, value, value);
 		}
 
 		// The single value is wrapped in a one-element array for lookup.
-		return context.lookup(text, new int[]{value}, Font2.defaultOptions);
+		return context.lookup(text, new int[]{value}, TextFont.defaultOptions);
 	}
 
 	public boolean canSendNow() {

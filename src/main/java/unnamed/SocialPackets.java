@@ -77,7 +77,7 @@ final class SocialPackets {
 	}
 
 	// The newest chat lines in the chat area of the logged-in frame.
-	static void drawChat(Font2 font) {
+	static void drawChat(TextFont font) {
 		if (font == null) {
 			return;
 		}

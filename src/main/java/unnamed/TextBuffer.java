@@ -14,7 +14,7 @@ public class TextBuffer {
 	int maxRows;
 	int scrollY;
 	int wrapWidth = 766976183;
-	Font2 font;
+	TextFont font;
 	int scrollX;
 	int padding;
 	int lineHeight;
@@ -797,11 +797,11 @@ public class TextBuffer {
 	 * Line height follows the new font's height only while it is still 0, so an explicit line
 	 * height survives font changes. An empty buffer needs no relayout.
 	 */
-	public void setFont(Font2 font, int guard) {
+	public void setFont(TextFont font, int guard) {
 		setFont(font);
 	}
 
-	public void setFont(Font2 font) {
+	public void setFont(TextFont font) {
 		if (font != this.font) {
 			this.font = font;
 			if (null != this.font) {
@@ -1428,7 +1428,7 @@ public class TextBuffer {
 		return layout.getContentHeight(669863928) / layout.font.height;
 	}
 
-	public void setFontTo(Font2 font2) {
+	public void setFontTo(TextFont font2) {
 		if (font2 != this.font) {
 			this.font = font2;
 			if (null != this.font) {
@@ -1444,7 +1444,7 @@ public class TextBuffer {
 		return this.getContentHeight(1200277093) / this.font.height;
 	}
 
-	public void setFontOnly(Font2 font2) {
+	public void setFontOnly(TextFont font2) {
 		if (font2 != this.font) {
 			this.font = font2;
 			if (null != this.font) {
@@ -1701,7 +1701,7 @@ public class TextBuffer {
 		this.cells.clear();
 	}
 
-	public static void setFontStatic(TextBuffer editor, Font2 font) {
+	public static void setFontStatic(TextBuffer editor, TextFont font) {
 		if (editor == null) {
 			editor.getWrapLimit();
 		}
@@ -2047,7 +2047,7 @@ public class TextBuffer {
 		return 0;
 	}
 
-	public void setFontWithFlag(Font2 font, int flags) {
+	public void setFontWithFlag(TextFont font, int flags) {
 		try {
 			if (font != this.font) {
 				if (flags != -20280481) {

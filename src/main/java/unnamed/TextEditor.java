@@ -297,7 +297,7 @@ public class TextEditor {
 		}
 	}
 
-	public static boolean setFont(TextEditor editor, Font2 font) {
+	public static boolean setFont(TextEditor editor, TextFont font) {
 		boolean changed = !editor.active;
 		editor.buffer.setFont(font, -20280481);
 		editor.backBuffer.setFont(font, -20280481);
@@ -1578,7 +1578,7 @@ public class TextEditor {
 	 * The first font activates the editor. Selection, scroll and limits, which are stored raw
 	 * while inactive, are then applied against real layout.
 	 */
-	boolean setFont(Font2 font) {
+	boolean setFont(TextFont font) {
 		boolean changed = !active;
 		buffer.setFont(font, -20280481);
 		backBuffer.setFont(font, -20280481);
@@ -3681,7 +3681,7 @@ public class TextEditor {
 		return false;
 	}
 
-	boolean applyFont(Font2 font, int guard) {
+	boolean applyFont(TextFont font, int guard) {
 		try {
 			boolean wasDisabled;
 			if (!enabled) {
@@ -3788,7 +3788,7 @@ public class TextEditor {
 		}
 	}
 
-	public static boolean setFont(TextEditor editor, Font2 font, int guard) {
+	public static boolean setFont(TextEditor editor, TextFont font, int guard) {
 		if (editor == null) {
 			return editor.applyFont(font, guard);
 		}

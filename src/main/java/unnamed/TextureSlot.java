@@ -18,7 +18,7 @@ public class TextureSlot {
 		this.alphaEnd = alphaEnd;
 	}
 
-	public static int measureText(Font2 font, String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY, int lineHeight) {
+	public static int measureText(TextFont font, String text, int x, int y, int width, int height, int color, int shadow, int alignX, int alignY, int lineHeight) {
 		// With a font present, measure is called with 256 as its fixed argument.
 		return font == null ? font.stringWidth(text) : font.measure(text, x, y, width, height, color, shadow, 256, alignX, alignY, lineHeight);
 	}

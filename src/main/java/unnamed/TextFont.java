@@ -5,7 +5,7 @@ package unnamed;
  * </col>, <shad=rrggbb>, </shad>, <lt>, <gt> and <br> (line break in drawLines).
  * data holds one advance byte per glyph, optionally followed by the ascent.
  */
-public abstract class Font2 extends Raster {
+public abstract class TextFont extends Raster {
 
 	int[] advances = new int[256];
 	byte[][] glyphPixels = new byte[256][];
@@ -25,11 +25,11 @@ public abstract class Font2 extends Raster {
 	int textColor;
 	int textShadow;
 
-	Font2(byte[] data) {
+	TextFont(byte[] data) {
 		readMetrics(data);
 	}
 
-	Font2(byte[] data, int[] xOffsets, int[] yOffsets, int[] widths, int[] heights, byte[][] pixels) {
+	TextFont(byte[] data, int[] xOffsets, int[] yOffsets, int[] widths, int[] heights, byte[][] pixels) {
 		int count = Math.min(256, pixels.length);
 		for (int i = 0; i < count; i++) {
 			glyphLefts[i] = xOffsets[i];
@@ -124,7 +124,7 @@ public abstract class Font2 extends Raster {
 		return c < 256 ? c : '?';
 	}
 
-	public static int charWidth(Font2 font, char c) {
+	public static int charWidth(TextFont font, char c) {
 		return font.advances[glyphIndex(c)];
 	}
 
