@@ -1734,7 +1734,7 @@ public class CollisionMap implements CollisionData {
 											throw new IllegalStateException();
 										}
 
-										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option1,
+										OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.option1,
 												client.connection.cipher, (byte) 36);
 										// Each option uses its own encoding of the player index:
 										// options 1, 4 and 7 use writeShortPlus2 and option 6 uses
@@ -1744,7 +1744,7 @@ public class CollisionMap implements CollisionData {
 										packet.buffer.writeNegByte(0, 730948730);
 										PacketSender.send(client.connection, packet, -490032591);
 									} else if (4 == option) {
-										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option4,
+										OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.option4,
 												client.connection.cipher, (byte) 111);
 										packet.buffer.writeShortPlus2(indices[i], 1404603440);
 										Buffer.writeByteOffsetStatic(packet.buffer, 0, 1703001973);
@@ -1754,7 +1754,7 @@ public class CollisionMap implements CollisionData {
 											throw new IllegalStateException();
 										}
 
-										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option6,
+										OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.option6,
 												client.connection.cipher, (byte) 30);
 										packet.buffer.writeShort(indices[i], -756823701);
 										Buffer.writeByteOffsetStatic(packet.buffer, 0, 2135977705);
@@ -1764,7 +1764,7 @@ public class CollisionMap implements CollisionData {
 											return;
 										}
 
-										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option7,
+										OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.option7,
 												client.connection.cipher, (byte) 121);
 										packet.buffer.writeShortPlus2(indices[i], -1000794567);
 										Buffer.writeByteOffsetStatic(packet.buffer, 0, 718857981);

@@ -243,7 +243,7 @@ public final class GroundItem extends CommandTable implements TileItem {
      */
     static void resumePause(int item, int interfaceNr, byte fillMode) {
         try {
-            PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.itemAction, client.connection.cipher, (byte)33);
+            OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.itemAction, client.connection.cipher, (byte)33);
             Buffer.putInt(packet.buffer, interfaceNr, -84219920);
             packet.buffer.writeInt(item, 2100409472);
             PacketSender.send(client.connection, packet, 566300314);

@@ -197,15 +197,15 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
      * capacity follows the decoded size type: -1 gives 260, -2 gives 10000, up to 18 gives 20, up
      * to 98 gives 100, and anything larger gives 260.
      */
-    public static PooledWidget acquireRequest(PacketType packetType, IsaacRandom random, byte guard) {
+    public static OutgoingPacket acquireRequest(PacketType packetType, IsaacRandom random, byte guard) {
         try {
-            PooledWidget request;
-            if (0 == PooledWidget.poolSize * -1749995417) {
-                request = new PooledWidget();
+            OutgoingPacket request;
+            if (0 == OutgoingPacket.poolSize * -1749995417) {
+                request = new OutgoingPacket();
             } else {
-                request = PooledWidget.pool[(PooledWidget.poolSize -= -1181291689) * -1749995417];
+                request = OutgoingPacket.pool[(OutgoingPacket.poolSize -= -1181291689) * -1749995417];
             }
-            PooledWidget pooled = request;
+            OutgoingPacket pooled = request;
             pooled.definition = packetType;
             pooled.sizeClass = packetType.size * 1734761007;
             if (-1 == pooled.sizeClass * 1791612557) {
@@ -277,7 +277,7 @@ public final class GroundObjectImpl implements GroundObject, TileObject {
     }
 
     // WidgetRegion's name for acquireRequest.
-    public static PooledWidget createPacket(PacketType packetType, IsaacRandom random, byte guard) {
+    public static OutgoingPacket createPacket(PacketType packetType, IsaacRandom random, byte guard) {
         return acquireRequest(packetType, random, guard);
     }
 }

@@ -418,7 +418,7 @@ public class InputController implements Probe {
 		try {
 			// The request is tied to the current connection's session id and carries a single byte
 			// of 0 as its payload.
-			PooledWidget request = GroundObjectImpl.acquireRequest(PacketType.KEEP_ALIVE, client.connection.cipher, (byte) 118);
+			OutgoingPacket request = GroundObjectImpl.acquireRequest(PacketType.KEEP_ALIVE, client.connection.cipher, (byte) 118);
 			// The byte is written before sendPacket, since the buffer is sent as it stands.
 			Buffer.writeByteStatic2(request.buffer, 0, 1404648990);
 			PacketSender.sendPacket(client.connection, request, 993731430);

@@ -221,7 +221,7 @@ public class MenuClickHandler
 				// Each packet's field order and byte transform (Add, LE, ME, Neg, Sub) must match
 				// what the receiving side reads. Swapping two writes or changing the variant
 				// corrupts the message. With baseX 3200 and param0 22, the x written is 3222.
-				final PooledWidget acquireRequest = GroundObjectImpl.acquireRequest(PacketType.EXAMINE_GROUND_ITEM, client.connection.cipher, (byte)43);
+				final OutgoingPacket acquireRequest = GroundObjectImpl.acquireRequest(PacketType.EXAMINE_GROUND_ITEM, client.connection.cipher, (byte)43);
 				Buffer.writeShortAddLE(acquireRequest.buffer, id, -84219920);
 				Buffer.writeShortAddLE(acquireRequest.buffer, param1 + baseY, -84219920);
 				acquireRequest.buffer.writeShort(baseX + param0, -756823701);
@@ -248,7 +248,7 @@ public class MenuClickHandler
 						actionPacketBuilder.handler = widget.targetListener;
 						MenuManager.runScript(actionPacketBuilder, (short)(-11377));
 					}
-					final PooledWidget acquireRequest2 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_WIDGET, client.connection.cipher, (byte)34);
+					final OutgoingPacket acquireRequest2 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_WIDGET, client.connection.cipher, (byte)34);
 					acquireRequest2.buffer.writeShortLE(284243771 * client.selectedSpellChild, -374483499);
 					acquireRequest2.buffer.writeIntLE(param1, 1654422482);
 					acquireRequest2.buffer.writeShortAdd(itemId, 392822647);
@@ -268,7 +268,7 @@ public class MenuClickHandler
 				client.mouseCrossState = 0;
 				client.destinationX = param0 * -762278821;
 				client.destinationY = param1 * 1644359813;
-				final PooledWidget acquireRequest3 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_NPC, client.connection.cipher, (byte)122);
+				final OutgoingPacket acquireRequest3 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_NPC, client.connection.cipher, (byte)122);
 				Buffer.writeShortAddLE(acquireRequest3.buffer, ScreenX.selectedItemSlot * 1948641161, -84219920);
 				Buffer.writeShortAddLE(acquireRequest3.buffer, IntSlot.selectedItemId * 1261225771, -84219920);
 				// One byte: 1 while key 82 is held, else 0. Most world actions send this flag,
@@ -297,7 +297,7 @@ public class MenuClickHandler
 				client.mouseCrossState = 0;
 				client.destinationX = param0 * -762278821;
 				client.destinationY = param1 * 1644359813;
-				final PooledWidget acquireRequest4 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_3, client.connection.cipher, (byte)78);
+				final OutgoingPacket acquireRequest4 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_3, client.connection.cipher, (byte)78);
 				acquireRequest4.buffer.writeShort(param0 + baseX, -756823701);
 				Buffer.writeByteAdd(acquireRequest4.buffer, client.keyHandler.isKeyDown(82, (short)(-28761)) ? 1 : 0, 1675240144);
 				acquireRequest4.buffer.writeShortLE(param1 + baseY, 1716091366);
@@ -318,7 +318,7 @@ public class MenuClickHandler
 						modelLoader2 = modelLoader2.transform((byte)(-103));
 					}
 					if (modelLoader2 != null) {
-						final PooledWidget acquireRequest5 = GroundObjectImpl.acquireRequest(PacketType.EXAMINE_NPC, client.connection.cipher, (byte)104);
+						final OutgoingPacket acquireRequest5 = GroundObjectImpl.acquireRequest(PacketType.EXAMINE_NPC, client.connection.cipher, (byte)104);
 						acquireRequest5.buffer.writeShortLE(301808089 * modelLoader2.id, 694780828);
 						PacketSender.send(client.connection, acquireRequest5, 1888721712);
 					}
@@ -331,7 +331,7 @@ public class MenuClickHandler
 				client.mouseCrossState = 0;
 				client.destinationX = param0 * -762278821;
 				client.destinationY = param1 * 1644359813;
-				final PooledWidget acquireRequest6 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_2, client.connection.cipher, (byte)66);
+				final OutgoingPacket acquireRequest6 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_2, client.connection.cipher, (byte)66);
 				final int ctrlFlag;
 				if (client.keyHandler.isKeyDown(82, (short)(-14410))) {
 					if (guard >= -1391638287) {
@@ -355,7 +355,7 @@ public class MenuClickHandler
 				client.mouseCrossState = 0;
 				client.destinationX = param0 * -762278821;
 				client.destinationY = param1 * 1644359813;
-				final PooledWidget acquireRequest7 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_6, client.connection.cipher, (byte)123);
+				final OutgoingPacket acquireRequest7 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_6, client.connection.cipher, (byte)123);
 				acquireRequest7.buffer.writeShort(id, -756823701);
 				Buffer.writeByteNeg(acquireRequest7.buffer, client.keyHandler.isKeyDown(82, (short)(-12205)) ? 1 : 0, 2119320771);
 				PacketSender.send(client.connection, acquireRequest7, 921982672);
@@ -367,7 +367,7 @@ public class MenuClickHandler
 				client.mouseCrossState = 0;
 				client.destinationX = param0 * -762278821;
 				client.destinationY = param1 * 1644359813;
-				final PooledWidget acquireRequest8 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_7, client.connection.cipher, (byte)33);
+				final OutgoingPacket acquireRequest8 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_7, client.connection.cipher, (byte)33);
 				acquireRequest8.buffer.writeShortLE(id, 559177581);
 				Buffer.writeByteNeg(acquireRequest8.buffer, client.keyHandler.isKeyDown(82, (short)(-29327)) ? 1 : 0, 1650202810);
 				PacketSender.send(client.connection, acquireRequest8, 952137359);
@@ -404,7 +404,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest9 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_2, client.connection.cipher, (byte)16);
+					final OutgoingPacket acquireRequest9 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_2, client.connection.cipher, (byte)16);
 					acquireRequest9.buffer.writeShort(id, -756823701);
 					Buffer.writeByteAdd(acquireRequest9.buffer, client.keyHandler.isKeyDown(82, (short)(-19295)) ? 1 : 0, 1836864321);
 					PacketSender.send(client.connection, acquireRequest9, 2140316513);
@@ -433,7 +433,7 @@ public class MenuClickHandler
 						client.mouseCrossState = 0;
 						client.destinationX = param0 * -762278821;
 						client.destinationY = param1 * 1644359813;
-						final PooledWidget acquireRequest10 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_5, client.connection.cipher, (byte)41);
+						final OutgoingPacket acquireRequest10 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_5, client.connection.cipher, (byte)41);
 						Buffer.writeByteAdd(acquireRequest10.buffer, client.keyHandler.isKeyDown(82, (short)(-30554)) ? 1 : 0, 1900505692);
 						acquireRequest10.buffer.writeShortLE(id, 2147012662);
 						PacketSender.send(client.connection, acquireRequest10, 1406428345);
@@ -447,12 +447,12 @@ public class MenuClickHandler
 					client.mouseCrossY = canvasY * -1095703029;
 					client.mouseCrossColor = 861928066;
 					client.mouseCrossState = 0;
-					final PooledWidget acquireRequest11 = GroundObjectImpl.acquireRequest(PacketType.EXAMINE_OBJECT, client.connection.cipher, (byte)56);
+					final OutgoingPacket acquireRequest11 = GroundObjectImpl.acquireRequest(PacketType.EXAMINE_OBJECT, client.connection.cipher, (byte)56);
 					Buffer.writeShortAddLE(acquireRequest11.buffer, id, -84219920);
 					PacketSender.send(client.connection, acquireRequest11, 408036861);
 				}
 				if (29 == action) {
-					final PooledWidget acquireRequest12 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte)67);
+					final OutgoingPacket acquireRequest12 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte)67);
 					acquireRequest12.buffer.writeInt(param1, 1029063513);
 					PacketSender.send(client.connection, acquireRequest12, 1580574132);
 					final Widget2 widget = NpcDefinitionLoader.widgets.getWidget(param1, 1516597318);
@@ -476,7 +476,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest13 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_5, client.connection.cipher, (byte)31);
+					final OutgoingPacket acquireRequest13 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_5, client.connection.cipher, (byte)31);
 					acquireRequest13.buffer.writeShortAdd(id, -1296510576);
 					acquireRequest13.buffer.writeShort(baseY + param1, -756823701);
 					acquireRequest13.buffer.writeShort(param0 + baseX, -756823701);
@@ -494,7 +494,7 @@ public class MenuClickHandler
 						client.mouseCrossState = 0;
 						client.destinationX = param0 * -762278821;
 						client.destinationY = param1 * 1644359813;
-						final PooledWidget acquireRequest14 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_4, client.connection.cipher, (byte)53);
+						final OutgoingPacket acquireRequest14 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_4, client.connection.cipher, (byte)53);
 						Buffer.writeByteNeg(acquireRequest14.buffer, client.keyHandler.isKeyDown(82, (short)(-26266)) ? 1 : 0, 860455749);
 						Buffer.writeShortAddLE(acquireRequest14.buffer, id, -84219920);
 						PacketSender.send(client.connection, acquireRequest14, 391506412);
@@ -510,7 +510,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest15 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_GROUND_ITEM, client.connection.cipher, (byte)58);
+					final OutgoingPacket acquireRequest15 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_GROUND_ITEM, client.connection.cipher, (byte)58);
 					acquireRequest15.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)35) ? 1 : 0, 579677511);
 					acquireRequest15.buffer.writeShortLE(284243771 * client.selectedSpellChild, 314059933);
 					acquireRequest15.buffer.writeShortAdd(param1 + baseY, 670054310);
@@ -527,7 +527,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest16 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_3, client.connection.cipher, (byte)74);
+					final OutgoingPacket acquireRequest16 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_3, client.connection.cipher, (byte)74);
 					acquireRequest16.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-28534)) ? 1 : 0, 1421458341);
 					Buffer.writeShortAddLE(acquireRequest16.buffer, id, -84219920);
 					Buffer.writeShortAddLE(acquireRequest16.buffer, param0 + baseX, -84219920);
@@ -545,7 +545,7 @@ public class MenuClickHandler
 						client.mouseCrossState = 0;
 						client.destinationX = param0 * -762278821;
 						client.destinationY = param1 * 1644359813;
-						final PooledWidget acquireRequest17 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_NPC, client.connection.cipher, (byte)112);
+						final OutgoingPacket acquireRequest17 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_NPC, client.connection.cipher, (byte)112);
 						acquireRequest17.buffer.writeShortLE(284243771 * client.selectedSpellChild, -612810973);
 						acquireRequest17.buffer.writeInt(GameState.selectedSpellWidget * 278861595, -1229193127);
 						final int ctrlFlag;
@@ -571,7 +571,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest18 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_PLAYER, client.connection.cipher, (byte)40);
+					final OutgoingPacket acquireRequest18 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_PLAYER, client.connection.cipher, (byte)40);
 					acquireRequest18.buffer.writeIntLE(278861595 * GameState.selectedSpellWidget, 1450749719);
 					acquireRequest18.buffer.writeShortAdd(client.selectedSpellChild * 284243771, -1485589476);
 					acquireRequest18.buffer.writeShort(client.selectedSpellItemId * -588217879, -756823701);
@@ -590,7 +590,7 @@ public class MenuClickHandler
 						client.mouseCrossState = 0;
 						client.destinationX = param0 * -762278821;
 						client.destinationY = param1 * 1644359813;
-						final PooledWidget acquireRequest19 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_PLAYER, client.connection.cipher, (byte)72);
+						final OutgoingPacket acquireRequest19 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_PLAYER, client.connection.cipher, (byte)72);
 						acquireRequest19.buffer.writeShort(IntSlot.selectedItemId * 1261225771, -756823701);
 						acquireRequest19.buffer.writeShortLE(id, -320660895);
 						acquireRequest19.buffer.writeIntIME(-681491085 * ScreenY.selectedItemWidget, -715184818);
@@ -606,7 +606,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest20 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_1, client.connection.cipher, (byte)127);
+					final OutgoingPacket acquireRequest20 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_1, client.connection.cipher, (byte)127);
 					acquireRequest20.buffer.writeShortLE(id, -715134607);
 					acquireRequest20.buffer.writeShortLE(param1 + baseY, -1437531895);
 					acquireRequest20.buffer.writeShortLE(param0 + baseX, 769902681);
@@ -630,7 +630,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest21 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_4, client.connection.cipher, (byte)90);
+					final OutgoingPacket acquireRequest21 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_4, client.connection.cipher, (byte)90);
 					acquireRequest21.buffer.writeShortLE(param0 + baseX, 749534632);
 					Buffer.writeByteAdd(acquireRequest21.buffer, client.keyHandler.isKeyDown(82, (short)(-15834)) ? 1 : 0, 2146086713);
 					Buffer.writeShortAddLE(acquireRequest21.buffer, baseY + param1, -84219920);
@@ -644,7 +644,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest22 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_1, client.connection.cipher, (byte)118);
+					final OutgoingPacket acquireRequest22 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_1, client.connection.cipher, (byte)118);
 					acquireRequest22.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-19705)) ? 1 : 0, 999231650);
 					Buffer.writeShortAddLE(acquireRequest22.buffer, id, -84219920);
 					PacketSender.send(client.connection, acquireRequest22, 1447155015);
@@ -660,7 +660,7 @@ public class MenuClickHandler
 						client.mouseCrossState = 0;
 						client.destinationX = param0 * -762278821;
 						client.destinationY = param1 * 1644359813;
-						final PooledWidget acquireRequest23 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_3, client.connection.cipher, (byte)36);
+						final OutgoingPacket acquireRequest23 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_3, client.connection.cipher, (byte)36);
 						final int ctrlFlag;
 						if (client.keyHandler.isKeyDown(82, (short)(-23679))) {
 							if (guard >= -1391638287) {
@@ -683,7 +683,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest24 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_4, client.connection.cipher, (byte)100);
+					final OutgoingPacket acquireRequest24 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_4, client.connection.cipher, (byte)100);
 					acquireRequest24.buffer.writeShort(param1 + baseY, -756823701);
 					acquireRequest24.buffer.writeShortLE(id, 1041988725);
 					acquireRequest24.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-9602)) ? 1 : 0, 1991272133);
@@ -697,7 +697,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest25 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_2, client.connection.cipher, (byte)83);
+					final OutgoingPacket acquireRequest25 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_2, client.connection.cipher, (byte)83);
 					Buffer.writeByteAdd(acquireRequest25.buffer, client.keyHandler.isKeyDown(82, (short)(-26335)) ? 1 : 0, 2111828355);
 					acquireRequest25.buffer.writeShort(id, -756823701);
 					PacketSender.send(client.connection, acquireRequest25, -751926969);
@@ -709,7 +709,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest26 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_3, client.connection.cipher, (byte)83);
+					final OutgoingPacket acquireRequest26 = GroundObjectImpl.acquireRequest(PacketType.NPC_OPTION_3, client.connection.cipher, (byte)83);
 					final int ctrlFlag;
 					if (client.keyHandler.isKeyDown(82, (short)(-18751))) {
 						if (guard >= -1391638287) {
@@ -731,7 +731,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest27 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_OBJECT, client.connection.cipher, (byte)123);
+					final OutgoingPacket acquireRequest27 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_TARGET_ON_OBJECT, client.connection.cipher, (byte)123);
 					acquireRequest27.buffer.writeShort(284243771 * client.selectedSpellChild, -756823701);
 					acquireRequest27.buffer.writeShortAdd(client.selectedSpellItemId * -588217879, 1293316235);
 					acquireRequest27.buffer.writeShortLE(param0 + baseX, -1015473084);
@@ -751,7 +751,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest28 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_1, client.connection.cipher, (byte)90);
+					final OutgoingPacket acquireRequest28 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_1, client.connection.cipher, (byte)90);
 					acquireRequest28.buffer.writeShortLE(id, 281605602);
 					acquireRequest28.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-21800)) ? 1 : 0, 1676274586);
 					PacketSender.send(client.connection, acquireRequest28, 1695815096);
@@ -763,7 +763,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest29 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_8, client.connection.cipher, (byte)119);
+					final OutgoingPacket acquireRequest29 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_8, client.connection.cipher, (byte)119);
 					acquireRequest29.buffer.writeShortLE(id, -1189936730);
 					Buffer.writeByteNeg(acquireRequest29.buffer, client.keyHandler.isKeyDown(82, (short)(-16677)) ? 1 : 0, 1350263447);
 					PacketSender.send(client.connection, acquireRequest29, 235506105);
@@ -775,7 +775,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest30 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_GROUND_ITEM, client.connection.cipher, (byte)95);
+					final OutgoingPacket acquireRequest30 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_GROUND_ITEM, client.connection.cipher, (byte)95);
 					acquireRequest30.buffer.writeShort(baseY + param1, -756823701);
 					acquireRequest30.buffer.writeShort(1261225771 * IntSlot.selectedItemId, -756823701);
 					Buffer.writeByteSub(acquireRequest30.buffer, client.keyHandler.isKeyDown(82, (short)(-21521)) ? 1 : 0, -1896953237);
@@ -786,7 +786,7 @@ public class MenuClickHandler
 					PacketSender.send(client.connection, acquireRequest30, 732219137);
 				}
 				if (28 == action) {
-					final PooledWidget acquireRequest31 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte)96);
+					final OutgoingPacket acquireRequest31 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte)96);
 					acquireRequest31.buffer.writeInt(param1, 545456761);
 					PacketSender.send(client.connection, acquireRequest31, 1925913874);
 					final Widget2 widget = NpcDefinitionLoader.widgets.getWidget(param1, -1026610622);
@@ -806,7 +806,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest32 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_4, client.connection.cipher, (byte)26);
+					final OutgoingPacket acquireRequest32 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_4, client.connection.cipher, (byte)26);
 					acquireRequest32.buffer.writeShortLE(id, 849063739);
 					Buffer.writeByteNeg(acquireRequest32.buffer, client.keyHandler.isKeyDown(82, (short)(-29066)) ? 1 : 0, 1206637521);
 					PacketSender.send(client.connection, acquireRequest32, -22141279);
@@ -818,7 +818,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest33 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_5, client.connection.cipher, (byte)9);
+					final OutgoingPacket acquireRequest33 = GroundObjectImpl.acquireRequest(PacketType.PLAYER_OPTION_5, client.connection.cipher, (byte)9);
 					final int ctrlFlag;
 					if (client.keyHandler.isKeyDown(82, (short)(-168))) {
 						if (guard >= -1391638287) {
@@ -840,7 +840,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest34 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_1, client.connection.cipher, (byte)5);
+					final OutgoingPacket acquireRequest34 = GroundObjectImpl.acquireRequest(PacketType.GROUND_ITEM_OPTION_1, client.connection.cipher, (byte)5);
 					Buffer.writeShortAddLE(acquireRequest34.buffer, id, -84219920);
 					acquireRequest34.buffer.writeShortAdd(baseY + param1, -601343762);
 					acquireRequest34.buffer.writeShortAdd(baseX + param0, -1540477925);
@@ -854,7 +854,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest35 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_2, client.connection.cipher, (byte)92);
+					final OutgoingPacket acquireRequest35 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_2, client.connection.cipher, (byte)92);
 					Buffer.writeShortAddLE(acquireRequest35.buffer, id, -84219920);
 					acquireRequest35.buffer.writeShortLE(baseX + param0, -893062923);
 					acquireRequest35.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-19052)) ? 1 : 0, 438968470);
@@ -868,7 +868,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest36 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_5, client.connection.cipher, (byte)39);
+					final OutgoingPacket acquireRequest36 = GroundObjectImpl.acquireRequest(PacketType.OBJECT_OPTION_5, client.connection.cipher, (byte)39);
 					Buffer.writeShortAddLE(acquireRequest36.buffer, id, -84219920);
 					acquireRequest36.buffer.writeShortLE(param1 + baseY, 1733779604);
 					acquireRequest36.buffer.writeByte(client.keyHandler.isKeyDown(82, (short)(-13436)) ? 1 : 0, 390060399);
@@ -884,7 +884,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.targetEntityIndex = id * -1073244665;
 					client.targetEntityState = 1441789218;
-					final PooledWidget acquireRequest37 = GroundObjectImpl.acquireRequest(PacketType.ENTITY_OPTION, client.connection.cipher, (byte)124);
+					final OutgoingPacket acquireRequest37 = GroundObjectImpl.acquireRequest(PacketType.ENTITY_OPTION, client.connection.cipher, (byte)124);
 					Buffer.writeByteSub(acquireRequest37.buffer, id, -660167058);
 					PacketSender.send(client.connection, acquireRequest37, 1622441148);
 				}
@@ -907,7 +907,7 @@ public class MenuClickHandler
 							if (guard >= -1391638287) {
 								return;
 							}
-							final PooledWidget acquireRequest38 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte)95);
+							final OutgoingPacket acquireRequest38 = GroundObjectImpl.acquireRequest(PacketType.WIDGET_BUTTON, client.connection.cipher, (byte)95);
 							acquireRequest38.buffer.writeInt(param1, 258650994);
 							PacketSender.send(client.connection, acquireRequest38, 823688037);
 						}
@@ -923,7 +923,7 @@ public class MenuClickHandler
 					client.mouseCrossState = 0;
 					client.destinationX = param0 * -762278821;
 					client.destinationY = param1 * 1644359813;
-					final PooledWidget acquireRequest39 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_OBJECT, client.connection.cipher, (byte)39);
+					final OutgoingPacket acquireRequest39 = GroundObjectImpl.acquireRequest(PacketType.ITEM_ON_OBJECT, client.connection.cipher, (byte)39);
 					acquireRequest39.buffer.writeIntLE(-681491085 * ScreenY.selectedItemWidget, -1317227189);
 					acquireRequest39.buffer.writeShortLE(param1 + baseY, -601231489);
 					Buffer.writeShortAddLE(acquireRequest39.buffer, id, -84219920);

@@ -24,7 +24,7 @@ public class MessageSender extends Definition2 {
 	// Sends a packet carrying the length-prefixed text followed by the value
 	static final void sendMessage(String text, int value, int extra) {
 		try {
-			PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.MESSAGE, client.connection.cipher, (byte) 52);
+			OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.MESSAGE, client.connection.cipher, (byte) 52);
 			// The length byte, one more than the encoded text length, is written before the text.
 			// Keep these writes in this order.
 			Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(text, -1752366771) + 1, 1658549258);

@@ -214,7 +214,7 @@ public class MidiTaskQueue extends MidiTask {
 										int[] location = interactionState.component.getLocation(-2097574210);
 										if (null != location) {
 											if (i == 1641857065) throw new IllegalStateException();
-											PooledWidget pktWrapper = GroundObjectImpl.acquireRequest(PacketType.WIDGET_ACTION, client.connection.cipher, (byte) 8);
+											OutgoingPacket pktWrapper = GroundObjectImpl.acquireRequest(PacketType.WIDGET_ACTION, client.connection.cipher, (byte) 8);
 											// The receiver reads these fields in this exact order.
 											pktWrapper.buffer.writeIntLE(location[0], 1247766770);
 											pktWrapper.buffer.writeShortLittle(interactionState.component.id * -1272786511, (short) -12317);

@@ -134,7 +134,7 @@ public class OrderComparator extends ComparatorBase {
                   }
 
                   String memberDisplayName = clanMember.info.getDisplayName(-2110137637);
-                  PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.clanMemberAction, client.connection.cipher, (byte)103);
+                  OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.clanMemberAction, client.connection.cipher, (byte)103);
                   // The length byte is 3 more than the encoded name: one byte for the channel
                   // index and two for the member index. A name encoding to 6 bytes gives 9.
                   Buffer.writeByte(packet.buffer, 3 + StringUtil.encodedLength(memberDisplayName, -1860819385), 893772307);

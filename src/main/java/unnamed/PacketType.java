@@ -75,7 +75,7 @@ public class PacketType {
 
 	// read * 1711910853
 	final int id;
-	// read * 1734761007, then stored in PooledWidget.sizeClass and read * 1791612557
+	// read * 1734761007, then stored in OutgoingPacket.sizeClass and read * 1791612557
 	final int size;
 
 	PacketType(int id, int size) {

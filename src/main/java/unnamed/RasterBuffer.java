@@ -145,10 +145,10 @@ import net.runelite.api.BufferProvider;
 	 * id, a kind, a mode, any hex bytes, the text and an optional fallback. A length is written
 	 * last. Unless level is above -299134623, most matched prefixes throw.
 	 */
-	public static PooledWidget loadSprite(int id, String text, Collation collationRules,
+	public static OutgoingPacket loadSprite(int id, String text, Collation collationRules,
 			int fallback, int level) {
 		try {
-			PooledWidget widget = GroundObjectImpl.acquireRequest(PacketType.TEXT_MESSAGE,
+			OutgoingPacket widget = GroundObjectImpl.acquireRequest(PacketType.TEXT_MESSAGE,
 					client.connection.cipher, (byte) 55);
 			Buffer.writeByteStatic2(widget.buffer, 0, -1495003353);
 			int start = -2066221813 * widget.buffer.position;

@@ -411,7 +411,7 @@ public class ResourceIndex
         try {
             // The write order below is the packet layout, so adding, removing or moving a write
             // changes every later field.
-            PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.clientState, client.connection.cipher, (byte) 23);
+            OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.clientState, client.connection.cipher, (byte) 23);
             Buffer.writeByte(packet.buffer, 18, -282004781);
             // Sends the absolute x, the map base x plus the local x.
             packet.buffer.writeShortTransformed(1702914355 * SceneRegistry.mainScene.baseX + x, 1419093965);

@@ -985,7 +985,7 @@ public class ResourceLoader {
      */
     static final void flushClientMessages(byte guard) {
         try {
-            PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.CLOSE_MODAL, client.connection.cipher, (byte) 96);
+            OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.CLOSE_MODAL, client.connection.cipher, (byte) 96);
             PacketSender.send(client.connection, packet, -614855162);
             Config.closingWidgets = true;
 

@@ -31,7 +31,7 @@ public class SocialManager {
 	 * that encodes to 6 bytes gives a prefix of 7, so the +1 must track whatever follows the name.
 	 */
 	static final void sendNameIntPacket(String name, int value) {
-		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
+		OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 110);
 
 		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -788197676) + 1, 281718675);
@@ -88,7 +88,7 @@ public class SocialManager {
 		else if (isFriendOrSelf(user, false, (byte) 0))
 			PrivateChat.notifyAlreadyFriend(name, (byte) 86);
 		else {
-			PooledWidget packet2 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet2 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_IGNORE, client.connection.cipher, (byte) 113);
 			// Nothing follows the name, so the length byte is the encoded length alone, unlike the
 			// NAME_AND_VALUE packets.
@@ -147,7 +147,7 @@ public class SocialManager {
 
 						PrivateChat.notifyAlreadyFriend(name, (byte) 83);
 					} else {
-						PooledWidget packet = GroundObjectImpl
+						OutgoingPacket packet = GroundObjectImpl
 								.acquireRequest(PacketType.ADD_IGNORE, client.connection.cipher, (byte) 63);
 						Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
 						Buffer.writeStringStatic3(packet.buffer, name, (byte) 90);
@@ -306,7 +306,7 @@ public class SocialManager {
 		if (social.ignores.remove(user, (byte) -8)) {
 			SocialEvents.entryRemoved((byte) -51);
 			if (flag) {
-				PooledWidget packet1 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet1 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 76);
 				Buffer.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -1816895590), -1738305179);
 				Buffer.writeStringStatic3(packet1.buffer, name, (byte) 53);
@@ -404,7 +404,7 @@ public class SocialManager {
 				return;
 			}
 
-			PooledWidget packet4 = GroundObjectImpl.acquireRequest(PacketType.ADD_FRIEND, client.connection.cipher, (byte) 63);
+			OutgoingPacket packet4 = GroundObjectImpl.acquireRequest(PacketType.ADD_FRIEND, client.connection.cipher, (byte) 63);
 			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1117607007), -1736937751);
 			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 113);
 			PacketSender.send(client.connection, packet4, 546516793);
@@ -523,7 +523,7 @@ public class SocialManager {
 				SocialEvents.entryRemoved((byte) -56);
 				if (flag) {
 
-					PooledWidget packet5 = GroundObjectImpl.acquireRequest(PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 119);
+					OutgoingPacket packet5 = GroundObjectImpl.acquireRequest(PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 119);
 					Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -399908015), 1337783496);
 					Buffer.writeStringStatic3(packet5.buffer, name, (byte) 29);
 					PacketSender.send(client.connection, packet5, -261427038);
@@ -717,7 +717,7 @@ public class SocialManager {
 		}
 		if (social.friends.remove(user, (byte) -12)) {
 			SocialEvents.entryRemoved((byte) 2);
-			PooledWidget friendPacket = GroundObjectImpl.acquireRequest(
+			OutgoingPacket friendPacket = GroundObjectImpl.acquireRequest(
 					PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 105);
 			Buffer.writeByteStatic2(friendPacket.buffer, StringUtil.encodedLength(friend, -233869745), -1522729849);
 			Buffer.writeStringStatic3(friendPacket.buffer, friend, (byte) 85);
@@ -768,7 +768,7 @@ public class SocialManager {
 				}
 
 				SocialEvents.entryRemoved((byte) 20);
-				PooledWidget packet6 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet6 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 17);
 				Buffer.writeByteStatic2(packet6.buffer, StringUtil.encodedLength(name, -1195056466), 1848434099);
 				Buffer.writeStringStatic3(packet6.buffer, name, (byte) 53);
@@ -784,7 +784,7 @@ public class SocialManager {
 	}
 
 	static final void sendNameIntPacketAlt(String name, int value) {
-		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
+		OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 94);
 
 		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -183765365) + 1, -1459167130);
@@ -795,7 +795,7 @@ public class SocialManager {
 	}
 
 	static final void sendNameIntPacketB(String name, int packetId) {
-		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
+		OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 52);
 
 		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1675222784) + 1, -791940406);
@@ -855,7 +855,7 @@ public class SocialManager {
 		else if (isFriendOrSelf(user, false, (byte) 0))
 			PrivateChat.notifyAlreadyFriend(name, (byte) 115);
 		else {
-			PooledWidget packet5 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet5 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_IGNORE, client.connection.cipher, (byte) 119);
 			Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -705394233), 1829129186);
 			Buffer.writeStringStatic3(packet5.buffer, name, (byte) 90);
@@ -899,7 +899,7 @@ public class SocialManager {
 
 		if (social.friends.remove(user, (byte) -21)) {
 			SocialEvents.entryRemoved((byte) -65);
-			PooledWidget packet5 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet5 = GroundObjectImpl.acquireRequest(
 					PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 114);
 			Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -1825812126), -759836121);
 			Buffer.writeStringStatic3(packet5.buffer, name, (byte) 35);
@@ -1051,7 +1051,7 @@ public class SocialManager {
 		else if (isIgnored(user, (byte) -57))
 			Dialogs.notifyIgnoredPlayer(name, 1896989126);
 		else {
-			PooledWidget packet4 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet4 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_FRIEND, client.connection.cipher, (byte) 64);
 			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1165027623), 1673526061);
 			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 84);
@@ -1221,7 +1221,7 @@ public class SocialManager {
 		else if (isIgnored(user, (byte) -100))
 			Dialogs.notifyIgnoredPlayer(name, 1631195426);
 		else {
-			PooledWidget packet4 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet4 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_FRIEND, client.connection.cipher, (byte) 75);
 			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -2105884797), 1089349984);
 			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 66);
@@ -1256,7 +1256,7 @@ public class SocialManager {
 		if (ignores.remove(user, (byte) 48)) {
 			SocialEvents.entryRemoved((byte) 114);
 			if (flag) {
-				PooledWidget packet1 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet1 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 42);
 				Buffer.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -963560785), -1565805947);
 				Buffer.writeStringStatic3(packet1.buffer, name, (byte) 105);
@@ -1284,7 +1284,7 @@ public class SocialManager {
 		if (ignores.remove(user, (byte) 6)) {
 			SocialEvents.entryRemoved((byte) 53);
 			if (flag) {
-				PooledWidget packet0 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet0 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 108);
 				Buffer.writeByteStatic2(packet0.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);
 				Buffer.writeStringStatic3(packet0.buffer, name, (byte) 108);
@@ -1322,7 +1322,7 @@ public class SocialManager {
 		if (social.ignores.remove(user, (byte) -1)) {
 			SocialEvents.entryRemoved((byte) 12);
 			if (flag) {
-				PooledWidget packet5 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet5 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 102);
 
 				Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(ignore, -800404106), 335426623);
@@ -1384,7 +1384,7 @@ public class SocialManager {
 
 				PrivateChat.notifyAlreadyFriend(name, (byte) 83);
 			} else {
-				PooledWidget packet2 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet2 = GroundObjectImpl.acquireRequest(
 						PacketType.ADD_IGNORE_ALT, client.connection.cipher, (byte) 63);
 
 				Buffer.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
@@ -1443,7 +1443,7 @@ public class SocialManager {
 			SocialEvents.entryRemoved((byte) 53);
 			if (flag) {
 
-				PooledWidget packet2 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet2 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE_ALT, client.connection.cipher, (byte) 108);
 
 				Buffer.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);

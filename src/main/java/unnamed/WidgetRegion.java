@@ -149,7 +149,7 @@ public class WidgetRegion extends BlockBase {
 				return;
 			}
 
-			PooledWidget packet;
+			OutgoingPacket packet;
 			// Matching uses the whole id, so an id with a nonzero sub-action matches none of 1–10
 			// and only the sub-action packet can go out. Each packet carries group as an int, then
 			// item and mouseButton as shorts.

@@ -918,7 +918,7 @@ public final class client extends GameApplet implements Client {
 			in.setCipher(new IsaacRandom(inSeeds));
 		}
 
-		void add(PooledWidget packet) {
+		void add(OutgoingPacket packet) {
 			outgoing.linkLast(packet);
 		}
 
@@ -964,7 +964,7 @@ public final class client extends GameApplet implements Client {
 		}
 
 		void flush() throws IOException {
-			for (PooledWidget packet; (packet = (PooledWidget) outgoing.poll()) != null;) {
+			for (OutgoingPacket packet; (packet = (OutgoingPacket) outgoing.poll()) != null;) {
 				stream.writeBlock(packet.buffer.data, 0, packet.buffer.position * -2066221813, 0);
 				packet.release((byte) 10);
 			}

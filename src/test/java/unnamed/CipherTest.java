@@ -18,7 +18,7 @@ class CipherTest {
 	@Test
 	void peerWithTheSameSeedReadsWhatWasWritten() {
 		// An outgoing packet: the opcode goes through the cipher, the payload does not.
-		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.itemAction, new IsaacRandom(SEED.clone()), (byte) 3);
+		OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.itemAction, new IsaacRandom(SEED.clone()), (byte) 3);
 		packet.buffer.writeShort(0xbeef, 0);
 		int[] sent = {200, 0x81, 0x05, 7, 255, 0, 42};
 		for (int value : sent) {

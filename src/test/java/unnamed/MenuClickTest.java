@@ -33,7 +33,7 @@ class MenuClickTest {
 	}
 
 	BitPacketBuffer sent() {
-		PooledWidget packet = (PooledWidget) client.connection.outgoing.poll();
+		OutgoingPacket packet = (OutgoingPacket) client.connection.outgoing.poll();
 		return packet == null ? null : packet.buffer;
 	}
 

@@ -4,14 +4,14 @@ package unnamed;
  * Holds a packet type, its buffer and a write position; the static factories hand out recycled
  * instances from a shared pool before allocating new ones.
  */
-public class PooledWidget extends LinkedNode {
+public class OutgoingPacket extends LinkedNode {
 	int sizeClass;
 	public static final int MAX_ENTRIES = 10000;
 	public static final int DEFAULT_SIZE = 260;
 	/**
 	 * Up to 300 released instances wait here; once it is full, further releases keep nothing.
 	 */
-	static PooledWidget[] pool = new PooledWidget[300];
+	static OutgoingPacket[] pool = new OutgoingPacket[300];
 	static int poolSize = 0;
 	PacketType definition;
 	public static final int SEED = 37;
@@ -41,17 +41,17 @@ public class PooledWidget extends LinkedNode {
 		}
 	}
 
-	PooledWidget() {
+	OutgoingPacket() {
 	}
 
 	/**
 	 * Reuses a pooled instance when one is available, otherwise allocates one. Every field set
 	 * below is overwritten because a reused instance still holds its previous values.
 	 */
-	public static PooledWidget createDefault(PacketType packetType, IsaacRandom random) {
-		PooledWidget result;
+	public static OutgoingPacket createDefault(PacketType packetType, IsaacRandom random) {
+		OutgoingPacket result;
 		if (0 == poolSize * -105929314) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= -1181291689) * -1483721515];
 		}
@@ -83,10 +83,10 @@ public class PooledWidget extends LinkedNode {
 	 * Gives an instance with no packet type and size class 0, so nothing from a previous use
 	 * carries over.
 	 */
-	public static PooledWidget createEmpty() {
-		PooledWidget result;
+	public static OutgoingPacket createEmpty() {
+		OutgoingPacket result;
 		if (poolSize * -965191425 == 0) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= 957366997) * -1749995417];
 		}
@@ -97,10 +97,10 @@ public class PooledWidget extends LinkedNode {
 		return result;
 	}
 
-	public static PooledWidget createAlt(PacketType packetType, IsaacRandom random) {
-		PooledWidget result;
+	public static OutgoingPacket createAlt(PacketType packetType, IsaacRandom random) {
+		OutgoingPacket result;
 		if (0 == poolSize * -1749995417) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= -1181291689) * -1749995417];
 		}
@@ -126,10 +126,10 @@ public class PooledWidget extends LinkedNode {
 		return result;
 	}
 
-	public static PooledWidget createWide(PacketType packetType, IsaacRandom random) {
-		PooledWidget result;
+	public static OutgoingPacket createWide(PacketType packetType, IsaacRandom random) {
+		OutgoingPacket result;
 		if (0 == poolSize * -1749995417) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= -1181291689) * 1436828557];
 		}
@@ -154,10 +154,10 @@ public class PooledWidget extends LinkedNode {
 		return result;
 	}
 
-	public static PooledWidget createCompact(PacketType packetType, IsaacRandom random) {
-		PooledWidget result;
+	public static OutgoingPacket createCompact(PacketType packetType, IsaacRandom random) {
+		OutgoingPacket result;
 		if (0 == poolSize * -1749995417) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= -1181291689) * -1749995417];
 		}
@@ -182,10 +182,10 @@ public class PooledWidget extends LinkedNode {
 		return result;
 	}
 
-	public static PooledWidget createLarge(PacketType packetType, IsaacRandom random) {
-		PooledWidget result;
+	public static OutgoingPacket createLarge(PacketType packetType, IsaacRandom random) {
+		OutgoingPacket result;
 		if (0 == poolSize * 994719880) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= -508738701) * -1749995417];
 		}
@@ -210,10 +210,10 @@ public class PooledWidget extends LinkedNode {
 		return result;
 	}
 
-	public static PooledWidget createBlank() {
-		PooledWidget result;
+	public static OutgoingPacket createBlank() {
+		OutgoingPacket result;
 		if (poolSize * -1749995417 == 0) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= 789885975) * 1713098377];
 		}
@@ -224,10 +224,10 @@ public class PooledWidget extends LinkedNode {
 		return result;
 	}
 
-	public static PooledWidget createPlaceholder() {
-		PooledWidget result;
+	public static OutgoingPacket createPlaceholder() {
+		OutgoingPacket result;
 		if (poolSize * -1749995417 == 0) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= -1181291689) * -1749995417];
 		}
@@ -238,10 +238,10 @@ public class PooledWidget extends LinkedNode {
 		return result;
 	}
 
-	public static PooledWidget createMixed(PacketType packetType, IsaacRandom random) {
-		PooledWidget result;
+	public static OutgoingPacket createMixed(PacketType packetType, IsaacRandom random) {
+		OutgoingPacket result;
 		if (0 == poolSize * -2060071943) {
-			result = new PooledWidget();
+			result = new OutgoingPacket();
 		} else {
 			result = pool[(poolSize -= -1181291689) * -1009065599];
 		}
