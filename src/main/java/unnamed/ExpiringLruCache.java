@@ -17,7 +17,7 @@ public final class ExpiringLruCache {
    final Registry expiryQueue;
    final long expiryDuration;
    final Registry evictionQueue;
-   final CacheConfig2 policy;
+   final EvictionPolicy policy;
    final int maxSize;
    
    /**
@@ -114,7 +114,7 @@ public final class ExpiringLruCache {
     * unbounded: policy may be null, no evictionQueue exists and the other structures start with 64
     * slots. A bounded cache sizes index and both queues to its capacity.
     */
-   ExpiringLruCache(long expiryMs, int capacity, CacheConfig2 policy) {
+   ExpiringLruCache(long expiryMs, int capacity, EvictionPolicy policy) {
       comparator = new ConfigFlags(this);
       this.expiryDuration = 2976178435601541571L * expiryMs;
       this.maxSize = 957784445 * capacity;
@@ -612,7 +612,7 @@ public final class ExpiringLruCache {
    /**
     * Size-bounded cache with expiry disabled.
     */
-   public ExpiringLruCache(int capacity, CacheConfig2 policy) {
+   public ExpiringLruCache(int capacity, EvictionPolicy policy) {
       this(-1L, capacity, policy);
    }
    

@@ -31,7 +31,7 @@ public class PlayerAppearance implements PlayerComposition {
    /**
     * Maps an appearance or NPC key to the small id given out by getCacheId.
     */
-   public static ExpiringLruCache RESULT_CACHE = new ExpiringLruCache(16, CacheConfig2.DEFAULT);
+   public static ExpiringLruCache RESULT_CACHE = new ExpiringLruCache(16, EvictionPolicy.DEFAULT);
    public static int HASH_COUNTER = 0;
    /**
     * Stored scaled: written ×904491579 and read ×1842255603. A decoded -1 means not transformed.

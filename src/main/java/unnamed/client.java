@@ -61,7 +61,7 @@ public final class client extends GameApplet implements Client {
 	static ResourceCache entityCache = new ResourceCache(64);
 	static ResourceCache primaryCache = new ResourceCache(64);
 	static ResourceCache secondaryCache = new ResourceCache(64);
-	static ExpiringLruCache expiringCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	static ExpiringLruCache expiringCache = new ExpiringLruCache(64, EvictionPolicy.DEFAULT);
 	// Unbounded (size -1): Utility.resetClient clears them without the bounded cache's guard.
 	static ExpiringLruCache objectCache = new ExpiringLruCache(-1, null);
 	static ExpiringLruCache spriteCache = new ExpiringLruCache(-1, null);
