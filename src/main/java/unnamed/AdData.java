@@ -378,11 +378,11 @@ public class AdData {
     }
 
     /**
-     * Only trims the shared ResourceCache down to Config2.maxCacheSize.
+     * Only trims the shared ResourceCache down to LocalFile.maxCacheSize.
      */
     public static void loadAssets(int guard) {
         try {
-            ResourceCache.reset(Config2.maxCacheSize);
+            ResourceCache.reset(LocalFile.maxCacheSize);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ig.ao(" + ')');
         }

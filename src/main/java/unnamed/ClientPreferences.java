@@ -577,7 +577,7 @@ public class ClientPreferences implements Preferences {
       ClientPreferences preferences = new ClientPreferences();
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-38);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, false, (byte)-38);
          byte[] data = new byte[(int)ByteStore.lengthOf(file, -162019573)];
 
          int read;
@@ -1018,7 +1018,7 @@ public class ClientPreferences implements Preferences {
       ByteStore file = null;
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte)-92);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, true, (byte)-92);
          Buffer buffer = Clip.preferences.encode(1702740766);
          file.write(buffer.data, 0, buffer.position * -2066221813, (short)25265);
       } catch (Exception e) {
@@ -1129,7 +1129,7 @@ public class ClientPreferences implements Preferences {
       ByteStore file = null;
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte)-44);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, true, (byte)-44);
          Buffer buffer = Clip.preferences.encode(1775462961);
          // The length passed is the buffer's write position after encoding, so only the filled
          // part of the BUFFER_SIZE array is written.
@@ -1420,7 +1420,7 @@ public class ClientPreferences implements Preferences {
       ClientPreferences preferences = new ClientPreferences();
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-72);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, false, (byte)-72);
          byte[] data = new byte[(int)ByteStore.lengthOf(file, -647325603)];
 
          int read;
@@ -1456,7 +1456,7 @@ public class ClientPreferences implements Preferences {
       ClientPreferences preferences = new ClientPreferences();
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-14);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, false, (byte)-14);
          byte[] data = new byte[(int)ByteStore.lengthOf(file, -949483456)];
 
          int read;

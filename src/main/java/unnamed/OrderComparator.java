@@ -24,7 +24,7 @@ public class OrderComparator extends ComparatorBase {
          ClientPreferences defaultPrefs = new ClientPreferences();
 
          try {
-            byteStore = ImageLoader.openFile("", Config2.SETTINGS_FILE.archive, false, (byte)-97);
+            byteStore = ImageLoader.openFile("", LocalFile.SETTINGS_FILE.archive, false, (byte)-97);
             byte[] fileData = new byte[(int)ByteStore.lengthOf(byteStore, -765717049)];
 
             int bytesRead;

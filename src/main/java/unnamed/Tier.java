@@ -43,7 +43,7 @@ public class Tier implements Keyed {
          folders.open();
       }
 
-      return ViewFactory.create("2", Config2.SETTINGS_FILE.archive, flag, (byte)-69);
+      return ViewFactory.create("2", LocalFile.SETTINGS_FILE.archive, flag, (byte)-69);
    }
 
    static {

@@ -737,7 +737,7 @@ public final class client extends GameApplet implements Client {
 		Audio.applyMute();
 		ByteStore file = null;
 		try {
-			file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte) -38);
+			file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, true, (byte) -38);
 			file.write(buf.data, 0, buf.position * -2066221813, (short) 0);
 		} catch (Exception e) {
 			logger.debug("preferences", e);
