@@ -9,11 +9,11 @@ public class MessageSender extends Definition2 {
 	static final int FIELD_COUNT = 5;
 
 	/**
-	 * A key is accepted only when it is nonzero and not already reported by Renderer2.contains.
+	 * A key is accepted only when it is nonzero and not already reported by WorldMapFile.contains.
 	 */
 	public static boolean isValidKey(long key) {
 		try {
-			return 0L != key && !Renderer2.contains(key);
+			return 0L != key && !WorldMapFile.contains(key);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "jp.ae(" + ')');
 		}

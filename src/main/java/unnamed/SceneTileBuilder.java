@@ -95,7 +95,7 @@ public class SceneTileBuilder {
 			}
 			SceneRegistry.mainScene.tileObjects[planeIdx][zone][cycleIdx].push(groundItem);
 			// Marked after the push so the redraw sees the new item.
-			Renderer2.markDirty(planeIdx, zone, cycleIdx, -278175124);
+			WorldMapFile.markDirty(planeIdx, zone, cycleIdx, -278175124);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "na.ku(" + ')');
 		}

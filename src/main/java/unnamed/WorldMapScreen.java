@@ -28,10 +28,10 @@ final class WorldMapScreen {
 			return;
 		}
 
-		int map = Archive.getGroupId(details, Renderer2.MAP_FILE.id, (short) 0);
-		int labels = Archive.getGroupId(details, Renderer2.LABEL_FILE.id, (short) 0);
-		int overlay = Archive.getGroupId(details, Renderer2.OVERLAY_FILE.id, (short) 0);
-		if (!Archive.containsFile(details, Renderer2.MAP_FILE.id, pending, (byte) 0) || !Archive.containsFile(details, Renderer2.LABEL_FILE.id, pending, (byte) 0)) {
+		int map = Archive.getGroupId(details, WorldMapFile.MAP_FILE.id, (short) 0);
+		int labels = Archive.getGroupId(details, WorldMapFile.LABEL_FILE.id, (short) 0);
+		int overlay = Archive.getGroupId(details, WorldMapFile.OVERLAY_FILE.id, (short) 0);
+		if (!Archive.containsFile(details, WorldMapFile.MAP_FILE.id, pending, (byte) 0) || !Archive.containsFile(details, WorldMapFile.LABEL_FILE.id, pending, (byte) 0)) {
 			client.logger.warn("world map {} not in archive {}", pending, DETAILS_ARCHIVE);
 			pending = null;
 		} else if (Archive.containsFile(details, map, 0) & Archive.containsFile(details, labels, 0) & (overlay == -1 || Archive.containsFile(details, overlay, 0))) {

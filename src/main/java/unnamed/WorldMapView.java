@@ -647,9 +647,9 @@ public final class WorldMapView implements WorldMapRenderer {
 				this.loaded = false;
 				this.loading = true;
 				System.nanoTime();
-				int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, Renderer2.MAP_FILE.id, (short) -8722), name, (byte) -87);
-				Buffer mapBuffer = new Buffer(source.getFile(Renderer2.MAP_FILE.id, name, 1695873853));
-				Buffer labelBuffer = new Buffer(source.getFile(Renderer2.LABEL_FILE.id, name, 2138632227));
+				int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, WorldMapFile.MAP_FILE.id, (short) -8722), name, (byte) -87);
+				Buffer mapBuffer = new Buffer(source.getFile(WorldMapFile.MAP_FILE.id, name, 1695873853));
+				Buffer labelBuffer = new Buffer(source.getFile(WorldMapFile.LABEL_FILE.id, name, 2138632227));
 				System.nanoTime();
 				System.nanoTime();
 				this.mapData = new ResourceIndex();
@@ -720,12 +720,12 @@ public final class WorldMapView implements WorldMapRenderer {
 				System.nanoTime();
 				// The overlay file is optional. If it is absent, overlay keeps its previous value,
 				// which is null on a new view, and drawIcons and drawLabels then draw nothing.
-				if (Archive.isFilePresent(source, Renderer2.OVERLAY_FILE.id, name, (byte) 102)) {
+				if (Archive.isFilePresent(source, WorldMapFile.OVERLAY_FILE.id, name, (byte) 102)) {
 					if (guard == 10) {
 						throw new IllegalStateException();
 					}
 
-					this.overlay = Settings2.load(source.getFile(Renderer2.OVERLAY_FILE.id, name, 1315430387), (byte) 6);
+					this.overlay = Settings2.load(source.getFile(WorldMapFile.OVERLAY_FILE.id, name, 1315430387), (byte) 6);
 				}
 
 				System.nanoTime();
@@ -914,9 +914,9 @@ public final class WorldMapView implements WorldMapRenderer {
 			view.loaded = false;
 			view.loading = true;
 			System.nanoTime();
-			int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, Renderer2.MAP_FILE.id, (short) 2465), name, (byte) -66);
-			Buffer mapBuffer = new Buffer(source.getFile(Renderer2.MAP_FILE.id, name, 1948309683));
-			Buffer labelBuffer = new Buffer(source.getFile(Renderer2.LABEL_FILE.id, name, 1960479473));
+			int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, WorldMapFile.MAP_FILE.id, (short) 2465), name, (byte) -66);
+			Buffer mapBuffer = new Buffer(source.getFile(WorldMapFile.MAP_FILE.id, name, 1948309683));
+			Buffer labelBuffer = new Buffer(source.getFile(WorldMapFile.LABEL_FILE.id, name, 1960479473));
 			System.nanoTime();
 			System.nanoTime();
 			view.mapData = new ResourceIndex();
@@ -963,8 +963,8 @@ public final class WorldMapView implements WorldMapRenderer {
 
 			System.nanoTime();
 			System.nanoTime();
-			if (Archive.isFilePresent(source, Renderer2.OVERLAY_FILE.id, name, (byte) 76)) {
-				view.overlay = Settings2.load(source.getFile(Renderer2.OVERLAY_FILE.id, name, 1760964093), (byte) -22);
+			if (Archive.isFilePresent(source, WorldMapFile.OVERLAY_FILE.id, name, (byte) 76)) {
+				view.overlay = Settings2.load(source.getFile(WorldMapFile.OVERLAY_FILE.id, name, 1760964093), (byte) -22);
 			}
 
 			System.nanoTime();
@@ -1261,9 +1261,9 @@ public final class WorldMapView implements WorldMapRenderer {
 			this.loaded = false;
 			this.loading = true;
 			System.nanoTime();
-			int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, Renderer2.MAP_FILE.id, (short) -26441), name, (byte) -90);
-			Buffer mapBuffer = new Buffer(source.getFile(Renderer2.MAP_FILE.id, name, 1666985769));
-			Buffer labelBuffer = new Buffer(source.getFile(Renderer2.LABEL_FILE.id, name, 1248352009));
+			int fileId = Archive.resolveFileId(source, Archive.getGroupId(source, WorldMapFile.MAP_FILE.id, (short) -26441), name, (byte) -90);
+			Buffer mapBuffer = new Buffer(source.getFile(WorldMapFile.MAP_FILE.id, name, 1666985769));
+			Buffer labelBuffer = new Buffer(source.getFile(WorldMapFile.LABEL_FILE.id, name, 1248352009));
 			System.nanoTime();
 			System.nanoTime();
 			this.mapData = new ResourceIndex();
@@ -1310,8 +1310,8 @@ public final class WorldMapView implements WorldMapRenderer {
 
 			System.nanoTime();
 			System.nanoTime();
-			if (Archive.isFilePresent(source, Renderer2.OVERLAY_FILE.id, name, (byte) 85)) {
-				this.overlay = Settings2.load(source.getFile(Renderer2.OVERLAY_FILE.id, name, 1896196841), (byte) -29);
+			if (Archive.isFilePresent(source, WorldMapFile.OVERLAY_FILE.id, name, (byte) 85)) {
+				this.overlay = Settings2.load(source.getFile(WorldMapFile.OVERLAY_FILE.id, name, 1896196841), (byte) -29);
 			}
 
 			System.nanoTime();

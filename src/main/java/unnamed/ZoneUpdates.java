@@ -60,7 +60,7 @@ final class ZoneUpdates {
 		for (GroundItem item = queue == null ? null : (GroundItem) queue.getFirst(); item != null; item = (GroundItem) NodeDeque.getNext(queue)) {
 			if (item.itemId * -2066494245 == id) {
 				item.unlink();
-				Renderer2.markDirty(plane, x, y, -278175124);
+				WorldMapFile.markDirty(plane, x, y, -278175124);
 				break;
 			}
 		}

@@ -2,17 +2,17 @@ package unnamed;
 
 // Names of the world-map archive groups (each map is a file named after it in every group), plus
 // two statics of unrelated original classes.
-public class Renderer2 {
+public class WorldMapFile {
 
-	static final Renderer2 MAP_FILE = new Renderer2("map");
+	static final WorldMapFile MAP_FILE = new WorldMapFile("map");
 
-	static final Renderer2 LABEL_FILE = new Renderer2("labels");
+	static final WorldMapFile LABEL_FILE = new WorldMapFile("labels");
 
-	static final Renderer2 OVERLAY_FILE = new Renderer2("overlay");
+	static final WorldMapFile OVERLAY_FILE = new WorldMapFile("overlay");
 
 	final String id;
 
-	Renderer2(String id) {
+	WorldMapFile(String id) {
 		this.id = id;
 	}
 
