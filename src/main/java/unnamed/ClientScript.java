@@ -80,15 +80,15 @@ public class ClientScript extends Definition2 implements Script {
 	 * offset 0 with id 10 gives -768 + 10 = -758.
 	 */
 	static ClientScript resolveScriptWithKeys(int id, int key, int offset) {
-		ClientScript script = ModelCache2.getCached(WorldMapView.packCoord(key, id, -147042650), id, (byte)109);
+		ClientScript script = ScriptLookup.getCached(WorldMapView.packCoord(key, id, -147042650), id, (byte)109);
 		if(null != script) {
 			return script;
 		} else {
-			script = ModelCache2.getCached((-3 - offset << 8) + id, id, (byte)56);
+			script = ScriptLookup.getCached((-3 - offset << 8) + id, id, (byte)56);
 			if(null != script) {
 				return script;
 			} else {
-				script = ModelCache2.getCached(IdHasher.hash(id, -1788221738), id, (byte)106);
+				script = ScriptLookup.getCached(IdHasher.hash(id, -1788221738), id, (byte)106);
 				if(script != null) {
 					return script;
 				} else {
@@ -140,30 +140,30 @@ public class ClientScript extends Definition2 implements Script {
 	}
 
 	static ClientScript resolveScriptWithTag(int id, int key, int offset) {
-		ClientScript script = ModelCache2.getCached(WorldMapView.packCoord(key, id, 1976993143), id, (byte)69);
+		ClientScript script = ScriptLookup.getCached(WorldMapView.packCoord(key, id, 1976993143), id, (byte)69);
 		if(null != script) {
 			return script;
 		} else {
-			script = ModelCache2.getCached((-3 - offset << 8) + id, id, (byte)75);
+			script = ScriptLookup.getCached((-3 - offset << 8) + id, id, (byte)75);
 			if(script != null) {
 				return script;
 			} else {
-				script = ModelCache2.getCached(IdHasher.hash(id, -1814804598), id, (byte)96);
+				script = ScriptLookup.getCached(IdHasher.hash(id, -1814804598), id, (byte)96);
 				return script != null?script:null;
 			}
 		}
 	}
 
 	static ClientScript resolveScriptWithSeed(int id, int key, int offset) {
-		ClientScript script = ModelCache2.getCached(WorldMapView.packCoord(key, id, 886917818), id, (byte)67);
+		ClientScript script = ScriptLookup.getCached(WorldMapView.packCoord(key, id, 886917818), id, (byte)67);
 		if(null != script) {
 			return script;
 		} else {
-			script = ModelCache2.getCached((-3 - offset << 8) + id, id, (byte)97);
+			script = ScriptLookup.getCached((-3 - offset << 8) + id, id, (byte)97);
 			if(null != script) {
 				return script;
 			} else {
-				script = ModelCache2.getCached(IdHasher.hash(id, -1432948725), id, (byte)64);
+				script = ScriptLookup.getCached(IdHasher.hash(id, -1432948725), id, (byte)64);
 				return script != null?script:null;
 			}
 		}
@@ -186,15 +186,15 @@ public class ClientScript extends Definition2 implements Script {
 	}
 
 	static ClientScript resolveScriptWithIndex(int id, int key, int offset) {
-		ClientScript script = ModelCache2.getCached(WorldMapView.packCoord(key, id, -170054794), id, (byte)63);
+		ClientScript script = ScriptLookup.getCached(WorldMapView.packCoord(key, id, -170054794), id, (byte)63);
 		if(null != script) {
 			return script;
 		} else {
-			script = ModelCache2.getCached((-3 - offset << 8) + id, id, (byte)110);
+			script = ScriptLookup.getCached((-3 - offset << 8) + id, id, (byte)110);
 			if(null != script) {
 				return script;
 			} else {
-				script = ModelCache2.getCached(IdHasher.hash(id, -1862892116), id, (byte)76);
+				script = ScriptLookup.getCached(IdHasher.hash(id, -1862892116), id, (byte)76);
 				return script != null?script:null;
 			}
 		}

@@ -17,7 +17,7 @@ public class DefinitionSlot extends BlockBase {
     */
    static ClientScript lookupModel(int id, int x, int y, int guard) {
       try {
-         ClientScript first = ModelCache2.find(WorldMapView.packCoord(x, id, -549406499), id, (byte) 91);
+         ClientScript first = ScriptLookup.find(WorldMapView.packCoord(x, id, -549406499), id, (byte) 91);
          if (null != first) {
             if (guard <= 1060288070) {
                throw new IllegalStateException();
@@ -28,7 +28,7 @@ public class DefinitionSlot extends BlockBase {
 
          // The subtraction binds tighter than the shift, so this is (-3 - y) shifted left by 8,
          // plus id.
-         ClientScript second = ModelCache2.find((-3 - y << 8) + id, id, (byte)82);
+         ClientScript second = ScriptLookup.find((-3 - y << 8) + id, id, (byte)82);
          if (null != second) {
             if (guard <= 1060288070) {
                throw new IllegalStateException();
@@ -37,7 +37,7 @@ public class DefinitionSlot extends BlockBase {
             return second;
          }
 
-         ClientScript third = ModelCache2.find(IdHasher.hash(id, -1530078002), id, (byte)51);
+         ClientScript third = ScriptLookup.find(IdHasher.hash(id, -1530078002), id, (byte)51);
          if (third != null) {
             if (guard <= 1060288070) {
                throw new IllegalStateException();

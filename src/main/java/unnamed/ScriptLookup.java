@@ -1,7 +1,7 @@
 package unnamed;
 
 // Script lookup by trigger key: the script archive entry named by the key, cached once decoded.
-public class ModelCache2 {
+public class ScriptLookup {
 	static ClientScript getCached(int key, int id, byte guard) {
 		return ClientScript.lookupScript(key, guard);
 	}
