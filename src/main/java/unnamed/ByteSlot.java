@@ -5,7 +5,7 @@ package unnamed;
  * addMemberAndNotify. Applying twice adds two members.
  */
 public class ByteSlot extends FrameOperation {
-    final ClanUser2Outer outer;
+    final ClanChannelUpdate outer;
     static final int TYPE_ID = 4;
     byte bytes;
 
@@ -147,7 +147,7 @@ public class ByteSlot extends FrameOperation {
         channel.addMemberAndNotify(member, -1315090071);
     }
 
-    ByteSlot(ClanUser2Outer outer) {
+    ByteSlot(ClanChannelUpdate outer) {
         this.outer = outer;
     }
 

@@ -16,7 +16,7 @@ public class IntSlot extends FrameOperation {
     public static final int SHIFT = 4;
     int offset = -1503602745;
     static ResourceEntry resource;
-    final ClanUser2Outer outer;
+    final ClanChannelUpdate outer;
 
     /**
      * Wire order is: the offset short, a skipped byte, then a byte that decides whether a long
@@ -77,7 +77,7 @@ public class IntSlot extends FrameOperation {
         channel.removeMember(this.offset * 1739081225, -1344261064);
     }
 
-    IntSlot(ClanUser2Outer outer) {
+    IntSlot(ClanChannelUpdate outer) {
         this.outer = outer;
     }
 

@@ -8,7 +8,7 @@ public class ItemSlot extends FrameOperation {
    String label;
    int slot = -399043457;
    int count;
-   final ClanUser2Outer outer;
+   final ClanChannelUpdate outer;
    static final int MAX_LEVEL = 3;
    static ChunkedFile archive;
    byte flag;
@@ -61,7 +61,7 @@ public class ItemSlot extends FrameOperation {
       }
    }
 
-   ItemSlot(ClanUser2Outer outer) {
+   ItemSlot(ClanChannelUpdate outer) {
       this.outer = outer;
    }
 

@@ -51,7 +51,7 @@ final class SocialPackets {
 	static void clanChannelDelta(BitPacketBuffer buf, int length) {
 		int slot = buf.readByte(0);
 		ClanChannelImpl channel = slot < 0 ? PageType.activeChannel : client.clanChannels[slot];
-		ClanUser2Outer delta = new ClanUser2Outer(buf);
+		ClanChannelUpdate delta = new ClanChannelUpdate(buf);
 		if (channel != null) {
 			delta.applyTo(channel);
 		}

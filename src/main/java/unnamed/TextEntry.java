@@ -12,7 +12,7 @@ public class TextEntry extends FrameOperation {
 	static Archive sharedCache;
 	int slot = -422372699;
 	public static final int LABEL_TYPE = 20;
-	final ClanUser2Outer owner;
+	final ClanChannelUpdate owner;
 	int width;
 
 	@Override
@@ -44,7 +44,7 @@ public class TextEntry extends FrameOperation {
 		}
 	}
 
-	TextEntry(ClanUser2Outer owner) {
+	TextEntry(ClanChannelUpdate owner) {
 		super();
 		this.owner = owner;
 	}
