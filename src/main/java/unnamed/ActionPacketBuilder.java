@@ -1,7 +1,7 @@
 package unnamed;
 
 // A widget script event: source widget, op index, option/target text and the handler's
-// argument array (handler[0] is the script id). Runs through PacketSender2 / MenuManager.
+// argument array (handler[0] is the script id). Runs through ScriptEventRunner / MenuManager.
 public class ActionPacketBuilder extends LinkedNode {
 	Widget2 widget;
 	Object[] handler;

@@ -26,7 +26,7 @@ public class BlockHost {
 	}
 
 	// sender kinds a curve track may name, by index
-	static PacketSender2[] senderTypes(int guard) {
-		return new PacketSender2[] {PacketSender2.DEFAULT};
+	static ScriptEventRunner[] senderTypes(int guard) {
+		return new ScriptEventRunner[] {ScriptEventRunner.DEFAULT};
 	}
 }

@@ -13,7 +13,7 @@ public class CacheIndex {
 
 	// Runs the event's handler script at once.
 	static void enqueue(ActionPacketBuilder event, int maxOps, int x, byte guard) {
-		PacketSender2.getInstance((byte) 0).sendNow(event, maxOps);
+		ScriptEventRunner.getInstance((byte) 0).sendNow(event, maxOps);
 	}
 
 	static MoveSpeed[] values(byte guard) {

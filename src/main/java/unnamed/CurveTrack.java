@@ -29,11 +29,11 @@ public class CurveTrack {
 		try {
 			int count = Buffer.readShortRaw(buffer, 1748624374);
 			int senderIndex = buffer.readUnsignedByte(823146860);
-			if (null == (PacketSender2) LoadTask.lookup(BlockHost.senderTypes(-703585412), senderIndex, 1066275972)) {
+			if (null == (ScriptEventRunner) LoadTask.lookup(BlockHost.senderTypes(-703585412), senderIndex, 1066275972)) {
 				if (guard <= 421134554) {
 					throw new IllegalStateException();
 				}
-				PacketSender2 sender = PacketSender2.DEFAULT;
+				ScriptEventRunner sender = ScriptEventRunner.DEFAULT;
 			}
 			int preIndex = buffer.readUnsignedByte(-287688001);
 			// The mode byte indexes the five levels in order ZERO to FOUR. An index with no match

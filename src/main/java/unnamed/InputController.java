@@ -61,7 +61,7 @@ public class InputController implements Probe {
 					ActionPacketBuilder packet = new ActionPacketBuilder();
 					packet.withWidget(next, -911678271);
 					packet.withOperand(loader.target, 1759721206);
-					PacketSender2.getInstance((byte) -53).sendNow(packet);
+					ScriptEventRunner.getInstance((byte) -53).sendNow(packet);
 				}
 				loader.state.setActive(true, -1033712177);
 			}
@@ -112,7 +112,7 @@ public class InputController implements Probe {
 								ActionPacketBuilder packet = new ActionPacketBuilder();
 								packet.withWidget(next, -911678271);
 								packet.withOperand(loader.target, -32928024);
-								PacketSender2.getInstance((byte) 100).sendNow(packet);
+								ScriptEventRunner.getInstance((byte) 100).sendNow(packet);
 							}
 						}
 						loader.state.setActive(true, -1033712177);
@@ -143,7 +143,7 @@ public class InputController implements Probe {
 			ActionPacketBuilder packet = new ActionPacketBuilder();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, -1624150313);
-			PacketSender2.getInstance((byte) -14).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) -14).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -293,7 +293,7 @@ public class InputController implements Probe {
 				ActionPacketBuilder packet = new ActionPacketBuilder();
 				packet.withWidget(previous, -911678271);
 				packet.withOperand(loader.target, 363978399);
-				PacketSender2.getInstance((byte) 82).sendNow(packet);
+				ScriptEventRunner.getInstance((byte) 82).sendNow(packet);
 			}
 			loader.state.setActive(false, -1033712177);
 		} catch (RuntimeException e) {
@@ -382,7 +382,7 @@ public class InputController implements Probe {
 						ActionPacketBuilder packet = new ActionPacketBuilder();
 						packet.withWidget(next, -911678271);
 						packet.withOperand(loader.target, -1192647452);
-						PacketSender2.getInstance((byte) 5).sendNow(packet);
+						ScriptEventRunner.getInstance((byte) 5).sendNow(packet);
 					}
 					loader.state.setActive(true, -1033712177);
 				}
@@ -479,7 +479,7 @@ public class InputController implements Probe {
 					ActionPacketBuilder packet = new ActionPacketBuilder();
 					packet.withWidget(next, -911678271);
 					packet.withOperand(loader.target, -431698877);
-					PacketSender2.getInstance((byte) 21).sendNow(packet);
+					ScriptEventRunner.getInstance((byte) 21).sendNow(packet);
 				}
 				loader.state.setActive(true, -1033712177);
 			}
@@ -500,7 +500,7 @@ public class InputController implements Probe {
 					ActionPacketBuilder packet = new ActionPacketBuilder();
 					packet.withWidget(widget, -911678271);
 					packet.withOperand(loader.target, 524644610);
-					PacketSender2.getInstance((byte) -42).sendNow(packet);
+					ScriptEventRunner.getInstance((byte) -42).sendNow(packet);
 				}
 				loader.state.setActive(true, -1033712177);
 			}
@@ -532,7 +532,7 @@ public class InputController implements Probe {
 			ActionPacketBuilder packet = new ActionPacketBuilder();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 198406752);
-			PacketSender2.getInstance((byte) -53).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) -53).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -551,7 +551,7 @@ public class InputController implements Probe {
 			ActionPacketBuilder packet = new ActionPacketBuilder();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 1611430493);
-			PacketSender2.getInstance((byte) -77).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) -77).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -570,7 +570,7 @@ public class InputController implements Probe {
 			ActionPacketBuilder packet = new ActionPacketBuilder();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 371700678);
-			PacketSender2.getInstance((byte) 6).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) 6).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -589,7 +589,7 @@ public class InputController implements Probe {
 			ActionPacketBuilder packet = new ActionPacketBuilder();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, -1729597348);
-			PacketSender2.getInstance((byte) -29).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) -29).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -665,7 +665,7 @@ public class InputController implements Probe {
 								ActionPacketBuilder packet = new ActionPacketBuilder();
 								packet.withWidget(this.target, -911678271);
 								packet.withOperand(loader.alternateTarget, -264959189);
-								PacketSender2.getInstance((byte) -60).sendNow(packet);
+								ScriptEventRunner.getInstance((byte) -60).sendNow(packet);
 								this.detachTargetChecked(1489348039);
 							}
 							break;
@@ -823,7 +823,7 @@ public class InputController implements Probe {
 						ActionPacketBuilder packet = new ActionPacketBuilder();
 						packet.withWidget(this.target, -911678271);
 						packet.withOperand(loader.alternateTarget, -688332153);
-						PacketSender2.getInstance((byte) 56).sendNow(packet);
+						ScriptEventRunner.getInstance((byte) 56).sendNow(packet);
 						this.detachTargetChecked(1489348039);
 					}
 					break;
@@ -946,7 +946,7 @@ public class InputController implements Probe {
 							ActionPacketBuilder packet = new ActionPacketBuilder();
 							packet.withWidget(next, -911678271);
 							packet.withOperand(loader.target, -32928024);
-							PacketSender2.getInstance((byte) 100).sendNow(packet);
+							ScriptEventRunner.getInstance((byte) 100).sendNow(packet);
 						}
 					}
 					loader.state.setActive(true, -1033712177);

@@ -28,7 +28,7 @@ public class InteractionHelper {
 			ActionPacketBuilder event = new ActionPacketBuilder();
 			event.withWidget(widget, -911678271);
 			event.withOperand(loader.sendAction, 0);
-			PacketSender2.getInstance((byte) 0).enqueue(event);
+			ScriptEventRunner.getInstance((byte) 0).enqueue(event);
 		}
 	}
 

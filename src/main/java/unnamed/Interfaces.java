@@ -141,6 +141,6 @@ public class Interfaces {
 		for (InteractionState press : presses) {
 			MidiTaskQueue.applyTaskAction(press, 0);
 		}
-		PacketSender2.getInstance((byte) 0).runPending();
+		ScriptEventRunner.getInstance((byte) 0).runPending();
 	}
 }

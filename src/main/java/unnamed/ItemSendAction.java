@@ -15,7 +15,7 @@ final class ItemSendAction implements ListLookup {
 			final ActionPacketBuilder builder = new ActionPacketBuilder();
 			builder.setItem(this.item, -911678271);
 			builder.setAction(Widget2.getActions(this.item, -901159640).sendAction, 20697632);
-			PacketSender2.current((byte) -31).enqueue(builder);
+			ScriptEventRunner.current((byte) -31).enqueue(builder);
 		}
 	}
 
@@ -30,7 +30,7 @@ final class ItemSendAction implements ListLookup {
 				builder.setAction(
 						Widget2.getActions(this.item, -901159640).sendAction,
 						414430673);
-				PacketSender2.current((byte) -49).enqueue(builder);
+				ScriptEventRunner.current((byte) -49).enqueue(builder);
 			}
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("em.ao(").append(')').toString());

@@ -19,7 +19,7 @@ final class ItemUseAction implements ListLookup {
 				builder.setAction(
 						Widget2.getActions(this.item, -901159640).useAction,
 						442265481);
-				PacketSender2.current((byte) 75).enqueue(builder);
+				ScriptEventRunner.current((byte) 75).enqueue(builder);
 			}
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("en.ao(").append(')').toString());
@@ -33,7 +33,7 @@ final class ItemUseAction implements ListLookup {
 			builder.setItem(this.item, -911678271);
 			builder.setAction(Widget2.getActions(this.item, -901159640).useAction,
 					2128464947);
-			PacketSender2.current((byte) -28).enqueue(builder);
+			ScriptEventRunner.current((byte) -28).enqueue(builder);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class MenuManager {
 		if (script == null) {
 			// A script still being downloaded: the event waits for the client's next script pass.
 			if (downloading(id)) {
-				PacketSender2.getInstance((byte) 0).enqueue(event);
+				ScriptEventRunner.getInstance((byte) 0).enqueue(event);
 			}
 			return;
 		}

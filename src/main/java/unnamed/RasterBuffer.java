@@ -290,7 +290,7 @@ import net.runelite.api.BufferProvider;
 							-1875475067);
 				}
 			}
-			PacketSender2.sendString(widget.buffer, text, (byte) -9);
+			ScriptEventRunner.sendString(widget.buffer, text, (byte) -9);
 			// The fallback byte is written only when id equals the current world id.
 			if (id == GameSession.instance.getWorldId(698972391)) {
 				if (level <= -299134623) {

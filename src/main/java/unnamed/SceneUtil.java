@@ -358,7 +358,7 @@ public class SceneUtil {
                 GroundObjectImpl.objectCache.clearAll(-2041343045);
             }
 
-            // This holder, like those of Maths, PacketSender2 and ItemSlot below, is cleared
+            // This holder, like those of Maths, ScriptEventRunner and ItemSlot below, is cleared
             // whenever it is non-null; the guard value has no effect on it.
             if(TileChunk.cacheSink != null) {
                 TileChunk.cacheSink.clearAll(-1615970106);
@@ -416,8 +416,8 @@ public class SceneUtil {
                 PacketType.archive.clearAll(-2129945404);
             }
 
-            if(PacketSender2.archive != null) {
-                PacketSender2.archive.clearAll(-1685400290);
+            if(ScriptEventRunner.archive != null) {
+                ScriptEventRunner.archive.clearAll(-1685400290);
             }
 
             if(null != ItemSlot.archive) {

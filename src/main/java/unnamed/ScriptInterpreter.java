@@ -158,7 +158,7 @@ public class ScriptInterpreter {
 						calls.push(new Frame(script, pc - 1, ints, strings));
 						event.paused = new Object[] {calls, Arrays.copyOf(ScriptStack.intStack, ScriptFrame.intStackSize * 673925099),
 								Arrays.copyOf(ScriptStack.stringStack, StackCounters.stringStackSize * -710402881)};
-						PacketSender2.getInstance((byte) 0).enqueue(event);
+						ScriptEventRunner.getInstance((byte) 0).enqueue(event);
 						return;
 					}
 					if (callee == null) {

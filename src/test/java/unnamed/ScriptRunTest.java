@@ -14,8 +14,8 @@ class ScriptRunTest {
 		ActionPacketBuilder event = new ActionPacketBuilder();
 		event.widget = widget;
 		event.handler = handler;
-		PacketSender2.getInstance((byte) 0).enqueue(event);
-		PacketSender2.getInstance((byte) 0).runPending();
+		ScriptEventRunner.getInstance((byte) 0).enqueue(event);
+		ScriptEventRunner.getInstance((byte) 0).runPending();
 	}
 
 	@Test
@@ -64,7 +64,7 @@ class ScriptRunTest {
 		runQueued(new Widget2(), 104);
 		assertNull(ScriptInterpreter.stopped);
 		scripts.cached[105] = callee;
-		PacketSender2.getInstance((byte) 0).runPending();
+		ScriptEventRunner.getInstance((byte) 0).runPending();
 
 		assertNull(ScriptInterpreter.stopped);
 		assertEquals(1, StackCounters.stringStackSize * -710402881);

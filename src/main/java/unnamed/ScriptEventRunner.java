@@ -4,26 +4,26 @@ import java.util.ArrayDeque;
 
 // Runs widget script events: at once (sendNow) or queued for the client's next pass (enqueue).
 // Also a Keyed type (CurveTrack looks senders up by index) and a few statics.
-public class PacketSender2 implements Keyed {
-	static final PacketSender2 DEFAULT = new PacketSender2(0);
-	static PacketSender2 instance;
+public class ScriptEventRunner implements Keyed {
+	static final ScriptEventRunner DEFAULT = new ScriptEventRunner(0);
+	static ScriptEventRunner instance;
 	static Archive archive;
 	final int id;
 	// Events waiting for the client's script pass, oldest first.
 	final ArrayDeque<ActionPacketBuilder> pending = new ArrayDeque<>();
 
-	PacketSender2(int id) {
+	ScriptEventRunner(int id) {
 		this.id = id;
 	}
 
-	static PacketSender2 getInstance(byte guard) {
+	static ScriptEventRunner getInstance(byte guard) {
 		if (instance == null) {
 			instance = DEFAULT;
 		}
 		return instance;
 	}
 
-	static PacketSender2 current(byte guard) {
+	static ScriptEventRunner current(byte guard) {
 		return getInstance(guard);
 	}
 
