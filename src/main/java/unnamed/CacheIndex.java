@@ -12,7 +12,7 @@ public class CacheIndex {
 	}
 
 	// Runs the event's handler script at once.
-	static void enqueue(ActionPacketBuilder event, int maxOps, int x, byte guard) {
+	static void enqueue(ScriptEvent event, int maxOps, int x, byte guard) {
 		ScriptEventRunner.getInstance((byte) 0).sendNow(event, maxOps);
 	}
 

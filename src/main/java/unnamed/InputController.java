@@ -58,7 +58,7 @@ public class InputController implements Probe {
 			LoadDispatcher loader = Widget2.lookupLoader(next, -901159640);
 			if (loader != null) {
 				if (!loader.state.isLocked(1513433440) && loader.target != null) {
-					ActionPacketBuilder packet = new ActionPacketBuilder();
+					ScriptEvent packet = new ScriptEvent();
 					packet.withWidget(next, -911678271);
 					packet.withOperand(loader.target, 1759721206);
 					ScriptEventRunner.getInstance((byte) -53).sendNow(packet);
@@ -109,7 +109,7 @@ public class InputController implements Probe {
 								if (guard <= 1) {
 									throw new IllegalStateException();
 								}
-								ActionPacketBuilder packet = new ActionPacketBuilder();
+								ScriptEvent packet = new ScriptEvent();
 								packet.withWidget(next, -911678271);
 								packet.withOperand(loader.target, -32928024);
 								ScriptEventRunner.getInstance((byte) 100).sendNow(packet);
@@ -140,7 +140,7 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, -1624150313);
 			ScriptEventRunner.getInstance((byte) -14).sendNow(packet);
@@ -290,7 +290,7 @@ public class InputController implements Probe {
 				if (guard != 1489348039) {
 					throw new IllegalStateException();
 				}
-				ActionPacketBuilder packet = new ActionPacketBuilder();
+				ScriptEvent packet = new ScriptEvent();
 				packet.withWidget(previous, -911678271);
 				packet.withOperand(loader.target, 363978399);
 				ScriptEventRunner.getInstance((byte) 82).sendNow(packet);
@@ -379,7 +379,7 @@ public class InputController implements Probe {
 				LoadDispatcher loader = Widget2.lookupLoader(next, -901159640);
 				if (loader != null) {
 					if (!loader.state.isLocked(1513433440) && loader.target != null) {
-						ActionPacketBuilder packet = new ActionPacketBuilder();
+						ScriptEvent packet = new ScriptEvent();
 						packet.withWidget(next, -911678271);
 						packet.withOperand(loader.target, -1192647452);
 						ScriptEventRunner.getInstance((byte) 5).sendNow(packet);
@@ -476,7 +476,7 @@ public class InputController implements Probe {
 			LoadDispatcher loader = Widget2.lookupLoader(next, -901159640);
 			if (loader != null) {
 				if (!loader.state.isLocked(1513433440) && loader.target != null) {
-					ActionPacketBuilder packet = new ActionPacketBuilder();
+					ScriptEvent packet = new ScriptEvent();
 					packet.withWidget(next, -911678271);
 					packet.withOperand(loader.target, -431698877);
 					ScriptEventRunner.getInstance((byte) 21).sendNow(packet);
@@ -497,7 +497,7 @@ public class InputController implements Probe {
 			LoadDispatcher loader = Widget2.lookupLoader(widget, -901159640);
 			if (loader != null) {
 				if (!loader.state.isLocked(1513433440) && loader.target != null) {
-					ActionPacketBuilder packet = new ActionPacketBuilder();
+					ScriptEvent packet = new ScriptEvent();
 					packet.withWidget(widget, -911678271);
 					packet.withOperand(loader.target, 524644610);
 					ScriptEventRunner.getInstance((byte) -42).sendNow(packet);
@@ -529,7 +529,7 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 198406752);
 			ScriptEventRunner.getInstance((byte) -53).sendNow(packet);
@@ -548,7 +548,7 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 1611430493);
 			ScriptEventRunner.getInstance((byte) -77).sendNow(packet);
@@ -567,7 +567,7 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 371700678);
 			ScriptEventRunner.getInstance((byte) 6).sendNow(packet);
@@ -586,7 +586,7 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, -1729597348);
 			ScriptEventRunner.getInstance((byte) -29).sendNow(packet);
@@ -662,7 +662,7 @@ public class InputController implements Probe {
 								// The packet is built from this.target before the detach, because
 								// detachTargetChecked nulls the field.
 								LoadDispatcher loader = Widget2.lookupLoader(this.target, -901159640);
-								ActionPacketBuilder packet = new ActionPacketBuilder();
+								ScriptEvent packet = new ScriptEvent();
 								packet.withWidget(this.target, -911678271);
 								packet.withOperand(loader.alternateTarget, -264959189);
 								ScriptEventRunner.getInstance((byte) -60).sendNow(packet);
@@ -820,7 +820,7 @@ public class InputController implements Probe {
 						editor.typeCharAt(10, (byte) 65);
 					} else {
 						LoadDispatcher loader = Widget2.lookupLoader(this.target, -901159640);
-						ActionPacketBuilder packet = new ActionPacketBuilder();
+						ScriptEvent packet = new ScriptEvent();
 						packet.withWidget(this.target, -911678271);
 						packet.withOperand(loader.alternateTarget, -688332153);
 						ScriptEventRunner.getInstance((byte) 56).sendNow(packet);
@@ -943,7 +943,7 @@ public class InputController implements Probe {
 							if (guard <= 1) {
 								throw new IllegalStateException();
 							}
-							ActionPacketBuilder packet = new ActionPacketBuilder();
+							ScriptEvent packet = new ScriptEvent();
 							packet.withWidget(next, -911678271);
 							packet.withOperand(loader.target, -32928024);
 							ScriptEventRunner.getInstance((byte) 100).sendNow(packet);

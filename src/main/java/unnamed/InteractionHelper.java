@@ -25,7 +25,7 @@ public class InteractionHelper {
 		}
 		LoadDispatcher loader = Widget2.lookupLoader(widget, -901159640);
 		if (loader.sendAction != null) {
-			ActionPacketBuilder event = new ActionPacketBuilder();
+			ScriptEvent event = new ScriptEvent();
 			event.withWidget(widget, -911678271);
 			event.withOperand(loader.sendAction, 0);
 			ScriptEventRunner.getInstance((byte) 0).enqueue(event);

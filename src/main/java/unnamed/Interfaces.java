@@ -68,7 +68,7 @@ public class Interfaces {
 		for (int i = 0; i < types.length(); i++) {
 			handler[i + 1] = types.charAt(i) == 's' ? (Object) buf.readString(0) : (Object) Buffer.readIntStatic3(buf, (byte) 0);
 		}
-		ActionPacketBuilder event = new ActionPacketBuilder();
+		ScriptEvent event = new ScriptEvent();
 		event.handler = handler;
 		CacheIndex.enqueue(event, UiUtil.LARGE_LIMIT, 0, (byte) 0);
 	}

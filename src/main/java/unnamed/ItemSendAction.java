@@ -12,7 +12,7 @@ final class ItemSendAction implements ListLookup {
 	public void reset() {
 		if (Widget2.getActions(this.item, -901159640).sendAction != null) {
 			// A new builder is made on each call, so every call enqueues its own packet.
-			final ActionPacketBuilder builder = new ActionPacketBuilder();
+			final ScriptEvent builder = new ScriptEvent();
 			builder.setItem(this.item, -911678271);
 			builder.setAction(Widget2.getActions(this.item, -901159640).sendAction, 20697632);
 			ScriptEventRunner.current((byte) -31).enqueue(builder);
@@ -25,7 +25,7 @@ final class ItemSendAction implements ListLookup {
 			if (Widget2.getActions(this.item, -901159640).sendAction != null) {
 				if (level == 636783117)
 					return;
-				final ActionPacketBuilder builder = new ActionPacketBuilder();
+				final ScriptEvent builder = new ScriptEvent();
 				builder.setItem(this.item, -911678271);
 				builder.setAction(
 						Widget2.getActions(this.item, -901159640).sendAction,

@@ -104,7 +104,7 @@ public class ItemSlot extends FrameOperation {
                   }
 
                   // Queue the widget's load handler before the group is released.
-                  ActionPacketBuilder request = new ActionPacketBuilder();
+                  ScriptEvent request = new ScriptEvent();
                   request.widget = widget;
                   request.handler = widget.loadHandler;
                   CacheIndex.enqueue(request, 5000000, 0, (byte)-15);

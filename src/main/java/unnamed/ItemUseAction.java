@@ -14,7 +14,7 @@ final class ItemUseAction implements ListLookup {
 				// instead.
 				if (level == 636783117)
 					throw new IllegalStateException();
-				final ActionPacketBuilder builder = new ActionPacketBuilder();
+				final ScriptEvent builder = new ScriptEvent();
 				builder.setItem(this.item, -911678271);
 				builder.setAction(
 						Widget2.getActions(this.item, -901159640).useAction,
@@ -29,7 +29,7 @@ final class ItemUseAction implements ListLookup {
 	@Override
 	public void reset() {
 		if (Widget2.getActions(this.item, -901159640).useAction != null) {
-			final ActionPacketBuilder builder = new ActionPacketBuilder();
+			final ScriptEvent builder = new ScriptEvent();
 			builder.setItem(this.item, -911678271);
 			builder.setAction(Widget2.getActions(this.item, -901159640).useAction,
 					2128464947);

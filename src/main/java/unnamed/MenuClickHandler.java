@@ -241,7 +241,7 @@ public class MenuClickHandler
 					// The widget's target listener script runs first, then the packet is sent
 					// whether or not a listener exists.
 					if (widget.targetListener != null) {
-						final ActionPacketBuilder actionPacketBuilder = new ActionPacketBuilder();
+						final ScriptEvent actionPacketBuilder = new ScriptEvent();
 						actionPacketBuilder.widget = widget;
 						actionPacketBuilder.actionIndex = 1551990521 * id;
 						actionPacketBuilder.targetName = target;

@@ -3,15 +3,15 @@ package unnamed;
 public class MenuManager {
 	static PaletteSprite leftArrow;
 	// The event being run, and the script its handler names.
-	static ActionPacketBuilder currentEvent;
+	static ScriptEvent currentEvent;
 	static ClientScript currentScript;
 
 	// Runs a widget listener event at once: its handler's first element is the script id.
-	static void runScript(ActionPacketBuilder event, short guard) {
+	static void runScript(ScriptEvent event, short guard) {
 		runScript(event, UiUtil.LARGE_LIMIT, guard);
 	}
 
-	static void runScript(ActionPacketBuilder event, int maxOps, short guard) {
+	static void runScript(ScriptEvent event, int maxOps, short guard) {
 		if (event.handler == null || event.handler.length == 0 || !(event.handler[0] instanceof Integer)) {
 			return;
 		}
@@ -36,7 +36,7 @@ public class MenuManager {
 		return entry != -1 && !Archive.containsFile(CacheArchives.scripts, entry, 0);
 	}
 
-	static void dispatch(ActionPacketBuilder event, short guard) {
+	static void dispatch(ScriptEvent event, short guard) {
 		runScript(event, guard);
 	}
 }

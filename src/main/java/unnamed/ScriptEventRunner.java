@@ -10,7 +10,7 @@ public class ScriptEventRunner implements Keyed {
 	static Archive archive;
 	final int id;
 	// Events waiting for the client's script pass, oldest first.
-	final ArrayDeque<ActionPacketBuilder> pending = new ArrayDeque<>();
+	final ArrayDeque<ScriptEvent> pending = new ArrayDeque<>();
 
 	ScriptEventRunner(int id) {
 		this.id = id;
@@ -27,11 +27,11 @@ public class ScriptEventRunner implements Keyed {
 		return getInstance(guard);
 	}
 
-	void sendNow(ActionPacketBuilder event) {
+	void sendNow(ScriptEvent event) {
 		sendNow(event, UiUtil.LARGE_LIMIT);
 	}
 
-	void sendNow(ActionPacketBuilder event, int maxOps) {
+	void sendNow(ScriptEvent event, int maxOps) {
 		MenuManager.runScript(event, maxOps, (short) 0);
 	}
 
@@ -42,11 +42,11 @@ public class ScriptEventRunner implements Keyed {
 		}
 	}
 
-	void enqueue(ActionPacketBuilder event) {
+	void enqueue(ScriptEvent event) {
 		pending.addLast(event);
 	}
 
-	void sendQueued(ActionPacketBuilder event) {
+	void sendQueued(ScriptEvent event) {
 		enqueue(event);
 	}
 

@@ -48,7 +48,7 @@ public class ScriptInterpreter {
 
 	// Runs the event's script with the handler's further elements as its arguments (Integer: int locals,
 	// String: string locals, in order), on the event's widget, for at most maxOps instructions.
-	static void run(ActionPacketBuilder event, ClientScript script, int maxOps) {
+	static void run(ScriptEvent event, ClientScript script, int maxOps) {
 		ModelCache.resourceIndex = event.widget;
 		IntSlot.lastNpc = event.widget;
 		ScriptFrame.intStackSize = 0;

@@ -80,7 +80,7 @@ public class SpotAnimation extends LinkedNode implements ActorSpotAnim {
                         throw new IllegalStateException();
                      }
 
-                     ActionPacketBuilder ab = new ActionPacketBuilder();
+                     ScriptEvent ab = new ScriptEvent();
                      ab.widget = justHovered;
                      ab.handler = justHovered.selectionHandler;
                      MenuManager.runScript(ab, (short) -15190);

@@ -113,8 +113,8 @@ public class WidgetRegion extends BlockBase {
 			// The handler runs before the requirement and mask checks, so it fires even when no
 			// packet follows.
 			if (widget.actionHandler != null) {
-				ActionPacketBuilder action;
-				(action = new ActionPacketBuilder()).widget = widget;
+				ScriptEvent action;
+				(action = new ScriptEvent()).widget = widget;
 				action.actionIndex = actionIndex * 1551990521;
 				action.subAction = subAction * -1026379177;
 				action.option = option;

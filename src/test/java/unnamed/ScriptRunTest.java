@@ -11,7 +11,7 @@ class ScriptRunTest {
 	static final int[] NO_LOCALS = {0, 0, 0, 0};
 
 	static void runQueued(Widget2 widget, Object... handler) {
-		ActionPacketBuilder event = new ActionPacketBuilder();
+		ScriptEvent event = new ScriptEvent();
 		event.widget = widget;
 		event.handler = handler;
 		ScriptEventRunner.getInstance((byte) 0).enqueue(event);

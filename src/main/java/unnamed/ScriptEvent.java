@@ -2,7 +2,7 @@ package unnamed;
 
 // A widget script event: source widget, op index, option/target text and the handler's
 // argument array (handler[0] is the script id). Runs through ScriptEventRunner / MenuManager.
-public class ActionPacketBuilder extends LinkedNode {
+public class ScriptEvent extends LinkedNode {
 	Widget2 widget;
 	Object[] handler;
 	int actionIndex;
@@ -13,7 +13,7 @@ public class ActionPacketBuilder extends LinkedNode {
 	// then its int and string stacks.
 	Object[] paused;
 
-	public ActionPacketBuilder() {
+	public ScriptEvent() {
 	}
 
 	void withWidget(Widget2 widget, int guard) {
