@@ -518,7 +518,7 @@ public class ClientPreferences implements Preferences {
     */
    static void selectMusicTrack(int guard) {
       try {
-         if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_25.hashOf(-2017287307)) != 0) {
+         if((client.worldFlags * -1372537075 & Flag.FLAG_BIT_25.hashOf(-2017287307)) != 0) {
             if(guard <= 1387809388) {
                throw new IllegalStateException();
             }
@@ -531,10 +531,10 @@ public class ClientPreferences implements Preferences {
             GameState.messageLine3 = Alphabet.TARGET_NONE;
             Slot.activate(1, (byte)1);
             Packet.send((byte) -40);
-         } else if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_2.hashOf(-972994518)) != 0) {
+         } else if((client.worldFlags * -1372537075 & Flag.FLAG_BIT_2.hashOf(-972994518)) != 0) {
             // With FLAG_BIT_2 set, FLAG_BIT_10 only picks between the first and second option
             // sets. The prompt title, activation and packet are shared.
-            if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-168066779)) != 0) {
+            if((client.worldFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-168066779)) != 0) {
                if(guard <= 1387809388) {
                   throw new IllegalStateException();
                }
@@ -551,7 +551,7 @@ public class ClientPreferences implements Preferences {
             GameState.messageTitle = Alphabet.TITLE_PROMPT;
             Slot.activate(1, (byte)1);
             Packet.send((byte) -34);
-         } else if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-1599983656)) != 0) {
+         } else if((client.worldFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-1599983656)) != 0) {
             GameState.messageLine1 = Alphabet.OPTION_THIRD;
             GameState.messageLine2 = Alphabet.ACTION_THIRD;
             GameState.messageLine3 = Alphabet.TARGET_THIRD;

@@ -136,13 +136,13 @@ public class EntityDefinition extends Definition2 {
      */
     static void applyServerState(ServerState state, byte guard){
         try {
-            if(ServerState.isMembers(state, -1675784815) != client.serverId){
+            if(ServerState.isMembers(state, -1675784815) != client.isMembersWorld){
                 if (guard != 1) throw new IllegalStateException();
-                client.serverId = ServerState.isMembers(state, -1675784815);
+                client.isMembersWorld = ServerState.isMembers(state, -1675784815);
                 DrawTarget.setActive(ServerState.isMembers(state, -1675784815), 1664686614);
             }
 
-            if(-1372537075 * client.playerFlags != state.flags){
+            if(-1372537075 * client.worldFlags != state.flags){
                 ChunkedFile archive = ColorUtil.cache;
                 int flags = state.flags;
                 // Bits are tested in the order 29, 30, 8, so a flag word with several set gets the
@@ -162,8 +162,8 @@ public class EntityDefinition extends Definition2 {
             }
 
             ClientQueue.endpoint = state.endpoint;
-            client.serverTick = state.id * -795280813;
-            client.playerFlags = 476719045 * state.flags;
+            client.selectedWorldId = state.id * -795280813;
+            client.worldFlags = 476719045 * state.flags;
             DrawTarget.region = state.region;
             int primary;
             // With serverMode 0 the two slots are fixed at 43594 and 443. Otherwise they are 40000

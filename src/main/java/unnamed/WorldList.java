@@ -86,7 +86,7 @@ final class WorldList {
 		} else if (GameState.hoveredWorld * 1122153493 != -1) {
 			// renderScreen found the world under the pointer.
 			EntityDefinition.applyServerState(ServerState.worlds[GameState.hoveredWorld * 1122153493], (byte) 1);
-			client.worldId = client.serverTick;
+			client.worldId = client.selectedWorldId;
 			GameState.worldSelectOpen = false;
 		}
 

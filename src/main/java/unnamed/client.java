@@ -92,9 +92,9 @@ public final class client extends GameApplet implements Client {
 	static int accountType;
 	static int worldId;
 	// whether the current world is a members world (EntityDefinition.applyServerState)
-	static boolean serverId;
-	static int playerFlags;
-	static int serverTick;
+	static boolean isMembersWorld;
+	static int worldFlags;
+	static int selectedWorldId;
 	static int serverMode;
 
 	static WorldViews scenes = new WorldViews();
@@ -423,7 +423,7 @@ public final class client extends GameApplet implements Client {
 		ModelProvider.archive = config;
 		ModelProvider.bases = archiveSlots[SKELETON_ARCHIVE];
 		ModelProvider.keyframes = archiveSlots[KEYFRAME_ARCHIVE];
-		DrawTarget.setActive(serverId, 0);
+		DrawTarget.setActive(isMembersWorld, 0);
 		TextureManager textures = new TextureManager(archiveSlots[TEXTURE_ARCHIVE], sprites, 20, Renderer.gamma, 128);
 		Renderer.current.textures = textures;
 		CommandTable.display = textures;

@@ -15,7 +15,7 @@ class WorldListTest {
 		assertEquals(-1, ServerState.worlds[1].population * 391914251);
 		assertEquals("Quests here", ServerState.worlds[2].activity);
 
-		client.playerFlags = 0;
+		client.worldFlags = 0;
 		GameState.worldSelectOpen = true;
 		// renderScreen marks the world under the pointer.
 		GameState.hoveredWorld = 2 * -1444840643;
