@@ -498,10 +498,10 @@ public class ActorEntity {
 			// The entity and each actor get separate copies, so writing into one array changes no
 			// other. A null argument throws from name.length. A shallow copy is enough because the
 			// elements are Strings.
-			this.names = (String[])(String[]) Arrays.copyOf(name, name.length);
+			this.names = Arrays.copyOf(name, name.length);
 
 			for(int i = 0; i < this.actors.size(); ++i) {
-				((PlayerEntity)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
+				((PlayerEntity)this.actors.get(i)).names = Arrays.copyOf(name, name.length);
 			}
 
 	}
@@ -528,10 +528,10 @@ public class ActorEntity {
 
 	void setActions(String[] names, byte guard) {
 		try {
-			this.names = (String[])(String[]) Arrays.copyOf(names, names.length);
+			this.names = Arrays.copyOf(names, names.length);
 
 			for(int i = 0; i < this.actors.size(); ++i) {
-				((PlayerEntity)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(names, names.length);
+				((PlayerEntity)this.actors.get(i)).names = Arrays.copyOf(names, names.length);
 			}
 
 		} catch (RuntimeException e) {
@@ -575,10 +575,10 @@ public class ActorEntity {
 	}
 
 	void setNames2(String[] name) {
-		this.names = (String[])(String[]) Arrays.copyOf(name, name.length);
+		this.names = Arrays.copyOf(name, name.length);
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			((PlayerEntity)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
+			((PlayerEntity)this.actors.get(i)).names = Arrays.copyOf(name, name.length);
 		}
 
 	}
@@ -792,10 +792,10 @@ public class ActorEntity {
 			entity.getState2();
 		}
 
-			entity.names = (String[])(String[]) Arrays.copyOf(names, names.length);
+			entity.names = Arrays.copyOf(names, names.length);
 
 			for(int i = 0; i < entity.actors.size(); ++i) {
-				((PlayerEntity)entity.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(names, names.length);
+				((PlayerEntity)entity.actors.get(i)).names = Arrays.copyOf(names, names.length);
 			}
 
 	}
@@ -1140,10 +1140,10 @@ public class ActorEntity {
 	}
 
 	void setNames3(String[] name) {
-		this.names = (String[])(String[]) Arrays.copyOf(name, name.length);
+		this.names = Arrays.copyOf(name, name.length);
 
 		for(int i = 0; i < this.actors.size(); ++i) {
-			((PlayerEntity)this.actors.get(i)).names = (String[])(String[]) Arrays.copyOf(name, name.length);
+			((PlayerEntity)this.actors.get(i)).names = Arrays.copyOf(name, name.length);
 		}
 
 	}

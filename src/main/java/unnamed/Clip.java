@@ -34,7 +34,7 @@ public abstract class Clip extends LinkedNode implements Renderable, net.runelit
 		}
 
 		byte[] encode(byte guard) {
-			return (byte[]) this.bytes.clone();
+			return this.bytes.clone();
 		}
 	}
 }

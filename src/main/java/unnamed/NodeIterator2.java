@@ -38,14 +38,14 @@ class NodeIterator2 implements Iterator {
 		if (0 < this.index && list.buckets[this.index - 1] != this.last) {
 			LinkedNode current = this.last;
 			this.last = current.getNext();
-			return (LinkedNode) current;
+			return current;
 		}
 		while (this.index < list.bucketCount) {
 			LinkedNode node2 = list.buckets[this.index++];
 			LinkedNode next = node2.getNext();
 			if (node2 != next) {
 				this.last = next.getNext();
-				return (LinkedNode) next;
+				return next;
 			}
 		}
 		throw new NoSuchElementException();

@@ -1456,7 +1456,7 @@ public class PlayerAppearance implements PlayerComposition {
          int[] baseIds = Arrays.copyOf(other.baseEquipmentIds, other.baseEquipmentIds.length);
          Appearance[] overrides;
          if(other.textureOverrides != null) {
-            overrides = (Appearance[])Arrays.copyOf(other.textureOverrides, other.textureOverrides.length);
+            overrides = Arrays.copyOf(other.textureOverrides, other.textureOverrides.length);
          } else {
             overrides = null;
          }

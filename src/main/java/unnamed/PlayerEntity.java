@@ -64,7 +64,7 @@ public class PlayerEntity extends Location implements Player {
 		if (this.appearance == null) {
 			this.appearance = new PlayerAppearance();
 		}
-		this.appearance.updateAppearance((int[]) ids.clone(), ids, overrides, false, colors, gender, -1, 0);
+		this.appearance.updateAppearance(ids.clone(), ids, overrides, false, colors, gender, -1, 0);
 	}
 
 	void setAnimation(int animationId) {

@@ -2855,7 +2855,7 @@ public class PlayerSync {
 				if (530471961 * client.loadStage < client.loadEntries.size()) {
 					int totalBytesLoaded = 0;
 					for (int loadableIndex = 0; loadableIndex <= 530471961 * client.loadStage; loadableIndex++) {
-						LoadEntry loadable = (LoadEntry) client.loadEntries.get(loadableIndex);
+						LoadEntry loadable = client.loadEntries.get(loadableIndex);
 						totalBytesLoaded += 220117271 * loadable.size;
 					}
 					// The multiplication by 10000 happens before the division, so it keeps

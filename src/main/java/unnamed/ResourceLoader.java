@@ -989,7 +989,7 @@ public class ResourceLoader {
             PacketSender.send(client.connection, packet, -614855162);
             Config.closingWidgets = true;
 
-            for(WidgetData widget = (WidgetData)client.openWidgets.first(); widget != null; widget = (WidgetData)client.openWidgets.next()) {
+            for(WidgetData widget = client.openWidgets.first(); widget != null; widget = client.openWidgets.next()) {
                 if(guard == -1) {
                     return;
                 }

@@ -53,7 +53,7 @@ public final class ScrollBar {
     static final int computeSliderValue(int unused) {
         try {
             // A slider value of 0.5 gives 100, 0 gives 200 and 1 gives 0.
-            return 100 - Math.round(200.0F * ((float) CommandTable.activeSlider.getValue(-1085079783) - 0.5F));
+            return 100 - Math.round(200.0F * (CommandTable.activeSlider.getValue(-1085079783) - 0.5F));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rp.ml(" + ')');
         }

@@ -27,10 +27,10 @@ public class Skeleton {
 				// Throws unless called with the value the constructor passes. With no nodes the
 				// loop body never runs, so the check is skipped.
 				if (i != -690298561) throw new IllegalStateException();
-				Matrix4 skel = getNode(n, (int)-346125770);
-				Matrix4.setFromStatic(temp, skel, (int)-300850403);
-				temp.invertChecked((int)-2084074417);
-				float[] res = Matrix4.getEulerAnglesStatic(temp, (int)764316291);
+				Matrix4 skel = getNode(n, -346125770);
+				Matrix4.setFromStatic(temp, skel, -300850403);
+				temp.invertChecked(-2084074417);
+				float[] res = Matrix4.getEulerAnglesStatic(temp, 764316291);
 				bindMatrices[n] = res;
 				
 				restPositions[n][0] = skel.m12;
@@ -39,7 +39,7 @@ public class Skeleton {
 				restData[n] = skel.getAxes((byte)36);
 			}
 			
-			temp.pushToPool((int)-810507251);
+			temp.pushToPool(-810507251);
 		} catch (RuntimeException runtimeexception) {
 			// Rethrows through ErrorWrapper, tagged with this method's label.
 			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("fv.ao(").append(')').toString());
@@ -51,7 +51,7 @@ public class Skeleton {
 		// change picks the node; later calls return the same matrix whatever the index.
 		if (dirtyOutput) {
 			// The inverse of resolved node i, multiplied by the combined root chain.
-			Matrix4.setFromStatic(outputNode, getLocalNode(i, (int)1398890357), 835241701);
+			Matrix4.setFromStatic(outputNode, getLocalNode(i, 1398890357), 835241701);
 			outputNode.multiplyBy(getCombinedNode(919076194), (byte)104);
 			dirtyOutput = false;
 		}
@@ -59,7 +59,7 @@ public class Skeleton {
 	}
 	public Matrix4 getDisplayNode(int i) {
 		if (dirtyOutput) {
-			Matrix4.setFromStatic(outputNode, getLocalNode(i, (int)293816756), -1076922179);
+			Matrix4.setFromStatic(outputNode, getLocalNode(i, 293816756), -1076922179);
 			outputNode.multiplyBy(getCombinedNode(919076194), (byte)125);
 			dirtyOutput = false;
 		}
@@ -67,7 +67,7 @@ public class Skeleton {
 	}
 	public Matrix4 getOutputNodeB(int i) {
 		if (dirtyOutput) {
-			Matrix4.setFromStatic(outputNode, getLocalNode(i, (int)-1975045058), -1571005952);
+			Matrix4.setFromStatic(outputNode, getLocalNode(i, -1975045058), -1571005952);
 			outputNode.multiplyBy(getCombinedNode(919076194), (byte)126);
 			dirtyOutput = false;
 		}
@@ -75,14 +75,14 @@ public class Skeleton {
 	}
 	
 	public float[] getBind(int i) {
-		return getBindMatrix(i, (int)1288757816);
+		return getBindMatrix(i, 1288757816);
 	}
 	public Matrix4 getOutputNodeChecked(int i, int check) {
 		try {
 			if (dirtyOutput) {
 				// The check is enforced only when a recompute is due.
 				if (check != 16711680) throw new IllegalStateException();
-				Matrix4.setFromStatic(outputNode, getLocalNode(i, (int)1720989664), 75082070);
+				Matrix4.setFromStatic(outputNode, getLocalNode(i, 1720989664), 75082070);
 				outputNode.multiplyBy(getCombinedNode(919076194), (byte)98);
 				dirtyOutput = false;
 			}
@@ -110,11 +110,11 @@ public class Skeleton {
 		buildBindPose(-690298561);
 	}
 	public float[] getRestDataRow(int i) {
-		return  getRestData(i, (int)1881425001);
+		return  getRestData(i, 1881425001);
 	}
 	void applyRoot(Matrix4 root, int i) {
 		try {
-			Matrix4.setFromStatic(rootNode, root, (int)1577464466);
+			Matrix4.setFromStatic(rootNode, root, 1577464466);
 			// Marks both derived matrices for recompute. Only this skeleton's flags are set, not
 			// those of skeletons that use it as parent.
 			dirty = true;
@@ -130,7 +130,7 @@ public class Skeleton {
 			// to this skeleton, since dirty is cleared only after the recursive call returns.
 			if (dirty) {
 				if (i != 919076194) throw new IllegalStateException();
-				Matrix4.setFromStatic(combinedNode, getRootNodeB((int)-1095388575), 1029880467);
+				Matrix4.setFromStatic(combinedNode, getRootNodeB(-1095388575), 1029880467);
 				if (null != parent) {
 					if (i != 919076194) throw new IllegalStateException();
 					combinedNode.multiplyBy(parent.getCombinedNode(919076194), (byte)117);
@@ -156,8 +156,8 @@ public class Skeleton {
 			// nodeCache holds the inverse of the resolved node. Each entry is filled once per
 			// index and never cleared in this class.
 			if (null == nodeCache[i]) {
-				nodeCache[i] = new Matrix4(resolveNode(this, i, (int)137702001));
-				nodeCache[i].invertChecked((int)-180733927);
+				nodeCache[i] = new Matrix4(resolveNode(this, i, 137702001));
+				nodeCache[i].invertChecked(-180733927);
 			}
 			return nodeCache[i];
 		} catch (RuntimeException runtimeexception) {
@@ -170,7 +170,7 @@ public class Skeleton {
 		if (keycomparable == null) {
 			keycomparable.validateKey(o);
 		}
-		return KeyComparable.compareKeys(keycomparable, (KeyComparable) o, (int)1956263159);
+		return KeyComparable.compareKeys(keycomparable, (KeyComparable) o, 1956263159);
 	}
 	float[][] bindMatrices;
 	 float[] getBindMatrix(int i, int check) {
@@ -187,10 +187,10 @@ public class Skeleton {
 		restData = new float[nodes.length][3];
 		Matrix4 temp = MiscUtil.popPooled((byte)122);
 		for(int n = 0; n < nodes.length; n++) {
-			Matrix4 skel = getNode(n, (int)-124981709);
-			Matrix4.setFromStatic(temp, skel, (int)-1277604572);
-			temp.invertChecked((int)-903961981);
-			bindMatrices[n] = Matrix4.getEulerAnglesStatic(temp, (int)-823358014);
+			Matrix4 skel = getNode(n, -124981709);
+			Matrix4.setFromStatic(temp, skel, -1277604572);
+			temp.invertChecked(-903961981);
+			bindMatrices[n] = Matrix4.getEulerAnglesStatic(temp, -823358014);
 			
 			restPositions[n][0] = skel.m12;
 			restPositions[n][1] = skel.m13;
@@ -198,7 +198,7 @@ public class Skeleton {
 			restData[n] = skel.getAxes((byte)67);
 		}
 		
-		temp.pushToPool((int)-810507251);
+		temp.pushToPool(-810507251);
 	}
 	void recomputeBindPose() {
 		bindMatrices = new float[nodes.length][3];
@@ -206,10 +206,10 @@ public class Skeleton {
 		restData = new float[nodes.length][3];
 		Matrix4 temp = MiscUtil.popPooled((byte)54);
 		for(int n = 0; n < nodes.length; n++) {
-			Matrix4 skel = getNode(n, (int)-528180443);
-			Matrix4.setFromStatic(temp, skel, (int)-1283241861);
-			temp.invertChecked((int)-1424553321);
-			bindMatrices[n] = Matrix4.getEulerAnglesStatic(temp, (int)292182615);
+			Matrix4 skel = getNode(n, -528180443);
+			Matrix4.setFromStatic(temp, skel, -1283241861);
+			temp.invertChecked(-1424553321);
+			bindMatrices[n] = Matrix4.getEulerAnglesStatic(temp, 292182615);
 			
 			restPositions[n][0] = skel.m12;
 			restPositions[n][1] = skel.m13;
@@ -217,7 +217,7 @@ public class Skeleton {
 			restData[n] = skel.getAxes((byte)112);
 		}
 		
-		temp.pushToPool((int)-810507251);
+		temp.pushToPool(-810507251);
 	}
 	 Matrix4 getRestDataRawNode(int i) {
 		 return nodes[i];
@@ -565,19 +565,19 @@ public class Skeleton {
 	float[][] restPositions;
 	public Matrix4 getBindA(int i) {
 		if (dirtyOutput) {
-			Matrix4.setFromStatic(outputNode, getLocalNode(i, (int)-553525583), -1785764322);
+			Matrix4.setFromStatic(outputNode, getLocalNode(i, -553525583), -1785764322);
 			outputNode.multiplyBy(getCombinedNode(919076194), (byte)79);
 			dirtyOutput = false;
 		}
 		return outputNode;
 	}
 	void assignRoot(Matrix4 root) {
-		Matrix4.setFromStatic(rootNode, root, (int)1642987431);
+		Matrix4.setFromStatic(rootNode, root, 1642987431);
 		dirty = true;
 		dirtyOutput = true;
 	}
 	void replaceRoot(Matrix4 root) {
-		Matrix4.setFromStatic(rootNode, root, (int)620482094);
+		Matrix4.setFromStatic(rootNode, root, 620482094);
 		dirty = true;
 		dirtyOutput = true;
 	}
@@ -597,8 +597,8 @@ public class Skeleton {
 	 */
 	public static Matrix4 getCachedNodeStatic(Skeleton skeleton, int i) {
 		if (null == skeleton.nodeCache[i]) {
-			skeleton.nodeCache[i] = new Matrix4(resolveNode(skeleton, i, (int)137702001));
-			skeleton.nodeCache[i].invertChecked((int)-927847917);
+			skeleton.nodeCache[i] = new Matrix4(resolveNode(skeleton, i, 137702001));
+			skeleton.nodeCache[i].invertChecked(-927847917);
 		}
 		return skeleton.nodeCache[i];
 	}
@@ -614,7 +614,7 @@ public class Skeleton {
 	float[][] restData;
 	public static Matrix4 getOutputNodeStatic(Skeleton skeleton) {
 		if (skeleton.dirty) {
-			Matrix4.setFromStatic(skeleton.combinedNode, skeleton.getRootNodeB((int)-37221550), 1677093509);
+			Matrix4.setFromStatic(skeleton.combinedNode, skeleton.getRootNodeB(-37221550), 1677093509);
 			if (null != skeleton.parent) skeleton.combinedNode.multiplyBy(skeleton.parent.getCombinedNode(919076194), (byte) 19);
 			skeleton.dirty = false;
 		}
@@ -633,7 +633,7 @@ public class Skeleton {
 	boolean dirtyOutput = true;
 	Matrix4 getCombinedNode() {
 		if (dirty) {
-			Matrix4.setFromStatic(combinedNode, getRootNodeB((int)-1182879459), -1089823022);
+			Matrix4.setFromStatic(combinedNode, getRootNodeB(-1182879459), -1089823022);
 			if (null != parent) combinedNode.multiplyBy(parent.getCombinedNode(919076194), (byte)119);
 			dirty = false;
 		}
@@ -641,7 +641,7 @@ public class Skeleton {
 	}
 	Matrix4 computeCombinedNode() {
 		if (dirty) {
-			Matrix4.setFromStatic(combinedNode, getRootNodeB((int)1527638127), -1311802624);
+			Matrix4.setFromStatic(combinedNode, getRootNodeB(1527638127), -1311802624);
 			if (null != parent) combinedNode.multiplyBy(parent.getCombinedNode(919076194), (byte)120);
 			dirty = false;
 		}
@@ -649,10 +649,10 @@ public class Skeleton {
 	}
 	public static Matrix4 getNodeStatic(Skeleton skeleton, int i) {
 		if (skeleton.localCache[i] == null) {
-			skeleton.localCache[i] = new Matrix4(skeleton.getNode(i, (int)-802991999));
+			skeleton.localCache[i] = new Matrix4(skeleton.getNode(i, -802991999));
 			// Same result as resolveNode, without the argument check.
 			if (skeleton.parent != null)
-				skeleton.localCache[i].multiplyBy(resolveNode(skeleton.parent, i, (int)137702001), (byte) 102);
+				skeleton.localCache[i].multiplyBy(resolveNode(skeleton.parent, i, 137702001), (byte) 102);
 			else
 				skeleton.localCache[i].multiplyBy(Matrix4.IDENTITY, (byte) 58);
 		}
@@ -667,10 +667,10 @@ public class Skeleton {
 			// never cleared in this class.
 			if (skeleton.localCache[n] == null) {
 				if (check != 137702001) throw new IllegalStateException();
-				skeleton.localCache[n] = new Matrix4(skeleton.getNode(n, (int)-675216458));
+				skeleton.localCache[n] = new Matrix4(skeleton.getNode(n, -675216458));
 				if (skeleton.parent != null) {
 					if (check != 137702001) throw new IllegalStateException();
-					skeleton.localCache[n].multiplyBy(resolveNode(skeleton.parent, n, (int)137702001), (byte) 118);
+					skeleton.localCache[n].multiplyBy(resolveNode(skeleton.parent, n, 137702001), (byte) 118);
 				} else
 					skeleton.localCache[n].multiplyBy(Matrix4.IDENTITY, (byte) 79);
 			}
@@ -682,9 +682,9 @@ public class Skeleton {
 	Matrix4[] localCache;
 	Matrix4 getCachedNode(int i) {
 		if (localCache[i] == null) {
-			localCache[i] = new Matrix4(getNode(i, (int)122924048));
+			localCache[i] = new Matrix4(getNode(i, 122924048));
 			if (parent != null)
-				localCache[i].multiplyBy(resolveNode(parent, i, (int)137702001), (byte)36);
+				localCache[i].multiplyBy(resolveNode(parent, i, 137702001), (byte)36);
 			else
 				localCache[i].multiplyBy(Matrix4.IDENTITY, (byte) 122);
 		}
@@ -695,7 +695,7 @@ public class Skeleton {
 	}
 	Matrix4 getWorldNode(int i) {
 		if (localCache[i] == null) {
-			localCache[i] = new Matrix4(getNode(i, (int)-536170470));
+			localCache[i] = new Matrix4(getNode(i, -536170470));
 			if (parent != null)
 				localCache[i].multiplyBy(Skeleton.resolveNode(parent, i, 137702001), (byte) 68);
 			else
@@ -717,10 +717,10 @@ public class Skeleton {
 		restData = new float[nodes.length][3];
 		Matrix4 temp = MiscUtil.popPooled((byte)112);
 		for(int n = 0; n < nodes.length; n++) {
-			Matrix4 skel = getNode(n, (int)74291505);
-			Matrix4.setFromStatic(temp, skel, (int) -1761670221);
-			temp.invertChecked((int)-1309874092);
-			float[] matrix = Matrix4.getEulerAnglesStatic(temp, (int)-1751233434);
+			Matrix4 skel = getNode(n, 74291505);
+			Matrix4.setFromStatic(temp, skel, -1761670221);
+			temp.invertChecked(-1309874092);
+			float[] matrix = Matrix4.getEulerAnglesStatic(temp, -1751233434);
 			bindMatrices[n] = matrix;
 			
 			restPositions[n][0] = skel.m12;
@@ -729,15 +729,15 @@ public class Skeleton {
 			restData[n] = skel.getAxes((byte)78);
 		}
 		
-		temp.pushToPool((int)-810507251);
+		temp.pushToPool(-810507251);
 	}
 	public void setRootNode(Matrix4 root) {
 		applyRoot(root, 1606902615);
 	}
 	Matrix4 getLocalCache(int i) {
 		if (null == nodeCache[i]) {
-			nodeCache[i] = new Matrix4(resolveNode(this, i, (int)137702001));
-			nodeCache[i].invertChecked((int)-1584637789);
+			nodeCache[i] = new Matrix4(resolveNode(this, i, 137702001));
+			nodeCache[i].invertChecked(-1584637789);
 		}
 		return nodeCache[i];
 	}
@@ -761,10 +761,10 @@ public class Skeleton {
 		try {
 			if (localCache[n] == null) {
 				if (check != 137702001) throw new IllegalStateException();
-				localCache[n] = new Matrix4(getNode(n, (int)-675216458));
+				localCache[n] = new Matrix4(getNode(n, -675216458));
 				if (parent != null) {
 					if (check != 137702001) throw new IllegalStateException();
-					localCache[n].multiplyBy(resolveNode(parent, n, (int)137702001), (byte) 118);
+					localCache[n].multiplyBy(resolveNode(parent, n, 137702001), (byte) 118);
 				} else
 					localCache[n].multiplyBy(Matrix4.IDENTITY, (byte) 79);
 			}
@@ -775,8 +775,8 @@ public class Skeleton {
 	}
 	Matrix4 getLocalCacheB(int i) {
 		if (null == nodeCache[i]) {
-			nodeCache[i] = new Matrix4(resolveNode(this, i, (int)137702001));
-			nodeCache[i].invertChecked((int)-1247299392);
+			nodeCache[i] = new Matrix4(resolveNode(this, i, 137702001));
+			nodeCache[i].invertChecked(-1247299392);
 		}
 		return nodeCache[i];
 	}

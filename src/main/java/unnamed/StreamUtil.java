@@ -29,9 +29,9 @@ public class StreamUtil {
    */
   public static int gammaCorrect(int color, double gamma) {
     try {
-      int r2 = (int) (Math.pow((double) ((255 & (color >> 16)) / 256.0), gamma) * 256.0D);
-      int g2 = (int) (256.0D * Math.pow((double) ((color >> 8 & 255) / 256.0), gamma));
-      int l2 = (int) (256.0D * Math.pow((double) ((color & 255) / 256.0), gamma));
+      int r2 = (int) (Math.pow((255 & (color >> 16)) / 256.0, gamma) * 256.0D);
+      int g2 = (int) (256.0D * Math.pow((color >> 8 & 255) / 256.0, gamma));
+      int l2 = (int) (256.0D * Math.pow((color & 255) / 256.0, gamma));
       return (r2 << 16) + g2 * 256 + l2 - 16777216;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, new StringBuilder().append("cv.ao(").append(')').toString());

@@ -145,7 +145,7 @@ public class TimedLabelEntry extends BlockBase {
                     return;
                 }
                 // No draw happens when the table has no entry for this widget index.
-                WidgetData data = (WidgetData) client.openWidgets.find(-1272786511 * widget.id);
+                WidgetData data = client.openWidgets.find(-1272786511 * widget.id);
                 if (data != null) {
                     if (guard != -2014773134) {
                         return;
