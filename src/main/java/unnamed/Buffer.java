@@ -723,8 +723,7 @@ public class Buffer extends LinkedNode {
 
       try {
          buffer.position += 89099241;
-         int result = (buffer.data[-2066221813 * buffer.position - 1] & 255) + ((buffer.data[buffer.position * -2066221813 - 3] & 255) << 16) + ((buffer.data[buffer.position * -2066221813 - 2] & 255) << 8);
-         return result;
+         return (buffer.data[-2066221813 * buffer.position - 1] & 255) + ((buffer.data[buffer.position * -2066221813 - 3] & 255) << 16) + ((buffer.data[buffer.position * -2066221813 - 2] & 255) << 8);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ve.cd(" + ')');
       }
@@ -868,8 +867,7 @@ public class Buffer extends LinkedNode {
       }
 
       buffer.position += 118798988;
-      int result = ((buffer.data[buffer.position * -2066221813 - 2] & 0x2c3921cc) << 8) + (((buffer.data[buffer.position * -2066221813 - 3] & 0xbdc4d66b) << 16) + ((buffer.data[2079628208 * buffer.position - 4] & 0x653ba927) << 24)) + (buffer.data[buffer.position * -272903531 - 1] & 255);
-      return result;
+      return ((buffer.data[buffer.position * -2066221813 - 2] & 0x2c3921cc) << 8) + (((buffer.data[buffer.position * -2066221813 - 3] & 0xbdc4d66b) << 16) + ((buffer.data[2079628208 * buffer.position - 4] & 0x653ba927) << 24)) + (buffer.data[buffer.position * -272903531 - 1] & 255);
    }
 
    public static void writeStringStatic(Buffer buffer, CharSequence charSequence, int guard) {

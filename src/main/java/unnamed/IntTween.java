@@ -23,8 +23,7 @@ public class IntTween extends Tween {
      */
     public int interpolate() {
         double progress = this.getValue(-566258678);
-        int result = (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*1713985587));
-        return result;
+        return (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*1713985587));
     }
 
     public static int interpolateWith(IntTween tween, int check) {
@@ -34,8 +33,7 @@ public class IntTween extends Tween {
 
         try {
             double progress = tween.getValue(1188171036);
-            int result = (int)Math.round(tween.start*1713985587+progress*(tween.end*1131379071-tween.start*1713985587));
-            return result;
+            return (int)Math.round(tween.start*1713985587+progress*(tween.end*1131379071-tween.start*1713985587));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uq.ao(" + ')');
         }
@@ -43,8 +41,7 @@ public class IntTween extends Tween {
 
     public int interpolateRounded() {
         double progress = this.getValue(-372581112);
-        int result = (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*1713985587));
-        return result;
+        return (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*1713985587));
     }
 
     public static int interpolateRoundedWith(IntTween tween) {
@@ -53,15 +50,13 @@ public class IntTween extends Tween {
         }
 
         double progress = tween.getValue(689706113);
-        int result = (int)Math.round(tween.start*1713985587+progress*(tween.end*1131379071-tween.start*1713985587));
-        return result;
+        return (int)Math.round(tween.start*1713985587+progress*(tween.end*1131379071-tween.start*1713985587));
     }
 
     public int sampleAt(int check) {
         try {
             double progress = this.getValue(1188171036);
-            int result = (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*1713985587));
-            return result;
+            return (int)Math.round(this.start*1713985587+progress*(this.end*1131379071-this.start*1713985587));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uq.ao(" + ')');
         }
