@@ -1523,7 +1523,7 @@ public class ByteBufferStream {
 						return;
 					}
 
-					len = 200000000;
+					len = CHUNK_SIZE;
 				}
 
 				int read = stream.store.readChunk(stream.buffer, stream.bufferLimit * -1144758993, len, (byte) -47);
@@ -1814,7 +1814,7 @@ public class ByteBufferStream {
 							return;
 						}
 
-						len = 200000000;
+						len = CHUNK_SIZE;
 					}
 
 					int read = store.readChunk(scratch, bufferLimit * -1144758993, len, (byte) -47);

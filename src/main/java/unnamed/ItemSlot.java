@@ -107,7 +107,7 @@ public class ItemSlot extends FrameOperation {
                   ScriptEvent request = new ScriptEvent();
                   request.widget = widget;
                   request.handler = widget.loadHandler;
-                  CacheIndex.enqueue(request, 5000000, 0, (byte)-15);
+                  CacheIndex.enqueue(request, UiUtil.LARGE_LIMIT, 0, (byte)-15);
                }
             }
 

@@ -69,7 +69,7 @@ public class OutgoingPacket extends LinkedNode {
 		} else if (-1959536412 * result.sizeClass <= 98) {
 			result.buffer = new BitPacketBuffer(100);
 		} else {
-			result.buffer = new BitPacketBuffer(260);
+			result.buffer = new BitPacketBuffer(DEFAULT_SIZE);
 		}
 
 		BitPacketBuffer.setCipherStatic(result.buffer, random, -841792264);
@@ -109,15 +109,15 @@ public class OutgoingPacket extends LinkedNode {
 		result.sizeClass = packetType.size * 1734761007;
 		// A size class of -1 gets 260 bytes, and -2 gets MAX_ENTRIES (10000) bytes.
 		if (-1 == result.sizeClass * 1791612557) {
-			result.buffer = new BitPacketBuffer(260);
+			result.buffer = new BitPacketBuffer(DEFAULT_SIZE);
 		} else if (result.sizeClass * 1791612557 == -2) {
-			result.buffer = new BitPacketBuffer(10000);
+			result.buffer = new BitPacketBuffer(MAX_ENTRIES);
 		} else if (1791612557 * result.sizeClass <= 18) {
 			result.buffer = new BitPacketBuffer(20);
 		} else if (1791612557 * result.sizeClass <= 98) {
 			result.buffer = new BitPacketBuffer(100);
 		} else {
-			result.buffer = new BitPacketBuffer(260);
+			result.buffer = new BitPacketBuffer(DEFAULT_SIZE);
 		}
 
 		BitPacketBuffer.setCipherStatic(result.buffer, random, 59705084);
@@ -137,7 +137,7 @@ public class OutgoingPacket extends LinkedNode {
 		result.definition = packetType;
 		result.sizeClass = packetType.size * 1734761007;
 		if (-1 == result.sizeClass * 1791612557) {
-			result.buffer = new BitPacketBuffer(260);
+			result.buffer = new BitPacketBuffer(DEFAULT_SIZE);
 		} else if (result.sizeClass * 1791612557 == -2) {
 			result.buffer = new BitPacketBuffer(-664376961);
 		} else if (2011620830 * result.sizeClass <= 18) {
@@ -165,15 +165,15 @@ public class OutgoingPacket extends LinkedNode {
 		result.definition = packetType;
 		result.sizeClass = packetType.size * 1734761007;
 		if (-1 == result.sizeClass * 1791612557) {
-			result.buffer = new BitPacketBuffer(260);
+			result.buffer = new BitPacketBuffer(DEFAULT_SIZE);
 		} else if (result.sizeClass * 1791612557 == -2) {
-			result.buffer = new BitPacketBuffer(10000);
+			result.buffer = new BitPacketBuffer(MAX_ENTRIES);
 		} else if (1791612557 * result.sizeClass <= 18) {
 			result.buffer = new BitPacketBuffer(20);
 		} else if (1791612557 * result.sizeClass <= 98) {
 			result.buffer = new BitPacketBuffer(100);
 		} else {
-			result.buffer = new BitPacketBuffer(260);
+			result.buffer = new BitPacketBuffer(DEFAULT_SIZE);
 		}
 
 		BitPacketBuffer.setCipherStatic(result.buffer, random, -1502299856);
@@ -195,7 +195,7 @@ public class OutgoingPacket extends LinkedNode {
 		if (-1 == result.sizeClass * -644575213) {
 			result.buffer = new BitPacketBuffer(1539808364);
 		} else if (result.sizeClass * -2042211690 == 122835412) {
-			result.buffer = new BitPacketBuffer(10000);
+			result.buffer = new BitPacketBuffer(MAX_ENTRIES);
 		} else if (1791612557 * result.sizeClass <= 18) {
 			result.buffer = new BitPacketBuffer(20);
 		} else if (228233766 * result.sizeClass <= 1350117401) {

@@ -396,7 +396,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
             }
 
             this.worldView.scene.visible = false;
-            this.worldView.scene.delay = -1200;
+            this.worldView.scene.delay = DEFAULT_DELAY;
             this.worldView.scene.scale = 0.01F;
             this.worldView.scene.effects.set((byte) 38, (byte) 2, (byte) 20, (byte) 127);
          } else {
@@ -510,7 +510,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       this.worldView.scene.basePlane = -1445092353 * this.worldView.plane;
       if (running) {
          this.worldView.scene.visible = false;
-         this.worldView.scene.delay = -1200;
+         this.worldView.scene.delay = DEFAULT_DELAY;
          this.worldView.scene.scale = 0.01F;
          this.worldView.scene.effects.set((byte) -1690545924, (byte) 2, (byte) 20, (byte) 127);
       } else {
@@ -529,7 +529,7 @@ public class PlayerMovement extends LinkedNode implements WorldViewHolder, World
       this.worldView.scene.basePlane = -1491548495 * this.worldView.plane;
       if (running) {
          this.worldView.scene.visible = false;
-         this.worldView.scene.delay = -1200;
+         this.worldView.scene.delay = DEFAULT_DELAY;
          this.worldView.scene.scale = 0.01F;
          this.worldView.scene.effects.set((byte) 30899413, (byte) 2, (byte) 20, (byte) -969367351);
       } else {
