@@ -105,7 +105,7 @@ final class Audio {
 
 			int id = load.archiveId * -652555527;
 			load.track.buffer.writeHeader(id);
-			// a missing or empty song leaves the player silent: the first commit's queueRequest needs a track
+			// a missing or empty song leaves the player silent: queueRequest needs a track
 			if (load.track.buffer.count() > 0) {
 				TileChunk.queueRequest(load.track, new MusicTrack(id), true);
 			}

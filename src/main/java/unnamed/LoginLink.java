@@ -191,7 +191,7 @@ final class LoginLink {
 		}
 	}
 
-	// The game link dropped: the first commit's logout, back to the form with a message.
+	// The game link dropped: the same logout as the server's, back to the form with a message.
 	static void dropped() {
 		Logout.run();
 		Slot.activate(2, (byte) 1);

@@ -1,4 +1,4 @@
-// Stands in for the host API: chat line types (the ids are this stand-in's own; the first commit gives none).
+// Stands in for the host API: chat line types (the ids are this stand-in's own; the client gives none).
 package net.runelite.api;
 
 public enum ChatMessageType {
