@@ -558,9 +558,9 @@ public class ChatMessage extends Definition2 implements MessageNode {
 			int dstX = dstTileX * 128 + 64;
 			int dstY = dstTileY * 128 + 64;
 			// The start height is the scene height at the source point, minus startOffset.
-			Projectile2 projectile = new Projectile2(spriteId, plane, srcX, srcY, Scene.getHeightAt(SceneRegistry.mainScene, srcX, srcY, plane, 1862220805) - startOffset,
+			ProjectileImpl projectile = new ProjectileImpl(spriteId, plane, srcX, srcY, Scene.getHeightAt(SceneRegistry.mainScene, srcX, srcY, plane, 1862220805) - startOffset,
 					xOffset + client.cycle * -1542355843, yOffset + -1542355843 * client.cycle, speed, delay, duration, slot, endOffset);
-			Projectile2.setDestination(projectile, dstX, dstY, Scene.getHeightAt(SceneRegistry.mainScene, dstX, dstY, plane, 2038049604) - endOffset, client.cycle * -1542355843 + xOffset, (byte)-4);
+			ProjectileImpl.setDestination(projectile, dstX, dstY, Scene.getHeightAt(SceneRegistry.mainScene, dstX, dstY, plane, 2038049604) - endOffset, client.cycle * -1542355843 + xOffset, (byte)-4);
 			SceneRegistry.mainScene.projectiles.addLast(projectile);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cu.kp(" + ')');

@@ -238,7 +238,7 @@ public class Scene extends LinkedNode implements WorldView {
 			targetIndex = -(((Location) target).getId() + 1);
 		}
 
-		Projectile2 projectile = new Projectile2(id, plane, startX, startY, startZ, startCycle, endCycle, slope, startHeight, targetIndex, endHeight);
+		ProjectileImpl projectile = new ProjectileImpl(id, plane, startX, startY, startZ, startCycle, endCycle, slope, startHeight, targetIndex, endHeight);
 		projectile.worldView = this;
 		// The end height is the ground height at the target point on the given plane.
 		projectile.initPosition(targetX, targetY, Perspective.getTileHeight(ClientHolder.instance, new LocalPoint(targetX, targetY, this), plane), startCycle);

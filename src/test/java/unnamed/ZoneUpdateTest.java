@@ -47,7 +47,7 @@ class ZoneUpdateTest {
 
 			// From (50, 50) to (55, 50): slot 0, sprite 7, heights 0, cycles 10 and 40, speed 16, delay 64, duration 0.
 			link.send(ServerPacket.PROJECTILE, 0, 50, 50, 55, 50, 0, 0, 0, 7, 0, 0, 0, 10, 0, 40, 16, 64, 0);
-			Projectile2 projectile = (Projectile2) scene.projectiles.getFirst();
+			ProjectileImpl projectile = (ProjectileImpl) scene.projectiles.getFirst();
 			assertEquals(7, projectile.id);
 			assertEquals(50 * 128 + 64, projectile.sourceX);
 			// A logout empties the view, the projectile with it.

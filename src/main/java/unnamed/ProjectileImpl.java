@@ -7,7 +7,7 @@ import net.runelite.api.Projectile;
  * Positions are fine units; the vertical motion follows a parabola that leaves the source at the
  * given slope. targetIndex: > 0 player index + 1, < 0 -(npc id + 1), 0 none.
  */
-public class Projectile2 extends LinkedNode implements Projectile {
+public class ProjectileImpl extends LinkedNode implements Projectile {
 	final int id;
 	final int plane;
 	final int sourceX, sourceY, sourceZ;
@@ -21,7 +21,7 @@ public class Projectile2 extends LinkedNode implements Projectile {
 	double x, y, z;
 	double speedX, speedY, speedZ, speed, accelerationZ;
 
-	Projectile2(int id, int plane, int x, int y, int z, int startCycle, int endCycle, int slope, int startHeight, int targetIndex, int endHeight) {
+	ProjectileImpl(int id, int plane, int x, int y, int z, int startCycle, int endCycle, int slope, int startHeight, int targetIndex, int endHeight) {
 		this.id = id;
 		this.plane = plane;
 		this.sourceX = x;
@@ -35,7 +35,7 @@ public class Projectile2 extends LinkedNode implements Projectile {
 		this.endHeight = endHeight;
 	}
 
-	Projectile2(int id, int plane, int x, int y, int z, int startCycle, int endCycle, int slope, int startHeight, int duration, int targetIndex, int endHeight) {
+	ProjectileImpl(int id, int plane, int x, int y, int z, int startCycle, int endCycle, int slope, int startHeight, int duration, int targetIndex, int endHeight) {
 		this(id, plane, x, y, z, startCycle, endCycle, slope, startHeight, targetIndex, endHeight);
 	}
 
@@ -65,7 +65,7 @@ public class Projectile2 extends LinkedNode implements Projectile {
 		this.accelerationZ = 2.0D * ((double) z - this.z - this.speedZ * remaining) / (remaining * remaining);
 	}
 
-	static void setDestination(Projectile2 projectile, int x, int y, int z, int cycle, byte guard) {
+	static void setDestination(ProjectileImpl projectile, int x, int y, int z, int cycle, byte guard) {
 		projectile.initPosition(x, y, z, cycle);
 	}
 }
