@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each apply form builds a new ClanMember2 from text, amount and bytes, then adds it through
+ * Each apply form builds a new ClanChannelMemberImpl from text, amount and bytes, then adds it through
  * addMemberAndNotify. Applying twice adds two members.
  */
 public class ByteSlot extends FrameOperation {
@@ -11,7 +11,7 @@ public class ByteSlot extends FrameOperation {
 
     @Override
     void writeDefault(ClanChannelImpl channel) {
-        ClanMember2 member = new ClanMember2();
+        ClanChannelMemberImpl member = new ClanChannelMemberImpl();
         member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
@@ -50,7 +50,7 @@ public class ByteSlot extends FrameOperation {
     @Override
     void writeToFlagged(ClanChannelImpl channel, int variant) {
         try {
-            ClanMember2 member = new ClanMember2();
+            ClanChannelMemberImpl member = new ClanChannelMemberImpl();
             member.info = new NameKey(this.text);
             member.worldId = -66146435 * this.amount;
             member.rankId = this.bytes;
@@ -78,7 +78,7 @@ public class ByteSlot extends FrameOperation {
 
     @Override
     void writeAlt(ClanChannelImpl channel) {
-        ClanMember2 member = new ClanMember2();
+        ClanChannelMemberImpl member = new ClanChannelMemberImpl();
         member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
@@ -140,7 +140,7 @@ public class ByteSlot extends FrameOperation {
 
     @Override
     void writeTo(ClanChannelImpl channel) {
-        ClanMember2 member = new ClanMember2();
+        ClanChannelMemberImpl member = new ClanChannelMemberImpl();
         member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
@@ -153,7 +153,7 @@ public class ByteSlot extends FrameOperation {
 
     @Override
     void writeCompact(ClanChannelImpl channel) {
-        ClanMember2 member = new ClanMember2();
+        ClanChannelMemberImpl member = new ClanChannelMemberImpl();
         member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;

@@ -33,7 +33,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
     boolean extendedMembers;
 
     /**
-     * A list of the [ClanMember2]s in this channel.
+     * A list of the [ClanChannelMemberImpl]s in this channel.
      */
     public List members = new ArrayList<>();
 
@@ -75,7 +75,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                 if (guard >= 1655530230) {
                     throw new IllegalStateException();
                 }
-                if (((ClanMember2) this.members.get(index)).info.getText(-219719810).equalsIgnoreCase(name)) {
+                if (((ClanChannelMemberImpl) this.members.get(index)).info.getText(-219719810).equalsIgnoreCase(name)) {
                     if (guard >= 1655530230) {
                         throw new IllegalStateException();
                     }
@@ -89,11 +89,11 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
     }
 
     public void notifyMemberLeft(int index) {
-        ClanMember2 member = (ClanMember2) this.getMembers().get(index);
+        ClanChannelMemberImpl member = (ClanChannelMemberImpl) this.getMembers().get(index);
         ClientHolder.instance.getCallbacks().post(new ClanMemberLeft(this, member));
     }
 
-    void addMemberAndNotify(ClanMember2 member, int guard) {
+    void addMemberAndNotify(ClanChannelMemberImpl member, int guard) {
         try {
             this.members.add(member);
             this.sortedIndexCache = null;
@@ -179,7 +179,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                     if (guard != 1691587227) {
                         throw new IllegalStateException();
                     }
-                    ClanMember2 member = new ClanMember2();
+                    ClanChannelMemberImpl member = new ClanChannelMemberImpl();
                     if (this.extendedMembers) {
                         if (guard != 1691587227) {
                             return;
@@ -220,7 +220,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             String[] keys = new String[this.members.size()];
             this.sortedIndexCache = new int[this.members.size()];
             for (int index = 0; index < this.members.size(); index++) {
-                keys[index] = NameKey.normalizeKey(((ClanMember2) this.members.get(index)).info, -1214697007);
+                keys[index] = NameKey.normalizeKey(((ClanChannelMemberImpl) this.members.get(index)).info, -1214697007);
                 this.sortedIndexCache[index] = index;
             }
             ArraySorter2.sort(keys, this.sortedIndexCache, -1041199379);
@@ -233,7 +233,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             throw new RuntimeException("Displaynames not available");
         }
         for (int index = 0; index < this.members.size(); index++) {
-            if (((ClanMember2) this.members.get(index)).info.getText(-1747496254).equalsIgnoreCase(name)) {
+            if (((ClanChannelMemberImpl) this.members.get(index)).info.getText(-1747496254).equalsIgnoreCase(name)) {
                 return index;
             }
         }
@@ -244,12 +244,12 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
      * This and the other add helpers append and drop the cache, so the next sorted lookup rebuilds
      * it.
      */
-    void appendMember(ClanMember2 member) {
+    void appendMember(ClanChannelMemberImpl member) {
         this.members.add(member);
         this.sortedIndexCache = null;
     }
 
-    void insertMember(ClanMember2 member) {
+    void insertMember(ClanChannelMemberImpl member) {
         this.members.add(member);
         this.sortedIndexCache = null;
     }
@@ -277,7 +277,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             this.members = new ArrayList<>(count);
             this.sortedIndexCache = null;
             for (int index = 0; index < count; index++) {
-                ClanMember2 member = new ClanMember2();
+                ClanChannelMemberImpl member = new ClanChannelMemberImpl();
                 if (this.extendedMembers) {
                     buffer.readLong(1606976486);
                 }
@@ -317,14 +317,14 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             throw new RuntimeException("Displaynames not available");
         }
         for (int index = 0; index < this.members.size(); index++) {
-            if (((ClanMember2) this.members.get(index)).info.getText(-815999092).equalsIgnoreCase(name)) {
+            if (((ClanChannelMemberImpl) this.members.get(index)).info.getText(-815999092).equalsIgnoreCase(name)) {
                 return index;
             }
         }
         return -1;
     }
 
-    public void notifyMemberJoined(ClanMember2 member) {
+    public void notifyMemberJoined(ClanChannelMemberImpl member) {
         ClientHolder.instance.getCallbacks().post(new ClanMemberJoined(this, member));
     }
 
@@ -348,7 +348,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             // The sum is computed first and then shifted unsigned, so a sum that overflows int
             // still halves to the right midpoint.
             int mid = low + high >>> 1;
-            ClanMember2 member = (ClanMember2) memberList.get(order[mid]);
+            ClanChannelMemberImpl member = (ClanChannelMemberImpl) memberList.get(order[mid]);
             int comparison = member.getInfo().getKey().compareTo(key);
             if (comparison < 0) {
                 low = mid + 1;
@@ -366,14 +366,14 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             throw new RuntimeException("Displaynames not available");
         }
         for (int index = 0; index < this.members.size(); index++) {
-            if (((ClanMember2) this.members.get(index)).info.getText(250765394).equalsIgnoreCase(name)) {
+            if (((ClanChannelMemberImpl) this.members.get(index)).info.getText(250765394).equalsIgnoreCase(name)) {
                 return index;
             }
         }
         return -1;
     }
 
-    void addMemberSilently(ClanMember2 member) {
+    void addMemberSilently(ClanChannelMemberImpl member) {
         this.members.add(member);
         this.sortedIndexCache = null;
     }
@@ -392,7 +392,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             throw new RuntimeException("Displaynames not available");
         }
         for (int index = 0; index < this.members.size(); index++) {
-            if (((ClanMember2) this.members.get(index)).info.getText(-1509116157).equalsIgnoreCase(name)) {
+            if (((ClanChannelMemberImpl) this.members.get(index)).info.getText(-1509116157).equalsIgnoreCase(name)) {
                 return index;
             }
         }
@@ -426,7 +426,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
             this.members = new ArrayList<>(count);
             this.sortedIndexCache = null;
             for (int index = 0; index < count; index++) {
-                ClanMember2 member = new ClanMember2();
+                ClanChannelMemberImpl member = new ClanChannelMemberImpl();
                 if (this.extendedMembers) {
                     buffer.readLong(279374167);
                 }
@@ -466,7 +466,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                     if (guard >= -944886918) {
                         throw new IllegalStateException();
                     }
-                    keys[index] = NameKey.normalizeKey(((ClanMember2) channel.members.get(index)).info, -1080030596);
+                    keys[index] = NameKey.normalizeKey(((ClanChannelMemberImpl) channel.members.get(index)).info, -1080030596);
                     channel.sortedIndexCache[index] = index;
                 }
                 ArraySorter2.sort(keys, channel.sortedIndexCache, -381028447);
@@ -489,7 +489,7 @@ public class ClanChannelImpl extends LinkedNode implements ClanChannel {
                     if (guard >= -944886918) {
                         throw new IllegalStateException();
                     }
-                    keys[index] = NameKey.normalizeKey(((ClanMember2) this.members.get(index)).info, -1080030596);
+                    keys[index] = NameKey.normalizeKey(((ClanChannelMemberImpl) this.members.get(index)).info, -1080030596);
                     this.sortedIndexCache[index] = index;
                 }
                 ArraySorter2.sort(keys, this.sortedIndexCache, -381028447);

@@ -41,7 +41,7 @@ class ClientStateSnapshot {
 	 */
 	public static ClientStateSnapshot create(boolean live) {
 		if (live) {
-			return new ClientStateSnapshot(live, client.liveFlag, client.livePlanes, OutgoingPacket.lookup, ArraySorter2.liveOffsets, ScriptEngine.scratchBuffer, ClanMember2.pendingIds, BucketCounts.liveShapes, WorldMapLabelElement.liveData);
+			return new ClientStateSnapshot(live, client.liveFlag, client.livePlanes, OutgoingPacket.lookup, ArraySorter2.liveOffsets, ScriptEngine.scratchBuffer, ClanChannelMemberImpl.pendingIds, BucketCounts.liveShapes, WorldMapLabelElement.liveData);
 		} else {
 			return new ClientStateSnapshot(live, true, client.cachedPlanes, StringIntSorter.cachedHeights, OffsetStore.cachedOffsets, ValueStore.cachedValues, BitUtil.cachedIndices, ShapeStore.cachedShapes, DataStore.cachedData);
 		}
@@ -58,7 +58,7 @@ class ClientStateSnapshot {
 			OutgoingPacket.lookup = heights;
 			ArraySorter2.liveOffsets = offsets;
 			ScriptEngine.scratchBuffer = values;
-			ClanMember2.pendingIds = indices;
+			ClanChannelMemberImpl.pendingIds = indices;
 			BucketCounts.liveShapes = shapes;
 			WorldMapLabelElement.liveData = data;
 		} else {

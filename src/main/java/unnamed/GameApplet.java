@@ -4216,7 +4216,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 			Raster.restoreClip(savedClip);
 		}
 
-		ClanMember2.toggleSprites[Clip.preferences.isPaused(-5539599) ? 1 : 0].draw(GameState.xOffset * -2137639531 + 765 - 40, 463);
+		ClanChannelMemberImpl.toggleSprites[Clip.preferences.isPaused(-5539599) ? 1 : 0].draw(GameState.xOffset * -2137639531 + 765 - 40, 463);
 		if (client.gameState * -1362284775 > 5) {
 			if (guard >= 1614860905) {
 				return;

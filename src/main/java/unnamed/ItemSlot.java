@@ -52,7 +52,7 @@ public class ItemSlot extends FrameOperation {
       try {
          // Requires slot to name a member already present in channel.members. Each apply replaces
          // info with a fresh NameKey.
-         ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+         ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
          member.rankId = this.flag;
          member.worldId = this.count * -409561127;
          member.info = new NameKey(this.label);
@@ -67,7 +67,7 @@ public class ItemSlot extends FrameOperation {
 
    @Override
    void writeAlt(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+      ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
       member.info = new NameKey(this.label);
@@ -120,7 +120,7 @@ public class ItemSlot extends FrameOperation {
 
    @Override
    void writeTo(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+      ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
       member.info = new NameKey(this.label);
@@ -128,7 +128,7 @@ public class ItemSlot extends FrameOperation {
 
    @Override
    void writeCompact(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+      ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
       member.info = new NameKey(this.label);
@@ -136,7 +136,7 @@ public class ItemSlot extends FrameOperation {
 
    @Override
    void writeDefault(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+      ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
       member.info = new NameKey(this.label);

@@ -128,7 +128,7 @@ public class OrderComparator extends ComparatorBase {
                }
 
                if(memberIndex < clanChannel.getMemberCount(-1481562757)) {
-                  ClanMember2 clanMember = (ClanMember2)clanChannel.members.get(memberIndex);
+                  ClanChannelMemberImpl clanMember = (ClanChannelMemberImpl)clanChannel.members.get(memberIndex);
                   if(-1 != clanMember.rankId) {
                      return;
                   }

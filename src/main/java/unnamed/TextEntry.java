@@ -19,7 +19,7 @@ public class TextEntry extends FrameOperation {
 	void writeTo(ClanChannelImpl channel) {
 		// The slot must already hold a member, because the result is dereferenced directly.
 		// Existing fields are overwritten rather than a member being added.
-		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
 		// Each write builds a new NameKey from the stored text.
@@ -60,7 +60,7 @@ public class TextEntry extends FrameOperation {
 
 	@Override
 	void writeAlt(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
 		member.info = new NameKey(text);
@@ -68,7 +68,7 @@ public class TextEntry extends FrameOperation {
 
 	@Override
 	void writeDefault(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
 		member.info = new NameKey(text);
@@ -76,7 +76,7 @@ public class TextEntry extends FrameOperation {
 
 	@Override
 	void writeCompact(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
 		member.info = new NameKey(text);
@@ -85,7 +85,7 @@ public class TextEntry extends FrameOperation {
 	@Override
 	void writeToFlagged(ClanChannelImpl channel, int mode) {
 		try {
-			ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+			ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 			member.rankId = style;
 			member.worldId = -22714313 * width;
 			member.info = new NameKey(text);

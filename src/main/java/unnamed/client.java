@@ -452,15 +452,15 @@ public final class client extends GameApplet implements Client {
 		DecorTypes.logoName = CacheConfig.loadFileStore(sprites, "logo", "", (byte) 1);
 		MenuEntry2.loginBox = CacheConfig.loadFileStore(sprites, "login_box", "", (byte) 1);
 		WidgetRegion.buttonSprite = CacheConfig.loadFileStore(sprites, "login_button", "", (byte) 1);
-		ClanMember2.toggleSprites = SpriteArchive.loadSpriteArray(sprites, "sound_toggle", "", 0);
+		ClanChannelMemberImpl.toggleSprites = SpriteArchive.loadSpriteArray(sprites, "sound_toggle", "", 0);
 		ModelProvider.leftBackground = loadImage(sprites, "title_left");
 		FloorOverlay.rightBackground = loadImage(sprites, "title_right");
 		if (!SpriteHolder.loadCheckboxes(sprites)) {
 			return false;
 		}
 		return TitleFonts.small != null && TitleFonts.main != null && TitleFonts.bold != null && DecorTypes.logoName != null
-				&& MenuEntry2.loginBox != null && WidgetRegion.buttonSprite != null && ClanMember2.toggleSprites != null
-				&& ClanMember2.toggleSprites.length >= 2 && ModelProvider.leftBackground != null && FloorOverlay.rightBackground != null;
+				&& MenuEntry2.loginBox != null && WidgetRegion.buttonSprite != null && ClanChannelMemberImpl.toggleSprites != null
+				&& ClanChannelMemberImpl.toggleSprites.length >= 2 && ModelProvider.leftBackground != null && FloorOverlay.rightBackground != null;
 	}
 
 	private static ClippedRaster loadFont(ChunkedFile sprites, String name) {

@@ -35,8 +35,8 @@ class ClanChannelTest {
 		link.send(ServerPacket.CLAN_CHANNEL, out);
 	}
 
-	static ClanMember2 member(ClanChannelImpl channel, int index) {
-		return (ClanMember2) channel.getMembers().get(index);
+	static ClanChannelMemberImpl member(ClanChannelImpl channel, int index) {
+		return (ClanChannelMemberImpl) channel.getMembers().get(index);
 	}
 
 	@Test
@@ -50,7 +50,7 @@ class ClanChannelTest {
 		assertEquals("Clan", channel.getName());
 		assertEquals(3, channel.getMembers().size());
 		for (int i = 0; i < names.length; i++) {
-			ClanMember2 member = (ClanMember2) channel.findMember(names[i].toUpperCase());
+			ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.findMember(names[i].toUpperCase());
 			assertEquals(names[i], member.getName());
 			assertEquals(300 + i, member.getWorld());
 		}

@@ -32,7 +32,7 @@ class TitleScreenTest {
 		PaletteSprite sprite = CacheConfig.loadFileStore(archive, "logo", "", (byte) 1);
 		PixelFrame frame = CharNormalizer.loadSprites(archive, 0, 0, 0)[0];
 		DecorTypes.logoName = MenuEntry2.loginBox = WidgetRegion.buttonSprite = sprite;
-		ClanMember2.toggleSprites = new PaletteSprite[] {sprite, sprite};
+		ClanChannelMemberImpl.toggleSprites = new PaletteSprite[] {sprite, sprite};
 		ModelProvider.leftBackground = FloorOverlay.rightBackground = frame;
 		Clip.preferences = new ClientPreferences();
 		client.frameWidth = WIDTH * 380432957;

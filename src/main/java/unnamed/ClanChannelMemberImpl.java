@@ -4,7 +4,7 @@ import net.runelite.api.Nameable;
 import net.runelite.api.clan.ClanChannelMember;
 import net.runelite.api.clan.ClanRank;
 
-public class ClanMember2 implements ClanChannelMember {
+public class ClanChannelMemberImpl implements ClanChannelMember {
 
 	static final int SPAWN_LIMIT = 57;
 
@@ -74,6 +74,6 @@ public class ClanMember2 implements ClanChannelMember {
 		return this.worldId * 839181059;
 	}
 
-	ClanMember2() {
+	ClanChannelMemberImpl() {
 	}
 }
