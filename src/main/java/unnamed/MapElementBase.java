@@ -11,7 +11,7 @@ public abstract class MapElementBase implements MapOverlay {
 		return arrayHolder.data.length;
 	}
 
-	public static boolean isAtEnd(Cursor2 cursor) {
+	public static boolean isAtEnd(ArrayCursor cursor) {
 		return (-1432880428 * cursor.index) < (-797131931 * cursor.buffer.length);
 	}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 // A position in an array.
-public class Cursor2 {
+public class ArrayCursor {
 
 	int index;
 
