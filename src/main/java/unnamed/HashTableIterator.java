@@ -7,14 +7,14 @@ import java.util.NoSuchElementException;
  * Visits every bucket in order. Each bucket head is a sentinel of a circular list, so a bucket is
  * empty when its head links to itself.
  */
-class NodeIterator2 implements Iterator {
+class HashTableIterator implements Iterator {
 	public final HashTable list;
 
 	public int index;
 
 	public LinkedNode last;
 
-	public NodeIterator2(HashTable list) {
+	public HashTableIterator(HashTable list) {
 		this.list = list;
 		this.index = 0;
 		this.last = null;
