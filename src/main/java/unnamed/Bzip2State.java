@@ -51,9 +51,9 @@ public final class Bzip2State {
    int bsCount;
 
 
-   public static void finishReading(StreamReader var0, boolean var1) {
-      if(var0 == null) {
-         var0.finishReading();
+   public static void finishReading(StreamReader reader, boolean guard) {
+      if(reader == null) {
+         reader.finishReading();
       }
 
    }

@@ -4,7 +4,7 @@ import net.runelite.api.Client;
 
 public interface ClientInterface
 {
-	public boolean isVisible(int var1, int var2);
+	public boolean isVisible(int x, int y);
 
 	public static void refreshClient(client client, int src, int dst)
 	{
@@ -27,11 +27,11 @@ public interface ClientInterface
 		client.selectedState.refresh((byte) 58);
 	}
 
-	public boolean matchesRegion(int var1, int var2, int var3, byte d);
+	public boolean matchesRegion(int x, int y, int level, byte d);
 
-	public boolean isValid(int var1, int var2, int var3);
+	public boolean isValid(int x, int y, int guard);
 
-	public int[] getIds(int var1, int var2, int var3);
+	public int[] getIds(int x, int y, int level);
 	
 	public PositionState getEntry(int plane, int x, int y);
 	
@@ -39,19 +39,19 @@ public interface ClientInterface
 	
 	public void applyState(WorldMapArea2 w2);
 	
-	public boolean checkBounds(int var1, int var2, int var3);
+	public boolean checkBounds(int x, int y, int level);
 	
-	public boolean hasFlag(int var1, int var2);
+	public boolean hasFlag(int x, int y);
 	
 	public void setState(WorldMapArea2 w2, byte dummy);
 	
 	public void readHeader(Buffer data);
 	
-	public boolean inRange(int var1, int var2);
+	public boolean inRange(int x, int y);
 
-	public boolean isBlocked(int var1, int var2);
+	public boolean isBlocked(int x, int y);
 
-	public int[] getValues(int size, int var2, int dummy);
+	public int[] getValues(int size, int y, int dummy);
 
 	public void readBody(Buffer data);
 
@@ -100,6 +100,6 @@ public interface ClientInterface
 	
 	public void writeHeader(Buffer buf);
 	
-	public boolean isAvailable(int var1, int var2);
+	public boolean isAvailable(int x, int y);
 	
 }

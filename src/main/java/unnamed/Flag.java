@@ -82,11 +82,11 @@ public class Flag implements Keyed {
 
 
    /**
-    * The result is var1's decoded tile index minus var2's: negative when var1 sorts first and zero
+    * The result is left's decoded tile index minus right's: negative when left sorts first and zero
     * when the indexes are equal.
     */
-   public static int compareByOrder(SceneTileComparator var0, SceneTileBuilder var1, SceneTileBuilder var2) {
-      return var0 == null?var0.compareTiles(var1, var1):var1.tileIndex * 582761865 - var2.tileIndex * 582761865;
+   public static int compareByOrder(SceneTileComparator comparator, SceneTileBuilder left, SceneTileBuilder right) {
+      return comparator == null?comparator.compareTiles(left, left):left.tileIndex * 582761865 - right.tileIndex * 582761865;
    }
 
    @Override
@@ -94,20 +94,20 @@ public class Flag implements Keyed {
       return this.mask * -759173613;
    }
 
-   Flag(int var1) {
-      this(var1, false);
+   Flag(int bit) {
+      this(bit, false);
    }
 
-   Flag(int var1, boolean var2) {
-      this.mask = var1 * 505613339;
+   Flag(int bit, boolean flag) {
+      this.mask = bit * 505613339;
    }
 
    @Override
-   public int hashOf(int var1) {
+   public int hashOf(int guard) {
       try {
          return this.mask * -759173613;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "va.ao(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.ao(" + ')');
       }
    }
 
@@ -120,39 +120,39 @@ public class Flag implements Keyed {
     * Chooses the next game state. It is 12 when the session counter is below the limit, 10 when
     * one of the state checks passes, and otherwise stays 0.
     */
-   static void logout(boolean var0, int var1) {
+   static void logout(boolean clearTexts, int guard) {
       try {
-         int var2 = 0;
+         int state = 0;
          if(Clip.sessionCounter.current(-274956363) < client.sessionLimit * -1393649155) {
-            var2 = 12;
+            state = 12;
          } else if(client.checkState(ClientHolder.instance, -1926934064)) {
-            var2 = 10;
+            state = 10;
          } else {
-            if(var1 <= 673925099) {
+            if(guard <= 673925099) {
                throw new IllegalStateException();
             }
 
             if(ClientHolder.instance.checkPrimaryState(1874258121)) {
-               var2 = 10;
+               state = 10;
             } else {
-               if(var1 <= 673925099) {
+               if(guard <= 673925099) {
                   throw new IllegalStateException();
                }
 
                if(ClientHolder.instance.checkSecondaryState(447750850)) {
-                  if(var1 <= 673925099) {
+                  if(guard <= 673925099) {
                      return;
                   }
 
-                  var2 = 10;
+                  state = 10;
                }
             }
          }
 
-         Slot.setGameState(var2, (byte) 1);
-         // With var0 set, both texts, the input, the counter and the input buffer are cleared so
+         Slot.setGameState(state, (byte) 1);
+         // With clearTexts set, both texts, the input, the counter and the input buffer are cleared so
          // the next screen starts empty.
-         if(var0) {
+         if(clearTexts) {
             GameState.primaryText = "";
             client.resetInput(-1);
             GameState.secondaryText = "";
@@ -163,8 +163,8 @@ public class Flag implements Keyed {
          // These two calls run whether or not the text was cleared.
          GroundItem.updateSelection(140072336);
          Packet.reset((byte) 76);
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "va.al(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.al(" + ')');
       }
    }
    

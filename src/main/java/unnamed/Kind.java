@@ -12,15 +12,15 @@ public class Kind {
        ONE = new Kind(1);
    }
 
-   Kind(int var1) {
-       this.index = var1 * -1049062349;
+   Kind(int index) {
+       this.index = index * -1049062349;
    }
 
-    public static int lookupName(int var0, byte var1) {
+    public static int lookupName(int index, byte guard) {
         try {
-            return NameTable.lookup(Config.names[var0]);
-        } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrap(var4, "lo.af(" + ')');
+            return NameTable.lookup(Config.names[index]);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "lo.af(" + ')');
         }
     }
 }

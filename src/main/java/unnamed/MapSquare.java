@@ -21,13 +21,13 @@ public class MapSquare extends RegionLoader {
 
    /**
     * The buffer is read in sequence, so the field order below is the format. A leading byte other
-    * than Kind.ONE's index returns silently when var2 >= 1181831999 and throws otherwise.
+    * than Kind.ONE's index returns silently when guard >= 1181831999 and throws otherwise.
     */
-   void readTileHeader(Buffer var1, int var2) {
+   void readTileHeader(Buffer buffer, int guard) {
       try {
-         int var3 = var1.readUnsignedByte(1005079124);
-         if (Kind.ONE.index * 1979483899 != var3) {
-            if (var2 >= 1181831999) {
+         int kindIndex = buffer.readUnsignedByte(1005079124);
+         if (Kind.ONE.index * 1979483899 != kindIndex) {
+            if (guard >= 1181831999) {
                return;
             }
 
@@ -35,26 +35,26 @@ public class MapSquare extends RegionLoader {
          } else {
             // The order is two bytes, two shorts, layer and plane bytes, two size shorts, two base
             // bytes, then two nullable smarts. Moving one read shifts every later field.
-            this.originX = var1.readUnsignedByte(1091496157) * -116212461;
-            this.originY = var1.readUnsignedByte(1349487411) * 1118337163;
-            this.planeCount = Buffer.readShortRaw(var1, -161975206) * 1244890885;
-            this.originPlane = Buffer.readShortRaw(var1, -160576728) * 1512721625;
-            this.layer = var1.readUnsignedByte(-541897453) * 1767320037;
-            this.plane = var1.readUnsignedByte(1601692045) * -253405211;
-            this.sizeX = Buffer.readShortRaw(var1, -1202719397) * -689472045;
-            this.sizeY = Buffer.readShortRaw(var1, -2090316068) * 1101209405;
-            this.baseX = var1.readUnsignedByte(-261326998) * -1344604055;
-            this.baseY = var1.readUnsignedByte(1586335974) * -2110894615;
-            this.archiveId = var1.readSmartNullable(-1798115445) * 1241354973;
-            this.groupId = var1.readSmartNullable(-1798115445) * -783494637;
+            this.originX = buffer.readUnsignedByte(1091496157) * -116212461;
+            this.originY = buffer.readUnsignedByte(1349487411) * 1118337163;
+            this.planeCount = Buffer.readShortRaw(buffer, -161975206) * 1244890885;
+            this.originPlane = Buffer.readShortRaw(buffer, -160576728) * 1512721625;
+            this.layer = buffer.readUnsignedByte(-541897453) * 1767320037;
+            this.plane = buffer.readUnsignedByte(1601692045) * -253405211;
+            this.sizeX = Buffer.readShortRaw(buffer, -1202719397) * -689472045;
+            this.sizeY = Buffer.readShortRaw(buffer, -2090316068) * 1101209405;
+            this.baseX = buffer.readUnsignedByte(-261326998) * -1344604055;
+            this.baseY = buffer.readUnsignedByte(1586335974) * -2110894615;
+            this.archiveId = buffer.readSmartNullable(-1798115445) * 1241354973;
+            this.groupId = buffer.readSmartNullable(-1798115445) * -783494637;
          }
-      } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrap(var4, "ll.ao(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.ao(" + ')');
       }
    }
 
    @Override
-   void decodeArchive(Buffer var1, int var2) {
+   void decodeArchive(Buffer buffer, int guard) {
       try {
          // originY is capped at 4 before the allocations because it sets their first dimension.
          // underlayIds always gets a single plane.
@@ -66,55 +66,55 @@ public class MapSquare extends RegionLoader {
          this.objectSpawns = new TileChunk[this.originY * -1019072733][64][64][];
          // A version byte other than CacheIndexType.TYPE_ONE's id stops decoding before any tile
          // is read.
-         if (var1.readUnsignedByte(1456188113) != CacheIndexType.TYPE_ONE.id * 2050316303) {
-            if (var2 == -14315426) {
+         if (buffer.readUnsignedByte(1456188113) != CacheIndexType.TYPE_ONE.id * 2050316303) {
+            if (guard == -14315426) {
                return;
             }
 
             throw new IllegalStateException("");
          } else {
-            int var3 = var1.readUnsignedByte(1012954299);
-            int var4 = var1.readUnsignedByte(-450701610);
-            int var5 = var1.readUnsignedByte(152759831);
-            int var6 = var1.readUnsignedByte(-754957142);
+            int headerSizeX = buffer.readUnsignedByte(1012954299);
+            int headerSizeY = buffer.readUnsignedByte(-450701610);
+            int headerBaseX = buffer.readUnsignedByte(152759831);
+            int headerBaseY = buffer.readUnsignedByte(-754957142);
             // The four header bytes must match sizeX, sizeY, baseX and baseY in that order. Any
             // mismatch ends at the throw below.
-            if (var3 == this.sizeX * 1201070683) {
-               if (var2 == -14315426) {
+            if (headerSizeX == this.sizeX * 1201070683) {
+               if (guard == -14315426) {
                   throw new IllegalStateException();
                }
 
-               if (var4 == 855584789 * this.sizeY) {
-                  if (var2 == -14315426) {
+               if (headerSizeY == 855584789 * this.sizeY) {
+                  if (guard == -14315426) {
                      return;
                   }
 
-                  if (this.baseX * 2017597401 == var5) {
-                     if (var2 == -14315426) {
+                  if (this.baseX * 2017597401 == headerBaseX) {
+                     if (guard == -14315426) {
                         throw new IllegalStateException();
                      }
 
-                     if (this.baseY * 1099651673 == var6) {
+                     if (this.baseY * 1099651673 == headerBaseY) {
                         // There are 64 readTileData calls with x outer and y inner. Each call
                         // consumes the next record, so swapping the loops transposes the tiles.
-                        for (int var7 = 0; var7 < 8; var7++) {
-                           if (var2 == -14315426) {
+                        for (int x = 0; x < 8; x++) {
+                           if (guard == -14315426) {
                               throw new IllegalStateException();
                            }
 
-                           for (int var8 = 0; var8 < 8; var8++) {
-                              if (var2 == -14315426) {
+                           for (int y = 0; y < 8; y++) {
+                              if (guard == -14315426) {
                                  throw new IllegalStateException();
                               }
 
-                              this.readTileData(var7 + -1039089976 * this.baseX, var8 + 207278792 * this.baseY, var1, -1869474376);
+                              this.readTileData(x + -1039089976 * this.baseX, y + 207278792 * this.baseY, buffer, -1869474376);
                            }
                         }
 
                         return;
                      }
 
-                     if (var2 == -14315426) {
+                     if (guard == -14315426) {
                         throw new IllegalStateException();
                      }
                   }
@@ -123,8 +123,8 @@ public class MapSquare extends RegionLoader {
 
             throw new IllegalStateException("");
          }
-      } catch (RuntimeException var9) {
-         throw ErrorWrapper.wrap(var9, "ll.an(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.an(" + ')');
       }
    }
 
@@ -136,22 +136,22 @@ public class MapSquare extends RegionLoader {
       this.readTileInfo(buffer);
    }
 
-   public static int countOf(ScriptObject var0) {
-      if (var0 == null) {
-         var0.fail();
+   public static int countOf(ScriptObject scriptObject) {
+      if (scriptObject == null) {
+         scriptObject.fail();
       }
 
-      return var0.size();
+      return scriptObject.size();
    }
 
    /**
     * For type 11 the top string is popped and replaced by its resolved text, so the stack depth is
     * unchanged. Any other type overwrites the top slot with "". Both paths return 1.
     */
-   static int pushStringOperand(Widget2 var0, int var1) {
+   static int pushStringOperand(Widget2 widget, int guard) {
       try {
-         if (11 != 72144301 * var0.type) {
-            if (var1 == 262144) {
+         if (11 != 72144301 * widget.type) {
+            if (guard == 262144) {
                throw new IllegalStateException();
             }
 
@@ -160,12 +160,12 @@ public class MapSquare extends RegionLoader {
          } else {
             // The depth is lowered and then raised by the same step, so the slot written at 133 is
             // the one just read.
-            String var2 = ScriptStack.stringStack[(StackCounters.stringStackSize -= 1181831999) * -710402881];
-            ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = Widget2.resolveText(var0, var2, -626308683);
+            String text = ScriptStack.stringStack[(StackCounters.stringStackSize -= 1181831999) * -710402881];
+            ScriptStack.stringStack[(StackCounters.stringStackSize += 1181831999) * -710402881 - 1] = Widget2.resolveText(widget, text, -626308683);
             return 1;
          }
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "ll.ag(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.ag(" + ')');
       }
    }
 
@@ -173,19 +173,19 @@ public class MapSquare extends RegionLoader {
       return 971369453 * this.layer;
    }
 
-   int getBaseX(int var1) {
+   int getBaseX(int guard) {
       try {
          return 2017597401 * this.baseX;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "ll.as(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.as(" + ')');
       }
    }
 
-   int getBaseY(short var1) {
+   int getBaseY(short guard) {
       try {
          return 1099651673 * this.baseY;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "ll.aa(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.aa(" + ')');
       }
    }
 
@@ -193,266 +193,266 @@ public class MapSquare extends RegionLoader {
     * The first byte is how many queued entries survive. Entries from that index to the end are
     * released, and a count above the queue size throws.
     */
-   static void applyRemoteUpdates(Scene var0, BitPacketBuffer var1, byte var2) {
+   static void applyRemoteUpdates(Scene scene, BitPacketBuffer buffer, byte guard) {
       try {
-         int var3 = var1.readUnsignedByte(1953912070);
-         if (var3 < ArrayUtil.sizeOf(var0.secondaryQueue, -219139390)) {
-            for (int var4 = var3; var4 < ArrayUtil.sizeOf(var0.secondaryQueue, -219139390); var4++) {
-               if (var2 >= 2) {
+         int keepCount = buffer.readUnsignedByte(1953912070);
+         if (keepCount < ArrayUtil.sizeOf(scene.secondaryQueue, -219139390)) {
+            for (int index = keepCount; index < ArrayUtil.sizeOf(scene.secondaryQueue, -219139390); index++) {
+               if (guard >= 2) {
                   throw new IllegalStateException();
                }
 
-               int var5 = var0.secondaryQueue.get(var4, (byte) 124);
-               WorldEntitySlots.markIndexUsed(var5, -1498775995);
-               PlayerMovement var6 = (PlayerMovement)var0.worldEntityList.get(var5);
-               if (null != var6) {
-                  if (var2 >= 2) {
+               int entityId = scene.secondaryQueue.get(index, (byte) 124);
+               WorldEntitySlots.markIndexUsed(entityId, -1498775995);
+               PlayerMovement entity = (PlayerMovement)scene.worldEntityList.get(entityId);
+               if (null != entity) {
+                  if (guard >= 2) {
                      return;
                   }
 
-                  var6.release();
+                  entity.release();
                }
             }
          }
 
-         if (var3 > ArrayUtil.sizeOf(var0.secondaryQueue, -219139390)) {
-            if (var2 >= 2) {
+         if (keepCount > ArrayUtil.sizeOf(scene.secondaryQueue, -219139390)) {
+            if (guard >= 2) {
                throw new IllegalStateException();
             }
 
             throw new RuntimeException("");
          } else {
-            var0.secondaryQueue.clear((byte) -100);
-            Position var10 = new Position();
+            scene.secondaryQueue.clear((byte) -100);
+            Position position = new Position();
 
-            for (int var12 = 0; var12 < var3; var12++) {
-               if (var2 >= 2) {
+            for (int index = 0; index < keepCount; index++) {
+               if (guard >= 2) {
                   throw new IllegalStateException();
                }
 
-               int var4 = var0.secondaryQueue.get(var12, (byte) 93);
-               PlayerMovement var5 = (PlayerMovement)var0.worldEntityList.get(var4);
+               int entityId = scene.secondaryQueue.get(index, (byte) 93);
+               PlayerMovement entity = (PlayerMovement)scene.worldEntityList.get(entityId);
                // The status byte means: 0 releases the entity, 1 only removes it from the queue, 2
                // reads sizes then calls handleClick, and any other value reads sizes then calls
                // resetPath.
-               int var6 = var1.readUnsignedByte(1648546095);
-               if (var6 == 0) {
-                  if (var2 >= 2) {
+               int status = buffer.readUnsignedByte(1648546095);
+               if (status == 0) {
+                  if (guard >= 2) {
                      throw new IllegalStateException();
                   }
 
-                  WorldEntitySlots.markIndexUsed(var4, -710021681);
-                  if (null != var5) {
-                     if (var2 >= 2) {
+                  WorldEntitySlots.markIndexUsed(entityId, -710021681);
+                  if (null != entity) {
+                     if (guard >= 2) {
                         throw new IllegalStateException();
                      }
 
-                     var5.release();
+                     entity.release();
                   }
                } else {
-                  ArrayUtil.removeAt(var0.secondaryQueue, var4, -1775452516);
-                  if (1 != var6) {
-                     if (var2 >= 2) {
+                  ArrayUtil.removeAt(scene.secondaryQueue, entityId, -1775452516);
+                  if (1 != status) {
+                     if (guard >= 2) {
                         throw new IllegalStateException();
                      }
 
-                     var10.add(PlayerMovement.getActiveState(var5, 43644612), -1018986386);
+                     position.add(PlayerMovement.getActiveState(entity, 43644612), -1018986386);
                      // A flag byte of 0 means no size fields follow and setBucket is skipped. Only
-                     // the active state added at 221 stays in var10.
-                     byte var8 = var1.readByte(-2144346286);
-                     if (0 != var8) {
+                     // the active state added at 221 stays in position.
+                     byte flags = buffer.readByte(-2144346286);
+                     if (0 != flags) {
                         // Each 2-bit field selects the width of the next value: 0 none, 1 byte, 2 short, 3 int.
-                        int var9 = var8 >> 0 & 3;
-                        if (3 == var9) {
-                           if (var2 >= 2) {
+                        int dx = flags >> 0 & 3;
+                        if (3 == dx) {
+                           if (guard >= 2) {
                               throw new IllegalStateException();
                            }
 
-                           var9 = Buffer.readIntStatic3(var1, (byte) 81);
-                        } else if (2 == var9) {
-                           var9 = Buffer.readShortStatic(var1, (short) -23499);
-                        } else if (1 == var9) {
-                           if (var2 >= 2) {
+                           dx = Buffer.readIntStatic3(buffer, (byte) 81);
+                        } else if (2 == dx) {
+                           dx = Buffer.readShortStatic(buffer, (short) -23499);
+                        } else if (1 == dx) {
+                           if (guard >= 2) {
                               return;
                            }
 
-                           var9 = var1.readByte(-1366352380);
+                           dx = buffer.readByte(-1366352380);
                         } else {
-                           var9 = 0;
+                           dx = 0;
                         }
 
                         // Bits 2 and 3 use the same width code as bits 0 and 1. For flag 0x1B the
                         // four values are an int, a short, a byte and none.
-                        int var11 = var8 >> 2 & 3;
-                        if (var11 == 3) {
-                           if (var2 >= 2) {
+                        int dy = flags >> 2 & 3;
+                        if (dy == 3) {
+                           if (guard >= 2) {
                               throw new IllegalStateException();
                            }
 
-                           var11 = Buffer.readIntStatic3(var1, (byte) -37);
-                        } else if (var11 == 2) {
-                           if (var2 >= 2) {
+                           dy = Buffer.readIntStatic3(buffer, (byte) -37);
+                        } else if (dy == 2) {
+                           if (guard >= 2) {
                               return;
                            }
 
-                           var11 = Buffer.readShortStatic(var1, (short) -29929);
-                        } else if (var11 == 1) {
-                           if (var2 >= 2) {
+                           dy = Buffer.readShortStatic(buffer, (short) -29929);
+                        } else if (dy == 1) {
+                           if (guard >= 2) {
                               throw new IllegalStateException();
                            }
 
-                           var11 = var1.readByte(-1921391333);
+                           dy = buffer.readByte(-1921391333);
                         } else {
-                           var11 = 0;
+                           dy = 0;
                         }
 
                         // Bits 4 and 5 give the third value.
-                        int var13 = var8 >> 4 & 3;
-                        if (var13 == 3) {
-                           if (var2 >= 2) {
+                        int turn = flags >> 4 & 3;
+                        if (turn == 3) {
+                           if (guard >= 2) {
                               return;
                            }
 
-                           var13 = Buffer.readIntStatic3(var1, (byte) 46);
-                        } else if (var13 == 2) {
-                           if (var2 >= 2) {
+                           turn = Buffer.readIntStatic3(buffer, (byte) 46);
+                        } else if (turn == 2) {
+                           if (guard >= 2) {
                               return;
                            }
 
-                           var13 = Buffer.readShortStatic(var1, (short) -11086);
-                        } else if (var13 == 1) {
-                           var13 = var1.readByte(-1783245942);
+                           turn = Buffer.readShortStatic(buffer, (short) -11086);
+                        } else if (turn == 1) {
+                           turn = buffer.readByte(-1783245942);
                         } else {
-                           var13 = 0;
+                           turn = 0;
                         }
 
                         // Bits 6 and 7 give the fourth value.
-                        int var7 = var8 >> 6 & 3;
-                        if (var7 == 3) {
-                           if (var2 >= 2) {
+                        int height = flags >> 6 & 3;
+                        if (height == 3) {
+                           if (guard >= 2) {
                               return;
                            }
 
-                           var7 = Buffer.readIntStatic3(var1, (byte) 8);
-                        } else if (var7 == 2) {
-                           if (var2 >= 2) {
+                           height = Buffer.readIntStatic3(buffer, (byte) 8);
+                        } else if (height == 2) {
+                           if (guard >= 2) {
                               return;
                            }
 
-                           var7 = Buffer.readShortStatic(var1, (short) -2350);
-                        } else if (1 == var7) {
-                           var7 = var1.readByte(-1606883483);
+                           height = Buffer.readShortStatic(buffer, (short) -2350);
+                        } else if (1 == height) {
+                           height = buffer.readByte(-1606883483);
                         } else {
-                           var7 = 0;
+                           height = 0;
                         }
 
                         // The values are passed in flag-bit order, lowest pair first.
-                        var10.setBucket(var9, var11, var13, var7, -2021511856);
+                        position.setBucket(dx, dy, turn, height, -2021511856);
                      }
 
-                     if (2 == var6) {
-                        if (var2 >= 2) {
+                     if (2 == status) {
+                        if (guard >= 2) {
                            throw new IllegalStateException();
                         }
 
-                        var5.handleClick(var10, -520690635);
+                        entity.handleClick(position, -520690635);
                      } else {
-                        var5.resetPath(var10, -102573704);
+                        entity.resetPath(position, -102573704);
                      }
                   }
                }
             }
 
             // The rest of the packet adds new entities.
-            while (BitPacketBuffer.bitsRemaining(var1, -1056703755 * client.connection.packetLength, (byte) 31) >= 10) {
+            while (BitPacketBuffer.bitsRemaining(buffer, -1056703755 * client.connection.packetLength, (byte) 31) >= 10) {
                // This runs while at least 10 bits remain before packetLength. Each entry is an
                // index short, two coordinate bytes, a definition short, movement data and a size
                // byte.
-               int var14 = Buffer.readShortRaw(var1, -2041008262);
-               ArrayUtil.removeAt(var0.secondaryQueue, var14, -1775452516);
-               int var15 = var1.readUnsignedByte(1696208886);
-               int var16 = var1.readUnsignedByte(810017219);
+               int entityIndex = Buffer.readShortRaw(buffer, -2041008262);
+               ArrayUtil.removeAt(scene.secondaryQueue, entityIndex, -1775452516);
+               int coordX = buffer.readUnsignedByte(1696208886);
+               int coordY = buffer.readUnsignedByte(810017219);
                // Both coordinate bytes are multiplied by 8, so a byte of 5 becomes 40.
-               PlayerMovement var17 = new PlayerMovement(var14, client.scenes.loadModel(var14, 8 * var15, var16 * 8, DefaultTable.instance.lookup((byte) -52), NpcDefinition.DEFAULT, 213130435));
-               var0.worldEntityList.put(var17, var14);
-               var17.index = -176479555 * var14;
-               var17.worldViewId = 1500596711 * var0.worldId;
-               PlayerMovement var18 = var17;
-               int var19 = Buffer.readShortRaw(var1, 1450219104);
+               PlayerMovement entity = new PlayerMovement(entityIndex, client.scenes.loadModel(entityIndex, 8 * coordX, coordY * 8, DefaultTable.instance.lookup((byte) -52), NpcDefinition.DEFAULT, 213130435));
+               scene.worldEntityList.put(entity, entityIndex);
+               entity.index = -176479555 * entityIndex;
+               entity.worldViewId = 1500596711 * scene.worldId;
+               PlayerMovement target = entity;
+               int definitionId = Buffer.readShortRaw(buffer, 1450219104);
                // On a cache miss the definition is read from archive 72. An absent entry still
                // caches an empty definition, so later lookups do not read the archive again.
-               EntityDefinition var20 = (EntityDefinition)EntityDefinition.cache.get(var19);
-               EntityDefinition var21;
-               if (var20 != null) {
-                  var21 = var20;
+               EntityDefinition cached = (EntityDefinition)EntityDefinition.cache.get(definitionId);
+               EntityDefinition definition;
+               if (cached != null) {
+                  definition = cached;
                } else {
-                  byte[] var22 = ArchiveStore.store.getFile(72, var19, (byte) 22);
-                  EntityDefinition var23 = new EntityDefinition();
-                  if (var22 != null) {
-                     if (var2 >= 2) {
+                  byte[] data = ArchiveStore.store.getFile(72, definitionId, (byte) 22);
+                  EntityDefinition created = new EntityDefinition();
+                  if (data != null) {
+                     if (guard >= 2) {
                         throw new IllegalStateException();
                      }
 
-                     EntityDefinition.decodeDefinition(var23, new Buffer(var22), (byte) 126);
+                     EntityDefinition.decodeDefinition(created, new Buffer(data), (byte) 126);
                   }
 
-                  EntityDefinition.cache.put(var23, var19);
-                  var21 = var23;
+                  EntityDefinition.cache.put(created, definitionId);
+                  definition = created;
                }
 
-               var18.setAppearance(var21, 933055012);
-               Position var24 = var17.movement;
+               target.setAppearance(definition, 933055012);
+               Position movement = entity.movement;
                // Movement is zeroed, with start and weight at 0, before readMovement fills it.
                // handleClick then runs on the decoded values.
-               Position.initialize(var24, 0, 0, (byte) -126);
-               var24.setStart(0, -1157323083);
-               var24.setWeight(0, (short) 23157);
-               MovementDecoder.readMovement(var1, var24, -723311435);
-               var17.handleClick(var17.movement, -520690635);
+               Position.initialize(movement, 0, 0, (byte) -126);
+               movement.setStart(0, -1157323083);
+               movement.setWeight(0, (short) 23157);
+               MovementDecoder.readMovement(buffer, movement, -723311435);
+               entity.handleClick(entity.movement, -520690635);
                // The byte selects SMALL, MEDIUM or LARGE through LoadTask.pick.
-               FrameSizes var25 = (FrameSizes)LoadTask.pick(new FrameSizes[] { FrameSizes.SMALL, FrameSizes.MEDIUM, FrameSizes.LARGE },
-                     var1.readUnsignedByte(1195165014), -689988092);
-               PlayerMovement.applySize(var17, var25, 127327644);
+               FrameSizes frameSize = (FrameSizes)LoadTask.pick(new FrameSizes[] { FrameSizes.SMALL, FrameSizes.MEDIUM, FrameSizes.LARGE },
+                     buffer.readUnsignedByte(1195165014), -689988092);
+               PlayerMovement.applySize(entity, frameSize, 127327644);
             }
          }
-      } catch (RuntimeException var26) {
-         throw ErrorWrapper.wrap(var26, "ll.kz(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.kz(" + ')');
       }
    }
 
-   public boolean sameKey(Object var1) {
-      if (!(var1 instanceof MapSquare)) {
+   public boolean sameKey(Object other) {
+      if (!(other instanceof MapSquare)) {
          return false;
       } else {
-         MapSquare var2 = (MapSquare)var1;
-         return var2.sizeX * 1201070683 == this.sizeX * 1201070683 && this.sizeY * 855584789 == var2.sizeY * 855584789
-            ? 2017597401 * var2.baseX == this.baseX * 2017597401 && 1099651673 * var2.baseY == 1099651673 * this.baseY
+         MapSquare square = (MapSquare)other;
+         return square.sizeX * 1201070683 == this.sizeX * 1201070683 && this.sizeY * 855584789 == square.sizeY * 855584789
+            ? 2017597401 * square.baseX == this.baseX * 2017597401 && 1099651673 * square.baseY == 1099651673 * this.baseY
             : false;
       }
    }
 
    @Override
-   void decodeLandscape(Buffer var1) {
+   void decodeLandscape(Buffer buffer) {
       this.originY = Math.min(this.originY * -1019072733, 4) * 1118337163;
       this.underlayIds = new short[1][64][64];
       this.overlayIds = new short[this.originY * -1019072733][64][64];
       this.overlayShapes = new byte[this.originY * -1019072733][64][64];
       this.overlayRotations = new byte[this.originY * -1019072733][64][64];
       this.objectSpawns = new TileChunk[this.originY * -1019072733][64][64][];
-      if (var1.readUnsignedByte(-696771909) != CacheIndexType.TYPE_ONE.id * 2050316303) {
+      if (buffer.readUnsignedByte(-696771909) != CacheIndexType.TYPE_ONE.id * 2050316303) {
          throw new IllegalStateException("");
       } else {
-         int var2 = var1.readUnsignedByte(-744999456);
-         int var3 = var1.readUnsignedByte(-588346440);
-         int var4 = var1.readUnsignedByte(1471497000);
-         int var5 = var1.readUnsignedByte(823334897);
-         if (var2 == this.sizeX * 1201070683
-            && var3 == 855584789 * this.sizeY
-            && this.baseX * 2017597401 == var4
-            && this.baseY * 1099651673 == var5) {
-            for (int var6 = 0; var6 < 8; var6++) {
-               for (int var7 = 0; var7 < 8; var7++) {
-                  this.readTileData(var6 + -1039089976 * this.baseX, var7 + 207278792 * this.baseY, var1, -1869474376);
+         int headerSizeX = buffer.readUnsignedByte(-744999456);
+         int headerSizeY = buffer.readUnsignedByte(-588346440);
+         int headerBaseX = buffer.readUnsignedByte(1471497000);
+         int headerBaseY = buffer.readUnsignedByte(823334897);
+         if (headerSizeX == this.sizeX * 1201070683
+            && headerSizeY == 855584789 * this.sizeY
+            && this.baseX * 2017597401 == headerBaseX
+            && this.baseY * 1099651673 == headerBaseY) {
+            for (int x = 0; x < 8; x++) {
+               for (int y = 0; y < 8; y++) {
+                  this.readTileData(x + -1039089976 * this.baseX, y + 207278792 * this.baseY, buffer, -1869474376);
                }
             }
          } else {
@@ -461,51 +461,51 @@ public class MapSquare extends RegionLoader {
       }
    }
 
-   public boolean sameSquare(Object var1) {
-      if (!(var1 instanceof MapSquare)) {
+   public boolean sameSquare(Object other) {
+      if (!(other instanceof MapSquare)) {
          return false;
       } else {
-         MapSquare var2 = (MapSquare)var1;
-         return var2.sizeX * 1201070683 == this.sizeX * 1201070683 && this.sizeY * 855584789 == var2.sizeY * 855584789
-            ? 2017597401 * var2.baseX == this.baseX * 2017597401 && 1099651673 * var2.baseY == 1099651673 * this.baseY
+         MapSquare square = (MapSquare)other;
+         return square.sizeX * 1201070683 == this.sizeX * 1201070683 && this.sizeY * 855584789 == square.sizeY * 855584789
+            ? 2017597401 * square.baseX == this.baseX * 2017597401 && 1099651673 * square.baseY == 1099651673 * this.baseY
             : false;
       }
    }
 
-   public static int layerOfChecked(MapSquare var0, int var1) {
-      if (var0 == null) {
-         var0.getBaseXChecked(var1);
+   public static int layerOfChecked(MapSquare square, int guard) {
+      if (square == null) {
+         square.getBaseXChecked(guard);
       }
 
       try {
-         return 971369453 * var0.layer;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "ll.ae(" + ')');
+         return 971369453 * square.layer;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.ae(" + ')');
       }
    }
 
    @Override
-   void decodeMap(Buffer var1) {
+   void decodeMap(Buffer buffer) {
       this.originY = Math.min(this.originY * -1019072733, 4) * 1118337163;
       this.underlayIds = new short[1][64][64];
       this.overlayIds = new short[this.originY * -1019072733][64][64];
       this.overlayShapes = new byte[this.originY * -1019072733][64][64];
       this.overlayRotations = new byte[this.originY * -1019072733][64][64];
       this.objectSpawns = new TileChunk[this.originY * -1019072733][64][64][];
-      if (var1.readUnsignedByte(1237750025) != CacheIndexType.TYPE_ONE.id * 2050316303) {
+      if (buffer.readUnsignedByte(1237750025) != CacheIndexType.TYPE_ONE.id * 2050316303) {
          throw new IllegalStateException("");
       } else {
-         int var2 = var1.readUnsignedByte(676924288);
-         int var3 = var1.readUnsignedByte(706192658);
-         int var4 = var1.readUnsignedByte(-159036300);
-         int var5 = var1.readUnsignedByte(1404676150);
-         if (var2 == this.sizeX * 1201070683
-            && var3 == 855584789 * this.sizeY
-            && this.baseX * 2017597401 == var4
-            && this.baseY * 1099651673 == var5) {
-            for (int var6 = 0; var6 < 8; var6++) {
-               for (int var7 = 0; var7 < 8; var7++) {
-                  this.readTileData(var6 + -1039089976 * this.baseX, var7 + 207278792 * this.baseY, var1, -1869474376);
+         int headerSizeX = buffer.readUnsignedByte(676924288);
+         int headerSizeY = buffer.readUnsignedByte(706192658);
+         int headerBaseX = buffer.readUnsignedByte(-159036300);
+         int headerBaseY = buffer.readUnsignedByte(1404676150);
+         if (headerSizeX == this.sizeX * 1201070683
+            && headerSizeY == 855584789 * this.sizeY
+            && this.baseX * 2017597401 == headerBaseX
+            && this.baseY * 1099651673 == headerBaseY) {
+            for (int x = 0; x < 8; x++) {
+               for (int y = 0; y < 8; y++) {
+                  this.readTileData(x + -1039089976 * this.baseX, y + 207278792 * this.baseY, buffer, -1869474376);
                }
             }
          } else {
@@ -518,51 +518,51 @@ public class MapSquare extends RegionLoader {
    public int hashCode() {
       try {
          return this.sizeX * 1201070683 | this.sizeY * 855584789 << 8 | this.baseX * 2017597401 << 16 | this.baseY * 1099651673 << 24;
-      } catch (RuntimeException var2) {
-         throw ErrorWrapper.wrap(var2, "ll.hashCode(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.hashCode(" + ')');
       }
    }
 
    /**
     * Same field order as readTileHeader, but a wrong leading byte always throws.
     */
-   void readTileInfo(Buffer var1) {
-      int var2 = var1.readUnsignedByte(1084638262);
-      if (Kind.ONE.index * 1979483899 != var2) {
+   void readTileInfo(Buffer buffer) {
+      int kindIndex = buffer.readUnsignedByte(1084638262);
+      if (Kind.ONE.index * 1979483899 != kindIndex) {
          throw new IllegalStateException("");
       } else {
-         this.originX = var1.readUnsignedByte(1536603476) * 1601057007;
-         this.originY = var1.readUnsignedByte(254515965) * 1118337163;
-         this.planeCount = Buffer.readShortRaw(var1, 161119749) * 1244890885;
-         this.originPlane = Buffer.readShortRaw(var1, 1647376319) * 1512721625;
-         this.layer = var1.readUnsignedByte(781348155) * 1767320037;
-         this.plane = var1.readUnsignedByte(515753363) * -253405211;
-         this.sizeX = Buffer.readShortRaw(var1, 16288426) * -689472045;
-         this.sizeY = Buffer.readShortRaw(var1, 1684796135) * 1101209405;
-         this.baseX = var1.readUnsignedByte(-423517378) * -1344604055;
-         this.baseY = var1.readUnsignedByte(1347081454) * -2110894615;
-         this.archiveId = var1.readSmartNullable(-1798115445) * 1241354973;
-         this.groupId = var1.readSmartNullable(-1798115445) * -783494637;
+         this.originX = buffer.readUnsignedByte(1536603476) * 1601057007;
+         this.originY = buffer.readUnsignedByte(254515965) * 1118337163;
+         this.planeCount = Buffer.readShortRaw(buffer, 161119749) * 1244890885;
+         this.originPlane = Buffer.readShortRaw(buffer, 1647376319) * 1512721625;
+         this.layer = buffer.readUnsignedByte(781348155) * 1767320037;
+         this.plane = buffer.readUnsignedByte(515753363) * -253405211;
+         this.sizeX = Buffer.readShortRaw(buffer, 16288426) * -689472045;
+         this.sizeY = Buffer.readShortRaw(buffer, 1684796135) * 1101209405;
+         this.baseX = buffer.readUnsignedByte(-423517378) * -1344604055;
+         this.baseY = buffer.readUnsignedByte(1347081454) * -2110894615;
+         this.archiveId = buffer.readSmartNullable(-1798115445) * 1241354973;
+         this.groupId = buffer.readSmartNullable(-1798115445) * -783494637;
       }
    }
 
-   public static int layerOf(MapSquare var0) {
-      return 971369453 * var0.layer;
+   public static int layerOf(MapSquare square) {
+      return 971369453 * square.layer;
    }
 
    @Override
-   public boolean equals(Object var1) {
+   public boolean equals(Object other) {
       try {
-         if (!(var1 instanceof MapSquare)) {
+         if (!(other instanceof MapSquare)) {
             return false;
          } else {
-            MapSquare var2 = (MapSquare)var1;
-            return var2.sizeX * 1201070683 == this.sizeX * 1201070683 && this.sizeY * 855584789 == var2.sizeY * 855584789
-               ? 2017597401 * var2.baseX == this.baseX * 2017597401 && 1099651673 * var2.baseY == 1099651673 * this.baseY
+            MapSquare square = (MapSquare)other;
+            return square.sizeX * 1201070683 == this.sizeX * 1201070683 && this.sizeY * 855584789 == square.sizeY * 855584789
+               ? 2017597401 * square.baseX == this.baseX * 2017597401 && 1099651673 * square.baseY == 1099651673 * this.baseY
                : false;
          }
-      } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrap(var4, "ll.equals(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.equals(" + ')');
       }
    }
 
@@ -570,23 +570,23 @@ public class MapSquare extends RegionLoader {
       return this.sizeX * 1201070683 | this.sizeY * 855584789 << 8 | this.baseX * 2017597401 << 16 | this.baseY * 1099651673 << 24;
    }
 
-   void readTileMeta(Buffer var1) {
-      int var2 = var1.readUnsignedByte(168983415);
-      if (Kind.ONE.index * -491832923 != var2) {
+   void readTileMeta(Buffer buffer) {
+      int kindIndex = buffer.readUnsignedByte(168983415);
+      if (Kind.ONE.index * -491832923 != kindIndex) {
          throw new IllegalStateException("");
       } else {
-         this.originX = var1.readUnsignedByte(311119170) * -1603225115;
-         this.originY = var1.readUnsignedByte(801617698) * 1118337163;
-         this.planeCount = Buffer.readShortRaw(var1, 122249509) * 1244890885;
-         this.originPlane = Buffer.readShortRaw(var1, 631074968) * 1512721625;
-         this.layer = var1.readUnsignedByte(140169487) * 1767320037;
-         this.plane = var1.readUnsignedByte(1786556830) * -253405211;
-         this.sizeX = Buffer.readShortRaw(var1, -1194491798) * -689472045;
-         this.sizeY = Buffer.readShortRaw(var1, 499451480) * 1101209405;
-         this.baseX = var1.readUnsignedByte(119456758) * -1344604055;
-         this.baseY = var1.readUnsignedByte(468047236) * -2110894615;
-         this.archiveId = var1.readSmartNullable(-1798115445) * 1241354973;
-         this.groupId = var1.readSmartNullable(-1798115445) * -783494637;
+         this.originX = buffer.readUnsignedByte(311119170) * -1603225115;
+         this.originY = buffer.readUnsignedByte(801617698) * 1118337163;
+         this.planeCount = Buffer.readShortRaw(buffer, 122249509) * 1244890885;
+         this.originPlane = Buffer.readShortRaw(buffer, 631074968) * 1512721625;
+         this.layer = buffer.readUnsignedByte(140169487) * 1767320037;
+         this.plane = buffer.readUnsignedByte(1786556830) * -253405211;
+         this.sizeX = Buffer.readShortRaw(buffer, -1194491798) * -689472045;
+         this.sizeY = Buffer.readShortRaw(buffer, 499451480) * 1101209405;
+         this.baseX = buffer.readUnsignedByte(119456758) * -1344604055;
+         this.baseY = buffer.readUnsignedByte(468047236) * -2110894615;
+         this.archiveId = buffer.readSmartNullable(-1798115445) * 1241354973;
+         this.groupId = buffer.readSmartNullable(-1798115445) * -783494637;
       }
    }
 
@@ -602,11 +602,11 @@ public class MapSquare extends RegionLoader {
       return 1099651673 * this.baseY;
    }
 
-   int getPlaneChecked(int var1) {
+   int getPlaneChecked(int guard) {
       try {
          return this.plane * -1679094291;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "ll.af(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.af(" + ')');
       }
    }
 
@@ -615,60 +615,60 @@ public class MapSquare extends RegionLoader {
     * white, so 1234567 gives 1234 and the thousand suffix. Otherwise it is divided by 1000000 in
     * green, so 25000000 gives 25.
     */
-   static final String formatCount(int var0, int var1) {
+   static final String formatCount(int count, int guard) {
       try {
-         // A negative count takes this first branch. In the first two ranges var1 <= 1824998498
+         // A negative count takes this first branch. In the first two ranges guard <= 1824998498
          // throws instead of formatting.
-         if (var0 < 100000) {
-            if (var1 <= 1824998498) {
+         if (count < 100000) {
+            if (guard <= 1824998498) {
                throw new IllegalStateException();
             } else {
-               return "<col=ffff00>" + var0 + "</col>";
+               return "<col=ffff00>" + count + "</col>";
             }
-         } else if (var0 < 10000000) {
-            if (var1 <= 1824998498) {
+         } else if (count < 10000000) {
+            if (guard <= 1824998498) {
                throw new IllegalStateException();
             } else {
-               return "<col=ffffff>" + var0 / 1000 + Alphabet.thousandSuffix + "</col>";
+               return "<col=ffffff>" + count / 1000 + Alphabet.thousandSuffix + "</col>";
             }
          } else {
-            return "<col=00ff80>" + var0 / 1000000 + Alphabet.millionSuffix + "</col>";
+            return "<col=00ff80>" + count / 1000000 + Alphabet.millionSuffix + "</col>";
          }
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "ll.af(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.af(" + ')');
       }
    }
 
-   public static String[] toStringArray(StringHolder var0) {
-      if (var0 == null) {
-         return var0.getStrings();
+   public static String[] toStringArray(StringHolder holder) {
+      if (holder == null) {
+         return holder.getStrings();
       }
 
       return null;
    }
 
    @Override
-   void decodeObjects(Buffer var1) {
+   void decodeObjects(Buffer buffer) {
       this.originY = Math.min(this.originY * -1019072733, 4) * 1118337163;
       this.underlayIds = new short[1][64][64];
       this.overlayIds = new short[this.originY * -1019072733][64][64];
       this.overlayShapes = new byte[this.originY * -1019072733][64][64];
       this.overlayRotations = new byte[this.originY * -1019072733][64][64];
       this.objectSpawns = new TileChunk[this.originY * -1019072733][64][64][];
-      if (var1.readUnsignedByte(935944651) != CacheIndexType.TYPE_ONE.id * 2050316303) {
+      if (buffer.readUnsignedByte(935944651) != CacheIndexType.TYPE_ONE.id * 2050316303) {
          throw new IllegalStateException("");
       } else {
-         int var2 = var1.readUnsignedByte(1613811941);
-         int var3 = var1.readUnsignedByte(-580148903);
-         int var4 = var1.readUnsignedByte(323149097);
-         int var5 = var1.readUnsignedByte(159007209);
-         if (var2 == this.sizeX * 1201070683
-            && var3 == 855584789 * this.sizeY
-            && this.baseX * 2135566130 == var4
-            && this.baseY * 1099651673 == var5) {
-            for (int var6 = 0; var6 < 8; var6++) {
-               for (int var7 = 0; var7 < 8; var7++) {
-                  this.readTileData(var6 + -1039089976 * this.baseX, var7 + 207278792 * this.baseY, var1, -1869474376);
+         int headerSizeX = buffer.readUnsignedByte(1613811941);
+         int headerSizeY = buffer.readUnsignedByte(-580148903);
+         int headerBaseX = buffer.readUnsignedByte(323149097);
+         int headerBaseY = buffer.readUnsignedByte(159007209);
+         if (headerSizeX == this.sizeX * 1201070683
+            && headerSizeY == 855584789 * this.sizeY
+            && this.baseX * 2135566130 == headerBaseX
+            && this.baseY * 1099651673 == headerBaseY) {
+            for (int x = 0; x < 8; x++) {
+               for (int y = 0; y < 8; y++) {
+                  this.readTileData(x + -1039089976 * this.baseX, y + 207278792 * this.baseY, buffer, -1869474376);
                }
             }
          } else {
@@ -677,11 +677,11 @@ public class MapSquare extends RegionLoader {
       }
    }
 
-   int getBaseXChecked(int var1) {
+   int getBaseXChecked(int guard) {
       try {
          return 2017597401 * this.baseX;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "ll.ae(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ll.ae(" + ')');
       }
    }
 

@@ -18,9 +18,9 @@ class NodeIterator3 implements Iterator {
       // The cursor is stored encoded and is advanced before use, so the entry fetched is the one
       // just before the new decoded position. next does not check bounds, so call hasNext first.
       this.cursor -= 1802588173;
-      int var2 = this.cursor * 1119650107 - 1;
-      NoOpTask var3 = (NoOpTask)this.outer.cache.lookup(var2);
-      return var3 != null?var3:ResourceCache2.decodeEntry(this.outer, var2, 65533);
+      int index = this.cursor * 1119650107 - 1;
+      NoOpTask entry = (NoOpTask)this.outer.cache.lookup(index);
+      return entry != null?entry:ResourceCache2.decodeEntry(this.outer, index, 65533);
    }
 
 
@@ -29,8 +29,8 @@ class NodeIterator3 implements Iterator {
       try {
          // True while the decoded cursor is below outer's entry count.
          return this.cursor * 1119650107 < TypedValueReader.entryCount(this.outer, -1475471072);
-      } catch (RuntimeException var2) {
-         throw ErrorWrapper.wrap(var2, "vf.hasNext(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "vf.hasNext(" + ')');
       }
    }
 
@@ -39,25 +39,25 @@ class NodeIterator3 implements Iterator {
    public Object next() {
       try {
          this.cursor -= 1802588173;
-         int var1 = this.cursor * 1119650107 - 1;
-         NoOpTask var2 = (NoOpTask)this.outer.cache.lookup(var1);
-         return var2 != null?var2:ResourceCache2.decodeEntry(this.outer, var1, 65533);
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrap(var3, "vf.next(" + ')');
+         int index = this.cursor * 1119650107 - 1;
+         NoOpTask entry = (NoOpTask)this.outer.cache.lookup(index);
+         return entry != null?entry:ResourceCache2.decodeEntry(this.outer, index, 65533);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "vf.next(" + ')');
       }
    }
 
 
-   public static boolean hasMoreNodes(NodeIterator3 var0) {
-      if(var0 == null) {
-         var0.hasNextNode();
+   public static boolean hasMoreNodes(NodeIterator3 iterator) {
+      if(iterator == null) {
+         iterator.hasNextNode();
       }
 
-      return var0.cursor * 1119650107 < TypedValueReader.entryCount(var0.outer, 1823755236);
+      return iterator.cursor * 1119650107 < TypedValueReader.entryCount(iterator.outer, 1823755236);
    }
 
-   NodeIterator3(ResourceCache2 var1) {
-      this.outer = var1;
+   NodeIterator3(ResourceCache2 cache) {
+      this.outer = cache;
    }
 
 
@@ -67,8 +67,8 @@ class NodeIterator3 implements Iterator {
          // The exception is caught and rethrown through ErrorWrapper.wrap, so callers see the
          // wrapped form.
          throw new UnsupportedOperationException();
-      } catch (RuntimeException var2) {
-         throw ErrorWrapper.wrap(var2, "vf.remove(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "vf.remove(" + ')');
       }
    }
 
@@ -76,14 +76,14 @@ class NodeIterator3 implements Iterator {
 
    public Object nextNodeValue() {
       this.cursor -= 1802588173;
-      int var2 = this.cursor * 1119650107 - 1;
-      NoOpTask var3 = (NoOpTask)this.outer.cache.lookup(var2);
-      return var3 != null?var3:ResourceCache2.decodeEntry(this.outer, var2, 65533);
+      int index = this.cursor * 1119650107 - 1;
+      NoOpTask entry = (NoOpTask)this.outer.cache.lookup(index);
+      return entry != null?entry:ResourceCache2.decodeEntry(this.outer, index, 65533);
    }
 
-   public static void throwRemoveUnsupported(NodeIterator3 var0) {
-      if(var0 == null) {
-         var0.throwUnsupportedOp();
+   public static void throwRemoveUnsupported(NodeIterator3 iterator) {
+      if(iterator == null) {
+         iterator.throwUnsupportedOp();
       }
 
       throw new UnsupportedOperationException();
@@ -97,9 +97,9 @@ class NodeIterator3 implements Iterator {
 
    public Object nextNodeOrNull() {
       this.cursor -= 1802588173;
-      int var2 = this.cursor * 1119650107 - 1;
-      NoOpTask var3 = (NoOpTask)this.outer.cache.lookup(var2);
-      return var3 != null?var3:ResourceCache2.decodeEntry(this.outer, var2, 65533);
+      int index = this.cursor * 1119650107 - 1;
+      NoOpTask entry = (NoOpTask)this.outer.cache.lookup(index);
+      return entry != null?entry:ResourceCache2.decodeEntry(this.outer, index, 65533);
    }
 
    public void throwUnsupported() {
@@ -109,12 +109,12 @@ class NodeIterator3 implements Iterator {
    /**
     * Returns the config's own list, not a copy, so changes to it show up in the config.
     */
-   public static ArrayList getList(ConfigLoader var0) {
-      if(var0 == null) {
-         var0.isLoaded();
+   public static ArrayList getList(ConfigLoader loader) {
+      if(loader == null) {
+         loader.isLoaded();
       }
 
-      return var0.config.labels;
+      return loader.config.labels;
    }
 
    public void throwUnsupportedOp() {

@@ -13,89 +13,89 @@ final class StringSerializer implements ValueHandler {
    /**
     * Writes the same bytes as writeStringValue but skips the ErrorWrapper wrapping.
     */
-   void writeString(String var1, Buffer var2) {
-      Buffer.writeStringStatic3(var2, var1, (byte) 73);
+   void writeString(String text, Buffer buffer) {
+      Buffer.writeStringStatic3(buffer, text, (byte) 73);
    }
 
 
    @Override
-   public Object readKeyed(Buffer var1, int var2) {
+   public Object readKeyed(Buffer buffer, int guard) {
       try {
-         return var1.readString(-1663993349);
-      } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrap(var4, "vg.an(" + ')');
+         return buffer.readString(-1663993349);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "vg.an(" + ')');
       }
    }
 
 
    @Override
-   public void writeWithFlag(Object var1, Buffer var2, byte var3) {
+   public void writeWithFlag(Object value, Buffer buffer, byte guard) {
       try {
          // A non-String value fails this cast inside the try, so the error is wrapped. writeSlot,
          // writeKey and writeValue cast outside any try, so their ClassCastException propagates
          // unwrapped.
-         writeStringValue(this, (String)var1, var2, -430151294);
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrap(var5, "vg.ao(" + ')');
+         writeStringValue(this, (String)value, buffer, -430151294);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "vg.ao(" + ')');
       }
    }
 
-   public static ConnectionConfig getEquipment(PlayerAppearance var0, int var1) {
-      if(var0 == null) {
-         var0.getEquipmentIds();
+   public static ConnectionConfig getEquipment(PlayerAppearance appearance, int id) {
+      if(appearance == null) {
+         appearance.getEquipmentIds();
       }
 
-      return Dispatcher.loadDefinition(var1 - 749679474, (byte) 0);
+      return Dispatcher.loadDefinition(id - 749679474, (byte) 0);
    }
 
-   public static void writeStringValue(StringSerializer var0, String var1, Buffer var2, int var3) {
-      if(var0 == null) {
-         var0.writeStringOut(var1, var2, var3);
+   public static void writeStringValue(StringSerializer serializer, String text, Buffer buffer, int guard) {
+      if(serializer == null) {
+         serializer.writeStringOut(text, buffer, guard);
          return;
       }
 
       try {
-         Buffer.writeStringStatic3(var2, var1, (byte) 66);
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrap(var5, "vg.am(" + ')');
+         Buffer.writeStringStatic3(buffer, text, (byte) 66);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "vg.am(" + ')');
       }
    }
 
 
    @Override
-   public void writeSlot(Object var1, Buffer var2) {
-      writeStringValue(this, (String)var1, var2, -1117727522);
+   public void writeSlot(Object value, Buffer buffer) {
+      writeStringValue(this, (String)value, buffer, -1117727522);
    }
 
 
    @Override
-   public void writeKey(Object var1, Buffer var2) {
-      writeStringValue(this, (String)var1, var2, -31943278);
+   public void writeKey(Object value, Buffer buffer) {
+      writeStringValue(this, (String)value, buffer, -31943278);
    }
 
 
    @Override
-   public Object readValue(Buffer var1) {
-      return var1.readString(666275515);
+   public Object readValue(Buffer buffer) {
+      return buffer.readString(666275515);
    }
 
 
    @Override
-   public Object readSlot(Buffer var1) {
-      return var1.readString(438199536);
+   public Object readSlot(Buffer buffer) {
+      return buffer.readString(438199536);
    }
 
 
    @Override
-   public void writeValue(Object var1, Buffer var2) {
-      writeStringValue(this, (String)var1, var2, 1162943400);
+   public void writeValue(Object value, Buffer buffer) {
+      writeStringValue(this, (String)value, buffer, 1162943400);
    }
 
-   void writeStringOut(String var1, Buffer var2, int var3) {
+   void writeStringOut(String text, Buffer buffer, int guard) {
       try {
-         Buffer.writeStringStatic3(var2, var1, (byte) 66);
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrap(var5, "vg.am(" + ')');
+         Buffer.writeStringStatic3(buffer, text, (byte) 66);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "vg.am(" + ')');
       }
    }
 

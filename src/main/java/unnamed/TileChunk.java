@@ -15,12 +15,12 @@ public class TileChunk {
    /**
     * The counter is reset to 0 before each new sorter is created.
     */
-   static FloatIntSorter createSorter(int var0) {
+   static FloatIntSorter createSorter(int guard) {
       try {
          FloatIntSorter.counter = 0;
          return InteractionState.create((byte)0);
-      } catch (RuntimeException var2) {
-         throw ErrorWrapper.wrap(var2, "lm.av(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "lm.av(" + ')');
       }
    }
 
@@ -28,10 +28,10 @@ public class TileChunk {
     * The first argument becomes offsetZ and the next two become offsetX and offsetY, so callers
     * pass Z first.
     */
-   TileChunk(int var1, int var2, int var3) {
-      this.offsetZ = -2075916733 * var1;
-      this.offsetX = 2144819199 * var2;
-      this.offsetY = var3 * -88976553;
+   TileChunk(int z, int x, int y) {
+      this.offsetZ = -2075916733 * z;
+      this.offsetX = 2144819199 * x;
+      this.offsetY = y * -88976553;
    }
 
    public static void queueRequest(MusicPlayer request, MusicTrack entry, boolean urgent) {
@@ -46,9 +46,9 @@ public class TileChunk {
             request.urgent = urgent;
             request.deadline = 0L;
 
-            int var4 = request.buffer.count();
+            int count = request.buffer.count();
             // Each entry is prepared, begun and finished in that order before the next entry.
-            for (int i = 0; i < var4; i++) {
+            for (int i = 0; i < count; i++) {
                EntryCodec.prepareEntry(request.buffer, i);
                request.buffer.beginEntry(i);
                request.buffer.finishEntry(i);
@@ -65,74 +65,74 @@ public class TileChunk {
    }
 
    /**
-    * var2 selects lastNpc, otherwise resourceIndex. Opcodes 1700 to 1709 return 1 once handled,
+    * useLastNpc selects lastNpc, otherwise resourceIndex. Opcodes 1700 to 1709 return 1 once handled,
     * and any other opcode returns 2 without touching the stack.
     */
-   static int runScriptOp(int var0, ClientScript var1, boolean var2, byte var3) {
+   static int runScriptOp(int opcode, ClientScript script, boolean useLastNpc, byte guard) {
       try {
-         Widget2 var5;
-         if(var2) {
-            if(var3 == 4) {
+         Widget2 selected;
+         if(useLastNpc) {
+            if(guard == 4) {
                throw new IllegalStateException();
             }
 
-            var5 = IntSlot.lastNpc;
+            selected = IntSlot.lastNpc;
          } else {
-            var5 = ModelCache.resourceIndex;
+            selected = ModelCache.resourceIndex;
          }
 
-         Widget2 var4 = var5;
-         if(1700 == var0) {
-            if(var3 == 4) {
+         Widget2 widget = selected;
+         if(1700 == opcode) {
+            if(guard == 4) {
                throw new IllegalStateException();
             }
 
-            ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = var4.targetId * -924496809;
+            ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = widget.targetId * -924496809;
             return 1;
-         } else if(var0 == 1701) {
-            if(var3 == 4) {
+         } else if(opcode == 1701) {
+            if(guard == 4) {
                throw new IllegalStateException();
             } else {
-               if(-1 != var4.targetId * -924496809) {
-                  if(var3 == 4) {
+               if(-1 != widget.targetId * -924496809) {
+                  if(guard == 4) {
                      throw new IllegalStateException();
                   }
 
                   // targetIndex is pushed only when targetId is not -1; otherwise 0 is pushed.
-                  ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = -1873643307 * var4.targetIndex;
+                  ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = -1873643307 * widget.targetIndex;
                } else {
                   ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = 0;
                }
 
                return 1;
             }
-         } else if(var0 == 1702) {
-            if(var3 == 4) {
+         } else if(opcode == 1702) {
+            if(guard == 4) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = var4.childIndex * -1626125685;
+               ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = widget.childIndex * -1626125685;
                return 1;
             }
-         } else if(1707 == var0) {
-            ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = var4.isVisible((byte) 4)?1:0;
+         } else if(1707 == opcode) {
+            ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = widget.isVisible((byte) 4)?1:0;
             return 1;
-         } else if(1708 == var0) {
-            if(var3 == 4) {
+         } else if(1708 == opcode) {
+            if(guard == 4) {
                throw new IllegalStateException();
             } else {
-               return VarpTable.getVarp(var4, 377639309);
+               return VarpTable.getVarp(widget, 377639309);
             }
-         } else if(var0 == 1709) {
-            if(var3 == 4) {
+         } else if(opcode == 1709) {
+            if(guard == 4) {
                throw new IllegalStateException();
             } else {
-               return MapSquare.pushStringOperand(var4, 1834362728);
+               return MapSquare.pushStringOperand(widget, 1834362728);
             }
          } else {
             return 2;
          }
-      } catch (RuntimeException var6) {
-         throw ErrorWrapper.wrap(var6, "lm.ay(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "lm.ay(" + ')');
       }
    }
 }
