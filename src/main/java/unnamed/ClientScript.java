@@ -20,7 +20,7 @@ public class ClientScript extends Definition2 implements Script {
 	int intArgCount;
 	int stringArgCount;
 	static final int BYTE_OPERAND_OPCODE = 38;
-	static Location scriptRegistry;
+	static Location localPlayer;
 	// The title-screen state in which the world button shows (compared with LoginScreen.currentState).
 	static Object titleState;
 

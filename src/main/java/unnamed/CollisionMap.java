@@ -1697,7 +1697,7 @@ public class CollisionMap implements CollisionData {
 			int[] indices = client.playerList.activeIndices;
 			boolean found = false;
 			NameKey target = new NameKey(user, SceneTileBuilder.tileLoader);
-			Scene scene = StringIntSorter.findScene(ClientScript.scriptRegistry, (byte) 1);
+			Scene scene = StringIntSorter.findScene(ClientScript.localPlayer, (byte) 1);
 			if (null == scene) {
 				// With no scene, the loop never runs and only this message is posted, without the
 				// not-found message below.
@@ -1714,9 +1714,9 @@ public class CollisionMap implements CollisionData {
 							throw new IllegalStateException();
 						}
 
-						// The entry that is ClientScript.scriptRegistry itself is skipped, so it
+						// The entry that is ClientScript.localPlayer itself is skipped, so it
 						// can never be the target.
-						if (location != ClientScript.scriptRegistry) {
+						if (location != ClientScript.localPlayer) {
 							if (modIcon >= 1) {
 								throw new IllegalStateException();
 							}

@@ -16,7 +16,7 @@ public class DecorTypes {
 	static final DecorTypes REPLACED = new DecorTypes(11);
 	static final DecorTypes REPLACEMENT = new DecorTypes(10);
 	static DecorTypes current;
-	static PaletteSprite logoName;
+	static PaletteSprite logo;
 
 	final int id;
 

@@ -149,15 +149,15 @@ public class EntityDefinition extends Definition2 {
                 // first matching logo. If none match, the plain logo is used.
                 if((flags & Flag.FLAG_BIT_29.hashOf(1762961395)) != 0){
                     if (guard != 1) throw new IllegalStateException();
-                    DecorTypes.logoName = CacheConfig.loadFileStore(archive, "logo_deadman_mode", "", (byte)77);
+                    DecorTypes.logo = CacheConfig.loadFileStore(archive, "logo_deadman_mode", "", (byte)77);
                 } else if((flags & Flag.FLAG_BIT_30.hashOf(475016867)) != 0){
                     if (guard != 1) throw new IllegalStateException();
-                    DecorTypes.logoName = CacheConfig.loadFileStore(archive, "logo_seasonal_mode", "", (byte) 70);
+                    DecorTypes.logo = CacheConfig.loadFileStore(archive, "logo_seasonal_mode", "", (byte) 70);
                 } else if((flags & Flag.FLAG_BIT_8.hashOf(-1038502166)) != 0){
                     if (guard != 1) throw new IllegalStateException();
-                    DecorTypes.logoName = CacheConfig.loadFileStore(archive, "logo_speedrunning", "", (byte) 38);
+                    DecorTypes.logo = CacheConfig.loadFileStore(archive, "logo_speedrunning", "", (byte) 38);
                 } else  {
-                    DecorTypes.logoName = CacheConfig.loadFileStore(archive, "logo", "", (byte) 86);
+                    DecorTypes.logo = CacheConfig.loadFileStore(archive, "logo", "", (byte) 86);
                 }
             }
 

@@ -3602,7 +3602,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 
 		PixelFrame.drawAt(ModelProvider.leftBackground, GameState.xOffset * -2137639531, 0);
 		PixelFrame.drawAt(FloorOverlay.rightBackground, 382 + GameState.xOffset * -2137639531, 0);
-		DecorTypes.logoName.drawAt(GameState.xOffset * -2137639531 + 382 - DecorTypes.logoName.width / 2, 18);
+		DecorTypes.logo.drawAt(GameState.xOffset * -2137639531 + 382 - DecorTypes.logo.width / 2, 18);
 		loading: {
 			// The loading bar shows only for game states 0 and 5.
 			if (-1362284775 * client.gameState != 0) {

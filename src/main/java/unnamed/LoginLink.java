@@ -158,7 +158,7 @@ final class LoginLink {
 		answer.readBytes(players.data, 0, PLAYER_BLOCK, -1313261591);
 		client.playerList.initMainPlayer(players, (byte) 0);
 		// the local player goes by the name it logged in with until an appearance block names it
-		ClientScript.scriptRegistry.name = new NameKey(GameState.username);
+		ClientScript.localPlayer.name = new NameKey(GameState.username);
 	}
 
 	static void refused(int status) {

@@ -33,7 +33,7 @@ final class Logout {
 		ActiveSet.table.clear();
 		ActiveSet.queue.clearRing();
 		ClientConfig.instance.reset(0);
-		ModelCache.soundPlayer = null;
+		ModelCache.friendsChat = null;
 		PageType.activeChannel = null;
 		Arrays.fill(client.clanChannels, null);
 		SocialManager.chatBox = null;

@@ -14,7 +14,7 @@ public class ModelCache {
 	static final int MAX_ENTRIES = 100;
 	Archive primaryStore;
 	HashTable entryCache;
-	static FriendsChat soundPlayer;
+	static FriendsChat friendsChat;
 	static Widget2 resourceIndex;
 	public static final int TILE_SIZE = 8192;
 	static final int MIN_LEVEL = 1;
@@ -337,7 +337,7 @@ public class ModelCache {
 	}
 	
 	/**
-	 * Resets every ActiveSet entry, then refreshes soundPlayer if one is set. A byte0 of 4 throws
+	 * Resets every ActiveSet entry, then refreshes friendsChat if one is set. A byte0 of 4 throws
 	 * on the first entry, or returns before the refresh when the set is empty.
 	 */
 	static final void flushSounds(byte byte0) {
@@ -349,10 +349,10 @@ public class ModelCache {
 				ChatMessage message = (ChatMessage) iterator.next();
 				message.resetValueState(901059465);
 			}
-			if (null != soundPlayer) {
+			if (null != friendsChat) {
 				if (byte0 == 4)
 					return;
-				FriendsChat.updateAllEntries(soundPlayer, (byte) 48);
+				FriendsChat.updateAllEntries(friendsChat, (byte) 48);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("bt.nf(").append(')').toString());

@@ -120,7 +120,7 @@ public class PlayerSync {
 			// removal in the per-scene location updates.
 			SceneRegistry.mainScene.playerList.put(location, index);
 			ClientHolder.localLocation = location;
-			ClientScript.scriptRegistry = location;
+			ClientScript.localPlayer = location;
 			LocalPlayerHolder.localPlayer = (PlayerEntity) location;
 			// Afterwards the local player is the only active entity, and every other index from 1
 			// up is inactive.
@@ -296,7 +296,7 @@ public class PlayerSync {
 							// After a map reload the local player is made anew in the main scene.
 							if (1020825481 * client.localPlayerIndex == index && scene == SceneRegistry.mainScene) {
 								ClientHolder.localLocation = created;
-								ClientScript.scriptRegistry = created;
+								ClientScript.localPlayer = created;
 								LocalPlayerHolder.localPlayer = (PlayerEntity) created;
 							}
 							// A Location created here needs no removal check, so the rest of the

@@ -81,7 +81,7 @@ public class SocialManager {
 
 		if (isIgnoreListFull((short) -12114)) {
 			DrawTarget.addMessage(Alphabet.ignoreListFull, 2108178259);
-		} else if (ClientScript.scriptRegistry.name.equals(user))
+		} else if (ClientScript.localPlayer.name.equals(user))
 			DrawTarget.addMessage(Alphabet.cannotIgnoreSelf, 2108178259);
 		else if (isIgnored(user, (byte) 7))
 			GameObjectTile.notifyAlreadyIgnored(name, (byte) -79);
@@ -127,7 +127,7 @@ public class SocialManager {
 					boolean ignoreListFull = social.isIgnoreListFull((short) -9687);
 					if (ignoreListFull) {
 						DrawTarget.addMessage(Alphabet.ignoreListFull, 2108178259);
-					} else if (ClientScript.scriptRegistry.name
+					} else if (ClientScript.localPlayer.name
 							.equals(user)) {
 						if (value <= 456239702) {
 							throw new IllegalStateException();
@@ -383,7 +383,7 @@ public class SocialManager {
 				return;
 			}
 
-			if (ClientScript.scriptRegistry.name
+			if (ClientScript.localPlayer.name
 					.equals(user)) {
 				SocialMessages.notifyCannotAddSelf((byte) 100);
 				return;
@@ -819,7 +819,7 @@ public class SocialManager {
 		if (user == null) {
 			return false;
 		}
-		if (user.equals(ClientScript.scriptRegistry.name)) {
+		if (user.equals(ClientScript.localPlayer.name)) {
 			return true;
 		}
 		if (friends.contains(user, flag, -1817919781)) {
@@ -848,7 +848,7 @@ public class SocialManager {
 
 		if (isIgnoreListFull((short) -8014))
 			DrawTarget.addMessage(Alphabet.ignoreListFull, 2108178259);
-		else if (ClientScript.scriptRegistry.name.equals(user))
+		else if (ClientScript.localPlayer.name.equals(user))
 			DrawTarget.addMessage(Alphabet.cannotIgnoreSelf, 2108178259);
 		else if (isIgnored(user, (byte) -82))
 			GameObjectTile.notifyAlreadyIgnored(name, (byte) 51);
@@ -994,7 +994,7 @@ public class SocialManager {
 			return false;
 		}
 
-		if (user.equals(ClientScript.scriptRegistry.name)) {
+		if (user.equals(ClientScript.localPlayer.name)) {
 			return true;
 		}
 		if (friends.contains(user, flag, -1817919781)) {
@@ -1043,7 +1043,7 @@ public class SocialManager {
 
 		if (isFriendListFull(2074205582)) {
 			CompositeModel.flushPending(790395375);
-		} else if (ClientScript.scriptRegistry.name.equals(user))
+		} else if (ClientScript.localPlayer.name.equals(user))
 			SocialMessages.notifyCannotAddSelf((byte) 100);
 		else if (isFriendOrSelf(user, false, (byte) 0))
 			DrawTarget.addMessage((new StringBuilder()).append(name)
@@ -1159,7 +1159,7 @@ public class SocialManager {
 
 				return false;
 			}
-			if (user.equals(ClientScript.scriptRegistry.name)) {
+			if (user.equals(ClientScript.localPlayer.name)) {
 				if (mode != 0) {
 					throw new IllegalStateException();
 				}
@@ -1213,7 +1213,7 @@ public class SocialManager {
 
 		if (isFriendListFull(2082793000))
 			CompositeModel.flushPending(1149317820);
-		else if (ClientScript.scriptRegistry.name.equals(user))
+		else if (ClientScript.localPlayer.name.equals(user))
 			SocialMessages.notifyCannotAddSelf((byte) 91);
 		else if (isFriendOrSelf(user, false, (byte) 0))
 			DrawTarget.addMessage((new StringBuilder()).append(name)
@@ -1364,7 +1364,7 @@ public class SocialManager {
 			}
 			if (isIgnoreListFull((short) -9687)) {
 				DrawTarget.addMessage(Alphabet.ignoreListFullNotice, 2108178259);
-			} else if (ClientScript.scriptRegistry.name
+			} else if (ClientScript.localPlayer.name
 					.isSameName(user)) {
 				if (value <= 456239702) {
 					throw new IllegalStateException();

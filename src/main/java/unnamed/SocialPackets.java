@@ -18,21 +18,21 @@ final class SocialPackets {
 	// The friends chat joined (a first snapshot makes it), its members replaced; an empty payload: the channel was left.
 	static void friendsChat(BitPacketBuffer buf, int length) {
 		if (length == 0) {
-			ModelCache.soundPlayer = null;
+			ModelCache.friendsChat = null;
 			return;
 		}
 
-		if (ModelCache.soundPlayer == null) {
-			ModelCache.soundPlayer = new FriendsChat(SceneTileBuilder.tileLoader, guard -> ClientScript.scriptRegistry == null ? null : ClientScript.scriptRegistry.name);
+		if (ModelCache.friendsChat == null) {
+			ModelCache.friendsChat = new FriendsChat(SceneTileBuilder.tileLoader, guard -> ClientScript.localPlayer == null ? null : ClientScript.localPlayer.name);
 		}
 
-		ModelCache.soundPlayer.readUpdate(buf);
+		ModelCache.friendsChat.readUpdate(buf);
 	}
 
 	// Member joins and leaves of the friends chat, one record after another.
 	static void friendsChatMembers(BitPacketBuffer buf, int length) {
-		while (ModelCache.soundPlayer != null && buf.position * -2066221813 < length) {
-			ModelCache.soundPlayer.readDeltaUpdate(buf, 1569357818);
+		while (ModelCache.friendsChat != null && buf.position * -2066221813 < length) {
+			ModelCache.friendsChat.readDeltaUpdate(buf, 1569357818);
 		}
 	}
 

@@ -449,7 +449,7 @@ public final class client extends GameApplet implements Client {
 		TitleFonts.small = loadFont(sprites, "font_small");
 		TitleFonts.main = loadFont(sprites, "font_main");
 		TitleFonts.bold = loadFont(sprites, "font_bold");
-		DecorTypes.logoName = CacheConfig.loadFileStore(sprites, "logo", "", (byte) 1);
+		DecorTypes.logo = CacheConfig.loadFileStore(sprites, "logo", "", (byte) 1);
 		MenuEntry2.loginBox = CacheConfig.loadFileStore(sprites, "login_box", "", (byte) 1);
 		WidgetRegion.buttonSprite = CacheConfig.loadFileStore(sprites, "login_button", "", (byte) 1);
 		ClanChannelMemberImpl.toggleSprites = SpriteArchive.loadSpriteArray(sprites, "sound_toggle", "", 0);
@@ -458,7 +458,7 @@ public final class client extends GameApplet implements Client {
 		if (!SpriteHolder.loadCheckboxes(sprites)) {
 			return false;
 		}
-		return TitleFonts.small != null && TitleFonts.main != null && TitleFonts.bold != null && DecorTypes.logoName != null
+		return TitleFonts.small != null && TitleFonts.main != null && TitleFonts.bold != null && DecorTypes.logo != null
 				&& MenuEntry2.loginBox != null && WidgetRegion.buttonSprite != null && ClanChannelMemberImpl.toggleSprites != null
 				&& ClanChannelMemberImpl.toggleSprites.length >= 2 && ModelProvider.leftBackground != null && FloorOverlay.rightBackground != null;
 	}

@@ -25,7 +25,7 @@ class FriendsChatTest {
 	}
 
 	static FriendsChatUser find(String name) {
-		return (FriendsChatUser) ModelCache.soundPlayer.findPrimary(new NameKey(name), 0);
+		return (FriendsChatUser) ModelCache.friendsChat.findPrimary(new NameKey(name), 0);
 	}
 
 	// The member events among those posted (name changes are posted too).
@@ -36,9 +36,9 @@ class FriendsChatTest {
 	// Joins a channel owned by Owner with Alice (world 1) and the local player Me (rank 4) in it.
 	static List<Object> join(TestLink link) throws Exception {
 		List<Object> events = TestClient.install();
-		ClientScript.scriptRegistry = new PlayerEntity(1);
-		ClientScript.scriptRegistry.name = new NameKey("Me");
-		ModelCache.soundPlayer = null;
+		ClientScript.localPlayer = new PlayerEntity(1);
+		ClientScript.localPlayer.name = new NameKey("Me");
+		ModelCache.friendsChat = null;
 		Buffer snapshot = new Buffer(100);
 		Buffer.writeStringStatic3(snapshot, "Owner", (byte) 2);
 		snapshot.writeLong(1 * 37 + 2);
@@ -55,7 +55,7 @@ class FriendsChatTest {
 	void snapshotJoinsThenChangesUpdateTheMembersAndAnEmptyOneLeaves() throws Exception {
 		try (TestLink link = new TestLink()) {
 			List<Object> events = join(link);
-			FriendsChat chat = ModelCache.soundPlayer;
+			FriendsChat chat = ModelCache.friendsChat;
 			assertEquals(2, chat.getCountInt(0));
 			assertEquals(3, chat.kickRank);
 			// The local player's entry gives the own rank.
@@ -78,7 +78,7 @@ class FriendsChatTest {
 			assertEquals("Alice", ((FriendsChatMemberLeft) posted.get(3)).getMember().getName());
 
 			link.send(ServerPacket.FRIENDS_CHAT, new Buffer(0));
-			assertNull(ModelCache.soundPlayer);
+			assertNull(ModelCache.friendsChat);
 		}
 	}
 

@@ -104,7 +104,7 @@ class LoginTest {
 		SocialTest.record(friend, 0, "Carol", "", 1);
 		ClientConfig.instance.readFriendsPacket(new Buffer(friend.data), friend.position(), 0);
 		// and its friends chat, clan channels and clan settings
-		ModelCache.soundPlayer = new FriendsChat(SceneTileBuilder.tileLoader, guard -> null);
+		ModelCache.friendsChat = new FriendsChat(SceneTileBuilder.tileLoader, guard -> null);
 		PageType.activeChannel = client.clanChannels[0] = client.clanChannels[1] = new ClanChannelImpl(new Buffer(new byte[40]));
 		SocialManager.chatBox = new DrawTarget();
 		standIn.send(ServerPacket.LOGOUT, new byte[0]);
@@ -120,7 +120,7 @@ class LoginTest {
 		assertNull(client.inputFocus.target);
 		assertTrue(ActiveSet.messages.isEmpty());
 		assertEquals(0, ClientConfig.instance.friends.getCount());
-		assertNull(ModelCache.soundPlayer);
+		assertNull(ModelCache.friendsChat);
 		assertNull(PageType.activeChannel);
 		assertArrayEquals(new ClanChannelImpl[2], client.clanChannels);
 		assertNull(SocialManager.chatBox);

@@ -11,8 +11,8 @@ class SocialOpsTest {
 	void friendAndPublicChatOpsSendTheirPackets() throws Exception {
 		TestClient.install();
 		ClientConfig.instance = new SocialManager(Kind2.TYPE_0);
-		ClientScript.scriptRegistry = new PlayerEntity(1);
-		ClientScript.scriptRegistry.name = new NameKey("Me");
+		ClientScript.localPlayer = new PlayerEntity(1);
+		ClientScript.localPlayer.name = new NameKey("Me");
 		try (TestLink link = new TestLink()) {
 			ScriptInterpreter.pushString("Bob");
 			assertEquals(1, ScriptInterpreter.runOp(SocialOps.ADD_FRIEND, null, false));
