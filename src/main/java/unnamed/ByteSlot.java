@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Each apply form builds a new ClanMember2 from text, amount and bytes, then adds it through
+ * Each apply form builds a new ClanChannelMemberImpl from text, amount and bytes, then adds it through
  * addMemberAndNotify. Applying twice adds two members.
  */
 public class ByteSlot extends FrameOperation {
-    final ClanUser2Outer outer;
+    final ClanChannelUpdate outer;
     static final int TYPE_ID = 4;
     byte bytes;
 
     @Override
     void writeDefault(ClanChannelImpl channel) {
-        ClanMember2 member = new ClanMember2();
-        member.info = new ClanUser(this.text);
+        ClanChannelMemberImpl member = new ClanChannelMemberImpl();
+        member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -2076721986);
@@ -35,7 +35,7 @@ public class ByteSlot extends FrameOperation {
                 buffer.readLong(2040944796);
             }
 
-            // text may be null here. ClanUser is later built from whatever value is stored.
+            // text may be null here. NameKey is later built from whatever value is stored.
             this.text = buffer.readNullableString((byte) 32);
             this.amount = Buffer.readShortRaw(buffer, -975612574) * 1048478791;
             this.bytes = buffer.readByte(-2083317559);
@@ -50,8 +50,8 @@ public class ByteSlot extends FrameOperation {
     @Override
     void writeToFlagged(ClanChannelImpl channel, int variant) {
         try {
-            ClanMember2 member = new ClanMember2();
-            member.info = new ClanUser(this.text);
+            ClanChannelMemberImpl member = new ClanChannelMemberImpl();
+            member.info = new NameKey(this.text);
             member.worldId = -66146435 * this.amount;
             member.rankId = this.bytes;
             channel.addMemberAndNotify(member, -1719904498);
@@ -78,8 +78,8 @@ public class ByteSlot extends FrameOperation {
 
     @Override
     void writeAlt(ClanChannelImpl channel) {
-        ClanMember2 member = new ClanMember2();
-        member.info = new ClanUser(this.text);
+        ClanChannelMemberImpl member = new ClanChannelMemberImpl();
+        member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -1866249050);
@@ -140,21 +140,21 @@ public class ByteSlot extends FrameOperation {
 
     @Override
     void writeTo(ClanChannelImpl channel) {
-        ClanMember2 member = new ClanMember2();
-        member.info = new ClanUser(this.text);
+        ClanChannelMemberImpl member = new ClanChannelMemberImpl();
+        member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -1315090071);
     }
 
-    ByteSlot(ClanUser2Outer outer) {
+    ByteSlot(ClanChannelUpdate outer) {
         this.outer = outer;
     }
 
     @Override
     void writeCompact(ClanChannelImpl channel) {
-        ClanMember2 member = new ClanMember2();
-        member.info = new ClanUser(this.text);
+        ClanChannelMemberImpl member = new ClanChannelMemberImpl();
+        member.info = new NameKey(this.text);
         member.worldId = -66146435 * this.amount;
         member.rankId = this.bytes;
         channel.addMemberAndNotify(member, -1532599576);

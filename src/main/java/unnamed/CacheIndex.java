@@ -12,11 +12,11 @@ public class CacheIndex {
 	}
 
 	// Runs the event's handler script at once.
-	static void enqueue(ActionPacketBuilder event, int maxOps, int x, byte guard) {
-		PacketSender2.getInstance((byte) 0).sendNow(event, maxOps);
+	static void enqueue(ScriptEvent event, int maxOps, int x, byte guard) {
+		ScriptEventRunner.getInstance((byte) 0).sendNow(event, maxOps);
 	}
 
-	static Appearance2[] values(byte guard) {
-		return new Appearance2[] { Appearance2.CRAWL, MoveMode.DEFAULT, Appearance2.RUN, MoveMode.INSTANT };
+	static MoveSpeed[] values(byte guard) {
+		return new MoveSpeed[] { MoveSpeed.CRAWL, MoveMode.DEFAULT, MoveSpeed.RUN, MoveMode.INSTANT };
 	}
 }

@@ -17,7 +17,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	static final int DEFAULT_CYCLE_SIZE = 24;
 	int cycle;
 	int type;
-	ClanUser formattedName;
+	NameKey formattedName;
 	int id;
 	String sender;
 	String value;
@@ -70,7 +70,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 	final void buildFormattedName(int i) {
 		try {
 			if(name != null)
-				formattedName = new ClanUser(ClientScript.stripTagPrefix(name, (byte)-75), SceneTileBuilder.tileLoader);
+				formattedName = new NameKey(ClientScript.stripTagPrefix(name, (byte)-75), SceneTileBuilder.tileLoader);
 			else
 				formattedName = null;
 		} catch (RuntimeException e) {
@@ -106,9 +106,9 @@ public class ChatMessage extends Definition2 implements MessageNode {
 			if (index != -1) {
 				name = name.substring(index + 1);
 			}
-			setFormattedName(new ClanUser(name, SceneTileBuilder.tileLoader));
+			setFormattedName(new NameKey(name, SceneTileBuilder.tileLoader));
 		} else {
-			setFormattedName((ClanUser) null);
+			setFormattedName((NameKey) null);
 		}
 	}
 
@@ -252,7 +252,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		}
 
 		if (chatMessage.name != null) {
-			chatMessage.formattedName = new ClanUser(ClientScript.stripTagPrefix(chatMessage.name, (byte)-54), SceneTileBuilder.tileLoader);
+			chatMessage.formattedName = new NameKey(ClientScript.stripTagPrefix(chatMessage.name, (byte)-54), SceneTileBuilder.tileLoader);
 		} else {
 			chatMessage.formattedName = null;
 		}
@@ -364,7 +364,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		chatMessage.valueState = Priority.DEFAULT;
 	}
 
-	public void setFormattedName(ClanUser formattedName) {
+	public void setFormattedName(NameKey formattedName) {
 		this.formattedName = formattedName;
 	}
 
@@ -398,7 +398,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 		if (name != null) {
 			int index = name.lastIndexOf('>');
 			if (index != -1) {
-				setFormattedName(new ClanUser(name.substring(index + 1), SceneTileBuilder.tileLoader));
+				setFormattedName(new NameKey(name.substring(index + 1), SceneTileBuilder.tileLoader));
 			}
 		}
 	}
@@ -423,7 +423,7 @@ public class ChatMessage extends Definition2 implements MessageNode {
 
 	final void rebuildName() {
 		if(name != null) {
-			formattedName = new ClanUser(ClientScript.stripTagPrefix(name, (byte)-72), SceneTileBuilder.tileLoader);
+			formattedName = new NameKey(ClientScript.stripTagPrefix(name, (byte)-72), SceneTileBuilder.tileLoader);
 		} else {
 			formattedName = null;
 		}
@@ -558,9 +558,9 @@ public class ChatMessage extends Definition2 implements MessageNode {
 			int dstX = dstTileX * 128 + 64;
 			int dstY = dstTileY * 128 + 64;
 			// The start height is the scene height at the source point, minus startOffset.
-			Projectile2 projectile = new Projectile2(spriteId, plane, srcX, srcY, Scene.getHeightAt(SceneRegistry.mainScene, srcX, srcY, plane, 1862220805) - startOffset,
+			ProjectileImpl projectile = new ProjectileImpl(spriteId, plane, srcX, srcY, Scene.getHeightAt(SceneRegistry.mainScene, srcX, srcY, plane, 1862220805) - startOffset,
 					xOffset + client.cycle * -1542355843, yOffset + -1542355843 * client.cycle, speed, delay, duration, slot, endOffset);
-			Projectile2.setDestination(projectile, dstX, dstY, Scene.getHeightAt(SceneRegistry.mainScene, dstX, dstY, plane, 2038049604) - endOffset, client.cycle * -1542355843 + xOffset, (byte)-4);
+			ProjectileImpl.setDestination(projectile, dstX, dstY, Scene.getHeightAt(SceneRegistry.mainScene, dstX, dstY, plane, 2038049604) - endOffset, client.cycle * -1542355843 + xOffset, (byte)-4);
 			SceneRegistry.mainScene.projectiles.addLast(projectile);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cu.kp(" + ')');

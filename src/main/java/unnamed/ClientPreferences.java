@@ -518,7 +518,7 @@ public class ClientPreferences implements Preferences {
     */
    static void selectMusicTrack(int guard) {
       try {
-         if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_25.hashOf(-2017287307)) != 0) {
+         if((client.worldFlags * -1372537075 & Flag.FLAG_BIT_25.hashOf(-2017287307)) != 0) {
             if(guard <= 1387809388) {
                throw new IllegalStateException();
             }
@@ -531,10 +531,10 @@ public class ClientPreferences implements Preferences {
             GameState.messageLine3 = Alphabet.TARGET_NONE;
             Slot.activate(1, (byte)1);
             Packet.send((byte) -40);
-         } else if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_2.hashOf(-972994518)) != 0) {
+         } else if((client.worldFlags * -1372537075 & Flag.FLAG_BIT_2.hashOf(-972994518)) != 0) {
             // With FLAG_BIT_2 set, FLAG_BIT_10 only picks between the first and second option
             // sets. The prompt title, activation and packet are shared.
-            if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-168066779)) != 0) {
+            if((client.worldFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-168066779)) != 0) {
                if(guard <= 1387809388) {
                   throw new IllegalStateException();
                }
@@ -551,7 +551,7 @@ public class ClientPreferences implements Preferences {
             GameState.messageTitle = Alphabet.TITLE_PROMPT;
             Slot.activate(1, (byte)1);
             Packet.send((byte) -34);
-         } else if((client.playerFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-1599983656)) != 0) {
+         } else if((client.worldFlags * -1372537075 & Flag.FLAG_BIT_10.hashOf(-1599983656)) != 0) {
             GameState.messageLine1 = Alphabet.OPTION_THIRD;
             GameState.messageLine2 = Alphabet.ACTION_THIRD;
             GameState.messageLine3 = Alphabet.TARGET_THIRD;
@@ -577,7 +577,7 @@ public class ClientPreferences implements Preferences {
       ClientPreferences preferences = new ClientPreferences();
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-38);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, false, (byte)-38);
          byte[] data = new byte[(int)ByteStore.lengthOf(file, -162019573)];
 
          int read;
@@ -1018,7 +1018,7 @@ public class ClientPreferences implements Preferences {
       ByteStore file = null;
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte)-92);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, true, (byte)-92);
          Buffer buffer = Clip.preferences.encode(1702740766);
          file.write(buffer.data, 0, buffer.position * -2066221813, (short)25265);
       } catch (Exception e) {
@@ -1129,7 +1129,7 @@ public class ClientPreferences implements Preferences {
       ByteStore file = null;
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte)-44);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, true, (byte)-44);
          Buffer buffer = Clip.preferences.encode(1775462961);
          // The length passed is the buffer's write position after encoding, so only the filled
          // part of the BUFFER_SIZE array is written.
@@ -1420,7 +1420,7 @@ public class ClientPreferences implements Preferences {
       ClientPreferences preferences = new ClientPreferences();
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-72);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, false, (byte)-72);
          byte[] data = new byte[(int)ByteStore.lengthOf(file, -647325603)];
 
          int read;
@@ -1456,7 +1456,7 @@ public class ClientPreferences implements Preferences {
       ClientPreferences preferences = new ClientPreferences();
 
       try {
-         file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, false, (byte)-14);
+         file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, false, (byte)-14);
          byte[] data = new byte[(int)ByteStore.lengthOf(file, -949483456)];
 
          int read;

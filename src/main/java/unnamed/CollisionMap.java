@@ -1248,7 +1248,7 @@ public class CollisionMap implements CollisionData {
 		}
 	}
 
-	public static short[] getTerrainData(ModelLoader2 loader) {
+	public static short[] getTerrainData(NpcDefinition loader) {
 		return loader.terrainData;
 	}
 
@@ -1696,8 +1696,8 @@ public class CollisionMap implements CollisionData {
 			int count = 470906577 * client.playerList.activeCount;
 			int[] indices = client.playerList.activeIndices;
 			boolean found = false;
-			ClanUser target = new ClanUser(user, SceneTileBuilder.tileLoader);
-			Scene scene = StringIntSorter.findScene(ClientScript.scriptRegistry, (byte) 1);
+			NameKey target = new NameKey(user, SceneTileBuilder.tileLoader);
+			Scene scene = StringIntSorter.findScene(ClientScript.localPlayer, (byte) 1);
 			if (null == scene) {
 				// With no scene, the loop never runs and only this message is posted, without the
 				// not-found message below.
@@ -1714,9 +1714,9 @@ public class CollisionMap implements CollisionData {
 							throw new IllegalStateException();
 						}
 
-						// The entry that is ClientScript.scriptRegistry itself is skipped, so it
+						// The entry that is ClientScript.localPlayer itself is skipped, so it
 						// can never be the target.
-						if (location != ClientScript.scriptRegistry) {
+						if (location != ClientScript.localPlayer) {
 							if (modIcon >= 1) {
 								throw new IllegalStateException();
 							}
@@ -1726,7 +1726,7 @@ public class CollisionMap implements CollisionData {
 									return;
 								}
 
-								// Equality is decided by ClanUser.equals on an object built with
+								// Equality is decided by NameKey.equals on an object built with
 								// Loaders.tileLoader, not by comparing raw strings.
 								if (location.clanUser.equals(target)) {
 									if (1 == option) {
@@ -1734,7 +1734,7 @@ public class CollisionMap implements CollisionData {
 											throw new IllegalStateException();
 										}
 
-										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option1,
+										OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.option1,
 												client.connection.cipher, (byte) 36);
 										// Each option uses its own encoding of the player index:
 										// options 1, 4 and 7 use writeShortPlus2 and option 6 uses
@@ -1744,7 +1744,7 @@ public class CollisionMap implements CollisionData {
 										packet.buffer.writeNegByte(0, 730948730);
 										PacketSender.send(client.connection, packet, -490032591);
 									} else if (4 == option) {
-										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option4,
+										OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.option4,
 												client.connection.cipher, (byte) 111);
 										packet.buffer.writeShortPlus2(indices[i], 1404603440);
 										Buffer.writeByteOffsetStatic(packet.buffer, 0, 1703001973);
@@ -1754,7 +1754,7 @@ public class CollisionMap implements CollisionData {
 											throw new IllegalStateException();
 										}
 
-										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option6,
+										OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.option6,
 												client.connection.cipher, (byte) 30);
 										packet.buffer.writeShort(indices[i], -756823701);
 										Buffer.writeByteOffsetStatic(packet.buffer, 0, 2135977705);
@@ -1764,7 +1764,7 @@ public class CollisionMap implements CollisionData {
 											return;
 										}
 
-										PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.option7,
+										OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.option7,
 												client.connection.cipher, (byte) 121);
 										packet.buffer.writeShortPlus2(indices[i], -1000794567);
 										Buffer.writeByteOffsetStatic(packet.buffer, 0, 718857981);

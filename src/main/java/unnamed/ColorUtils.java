@@ -201,7 +201,7 @@ public class ColorUtils {
      * returns. A thrown exception skips it. Every branch taken when guids is 16 or more ends the
      * method, either by throwing or by returning after afterNpcUpdate.
      */
-    static final void readEntityUpdates(Scene scene, boolean firstTime, PacketBuffer2 packet, byte guids) {
+    static final void readEntityUpdates(Scene scene, boolean firstTime, BitPacketBuffer packet, byte guids) {
         client.beforeNpcUpdate(scene, firstTime, packet);
         try {
             client.removedNpcCount = 0;
@@ -295,12 +295,12 @@ public class ColorUtils {
                                 throw new IllegalStateException();
                             }
                             int x0 = packet.readBits(3, 30039363);
-                            entity.move(x0, Appearance2.RUN, -241987045);
+                            entity.move(x0, MoveSpeed.RUN, -241987045);
                             int y0 = packet.readBits(3, 735441470);
-                            entity.move(y0, Appearance2.RUN, -241987045);
+                            entity.move(y0, MoveSpeed.RUN, -241987045);
                         } else {
                             int x0 = packet.readBits(3, 1336942237);
-                            entity.move(x0, Appearance2.CRAWL, -241987045);
+                            entity.move(x0, MoveSpeed.CRAWL, -241987045);
                         }
                         boolean notify = packet.readBits(1, 1949290535) == 1;
                         if (notify) {
@@ -523,7 +523,7 @@ public class ColorUtils {
                     // The new definition is passed to updateDefinition before it is stored in
                     // entity.definition.
                     int entityModelId = packet.readUnsignedShortAdd((byte) 1);
-                    ModelLoader2 entityDefinition = AnimationLoader.load(entityModelId, (byte) -10);
+                    NpcDefinition entityDefinition = AnimationLoader.load(entityModelId, (byte) -10);
                     entity.updateDefinition(entityDefinition);
                     entity.definition = entityDefinition;
                     Settings.onDefinitionUpdated(entity, -154470972);
@@ -921,7 +921,7 @@ public class ColorUtils {
                     {
                         throw new IllegalStateException();
                     }
-                    entity.updateDefinition((ModelLoader2) null);
+                    entity.updateDefinition((NpcDefinition) null);
                     entity.definition = null;
                     LocationUtil.removeActor(entity);
                 }

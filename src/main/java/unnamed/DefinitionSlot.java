@@ -17,7 +17,7 @@ public class DefinitionSlot extends BlockBase {
     */
    static ClientScript lookupModel(int id, int x, int y, int guard) {
       try {
-         ClientScript first = ModelCache2.find(WorldMapView.packCoord(x, id, -549406499), id, (byte) 91);
+         ClientScript first = ScriptLookup.find(WorldMapView.packCoord(x, id, -549406499), id, (byte) 91);
          if (null != first) {
             if (guard <= 1060288070) {
                throw new IllegalStateException();
@@ -28,7 +28,7 @@ public class DefinitionSlot extends BlockBase {
 
          // The subtraction binds tighter than the shift, so this is (-3 - y) shifted left by 8,
          // plus id.
-         ClientScript second = ModelCache2.find((-3 - y << 8) + id, id, (byte)82);
+         ClientScript second = ScriptLookup.find((-3 - y << 8) + id, id, (byte)82);
          if (null != second) {
             if (guard <= 1060288070) {
                throw new IllegalStateException();
@@ -37,7 +37,7 @@ public class DefinitionSlot extends BlockBase {
             return second;
          }
 
-         ClientScript third = ModelCache2.find(IdHasher.hash(id, -1530078002), id, (byte)51);
+         ClientScript third = ScriptLookup.find(IdHasher.hash(id, -1530078002), id, (byte)51);
          if (third != null) {
             if (guard <= 1060288070) {
                throw new IllegalStateException();
@@ -96,22 +96,22 @@ public class DefinitionSlot extends BlockBase {
     * Holds the cache lock for the whole lookup and load, so two callers cannot both decode and
     * insert the same id.
     */
-   public static Loader3 getDefinition(int id, int variant) {
-      synchronized(Loader3.cache) {
+   public static LocDefinition getDefinition(int id, int variant) {
+      synchronized(LocDefinition.cache) {
          int key = id;
          int guard = -1253146871;
 
-         Loader3 result;
+         LocDefinition result;
          try {
-            Loader3 cached = (Loader3)Loader3.cache.get(key);
+            LocDefinition cached = (LocDefinition)LocDefinition.cache.get(key);
             if (cached != null) {
                //Cache hit.
                result = cached;
             } else {
                // A missing file still yields a definition with default fields. This method does
                // not return null for an unknown id.
-               byte[] data = Loader3.archive.getFile(6, key, (byte)41);
-               Loader3 def = new Loader3();
+               byte[] data = LocDefinition.archive.getFile(6, key, (byte)41);
+               LocDefinition def = new LocDefinition();
                def.id = 765279781 * key;
                if (data != null) {
                   if (guard == 1444378747) {
@@ -136,7 +136,7 @@ public class DefinitionSlot extends BlockBase {
 
                // The value is passed first and the key second. The defaulted result is cached too,
                // so a missing file is not fetched again.
-               Loader3.cache.put(def, key);
+               LocDefinition.cache.put(def, key);
                result = def;
             }
          } catch (RuntimeException e) {

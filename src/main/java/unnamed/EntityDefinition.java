@@ -134,36 +134,36 @@ public class EntityDefinition extends Definition2 {
      * Switches the active server only when its value changed. Reloads the logo only when the flags
      * changed. Endpoint, tick, flags and region are copied on every call.
      */
-    static void applyServerState(CollationRules state, byte guard){
+    static void applyServerState(ServerState state, byte guard){
         try {
-            if(CollationRules.isMembers(state, -1675784815) != client.serverId){
+            if(ServerState.isMembers(state, -1675784815) != client.isMembersWorld){
                 if (guard != 1) throw new IllegalStateException();
-                client.serverId = CollationRules.isMembers(state, -1675784815);
-                DrawTarget.setActive(CollationRules.isMembers(state, -1675784815), 1664686614);
+                client.isMembersWorld = ServerState.isMembers(state, -1675784815);
+                DrawTarget.setActive(ServerState.isMembers(state, -1675784815), 1664686614);
             }
 
-            if(-1372537075 * client.playerFlags != state.flags){
+            if(-1372537075 * client.worldFlags != state.flags){
                 ChunkedFile archive = ColorUtil.cache;
                 int flags = state.flags;
                 // Bits are tested in the order 29, 30, 8, so a flag word with several set gets the
                 // first matching logo. If none match, the plain logo is used.
                 if((flags & Flag.FLAG_BIT_29.hashOf(1762961395)) != 0){
                     if (guard != 1) throw new IllegalStateException();
-                    DecorTypes.logoName = CacheConfig.loadFileStore(archive, "logo_deadman_mode", "", (byte)77);
+                    DecorTypes.logo = CacheConfig.loadFileStore(archive, "logo_deadman_mode", "", (byte)77);
                 } else if((flags & Flag.FLAG_BIT_30.hashOf(475016867)) != 0){
                     if (guard != 1) throw new IllegalStateException();
-                    DecorTypes.logoName = CacheConfig.loadFileStore(archive, "logo_seasonal_mode", "", (byte) 70);
+                    DecorTypes.logo = CacheConfig.loadFileStore(archive, "logo_seasonal_mode", "", (byte) 70);
                 } else if((flags & Flag.FLAG_BIT_8.hashOf(-1038502166)) != 0){
                     if (guard != 1) throw new IllegalStateException();
-                    DecorTypes.logoName = CacheConfig.loadFileStore(archive, "logo_speedrunning", "", (byte) 38);
+                    DecorTypes.logo = CacheConfig.loadFileStore(archive, "logo_speedrunning", "", (byte) 38);
                 } else  {
-                    DecorTypes.logoName = CacheConfig.loadFileStore(archive, "logo", "", (byte) 86);
+                    DecorTypes.logo = CacheConfig.loadFileStore(archive, "logo", "", (byte) 86);
                 }
             }
 
             ClientQueue.endpoint = state.endpoint;
-            client.serverTick = state.id * -795280813;
-            client.playerFlags = 476719045 * state.flags;
+            client.selectedWorldId = state.id * -795280813;
+            client.worldFlags = 476719045 * state.flags;
             DrawTarget.region = state.region;
             int primary;
             // With serverMode 0 the two slots are fixed at 43594 and 443. Otherwise they are 40000

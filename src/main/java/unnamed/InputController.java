@@ -58,10 +58,10 @@ public class InputController implements Probe {
 			LoadDispatcher loader = Widget2.lookupLoader(next, -901159640);
 			if (loader != null) {
 				if (!loader.state.isLocked(1513433440) && loader.target != null) {
-					ActionPacketBuilder packet = new ActionPacketBuilder();
+					ScriptEvent packet = new ScriptEvent();
 					packet.withWidget(next, -911678271);
 					packet.withOperand(loader.target, 1759721206);
-					PacketSender2.getInstance((byte) -53).sendNow(packet);
+					ScriptEventRunner.getInstance((byte) -53).sendNow(packet);
 				}
 				loader.state.setActive(true, -1033712177);
 			}
@@ -109,10 +109,10 @@ public class InputController implements Probe {
 								if (guard <= 1) {
 									throw new IllegalStateException();
 								}
-								ActionPacketBuilder packet = new ActionPacketBuilder();
+								ScriptEvent packet = new ScriptEvent();
 								packet.withWidget(next, -911678271);
 								packet.withOperand(loader.target, -32928024);
-								PacketSender2.getInstance((byte) 100).sendNow(packet);
+								ScriptEventRunner.getInstance((byte) 100).sendNow(packet);
 							}
 						}
 						loader.state.setActive(true, -1033712177);
@@ -140,10 +140,10 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, -1624150313);
-			PacketSender2.getInstance((byte) -14).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) -14).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -290,10 +290,10 @@ public class InputController implements Probe {
 				if (guard != 1489348039) {
 					throw new IllegalStateException();
 				}
-				ActionPacketBuilder packet = new ActionPacketBuilder();
+				ScriptEvent packet = new ScriptEvent();
 				packet.withWidget(previous, -911678271);
 				packet.withOperand(loader.target, 363978399);
-				PacketSender2.getInstance((byte) 82).sendNow(packet);
+				ScriptEventRunner.getInstance((byte) 82).sendNow(packet);
 			}
 			loader.state.setActive(false, -1033712177);
 		} catch (RuntimeException e) {
@@ -379,10 +379,10 @@ public class InputController implements Probe {
 				LoadDispatcher loader = Widget2.lookupLoader(next, -901159640);
 				if (loader != null) {
 					if (!loader.state.isLocked(1513433440) && loader.target != null) {
-						ActionPacketBuilder packet = new ActionPacketBuilder();
+						ScriptEvent packet = new ScriptEvent();
 						packet.withWidget(next, -911678271);
 						packet.withOperand(loader.target, -1192647452);
-						PacketSender2.getInstance((byte) 5).sendNow(packet);
+						ScriptEventRunner.getInstance((byte) 5).sendNow(packet);
 					}
 					loader.state.setActive(true, -1033712177);
 				}
@@ -418,7 +418,7 @@ public class InputController implements Probe {
 		try {
 			// The request is tied to the current connection's session id and carries a single byte
 			// of 0 as its payload.
-			PooledWidget request = GroundObjectImpl.acquireRequest(PacketType.KEEP_ALIVE, client.connection.cipher, (byte) 118);
+			OutgoingPacket request = GroundObjectImpl.acquireRequest(PacketType.KEEP_ALIVE, client.connection.cipher, (byte) 118);
 			// The byte is written before sendPacket, since the buffer is sent as it stands.
 			Buffer.writeByteStatic2(request.buffer, 0, 1404648990);
 			PacketSender.sendPacket(client.connection, request, 993731430);
@@ -476,10 +476,10 @@ public class InputController implements Probe {
 			LoadDispatcher loader = Widget2.lookupLoader(next, -901159640);
 			if (loader != null) {
 				if (!loader.state.isLocked(1513433440) && loader.target != null) {
-					ActionPacketBuilder packet = new ActionPacketBuilder();
+					ScriptEvent packet = new ScriptEvent();
 					packet.withWidget(next, -911678271);
 					packet.withOperand(loader.target, -431698877);
-					PacketSender2.getInstance((byte) 21).sendNow(packet);
+					ScriptEventRunner.getInstance((byte) 21).sendNow(packet);
 				}
 				loader.state.setActive(true, -1033712177);
 			}
@@ -497,10 +497,10 @@ public class InputController implements Probe {
 			LoadDispatcher loader = Widget2.lookupLoader(widget, -901159640);
 			if (loader != null) {
 				if (!loader.state.isLocked(1513433440) && loader.target != null) {
-					ActionPacketBuilder packet = new ActionPacketBuilder();
+					ScriptEvent packet = new ScriptEvent();
 					packet.withWidget(widget, -911678271);
 					packet.withOperand(loader.target, 524644610);
-					PacketSender2.getInstance((byte) -42).sendNow(packet);
+					ScriptEventRunner.getInstance((byte) -42).sendNow(packet);
 				}
 				loader.state.setActive(true, -1033712177);
 			}
@@ -529,10 +529,10 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 198406752);
-			PacketSender2.getInstance((byte) -53).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) -53).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -548,10 +548,10 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 1611430493);
-			PacketSender2.getInstance((byte) -77).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) -77).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -567,10 +567,10 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, 371700678);
-			PacketSender2.getInstance((byte) 6).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) 6).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -586,10 +586,10 @@ public class InputController implements Probe {
 			return;
 		}
 		if (loader.state.isLocked(1513433440) && null != loader.target) {
-			ActionPacketBuilder packet = new ActionPacketBuilder();
+			ScriptEvent packet = new ScriptEvent();
 			packet.withWidget(previous, -911678271);
 			packet.withOperand(loader.target, -1729597348);
-			PacketSender2.getInstance((byte) -29).sendNow(packet);
+			ScriptEventRunner.getInstance((byte) -29).sendNow(packet);
 		}
 		loader.state.setActive(false, -1033712177);
 	}
@@ -662,10 +662,10 @@ public class InputController implements Probe {
 								// The packet is built from this.target before the detach, because
 								// detachTargetChecked nulls the field.
 								LoadDispatcher loader = Widget2.lookupLoader(this.target, -901159640);
-								ActionPacketBuilder packet = new ActionPacketBuilder();
+								ScriptEvent packet = new ScriptEvent();
 								packet.withWidget(this.target, -911678271);
 								packet.withOperand(loader.alternateTarget, -264959189);
-								PacketSender2.getInstance((byte) -60).sendNow(packet);
+								ScriptEventRunner.getInstance((byte) -60).sendNow(packet);
 								this.detachTargetChecked(1489348039);
 							}
 							break;
@@ -820,10 +820,10 @@ public class InputController implements Probe {
 						editor.typeCharAt(10, (byte) 65);
 					} else {
 						LoadDispatcher loader = Widget2.lookupLoader(this.target, -901159640);
-						ActionPacketBuilder packet = new ActionPacketBuilder();
+						ScriptEvent packet = new ScriptEvent();
 						packet.withWidget(this.target, -911678271);
 						packet.withOperand(loader.alternateTarget, -688332153);
-						PacketSender2.getInstance((byte) 56).sendNow(packet);
+						ScriptEventRunner.getInstance((byte) 56).sendNow(packet);
 						this.detachTargetChecked(1489348039);
 					}
 					break;
@@ -943,10 +943,10 @@ public class InputController implements Probe {
 							if (guard <= 1) {
 								throw new IllegalStateException();
 							}
-							ActionPacketBuilder packet = new ActionPacketBuilder();
+							ScriptEvent packet = new ScriptEvent();
 							packet.withWidget(next, -911678271);
 							packet.withOperand(loader.target, -32928024);
-							PacketSender2.getInstance((byte) 100).sendNow(packet);
+							ScriptEventRunner.getInstance((byte) 100).sendNow(packet);
 						}
 					}
 					loader.state.setActive(true, -1033712177);

@@ -12,10 +12,10 @@ final class ItemSendAction implements ListLookup {
 	public void reset() {
 		if (Widget2.getActions(this.item, -901159640).sendAction != null) {
 			// A new builder is made on each call, so every call enqueues its own packet.
-			final ActionPacketBuilder builder = new ActionPacketBuilder();
+			final ScriptEvent builder = new ScriptEvent();
 			builder.setItem(this.item, -911678271);
 			builder.setAction(Widget2.getActions(this.item, -901159640).sendAction, 20697632);
-			PacketSender2.current((byte) -31).enqueue(builder);
+			ScriptEventRunner.current((byte) -31).enqueue(builder);
 		}
 	}
 
@@ -25,12 +25,12 @@ final class ItemSendAction implements ListLookup {
 			if (Widget2.getActions(this.item, -901159640).sendAction != null) {
 				if (level == 636783117)
 					return;
-				final ActionPacketBuilder builder = new ActionPacketBuilder();
+				final ScriptEvent builder = new ScriptEvent();
 				builder.setItem(this.item, -911678271);
 				builder.setAction(
 						Widget2.getActions(this.item, -901159640).sendAction,
 						414430673);
-				PacketSender2.current((byte) -49).enqueue(builder);
+				ScriptEventRunner.current((byte) -49).enqueue(builder);
 			}
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("em.ao(").append(')').toString());

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Updates an existing member at slot, setting rank, world and a new ClanUser built from label. It
+ * Updates an existing member at slot, setting rank, world and a new NameKey built from label. It
  * never adds or removes members.
  */
 public class ItemSlot extends FrameOperation {
    String label;
    int slot = -399043457;
    int count;
-   final ClanUser2Outer outer;
+   final ClanChannelUpdate outer;
    static final int MAX_LEVEL = 3;
    static ChunkedFile archive;
    byte flag;
@@ -51,26 +51,26 @@ public class ItemSlot extends FrameOperation {
    void writeToFlagged(ClanChannelImpl channel, int variant) {
       try {
          // Requires slot to name a member already present in channel.members. Each apply replaces
-         // info with a fresh ClanUser.
-         ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+         // info with a fresh NameKey.
+         ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
          member.rankId = this.flag;
          member.worldId = this.count * -409561127;
-         member.info = new ClanUser(this.label);
+         member.info = new NameKey(this.label);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("gi.an(").append(')').toString());
       }
    }
 
-   ItemSlot(ClanUser2Outer outer) {
+   ItemSlot(ClanChannelUpdate outer) {
       this.outer = outer;
    }
 
    @Override
    void writeAlt(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+      ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
-      member.info = new ClanUser(this.label);
+      member.info = new NameKey(this.label);
    }
 
    /**
@@ -104,10 +104,10 @@ public class ItemSlot extends FrameOperation {
                   }
 
                   // Queue the widget's load handler before the group is released.
-                  ActionPacketBuilder request = new ActionPacketBuilder();
+                  ScriptEvent request = new ScriptEvent();
                   request.widget = widget;
                   request.handler = widget.loadHandler;
-                  CacheIndex.enqueue(request, 5000000, 0, (byte)-15);
+                  CacheIndex.enqueue(request, UiUtil.LARGE_LIMIT, 0, (byte)-15);
                }
             }
 
@@ -120,25 +120,25 @@ public class ItemSlot extends FrameOperation {
 
    @Override
    void writeTo(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+      ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
-      member.info = new ClanUser(this.label);
+      member.info = new NameKey(this.label);
    }
 
    @Override
    void writeCompact(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+      ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
-      member.info = new ClanUser(this.label);
+      member.info = new NameKey(this.label);
    }
 
    @Override
    void writeDefault(ClanChannelImpl channel) {
-      ClanMember2 member = (ClanMember2)channel.members.get(this.slot * -1342483327);
+      ClanChannelMemberImpl member = (ClanChannelMemberImpl)channel.members.get(this.slot * -1342483327);
       member.rankId = this.flag;
       member.worldId = this.count * -409561127;
-      member.info = new ClanUser(this.label);
+      member.info = new NameKey(this.label);
    }
 }

@@ -14,12 +14,12 @@ final class ItemUseAction implements ListLookup {
 				// instead.
 				if (level == 636783117)
 					throw new IllegalStateException();
-				final ActionPacketBuilder builder = new ActionPacketBuilder();
+				final ScriptEvent builder = new ScriptEvent();
 				builder.setItem(this.item, -911678271);
 				builder.setAction(
 						Widget2.getActions(this.item, -901159640).useAction,
 						442265481);
-				PacketSender2.current((byte) 75).enqueue(builder);
+				ScriptEventRunner.current((byte) 75).enqueue(builder);
 			}
 		} catch (final RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("en.ao(").append(')').toString());
@@ -29,11 +29,11 @@ final class ItemUseAction implements ListLookup {
 	@Override
 	public void reset() {
 		if (Widget2.getActions(this.item, -901159640).useAction != null) {
-			final ActionPacketBuilder builder = new ActionPacketBuilder();
+			final ScriptEvent builder = new ScriptEvent();
 			builder.setItem(this.item, -911678271);
 			builder.setAction(Widget2.getActions(this.item, -901159640).useAction,
 					2128464947);
-			PacketSender2.current((byte) -28).enqueue(builder);
+			ScriptEventRunner.current((byte) -28).enqueue(builder);
 		}
 	}
 

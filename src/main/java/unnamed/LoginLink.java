@@ -154,11 +154,11 @@ final class LoginLink {
 		}
 		keepAliveTimer = 0;
 		StreamBuffer.loadMap(chunkX, chunkY, false, 0);
-		PacketBuffer2 players = new PacketBuffer2(PLAYER_BLOCK);
+		BitPacketBuffer players = new BitPacketBuffer(PLAYER_BLOCK);
 		answer.readBytes(players.data, 0, PLAYER_BLOCK, -1313261591);
 		client.playerList.initMainPlayer(players, (byte) 0);
 		// the local player goes by the name it logged in with until an appearance block names it
-		ClientScript.scriptRegistry.name = new ClanUser(GameState.username);
+		ClientScript.localPlayer.name = new NameKey(GameState.username);
 	}
 
 	static void refused(int status) {
@@ -191,7 +191,7 @@ final class LoginLink {
 		}
 	}
 
-	// The game link dropped: the first commit's logout, back to the form with a message.
+	// The game link dropped: the same logout as the server's, back to the form with a message.
 	static void dropped() {
 		Logout.run();
 		Slot.activate(2, (byte) 1);
@@ -220,7 +220,7 @@ final class LoginLink {
 		int width = client.frameWidth * 1583854869;
 		int height = FontLoader.frameHeight * -45268145;
 		renderer.blitSelf();
-		Canvas2.fillRect(0, 0, width, height, 0);
+		Raster.fillRect(0, 0, width, height, 0);
 		boolean loading = client.gameState * -1362284775 == 25;
 		if (loading) {
 			client.TitleFonts.bold.drawCentered(Alphabet.loadingLabel, width / 2, height / 2, 16777215, 0);

@@ -753,7 +753,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 	 * animation set, update bit, dy, 3-bit rotation, move bit. Limit must be below 65535, or steps
 	 * throw or return early.
 	 */
-	static final void readLocations(Scene scene, boolean isNpc, PacketBuffer2 bits, int limit) {
+	static final void readLocations(Scene scene, boolean isNpc, BitPacketBuffer bits, int limit) {
 		try {
 			while (true) {
 				int bitsSize = 16;
@@ -821,7 +821,7 @@ public class MapIconDefinition extends Definition implements MapElementConfig {
 					bits.readBits(32, 722096782);
 				}
 
-				ModelLoader2 animSet = AnimationLoader.load(bits.readBits(14, 679666795), (byte) 2);
+				NpcDefinition animSet = AnimationLoader.load(bits.readBits(14, 679666795), (byte) 2);
 
 				actor.updateDefinition(animSet);
 				actor.definition = animSet;

@@ -9,11 +9,11 @@ public class MessageSender extends Definition2 {
 	static final int FIELD_COUNT = 5;
 
 	/**
-	 * A key is accepted only when it is nonzero and not already reported by Renderer2.contains.
+	 * A key is accepted only when it is nonzero and not already reported by WorldMapFile.contains.
 	 */
 	public static boolean isValidKey(long key) {
 		try {
-			return 0L != key && !Renderer2.contains(key);
+			return 0L != key && !WorldMapFile.contains(key);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "jp.ae(" + ')');
 		}
@@ -24,7 +24,7 @@ public class MessageSender extends Definition2 {
 	// Sends a packet carrying the length-prefixed text followed by the value
 	static final void sendMessage(String text, int value, int extra) {
 		try {
-			PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.MESSAGE, client.connection.cipher, (byte) 52);
+			OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.MESSAGE, client.connection.cipher, (byte) 52);
 			// The length byte, one more than the encoded text length, is written before the text.
 			// Keep these writes in this order.
 			Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(text, -1752366771) + 1, 1658549258);

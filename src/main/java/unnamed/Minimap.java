@@ -92,7 +92,7 @@ final class Minimap {
 			dot(widget, x, y, scale, ((NpcEntity) npc).pathX[0] * 128 + 64, ((NpcEntity) npc).pathY[0] * 128 + 64, 0xffff00);
 		}
 		for (Object player : scene.playerList) {
-			dot(widget, x, y, scale, ((Actor2) player).localX * 1935452939, ((Actor2) player).localY * 1785639253, 0xffffff);
+			dot(widget, x, y, scale, ((PlayerEntity) player).localX * 1935452939, ((PlayerEntity) player).localY * 1785639253, 0xffffff);
 		}
 		dot(widget, x, y, scale, client.localX * 490851907, client.localY * -472125267, 0xffffff);
 	}
@@ -104,7 +104,7 @@ final class Minimap {
 		int col = widget.mask.getPlane() / 2 + (int) Math.round(mapX * Math.cos(angle) - mapY * Math.sin(angle));
 		int row = widget.mask.getIndex() / 2 + (int) Math.round(mapX * Math.sin(angle) + mapY * Math.cos(angle));
 		if (row >= 0 && row < widget.mask.getIndex() && col >= widget.mask.getSpanStarts()[row] && col < widget.mask.getSpanStarts()[row] + widget.mask.getSpanLengths()[row]) {
-			Canvas2.fillRect(x + col - 1, y + row - 1, 3, 3, rgb);
+			Raster.fillRect(x + col - 1, y + row - 1, 3, 3, rgb);
 		}
 	}
 

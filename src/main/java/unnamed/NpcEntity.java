@@ -5,7 +5,7 @@ import net.runelite.api.NPC;
 // A non-player actor placed in a world view (an entry of Scene.npcList). Its fine position is
 // kept in x and y (128 per tile), the path steps in tile units.
 public class NpcEntity extends Location implements NPC {
-	ModelLoader2 definition;
+	NpcDefinition definition;
 	// Set when an update lists the NPC for removal; cleared when an update adds it again.
 	boolean pendingRemoval;
 	// Per-update state of the entry in a world view's NPC table (Scene.resetNpcs and copies).
@@ -34,7 +34,7 @@ public class NpcEntity extends Location implements NPC {
 	int[] headIconFiles;
 	int recolorStartCycle;
 	int recolorEndCycle;
-	final Actor2.Tint recolor = new Actor2.Tint();
+	final PlayerEntity.Tint recolor = new PlayerEntity.Tint();
 	int exactMoveStartX, exactMoveStartY, exactMoveEndX, exactMoveEndY;
 	int exactMoveStartCycle, exactMoveEndCycle, exactMoveDirection;
 	int idleSequence, turnLeftSequence, turnRightSequence;
@@ -66,7 +66,7 @@ public class NpcEntity extends Location implements NPC {
 
 	// Called with the new definition before it is stored (null when the NPC is removed): the size
 	// and the movement sequences follow the definition.
-	void updateDefinition(ModelLoader2 def) {
+	void updateDefinition(NpcDefinition def) {
 		if (def == null) {
 			return;
 		}
@@ -90,7 +90,7 @@ public class NpcEntity extends Location implements NPC {
 
 	// One step in a direction 0..7 (as in the player update: 0 is x-1 y-1, 1 is y-1, 2 is x+1 y-1,
 	// 3 is x-1, 4 is x+1, 5 is x-1 y+1, 6 is y+1, 7 is x+1 y+1).
-	void move(int direction, Appearance2 mode, int guard) {
+	void move(int direction, MoveSpeed mode, int guard) {
 		int x = this.pathX[0];
 		int y = this.pathY[0];
 		if (direction == 0 || direction == 3 || direction == 5) {

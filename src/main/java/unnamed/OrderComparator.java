@@ -24,7 +24,7 @@ public class OrderComparator extends ComparatorBase {
          ClientPreferences defaultPrefs = new ClientPreferences();
 
          try {
-            byteStore = ImageLoader.openFile("", Config2.SETTINGS_FILE.archive, false, (byte)-97);
+            byteStore = ImageLoader.openFile("", LocalFile.SETTINGS_FILE.archive, false, (byte)-97);
             byte[] fileData = new byte[(int)ByteStore.lengthOf(byteStore, -765717049)];
 
             int bytesRead;
@@ -128,13 +128,13 @@ public class OrderComparator extends ComparatorBase {
                }
 
                if(memberIndex < clanChannel.getMemberCount(-1481562757)) {
-                  ClanMember2 clanMember = (ClanMember2)clanChannel.members.get(memberIndex);
+                  ClanChannelMemberImpl clanMember = (ClanChannelMemberImpl)clanChannel.members.get(memberIndex);
                   if(-1 != clanMember.rankId) {
                      return;
                   }
 
                   String memberDisplayName = clanMember.info.getDisplayName(-2110137637);
-                  PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.clanMemberAction, client.connection.cipher, (byte)103);
+                  OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.clanMemberAction, client.connection.cipher, (byte)103);
                   // The length byte is 3 more than the encoded name: one byte for the channel
                   // index and two for the member index. A name encoding to 6 bytes gives 9.
                   Buffer.writeByte(packet.buffer, 3 + StringUtil.encodedLength(memberDisplayName, -1860819385), 893772307);

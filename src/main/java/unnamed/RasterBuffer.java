@@ -75,9 +75,9 @@ import net.runelite.api.BufferProvider;
 			return;
 		}
 		try {
-			// Points Canvas2 at this buffer's pixels, size and depth. depthBuffer is passed as is,
+			// Points Raster at this buffer's pixels, size and depth. depthBuffer is passed as is,
 			// even when it is null.
-			Canvas2.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
+			Raster.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
 					buffer.depthBuffer);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("wn.ar(").append(')').toString());
@@ -85,17 +85,17 @@ import net.runelite.api.BufferProvider;
 	}
 
 	public static void blitFull(RasterBuffer buffer) {
-		Canvas2.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
+		Raster.setTarget(buffer.pixels, buffer.width * 1129739107, buffer.height * 743543999,
 				buffer.depthBuffer);
 	}
 
 	public final void blitSelf() {
 		// Same call as redraw and flushBuffer.
-		Canvas2.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
+		Raster.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 	}
 
 	public final void redraw() {
-		Canvas2.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
+		Raster.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ import net.runelite.api.BufferProvider;
 	}
 
 	public final void flushBuffer() {
-		Canvas2.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
+		Raster.setTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 	}
 
 	public abstract void drawSpan(int x, int y);
@@ -145,10 +145,10 @@ import net.runelite.api.BufferProvider;
 	 * id, a kind, a mode, any hex bytes, the text and an optional fallback. A length is written
 	 * last. Unless level is above -299134623, most matched prefixes throw.
 	 */
-	public static PooledWidget loadSprite(int id, String text, Collation collationRules,
+	public static OutgoingPacket loadSprite(int id, String text, Collation collationRules,
 			int fallback, int level) {
 		try {
-			PooledWidget widget = GroundObjectImpl.acquireRequest(PacketType.TEXT_MESSAGE,
+			OutgoingPacket widget = GroundObjectImpl.acquireRequest(PacketType.TEXT_MESSAGE,
 					client.connection.cipher, (byte) 55);
 			Buffer.writeByteStatic2(widget.buffer, 0, -1495003353);
 			int start = -2066221813 * widget.buffer.position;
@@ -290,7 +290,7 @@ import net.runelite.api.BufferProvider;
 							-1875475067);
 				}
 			}
-			PacketSender2.sendString(widget.buffer, text, (byte) -9);
+			ScriptEventRunner.sendString(widget.buffer, text, (byte) -9);
 			// The fallback byte is written only when id equals the current world id.
 			if (id == GameSession.instance.getWorldId(698972391)) {
 				if (level <= -299134623) {
@@ -309,7 +309,7 @@ import net.runelite.api.BufferProvider;
 
 	public final void clearBuffer(int value) {
 		try {
-			Canvas2.useTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
+			Raster.useTarget(pixels, width * 1129739107, height * 743543999, depthBuffer);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("wn.ar(").append(')').toString());
 		}

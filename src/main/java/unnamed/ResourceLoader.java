@@ -985,11 +985,11 @@ public class ResourceLoader {
      */
     static final void flushClientMessages(byte guard) {
         try {
-            PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.CLOSE_MODAL, client.connection.cipher, (byte) 96);
+            OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.CLOSE_MODAL, client.connection.cipher, (byte) 96);
             PacketSender.send(client.connection, packet, -614855162);
             Config.closingWidgets = true;
 
-            for(WidgetData widget = (WidgetData)client.openWidgets.first(); widget != null; widget = (WidgetData)client.openWidgets.next()) {
+            for(WidgetData widget = client.openWidgets.first(); widget != null; widget = client.openWidgets.next()) {
                 if(guard == -1) {
                     return;
                 }

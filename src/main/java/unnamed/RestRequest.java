@@ -286,13 +286,13 @@ public class RestRequest {
 			// must release them too.
 			IntRect bounds = EntityDefinition.buildBounds(component.getY(237608836), component.getX((byte) -36), PlayerMovement.getSize(component, (byte) 7), component.appearance, 1301037532);
 
-			Actor2 actor;
+			PlayerEntity actor;
 			for (int playerIndex = 0; playerIndex < 470906577 * client.playerList.activeCount; ++playerIndex) {
 				if (guard != 2036583831) {
 					throw new IllegalStateException();
 				}
 
-				actor = (Actor2) scene.playerList.get(client.playerList.activeIndices[playerIndex]);
+				actor = (PlayerEntity) scene.playerList.get(client.playerList.activeIndices[playerIndex]);
 				if (actor != null) {
 					if (guard != 2036583831) {
 						throw new IllegalStateException();
@@ -384,13 +384,13 @@ public class RestRequest {
 		}
 	}
 
-	public static int lookupIndex(Font2 context, String text, int value) {
+	public static int lookupIndex(TextFont context, String text, int value) {
 		if (context == null) {
 			context.render(text, value, value, value, value, value);
 		}
 
 		// The single value is wrapped in a one-element array for lookup.
-		return context.lookup(text, new int[]{value}, Font2.defaultOptions);
+		return context.lookup(text, new int[]{value}, TextFont.defaultOptions);
 	}
 
 	public boolean canSendNow() {

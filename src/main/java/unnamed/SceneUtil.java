@@ -247,8 +247,8 @@ public class SceneUtil {
             ResourceCache.reset(LookupCaches.cache);
             AlignParser.clearCaches(-861203619);
             UiUtil.flushPending((byte) 3);
-            ResourceCache.reset(Loader3.primaryCache);
-            ResourceCache.reset(Loader3.secondaryCache);
+            ResourceCache.reset(LocDefinition.primaryCache);
+            ResourceCache.reset(LocDefinition.secondaryCache);
             ResourceIndex.registerHandlers(-1783177534);
             ResourceCache.reset(DefinitionLoader.cache);
             InputController.requestDisconnect((byte) 86);
@@ -259,8 +259,8 @@ public class SceneUtil {
             ResourceCache.reset(DefinitionCaches.quaternaryCache);
             Engine.clearCaches(-1764792039);
             ResourceCache.reset(StoreCaches.cache);
-            ResourceCache.reset(ModelLoader2.primaryCache);
-            ResourceCache.reset(ModelLoader2.secondaryCache);
+            ResourceCache.reset(NpcDefinition.primaryCache);
+            ResourceCache.reset(NpcDefinition.secondaryCache);
             ResourceCache.reset(KitDefinition.primaryCache);
             ResourceCache.reset(KitDefinition.secondaryCache);
             ResourceCache.reset(KitDefinition.tertiaryCache);
@@ -358,7 +358,7 @@ public class SceneUtil {
                 GroundObjectImpl.objectCache.clearAll(-2041343045);
             }
 
-            // This holder, like those of Maths, PacketSender2 and ItemSlot below, is cleared
+            // This holder, like those of Maths, ScriptEventRunner and ItemSlot below, is cleared
             // whenever it is non-null; the guard value has no effect on it.
             if(TileChunk.cacheSink != null) {
                 TileChunk.cacheSink.clearAll(-1615970106);
@@ -416,8 +416,8 @@ public class SceneUtil {
                 PacketType.archive.clearAll(-2129945404);
             }
 
-            if(PacketSender2.archive != null) {
-                PacketSender2.archive.clearAll(-1685400290);
+            if(ScriptEventRunner.archive != null) {
+                ScriptEventRunner.archive.clearAll(-1685400290);
             }
 
             if(null != ItemSlot.archive) {

@@ -31,7 +31,7 @@ public class SocialManager {
 	 * that encodes to 6 bytes gives a prefix of 7, so the +1 must track whatever follows the name.
 	 */
 	static final void sendNameIntPacket(String name, int value) {
-		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
+		OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 110);
 
 		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -788197676) + 1, 281718675);
@@ -74,21 +74,21 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) 21)) {
 			return;
 		}
 
 		if (isIgnoreListFull((short) -12114)) {
 			DrawTarget.addMessage(Alphabet.ignoreListFull, 2108178259);
-		} else if (ClientScript.scriptRegistry.name.equals(user))
+		} else if (ClientScript.localPlayer.name.equals(user))
 			DrawTarget.addMessage(Alphabet.cannotIgnoreSelf, 2108178259);
 		else if (isIgnored(user, (byte) 7))
 			GameObjectTile.notifyAlreadyIgnored(name, (byte) -79);
 		else if (isFriendOrSelf(user, false, (byte) 0))
 			PrivateChat.notifyAlreadyFriend(name, (byte) 86);
 		else {
-			PooledWidget packet2 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet2 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_IGNORE, client.connection.cipher, (byte) 113);
 			// Nothing follows the name, so the length byte is the encoded length alone, unlike the
 			// NAME_AND_VALUE packets.
@@ -118,7 +118,7 @@ public class SocialManager {
 				}
 
 			} else {
-				ClanUser user = new ClanUser(name, social.session);
+				NameKey user = new NameKey(name, social.session);
 				if (!user.isValid((byte) -17)) {
 					if (value <= 456239702) {
 						throw new IllegalStateException();
@@ -127,7 +127,7 @@ public class SocialManager {
 					boolean ignoreListFull = social.isIgnoreListFull((short) -9687);
 					if (ignoreListFull) {
 						DrawTarget.addMessage(Alphabet.ignoreListFull, 2108178259);
-					} else if (ClientScript.scriptRegistry.name
+					} else if (ClientScript.localPlayer.name
 							.equals(user)) {
 						if (value <= 456239702) {
 							throw new IllegalStateException();
@@ -147,7 +147,7 @@ public class SocialManager {
 
 						PrivateChat.notifyAlreadyFriend(name, (byte) 83);
 					} else {
-						PooledWidget packet = GroundObjectImpl
+						OutgoingPacket packet = GroundObjectImpl
 								.acquireRequest(PacketType.ADD_IGNORE, client.connection.cipher, (byte) 63);
 						Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
 						Buffer.writeStringStatic3(packet.buffer, name, (byte) 90);
@@ -178,7 +178,7 @@ public class SocialManager {
 		}
 	}
 
-	public boolean isListed(ClanUser user, boolean flag) {
+	public boolean isListed(NameKey user, boolean flag) {
 		return isFriendOrSelf(user, flag, (byte) 0);
 	}
 
@@ -265,7 +265,7 @@ public class SocialManager {
 	 * Null is never ignored. When the user is found, a mode of 14 or more throws instead of
 	 * returning true.
 	 */
-	final boolean isIgnored(ClanUser user, byte mode) {
+	final boolean isIgnored(NameKey user, byte mode) {
 		try {
 			if (user == null) {
 				return false;
@@ -297,7 +297,7 @@ public class SocialManager {
 			return;
 		}
 		// Works on the ignore list, not the friend list.
-		ClanUser user = new ClanUser(name, social.session);
+		NameKey user = new NameKey(name, social.session);
 		if (!user.isValid((byte) -81)) {
 			return;
 		}
@@ -306,7 +306,7 @@ public class SocialManager {
 		if (social.ignores.remove(user, (byte) -8)) {
 			SocialEvents.entryRemoved((byte) -51);
 			if (flag) {
-				PooledWidget packet1 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet1 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 76);
 				Buffer.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -1816895590), -1738305179);
 				Buffer.writeStringStatic3(packet1.buffer, name, (byte) 53);
@@ -321,7 +321,7 @@ public class SocialManager {
 	 * True only when the user is listed and ChatPlayerInfo.hasPositiveWorld holds for the entry. A
 	 * listed user with a value other than 1180976380 throws.
 	 */
-	public static boolean hasFriendOf(SocialManager social, ClanUser user,
+	public static boolean hasFriendOf(SocialManager social, NameKey user,
 			int value) {
 		if (social == null)
 			social.hasFriend(user, value);
@@ -369,7 +369,7 @@ public class SocialManager {
 					return;
 				return;
 			}
-			ClanUser user = new ClanUser(name, session);
+			NameKey user = new NameKey(name, session);
 			if (!user.isValid((byte) -91)) {
 				if (value >= 912254040) {
 					throw new IllegalStateException();
@@ -383,7 +383,7 @@ public class SocialManager {
 				return;
 			}
 
-			if (ClientScript.scriptRegistry.name
+			if (ClientScript.localPlayer.name
 					.equals(user)) {
 				SocialMessages.notifyCannotAddSelf((byte) 100);
 				return;
@@ -404,7 +404,7 @@ public class SocialManager {
 				return;
 			}
 
-			PooledWidget packet4 = GroundObjectImpl.acquireRequest(PacketType.ADD_FRIEND, client.connection.cipher, (byte) 63);
+			OutgoingPacket packet4 = GroundObjectImpl.acquireRequest(PacketType.ADD_FRIEND, client.connection.cipher, (byte) 63);
 			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1117607007), -1736937751);
 			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 113);
 			PacketSender.send(client.connection, packet4, 546516793);
@@ -511,7 +511,7 @@ public class SocialManager {
 					return;
 				return;
 			}
-			ClanUser user = new ClanUser(name, session);
+			NameKey user = new NameKey(name, session);
 			if (!user.isValid((byte) -84)) {
 				if (value <= -938948416)
 					return;
@@ -523,7 +523,7 @@ public class SocialManager {
 				SocialEvents.entryRemoved((byte) -56);
 				if (flag) {
 
-					PooledWidget packet5 = GroundObjectImpl.acquireRequest(PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 119);
+					OutgoingPacket packet5 = GroundObjectImpl.acquireRequest(PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 119);
 					Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -399908015), 1337783496);
 					Buffer.writeStringStatic3(packet5.buffer, name, (byte) 29);
 					PacketSender.send(client.connection, packet5, -261427038);
@@ -711,13 +711,13 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(friend, social.session);
+		NameKey user = new NameKey(friend, social.session);
 		if (!user.isValid((byte) 3)) {
 			return;
 		}
 		if (social.friends.remove(user, (byte) -12)) {
 			SocialEvents.entryRemoved((byte) 2);
-			PooledWidget friendPacket = GroundObjectImpl.acquireRequest(
+			OutgoingPacket friendPacket = GroundObjectImpl.acquireRequest(
 					PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 105);
 			Buffer.writeByteStatic2(friendPacket.buffer, StringUtil.encodedLength(friend, -233869745), -1522729849);
 			Buffer.writeStringStatic3(friendPacket.buffer, friend, (byte) 85);
@@ -735,7 +735,7 @@ public class SocialManager {
 		return 2 == 1011519865 * social.state;
 	}
 
-	public boolean isIgnoredPlayer(ClanUser user) {
+	public boolean isIgnoredPlayer(NameKey user) {
 		return isIgnored(user, (byte) -114);
 	}
 
@@ -755,7 +755,7 @@ public class SocialManager {
 			if (null == name) {
 				return;
 			}
-			ClanUser user = new ClanUser(name, session);
+			NameKey user = new NameKey(name, session);
 			if (!user.isValid((byte) 76)) {
 				if (value != 1269198375) {
 					throw new IllegalStateException();
@@ -768,7 +768,7 @@ public class SocialManager {
 				}
 
 				SocialEvents.entryRemoved((byte) 20);
-				PooledWidget packet6 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet6 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 17);
 				Buffer.writeByteStatic2(packet6.buffer, StringUtil.encodedLength(name, -1195056466), 1848434099);
 				Buffer.writeStringStatic3(packet6.buffer, name, (byte) 53);
@@ -784,7 +784,7 @@ public class SocialManager {
 	}
 
 	static final void sendNameIntPacketAlt(String name, int value) {
-		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
+		OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 94);
 
 		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -183765365) + 1, -1459167130);
@@ -795,7 +795,7 @@ public class SocialManager {
 	}
 
 	static final void sendNameIntPacketB(String name, int packetId) {
-		PooledWidget packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
+		OutgoingPacket packet = GroundObjectImpl.acquireRequest(PacketType.NAME_AND_VALUE,
 				client.connection.cipher, (byte) 52);
 
 		Buffer.writeByteStatic2(packet.buffer, StringUtil.encodedLength(name, -1675222784) + 1, -791940406);
@@ -815,11 +815,11 @@ public class SocialManager {
 	/**
 	 * The local player counts as listed and null does not. isSelfOrFriendCheck is the same test.
 	 */
-	final boolean isSelfOrFriend(ClanUser user, boolean flag) {
+	final boolean isSelfOrFriend(NameKey user, boolean flag) {
 		if (user == null) {
 			return false;
 		}
-		if (user.equals(ClientScript.scriptRegistry.name)) {
+		if (user.equals(ClientScript.localPlayer.name)) {
 			return true;
 		}
 		if (friends.contains(user, flag, -1817919781)) {
@@ -841,21 +841,21 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) -83)) {
 			return;
 		}
 
 		if (isIgnoreListFull((short) -8014))
 			DrawTarget.addMessage(Alphabet.ignoreListFull, 2108178259);
-		else if (ClientScript.scriptRegistry.name.equals(user))
+		else if (ClientScript.localPlayer.name.equals(user))
 			DrawTarget.addMessage(Alphabet.cannotIgnoreSelf, 2108178259);
 		else if (isIgnored(user, (byte) -82))
 			GameObjectTile.notifyAlreadyIgnored(name, (byte) 51);
 		else if (isFriendOrSelf(user, false, (byte) 0))
 			PrivateChat.notifyAlreadyFriend(name, (byte) 115);
 		else {
-			PooledWidget packet5 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet5 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_IGNORE, client.connection.cipher, (byte) 119);
 			Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -705394233), 1829129186);
 			Buffer.writeStringStatic3(packet5.buffer, name, (byte) 90);
@@ -892,14 +892,14 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, social.session);
+		NameKey user = new NameKey(name, social.session);
 		if (!user.isValid((byte) 0)) {
 			return;
 		}
 
 		if (social.friends.remove(user, (byte) -21)) {
 			SocialEvents.entryRemoved((byte) -65);
-			PooledWidget packet5 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet5 = GroundObjectImpl.acquireRequest(
 					PacketType.REMOVE_FRIEND, client.connection.cipher, (byte) 114);
 			Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(name, -1825812126), -759836121);
 			Buffer.writeStringStatic3(packet5.buffer, name, (byte) 35);
@@ -989,12 +989,12 @@ public class SocialManager {
 		DrawTarget.addMessage(Alphabet.errorMessage, 2108178259);
 	}
 
-	final boolean isSelfOrFriendCheck(ClanUser user, boolean flag) {
+	final boolean isSelfOrFriendCheck(NameKey user, boolean flag) {
 		if (user == null) {
 			return false;
 		}
 
-		if (user.equals(ClientScript.scriptRegistry.name)) {
+		if (user.equals(ClientScript.localPlayer.name)) {
 			return true;
 		}
 		if (friends.contains(user, flag, -1817919781)) {
@@ -1007,7 +1007,7 @@ public class SocialManager {
 	/**
 	 * Null is never ignored. hasIgnore is the same test.
 	 */
-	final boolean isIgnoredName(ClanUser user) {
+	final boolean isIgnoredName(NameKey user) {
 		if (user == null) {
 			return false;
 		}
@@ -1017,7 +1017,7 @@ public class SocialManager {
 		return false;
 	}
 
-	final boolean hasIgnore(ClanUser user) {
+	final boolean hasIgnore(NameKey user) {
 		if (user == null) {
 			return false;
 		}
@@ -1036,14 +1036,14 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) -84)) {
 			return;
 		}
 
 		if (isFriendListFull(2074205582)) {
 			CompositeModel.flushPending(790395375);
-		} else if (ClientScript.scriptRegistry.name.equals(user))
+		} else if (ClientScript.localPlayer.name.equals(user))
 			SocialMessages.notifyCannotAddSelf((byte) 100);
 		else if (isFriendOrSelf(user, false, (byte) 0))
 			DrawTarget.addMessage((new StringBuilder()).append(name)
@@ -1051,7 +1051,7 @@ public class SocialManager {
 		else if (isIgnored(user, (byte) -57))
 			Dialogs.notifyIgnoredPlayer(name, 1896989126);
 		else {
-			PooledWidget packet4 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet4 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_FRIEND, client.connection.cipher, (byte) 64);
 			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -1165027623), 1673526061);
 			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 84);
@@ -1150,7 +1150,7 @@ public class SocialManager {
 	 * The local player counts as a friend, and flag is passed on to friends.contains. mode must be
 	 * 0 on every path except the final false, or it throws.
 	 */
-	final boolean isFriendOrSelf(ClanUser user, boolean flag, byte mode) {
+	final boolean isFriendOrSelf(NameKey user, boolean flag, byte mode) {
 		try {
 			if (user == null) {
 				if (mode != 0) {
@@ -1159,7 +1159,7 @@ public class SocialManager {
 
 				return false;
 			}
-			if (user.equals(ClientScript.scriptRegistry.name)) {
+			if (user.equals(ClientScript.localPlayer.name)) {
 				if (mode != 0) {
 					throw new IllegalStateException();
 				}
@@ -1206,14 +1206,14 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) 31)) {
 			return;
 		}
 
 		if (isFriendListFull(2082793000))
 			CompositeModel.flushPending(1149317820);
-		else if (ClientScript.scriptRegistry.name.equals(user))
+		else if (ClientScript.localPlayer.name.equals(user))
 			SocialMessages.notifyCannotAddSelf((byte) 91);
 		else if (isFriendOrSelf(user, false, (byte) 0))
 			DrawTarget.addMessage((new StringBuilder()).append(name)
@@ -1221,7 +1221,7 @@ public class SocialManager {
 		else if (isIgnored(user, (byte) -100))
 			Dialogs.notifyIgnoredPlayer(name, 1631195426);
 		else {
-			PooledWidget packet4 = GroundObjectImpl.acquireRequest(
+			OutgoingPacket packet4 = GroundObjectImpl.acquireRequest(
 					PacketType.ADD_FRIEND, client.connection.cipher, (byte) 75);
 			Buffer.writeByteStatic2(packet4.buffer, StringUtil.encodedLength(name, -2105884797), 1089349984);
 			Buffer.writeStringStatic3(packet4.buffer, name, (byte) 66);
@@ -1248,7 +1248,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) 50)) {
 			return;
 		}
@@ -1256,7 +1256,7 @@ public class SocialManager {
 		if (ignores.remove(user, (byte) 48)) {
 			SocialEvents.entryRemoved((byte) 114);
 			if (flag) {
-				PooledWidget packet1 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet1 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 42);
 				Buffer.writeByteStatic2(packet1.buffer, StringUtil.encodedLength(name, -963560785), -1565805947);
 				Buffer.writeStringStatic3(packet1.buffer, name, (byte) 105);
@@ -1277,14 +1277,14 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) -68)) {
 			return;
 		}
 		if (ignores.remove(user, (byte) 6)) {
 			SocialEvents.entryRemoved((byte) 53);
 			if (flag) {
-				PooledWidget packet0 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet0 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 108);
 				Buffer.writeByteStatic2(packet0.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);
 				Buffer.writeStringStatic3(packet0.buffer, name, (byte) 108);
@@ -1299,7 +1299,7 @@ public class SocialManager {
 	/**
 	 * False when the user is not listed. Otherwise the entry must have a positive world.
 	 */
-	final boolean isFriendOnline(ClanUser user) {
+	final boolean isFriendOnline(NameKey user) {
 		FriendNode node = ((FriendNode) (friends.find(user, -1835969353)));
 		return null != node && ChatPlayerInfo.hasPositiveWorld(node, (short) 21646);
 	}
@@ -1314,7 +1314,7 @@ public class SocialManager {
 			return;
 		}
 
-		ClanUser user = new ClanUser(ignore, social.session);
+		NameKey user = new NameKey(ignore, social.session);
 		if (!user.isValid((byte) 49)) {
 			return;
 		}
@@ -1322,7 +1322,7 @@ public class SocialManager {
 		if (social.ignores.remove(user, (byte) -1)) {
 			SocialEvents.entryRemoved((byte) 12);
 			if (flag) {
-				PooledWidget packet5 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet5 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE, client.connection.cipher, (byte) 102);
 
 				Buffer.writeByteStatic2(packet5.buffer, StringUtil.encodedLength(ignore, -800404106), 335426623);
@@ -1355,7 +1355,7 @@ public class SocialManager {
 				}
 				return;
 			}
-			ClanUser user = new ClanUser(name, session);
+			NameKey user = new NameKey(name, session);
 			if (!user.isValid((byte) -17)) {
 				if (value <= 456239702) {
 					throw new IllegalStateException();
@@ -1364,7 +1364,7 @@ public class SocialManager {
 			}
 			if (isIgnoreListFull((short) -9687)) {
 				DrawTarget.addMessage(Alphabet.ignoreListFullNotice, 2108178259);
-			} else if (ClientScript.scriptRegistry.name
+			} else if (ClientScript.localPlayer.name
 					.isSameName(user)) {
 				if (value <= 456239702) {
 					throw new IllegalStateException();
@@ -1384,7 +1384,7 @@ public class SocialManager {
 
 				PrivateChat.notifyAlreadyFriend(name, (byte) 83);
 			} else {
-				PooledWidget packet2 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet2 = GroundObjectImpl.acquireRequest(
 						PacketType.ADD_IGNORE_ALT, client.connection.cipher, (byte) 63);
 
 				Buffer.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1271789714), -2104051042);
@@ -1402,7 +1402,7 @@ public class SocialManager {
 	 * True only for a listed user with a positive world. When the user is listed, value must be
 	 * 1180976380.
 	 */
-	final boolean hasFriend(ClanUser user, int value) {
+	final boolean hasFriend(NameKey user, int value) {
 		try {
 			FriendNode node = ((FriendNode) (friends.find(user, -1835969353)));
 			if (null != node) {
@@ -1435,7 +1435,7 @@ public class SocialManager {
 		if (name == null) {
 			return;
 		}
-		ClanUser user = new ClanUser(name, session);
+		NameKey user = new NameKey(name, session);
 		if (!user.isValid((byte) -68)) {
 			return;
 		}
@@ -1443,7 +1443,7 @@ public class SocialManager {
 			SocialEvents.entryRemoved((byte) 53);
 			if (flag) {
 
-				PooledWidget packet2 = GroundObjectImpl.acquireRequest(
+				OutgoingPacket packet2 = GroundObjectImpl.acquireRequest(
 						PacketType.REMOVE_IGNORE_ALT, client.connection.cipher, (byte) 108);
 
 				Buffer.writeByteStatic2(packet2.buffer, StringUtil.encodedLength(name, -1260520499), 1250345086);

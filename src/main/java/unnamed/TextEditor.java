@@ -297,7 +297,7 @@ public class TextEditor {
 		}
 	}
 
-	public static boolean setFont(TextEditor editor, Font2 font) {
+	public static boolean setFont(TextEditor editor, TextFont font) {
 		boolean changed = !editor.active;
 		editor.buffer.setFont(font, -20280481);
 		editor.backBuffer.setFont(font, -20280481);
@@ -1578,7 +1578,7 @@ public class TextEditor {
 	 * The first font activates the editor. Selection, scroll and limits, which are stored raw
 	 * while inactive, are then applied against real layout.
 	 */
-	boolean setFont(Font2 font) {
+	boolean setFont(TextFont font) {
 		boolean changed = !active;
 		buffer.setFont(font, -20280481);
 		backBuffer.setFont(font, -20280481);
@@ -2700,7 +2700,7 @@ public class TextEditor {
 			SceneTables.minPlane = plane * -290859543;
 		}
 		Renderer scene = world.scene;
-		Loader3 definition = Loader3.get(id);
+		LocDefinition definition = LocDefinition.get(id);
 		int sizeX;
 		int sizeY;
 		// Orientations 1 and 3 are quarter turns, so the footprint's two sizes swap. A 2 by 3
@@ -2949,7 +2949,7 @@ public class TextEditor {
 					int offset = 16;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049;
+						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049;
 					}
 					Drawable renderable;
 					if (definition.animationId * -1175502801 == -1 && definition.transforms == null) {
@@ -2966,7 +2966,7 @@ public class TextEditor {
 					int offset = 8;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049 / 2;
+						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049 / 2;
 					}
 					Drawable renderable;
 					if (definition.animationId * -1175502801 == -1 && definition.transforms == null) {
@@ -2993,7 +2993,7 @@ public class TextEditor {
 					int offset = 8;
 					BoundaryObject wall = scene.getWallObject(plane, x, y);
 					if (wall != null) {
-						offset = Loader3.get(wall.getId()).decorationOffset * 1493904049 / 2;
+						offset = LocDefinition.get(wall.getId()).decorationOffset * 1493904049 / 2;
 					}
 					// Type 8 draws the decoration twice, once facing the orientation and once
 					// facing its opposite.
@@ -3681,7 +3681,7 @@ public class TextEditor {
 		return false;
 	}
 
-	boolean applyFont(Font2 font, int guard) {
+	boolean applyFont(TextFont font, int guard) {
 		try {
 			boolean wasDisabled;
 			if (!enabled) {
@@ -3788,7 +3788,7 @@ public class TextEditor {
 		}
 	}
 
-	public static boolean setFont(TextEditor editor, Font2 font, int guard) {
+	public static boolean setFont(TextEditor editor, TextFont font, int guard) {
 		if (editor == null) {
 			return editor.applyFont(font, guard);
 		}

@@ -12,18 +12,18 @@ public class TextEntry extends FrameOperation {
 	static Archive sharedCache;
 	int slot = -422372699;
 	public static final int LABEL_TYPE = 20;
-	final ClanUser2Outer owner;
+	final ClanChannelUpdate owner;
 	int width;
 
 	@Override
 	void writeTo(ClanChannelImpl channel) {
 		// The slot must already hold a member, because the result is dereferenced directly.
 		// Existing fields are overwritten rather than a member being added.
-		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
-		// Each write builds a new ClanUser from the stored text.
-		member.info = new ClanUser(text);
+		// Each write builds a new NameKey from the stored text.
+		member.info = new NameKey(text);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class TextEntry extends FrameOperation {
 		}
 	}
 
-	TextEntry(ClanUser2Outer owner) {
+	TextEntry(ClanChannelUpdate owner) {
 		super();
 		this.owner = owner;
 	}
@@ -60,35 +60,35 @@ public class TextEntry extends FrameOperation {
 
 	@Override
 	void writeAlt(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
-		member.info = new ClanUser(text);
+		member.info = new NameKey(text);
 	}
 
 	@Override
 	void writeDefault(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
-		member.info = new ClanUser(text);
+		member.info = new NameKey(text);
 	}
 
 	@Override
 	void writeCompact(ClanChannelImpl channel) {
-		ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+		ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 		member.rankId = style;
 		member.worldId = -22714313 * width;
-		member.info = new ClanUser(text);
+		member.info = new NameKey(text);
 	}
 
 	@Override
 	void writeToFlagged(ClanChannelImpl channel, int mode) {
 		try {
-			ClanMember2 member = (ClanMember2) channel.members.get(1435550419 * slot);
+			ClanChannelMemberImpl member = (ClanChannelMemberImpl) channel.members.get(1435550419 * slot);
 			member.rankId = style;
 			member.worldId = -22714313 * width;
-			member.info = new ClanUser(text);
+			member.info = new NameKey(text);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fo.an(").append(')').toString());

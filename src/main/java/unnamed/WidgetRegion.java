@@ -113,8 +113,8 @@ public class WidgetRegion extends BlockBase {
 			// The handler runs before the requirement and mask checks, so it fires even when no
 			// packet follows.
 			if (widget.actionHandler != null) {
-				ActionPacketBuilder action;
-				(action = new ActionPacketBuilder()).widget = widget;
+				ScriptEvent action;
+				(action = new ScriptEvent()).widget = widget;
 				action.actionIndex = actionIndex * 1551990521;
 				action.subAction = subAction * -1026379177;
 				action.option = option;
@@ -149,7 +149,7 @@ public class WidgetRegion extends BlockBase {
 				return;
 			}
 
-			PooledWidget packet;
+			OutgoingPacket packet;
 			// Matching uses the whole id, so an id with a nonzero sub-action matches none of 1–10
 			// and only the sub-action packet can go out. Each packet carries group as an int, then
 			// item and mouseButton as shorts.

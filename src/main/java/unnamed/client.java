@@ -61,7 +61,7 @@ public final class client extends GameApplet implements Client {
 	static ResourceCache entityCache = new ResourceCache(64);
 	static ResourceCache primaryCache = new ResourceCache(64);
 	static ResourceCache secondaryCache = new ResourceCache(64);
-	static ExpiringLruCache expiringCache = new ExpiringLruCache(64, CacheConfig2.DEFAULT);
+	static ExpiringLruCache expiringCache = new ExpiringLruCache(64, EvictionPolicy.DEFAULT);
 	// Unbounded (size -1): Utility.resetClient clears them without the bounded cache's guard.
 	static ExpiringLruCache objectCache = new ExpiringLruCache(-1, null);
 	static ExpiringLruCache spriteCache = new ExpiringLruCache(-1, null);
@@ -92,9 +92,9 @@ public final class client extends GameApplet implements Client {
 	static int accountType;
 	static int worldId;
 	// whether the current world is a members world (EntityDefinition.applyServerState)
-	static boolean serverId;
-	static int playerFlags;
-	static int serverTick;
+	static boolean isMembersWorld;
+	static int worldFlags;
+	static int selectedWorldId;
 	static int serverMode;
 
 	static WorldViews scenes = new WorldViews();
@@ -401,7 +401,7 @@ public final class client extends GameApplet implements Client {
 			return archivesLoaded;
 		}
 
-		ResourceStore.defaults = ItemDefinition.archive = ModelLoader2.archive = ObjectDefinition.archive = config;
+		ResourceStore.defaults = ItemDefinition.archive = NpcDefinition.archive = ObjectDefinition.archive = config;
 		AppConfig.ARCHIVE = AdData.loader = ArchiveContainer.archive = ArchiveStore.store = FloorOverlay.archive = config;
 		RangeTable.setSources(config, models, 0);
 		StreamUtil.setDefinitionLoaders(config, models, lowMemory, 0);
@@ -423,7 +423,7 @@ public final class client extends GameApplet implements Client {
 		ModelProvider.archive = config;
 		ModelProvider.bases = archiveSlots[SKELETON_ARCHIVE];
 		ModelProvider.keyframes = archiveSlots[KEYFRAME_ARCHIVE];
-		DrawTarget.setActive(serverId, 0);
+		DrawTarget.setActive(isMembersWorld, 0);
 		TextureManager textures = new TextureManager(archiveSlots[TEXTURE_ARCHIVE], sprites, 20, Renderer.gamma, 128);
 		Renderer.current.textures = textures;
 		CommandTable.display = textures;
@@ -449,18 +449,18 @@ public final class client extends GameApplet implements Client {
 		TitleFonts.small = loadFont(sprites, "font_small");
 		TitleFonts.main = loadFont(sprites, "font_main");
 		TitleFonts.bold = loadFont(sprites, "font_bold");
-		DecorTypes.logoName = CacheConfig.loadFileStore(sprites, "logo", "", (byte) 1);
+		DecorTypes.logo = CacheConfig.loadFileStore(sprites, "logo", "", (byte) 1);
 		MenuEntry2.loginBox = CacheConfig.loadFileStore(sprites, "login_box", "", (byte) 1);
 		WidgetRegion.buttonSprite = CacheConfig.loadFileStore(sprites, "login_button", "", (byte) 1);
-		ClanMember2.toggleSprites = SpriteArchive.loadSpriteArray(sprites, "sound_toggle", "", 0);
+		ClanChannelMemberImpl.toggleSprites = SpriteArchive.loadSpriteArray(sprites, "sound_toggle", "", 0);
 		ModelProvider.leftBackground = loadImage(sprites, "title_left");
 		FloorOverlay.rightBackground = loadImage(sprites, "title_right");
 		if (!SpriteHolder.loadCheckboxes(sprites)) {
 			return false;
 		}
-		return TitleFonts.small != null && TitleFonts.main != null && TitleFonts.bold != null && DecorTypes.logoName != null
-				&& MenuEntry2.loginBox != null && WidgetRegion.buttonSprite != null && ClanMember2.toggleSprites != null
-				&& ClanMember2.toggleSprites.length >= 2 && ModelProvider.leftBackground != null && FloorOverlay.rightBackground != null;
+		return TitleFonts.small != null && TitleFonts.main != null && TitleFonts.bold != null && DecorTypes.logo != null
+				&& MenuEntry2.loginBox != null && WidgetRegion.buttonSprite != null && ClanChannelMemberImpl.toggleSprites != null
+				&& ClanChannelMemberImpl.toggleSprites.length >= 2 && ModelProvider.leftBackground != null && FloorOverlay.rightBackground != null;
 	}
 
 	private static ClippedRaster loadFont(ChunkedFile sprites, String name) {
@@ -687,8 +687,8 @@ public final class client extends GameApplet implements Client {
 		InteractionHelper.invalidate(widget, (byte) 0);
 	}
 
-	CollationRules[] getWorldList() {
-		return CollationRules.worlds;
+	ServerState[] getWorldList() {
+		return ServerState.worlds;
 	}
 
 	static void resetState() {
@@ -737,7 +737,7 @@ public final class client extends GameApplet implements Client {
 		Audio.applyMute();
 		ByteStore file = null;
 		try {
-			file = ViewFactory.open("", Config2.SETTINGS_FILE.archive, true, (byte) -38);
+			file = ViewFactory.open("", LocalFile.SETTINGS_FILE.archive, true, (byte) -38);
 			file.write(buf.data, 0, buf.position * -2066221813, (short) 0);
 		} catch (Exception e) {
 			logger.debug("preferences", e);
@@ -766,10 +766,10 @@ public final class client extends GameApplet implements Client {
 		return null;
 	}
 
-	static void beforeNpcUpdate(Scene scene, boolean firstTime, PacketBuffer2 packet) {
+	static void beforeNpcUpdate(Scene scene, boolean firstTime, BitPacketBuffer packet) {
 	}
 
-	static void afterNpcUpdate(Scene scene, boolean firstTime, PacketBuffer2 packet) {
+	static void afterNpcUpdate(Scene scene, boolean firstTime, BitPacketBuffer packet) {
 	}
 
 	// Tag of a placed object, laid out as EntityTag lays it (the id from bit 20, where Maths.unpackId reads it).
@@ -778,13 +778,13 @@ public final class client extends GameApplet implements Client {
 	}
 
 	// Object models belong to the 3D renderer, which is a stand-in: a plain renderable.
-	static Drawable createRenderable(Object context, Renderer scene, Loader3 definition, int[][] heights, int type, int orientation, int type2, int orientation2, int plane, int x, int y, int worldX, int height, int worldY) {
+	static Drawable createRenderable(Object context, Renderer scene, LocDefinition definition, int[][] heights, int type, int orientation, int type2, int orientation2, int plane, int x, int y, int worldX, int height, int worldY) {
 		return new Drawable() {
 		};
 	}
 
 	// A placed loc with an ambient sound registers it (RemovalHooks drops it with the loc).
-	static void addAmbientSound(Scene world, int plane, int x, int y, Loader3 definition, int orientation) {
+	static void addAmbientSound(Scene world, int plane, int x, int y, LocDefinition definition, int orientation) {
 		AmbientSound.add(plane, x, y, definition, orientation);
 	}
 
@@ -902,7 +902,7 @@ public final class client extends GameApplet implements Client {
 		SocketStream stream;
 		final NodeDeque outgoing = new NodeDeque();
 		// Server packets: the one being read, its opcode deciphered with the incoming cipher.
-		final PacketBuffer2 in = new PacketBuffer2(40000);
+		final BitPacketBuffer in = new BitPacketBuffer(40000);
 		ServerPacket incoming;
 		int incomingSize;
 
@@ -918,7 +918,7 @@ public final class client extends GameApplet implements Client {
 			in.setCipher(new IsaacRandom(inSeeds));
 		}
 
-		void add(PooledWidget packet) {
+		void add(OutgoingPacket packet) {
 			outgoing.linkLast(packet);
 		}
 
@@ -964,7 +964,7 @@ public final class client extends GameApplet implements Client {
 		}
 
 		void flush() throws IOException {
-			for (PooledWidget packet; (packet = (PooledWidget) outgoing.poll()) != null;) {
+			for (OutgoingPacket packet; (packet = (OutgoingPacket) outgoing.poll()) != null;) {
 				stream.writeBlock(packet.buffer.data, 0, packet.buffer.position * -2066221813, 0);
 				packet.release((byte) 10);
 			}

@@ -204,7 +204,7 @@ class CacheDataTest {
 
 	@Test
 	void configDefinitionsComeFromTheServedArchive() {
-		assertEquals("Door", Loader3.get(1).name);
+		assertEquals("Door", LocDefinition.get(1).name);
 		assertEquals("Guard", NpcDefinitionLoader.getLoader(2, (byte) 0).name);
 		assertEquals(4, Dispatcher.loadDefinition(3, (byte) 0).bodyPart);
 		assertEquals(28, SortByIndex.loadDefinition(5, (byte) 0).size);
@@ -278,11 +278,11 @@ class CacheDataTest {
 		assertEquals(-2, game.loadItemComposition(0).getShiftClickActionIndex());
 		assertEquals("Axe (unused)", DefinitionLoader.get(0, 0).name);
 		assertNull(DefinitionLoader.get(0, 0).linked);
-		CollationRules world = new CollationRules();
+		ServerState world = new ServerState();
 		world.flags = 1;
 		EntityDefinition.applyServerState(world, (byte) 1);
 		assertEquals(1, game.loadItemComposition(0).getShiftClickActionIndex());
 		assertNotNull(DefinitionLoader.get(0, 0).linked);
-		EntityDefinition.applyServerState(new CollationRules(), (byte) 1);
+		EntityDefinition.applyServerState(new ServerState(), (byte) 1);
 	}
 }

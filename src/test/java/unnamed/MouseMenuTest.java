@@ -33,11 +33,11 @@ class MouseMenuTest {
 		client.menuOpen = false;
 		client.localX = (47 * 128 + 64) * 1791651435;
 		client.localY = (60 * 128 + 64) * 420148005;
-		Canvas2.setTarget(pixels, 765, 503, null);
+		Raster.setTarget(pixels, 765, 503, null);
 		// An NPC update adds NPC 5 (definition 7) at dx -3, dy 4 from the base tile (50, 60).
 		Base.lastIndex = 50 * -485084397;
 		Origin.originY = 60 * 1667709617;
-		ModelLoader2.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
+		NpcDefinition.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
 		Buffer add = new Buffer(8);
 		TestLink.Bits bits = new TestLink.Bits(add).put(8, 0);
 		for (int[] field : new int[][] {{16, 5}, {6, 61}, {1, 0}, {14, 7}, {1, 0}, {6, 4}, {3, 2}, {1, 0}}) {
@@ -111,8 +111,8 @@ class MouseMenuTest {
 		Interfaces.root = 99;
 		click(10, 10, MouseEvent.BUTTON1);
 		assertEquals(MenuAction.WIDGET_TARGET, ((MenuOptionClicked) events.get(0)).getMenuEntry().getType());
-		Actor2 bob = new Actor2(2);
-		bob.name = new ClanUser("Bob");
+		PlayerEntity bob = new PlayerEntity(2);
+		bob.name = new NameKey("Bob");
 		bob.setPosition(47, 61, 0);
 		scene.playerList.put(bob, 2);
 		MouseMenu.build(centreX, npcY + 3 * MouseMenu.TILE);

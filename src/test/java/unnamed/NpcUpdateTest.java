@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 // NPC update packets: a bit-packed section for the NPCs already shown, then NPCs added near the base tile.
 class NpcUpdateTest {
 	Scene scene;
-	PacketBuffer2 packet;
+	BitPacketBuffer packet;
 	TestLink.Bits bits;
 
 	@BeforeEach
@@ -22,11 +22,11 @@ class NpcUpdateTest {
 		// The base tile (50, 60); NPC definitions come from an archive that has none of them.
 		Base.lastIndex = 50 * -485084397;
 		Origin.originY = 60 * 1667709617;
-		ModelLoader2.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
+		NpcDefinition.archive = SpriteTest.archiveWith("logo", SpriteTest.sprites());
 	}
 
 	void start(int shown) {
-		packet = new PacketBuffer2(16);
+		packet = new BitPacketBuffer(16);
 		bits = new TestLink.Bits(packet).put(8, shown);
 	}
 

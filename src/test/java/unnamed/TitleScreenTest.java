@@ -31,8 +31,8 @@ class TitleScreenTest {
 		ColorUtil.cache = archive;
 		PaletteSprite sprite = CacheConfig.loadFileStore(archive, "logo", "", (byte) 1);
 		PixelFrame frame = CharNormalizer.loadSprites(archive, 0, 0, 0)[0];
-		DecorTypes.logoName = MenuEntry2.loginBox = WidgetRegion.buttonSprite = sprite;
-		ClanMember2.toggleSprites = new PaletteSprite[] {sprite, sprite};
+		DecorTypes.logo = MenuEntry2.loginBox = WidgetRegion.buttonSprite = sprite;
+		ClanChannelMemberImpl.toggleSprites = new PaletteSprite[] {sprite, sprite};
 		ModelProvider.leftBackground = FloorOverlay.rightBackground = frame;
 		Clip.preferences = new ClientPreferences();
 		client.frameWidth = WIDTH * 380432957;
@@ -40,7 +40,7 @@ class TitleScreenTest {
 		Slot.setGameState(10, (byte) 1);
 		Slot.activate(0, (byte) 1);
 		int[] pixels = new int[WIDTH * HEIGHT];
-		Canvas2.setTarget(pixels, WIDTH, HEIGHT, null);
+		Raster.setTarget(pixels, WIDTH, HEIGHT, null);
 
 		ClippedRaster font = font();
 		GameApplet.renderScreen(font, font, font, 0);

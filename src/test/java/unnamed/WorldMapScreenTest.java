@@ -63,7 +63,7 @@ class WorldMapScreenTest {
 		geography.receiveData(0, Arrays.copyOf(tiles, tiles.length + 2), false, true, (byte) 0);
 
 		// The map named "" (a zero byte).
-		ServerPacket.WORLD_MAP.reader.read(new PacketBuffer2(1), 1);
+		ServerPacket.WORLD_MAP.reader.read(new BitPacketBuffer(1), 1);
 		WorldMapScreen.poll();
 		assertEquals(4.0F, new client().getWorldMap().getWorldMapZoom());
 		// One region, 256 pixels at the frame's bottom left: the icon 5 tiles in from its left and bottom.
@@ -73,7 +73,7 @@ class WorldMapScreenTest {
 		assertEquals(645, ((WorldMapElement) found.get(0)).getCoordinate().getX());
 		assertTrue(WorldMapScreen.elementsAt(40, 503 - 20).isEmpty());
 		int[] px = new int[765 * 503];
-		Canvas2.setTarget(px, 765, 503, null);
+		Raster.setTarget(px, 765, 503, null);
 		client.cycle = 1456411861;
 		WorldMapScreen.draw();
 		// drawMap paints the region from its tiles: empty ones keep the map's background.

@@ -26,7 +26,7 @@ class ZoneUpdateTest {
 			// 100 of item 995 at (61, 62), flags 0, visible at once, despawning after 200 cycles, not private:
 			// posted to the host once a local player exists.
 			List<Object> events = TestClient.install();
-			LocalPlayerHolder.localPlayer = new Actor2(1);
+			LocalPlayerHolder.localPlayer = new PlayerEntity(1);
 			link.send(ServerPacket.GROUND_ITEM_ADD, 0, 61, 62, 3, 227, 0, 0, 0, 100, 0, 0, 0, 0, 200, 0, 0);
 			GroundItem item = (GroundItem) scene.tileObjects[0][61][62].getFirst();
 			// A second add posts only its own item: one ItemSpawned per add.
@@ -47,7 +47,7 @@ class ZoneUpdateTest {
 
 			// From (50, 50) to (55, 50): slot 0, sprite 7, heights 0, cycles 10 and 40, speed 16, delay 64, duration 0.
 			link.send(ServerPacket.PROJECTILE, 0, 50, 50, 55, 50, 0, 0, 0, 7, 0, 0, 0, 10, 0, 40, 16, 64, 0);
-			Projectile2 projectile = (Projectile2) scene.projectiles.getFirst();
+			ProjectileImpl projectile = (ProjectileImpl) scene.projectiles.getFirst();
 			assertEquals(7, projectile.id);
 			assertEquals(50 * 128 + 64, projectile.sourceX);
 			// A logout empties the view, the projectile with it.
@@ -60,9 +60,9 @@ class ZoneUpdateTest {
 	void locReplacedWhereTheOldOneReachesTheEdgeIsPlaced() throws Exception {
 		Scene scene = MapRegionTest.loadRegion();
 		// Loc 40 is two tiles wide: at x 102 its footprint reaches the view's last column.
-		Loader3 wide = new Loader3();
+		LocDefinition wide = new LocDefinition();
 		wide.sizeX = 2 * 1692364589;
-		Loader3.cache.put(wide, 40);
+		LocDefinition.cache.put(wide, 40);
 		try (TestLink link = new TestLink()) {
 			link.send(ServerPacket.LOC_ADD, 0, 2, 102, 60, 0, 40, 10, 0);
 			assertEquals(40, Maths.unpackId(scene.scene.getObjectTag(0, 102, 60)));
@@ -76,9 +76,9 @@ class ZoneUpdateTest {
 	void animatedCornerWallKeepsItsPiecesInOrder() throws Exception {
 		Scene scene = MapRegionTest.loadRegion();
 		// Loc 41 is animated (sequence 5), so its wall pieces are animated objects.
-		Loader3 animated = new Loader3();
+		LocDefinition animated = new LocDefinition();
 		animated.animationId = 5 * -132774193;
-		Loader3.cache.put(animated, 41);
+		LocDefinition.cache.put(animated, 41);
 		try (TestLink link = new TestLink()) {
 			// A corner wall (layer 0, type 2) at rotation 0: first piece model orientation 4 on edge 1, second 1 on edge 2.
 			link.send(ServerPacket.LOC_ADD, 0, 0, 70, 70, 0, 41, 2, 0);

@@ -7,14 +7,14 @@ import java.util.NoSuchElementException;
  * Visits every bucket in order. Each bucket head is a sentinel of a circular list, so a bucket is
  * empty when its head links to itself.
  */
-class NodeIterator2 implements Iterator {
+class HashTableIterator implements Iterator {
 	public final HashTable list;
 
 	public int index;
 
 	public LinkedNode last;
 
-	public NodeIterator2(HashTable list) {
+	public HashTableIterator(HashTable list) {
 		this.list = list;
 		this.index = 0;
 		this.last = null;
@@ -38,14 +38,14 @@ class NodeIterator2 implements Iterator {
 		if (0 < this.index && list.buckets[this.index - 1] != this.last) {
 			LinkedNode current = this.last;
 			this.last = current.getNext();
-			return (LinkedNode) current;
+			return current;
 		}
 		while (this.index < list.bucketCount) {
 			LinkedNode node2 = list.buckets[this.index++];
 			LinkedNode next = node2.getNext();
 			if (node2 != next) {
 				this.last = next.getNext();
-				return (LinkedNode) next;
+				return next;
 			}
 		}
 		throw new NoSuchElementException();

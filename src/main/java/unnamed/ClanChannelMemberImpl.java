@@ -4,13 +4,13 @@ import net.runelite.api.Nameable;
 import net.runelite.api.clan.ClanChannelMember;
 import net.runelite.api.clan.ClanRank;
 
-public class ClanMember2 implements ClanChannelMember {
+public class ClanChannelMemberImpl implements ClanChannelMember {
 
 	static final int SPAWN_LIMIT = 57;
 
 	public int worldId;
 
-	public ClanUser info;
+	public NameKey info;
 
 	public byte rankId;
 
@@ -25,7 +25,7 @@ public class ClanMember2 implements ClanChannelMember {
 	/**
 	 * Returns null when no user info is attached.
 	 */
-	public ClanUser getInfo() {
+	public NameKey getInfo() {
 		return this.info;
 	}
 
@@ -41,7 +41,7 @@ public class ClanMember2 implements ClanChannelMember {
 
 	@Override
 	public String getName() {
-		ClanUser user = this.getInfo();
+		NameKey user = this.getInfo();
 		if (user == null) {
 			return null;
 		} else {
@@ -74,6 +74,6 @@ public class ClanMember2 implements ClanChannelMember {
 		return this.worldId * 839181059;
 	}
 
-	ClanMember2() {
+	ClanChannelMemberImpl() {
 	}
 }
