@@ -58,7 +58,7 @@ public class MenuClickHandler
 				// centerX 48 + 100 = 148, and y counts down from 464.
 				final int centerX = 48 + 490851907 * client.localX / 32;
 				final int centerY = 464 - -472125267 * client.localY / 32;
-				WidgetData.widgetTable.drawRotated(x, y, dataTable.getPlane(), dataTable.getIndex(), centerX, centerY, cameraYawTarget, 256, dataTable.getSpanStarts(), dataTable.getSpanLengths());
+				WidgetData.minimapImage.drawRotated(x, y, dataTable.getPlane(), dataTable.getIndex(), centerX, centerY, cameraYawTarget, 256, dataTable.getSpanStarts(), dataTable.getSpanLengths());
 				client.drawMinimapOverlay(widget, x, y, 0.03125f);
 			}
 			else {

@@ -1,7 +1,7 @@
 package unnamed;
 
 // The minimap: a component of content type CONTENT_TYPE, drawn by MenuClickHandler.drawMinimap inside a round mask,
-// from the map image of the loaded scene's tiles (WidgetData.widgetTable: 4 pixels a tile, tile (0, 0) at x 48 and
+// from the map image of the loaded scene's tiles (WidgetData.minimapImage: 4 pixels a tile, tile (0, 0) at x 48 and
 // y 464, north up) with dots of players (white), NPCs (yellow) and ground items (red) over it.
 final class Minimap {
 	static final int CONTENT_TYPE = 1338;
@@ -57,7 +57,7 @@ final class Minimap {
 				}
 			}
 		}
-		WidgetData.widgetTable = image;
+		WidgetData.minimapImage = image;
 		return image;
 	}
 

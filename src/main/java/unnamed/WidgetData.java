@@ -8,7 +8,7 @@ public class WidgetData extends LinkedNode implements WidgetNode {
     int modalMode;
     int widgetId;
     static final int WIDGET_FLAG_A = 7;
-    static PixelFrame widgetTable;
+    static PixelFrame minimapImage;
     static final int WIDGET_FLAG_B = 2;
 
     public static int readUnsignedByte(Buffer buffer) {
