@@ -174,7 +174,7 @@ public class ClientScript extends Definition2 implements Script {
 	 */
 	public static String readString(Buffer buffer, int extra) {
 		try {
-			return MenuEntry2.readBoundedString(buffer, 32767, (byte)-46);
+			return SavedMenuEntry.readBoundedString(buffer, 32767, (byte)-46);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "db.an(" + ')');
 		}

@@ -3631,7 +3631,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				return;
 			}
 
-			MenuEntry2.loginBox.draw(163102415 * GameState.boxX + 180 - MenuEntry2.loginBox.width / 2, 271 - MenuEntry2.loginBox.height / 2);
+			SavedMenuEntry.loginBox.draw(163102415 * GameState.boxX + 180 - SavedMenuEntry.loginBox.width / 2, 271 - SavedMenuEntry.loginBox.height / 2);
 			int y = 201;
 			mainFont.drawCentered(GameState.messageLine1, 180 + 163102415 * GameState.boxX, y, 16776960, 0);
 			y += 15;
@@ -3698,7 +3698,7 @@ public abstract class GameApplet extends Applet implements Runnable, FocusListen
 				}
 			}
 
-			MenuEntry2.loginBox.draw(GameState.boxX * 163102415, 171);
+			SavedMenuEntry.loginBox.draw(GameState.boxX * 163102415, 171);
 			if (-2142617037 * GameState.screenState == 0) {
 				if (guard >= 1614860905) {
 					return;

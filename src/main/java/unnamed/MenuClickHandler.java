@@ -91,7 +91,7 @@ public class MenuClickHandler
 	 * Forwards a menu entry's stored fields and the click point to dispatchMenuClick. A null entry
 	 * does nothing.
 	 */
-	static final void invokeMenuOption(final MenuEntry2 entry, final int canvasX, final int canvasY, final byte dummy) {
+	static final void invokeMenuOption(final SavedMenuEntry entry, final int canvasX, final int canvasY, final byte dummy) {
 		try {
 			if (null != entry) {
 				// A dummy of 0 throws. Like any runtime exception here, it is rethrown wrapped

@@ -2,6 +2,6 @@ package unnamed;
 
 public class MenuState {
 	// The menu row saved when a drag selection starts; it runs when the selection is released.
-	static MenuEntry2 savedInfo;
+	static SavedMenuEntry savedInfo;
 	int typeId;
 }

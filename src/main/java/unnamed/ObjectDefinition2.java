@@ -1146,7 +1146,7 @@ public class ObjectDefinition2 extends Definition2 {
 			StaticHolder.heldRef = null;
 			BufferPools.pool = null;
 			WorldMapLabelElement.sharedLabels = null;
-			MenuEntry2.cachedEntry = null;
+			SavedMenuEntry.cachedEntry = null;
 			Owner.currentOwner = null;
 
 			return;

@@ -45,7 +45,7 @@ public class Utility {
 			client.textureCache.clear(1489348039);
 			// Runs after the caches are cleared, so their dropped entries can be reclaimed.
 			System.gc();
-			MenuEntry2.reset(0, 0, (byte) -19);
+			SavedMenuEntry.reset(0, 0, (byte) -19);
 			CompositeModel.clearRegistry(-1642467703);
 			client.sceneReady = false;
 			DateValidator.reset((byte) 90);

@@ -850,7 +850,7 @@ public class WorldMapArea2 implements WorldMapData {
                                 }
 
                                 // copy the entry at the found index into a fresh saved state
-                                MenuState.savedInfo = new MenuEntry2();
+                                MenuState.savedInfo = new SavedMenuEntry();
                                 client.prepareSavedInfo(-1);
                                 // Every field comes from the same index of the parallel menu
                                 // arrays, so those arrays must stay aligned and at least index+1

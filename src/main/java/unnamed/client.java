@@ -450,7 +450,7 @@ public final class client extends GameApplet implements Client {
 		TitleFonts.main = loadFont(sprites, "font_main");
 		TitleFonts.bold = loadFont(sprites, "font_bold");
 		DecorTypes.logo = CacheConfig.loadFileStore(sprites, "logo", "", (byte) 1);
-		MenuEntry2.loginBox = CacheConfig.loadFileStore(sprites, "login_box", "", (byte) 1);
+		SavedMenuEntry.loginBox = CacheConfig.loadFileStore(sprites, "login_box", "", (byte) 1);
 		WidgetRegion.buttonSprite = CacheConfig.loadFileStore(sprites, "login_button", "", (byte) 1);
 		ClanChannelMemberImpl.toggleSprites = SpriteArchive.loadSpriteArray(sprites, "sound_toggle", "", 0);
 		ModelProvider.leftBackground = loadImage(sprites, "title_left");
@@ -459,7 +459,7 @@ public final class client extends GameApplet implements Client {
 			return false;
 		}
 		return TitleFonts.small != null && TitleFonts.main != null && TitleFonts.bold != null && DecorTypes.logo != null
-				&& MenuEntry2.loginBox != null && WidgetRegion.buttonSprite != null && ClanChannelMemberImpl.toggleSprites != null
+				&& SavedMenuEntry.loginBox != null && WidgetRegion.buttonSprite != null && ClanChannelMemberImpl.toggleSprites != null
 				&& ClanChannelMemberImpl.toggleSprites.length >= 2 && ModelProvider.leftBackground != null && FloorOverlay.rightBackground != null;
 	}
 

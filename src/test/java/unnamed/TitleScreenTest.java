@@ -31,7 +31,7 @@ class TitleScreenTest {
 		ColorUtil.cache = archive;
 		PaletteSprite sprite = CacheConfig.loadFileStore(archive, "logo", "", (byte) 1);
 		PixelFrame frame = CharNormalizer.loadSprites(archive, 0, 0, 0)[0];
-		DecorTypes.logo = MenuEntry2.loginBox = WidgetRegion.buttonSprite = sprite;
+		DecorTypes.logo = SavedMenuEntry.loginBox = WidgetRegion.buttonSprite = sprite;
 		ClanChannelMemberImpl.toggleSprites = new PaletteSprite[] {sprite, sprite};
 		ModelProvider.leftBackground = FloorOverlay.rightBackground = frame;
 		Clip.preferences = new ClientPreferences();

@@ -1,7 +1,7 @@
 package unnamed;
 
 // A saved menu row (fields stored multiplied, as invokeMenuOption reads them), plus statics.
-public class MenuEntry2 {
+public class SavedMenuEntry {
 	static PaletteSprite loginBox;
 	static Object cachedEntry;
 	int param0;
