@@ -57,7 +57,7 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 		if (caches == null)
 			caches.iterator();
 
-		return new NodeIterator3(caches);
+		return new CachedEntryIterator(caches);
 	}
 
 	public void compact() {
@@ -158,7 +158,7 @@ public class ResourceCache2 extends TypedValueReader implements EntryIterable {
 	@Override
 	public Iterator iterator() {
 		try {
-			return new NodeIterator3(this);
+			return new CachedEntryIterator(this);
 		} catch (RuntimeException _ex) {
 			throw ErrorWrapper.wrap(_ex, "vs.iterator(" + ')');
 		}

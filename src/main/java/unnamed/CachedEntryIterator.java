@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Walks outer's entries by index. A cached entry is returned when present; otherwise the entry is
  * decoded from outer.
  */
-class NodeIterator3 implements Iterator {
+class CachedEntryIterator implements Iterator {
 
    int cursor;
    final ResourceCache2 outer;
@@ -48,7 +48,7 @@ class NodeIterator3 implements Iterator {
    }
 
 
-   public static boolean hasMoreNodes(NodeIterator3 iterator) {
+   public static boolean hasMoreNodes(CachedEntryIterator iterator) {
       if(iterator == null) {
          iterator.hasNextNode();
       }
@@ -56,7 +56,7 @@ class NodeIterator3 implements Iterator {
       return iterator.cursor * 1119650107 < TypedValueReader.entryCount(iterator.outer, 1823755236);
    }
 
-   NodeIterator3(ResourceCache2 cache) {
+   CachedEntryIterator(ResourceCache2 cache) {
       this.outer = cache;
    }
 
@@ -81,7 +81,7 @@ class NodeIterator3 implements Iterator {
       return entry != null?entry:ResourceCache2.decodeEntry(this.outer, index, 65533);
    }
 
-   public static void throwRemoveUnsupported(NodeIterator3 iterator) {
+   public static void throwRemoveUnsupported(CachedEntryIterator iterator) {
       if(iterator == null) {
          iterator.throwUnsupportedOp();
       }
