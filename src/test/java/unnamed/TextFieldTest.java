@@ -11,7 +11,7 @@ class TextFieldTest {
 	@Test
 	void pressedTextFieldTakesTypingAndClipboardPasteAndIsDrawn() throws Exception {
 		TestClient.install();
-		((client) ClientHolder.instance).initClipboard((byte) 0);
+		ClientHolder.instance.initClipboard((byte) 0);
 		CacheArchives.interfaces = TestArchive.of(Map.of(9, new byte[][] {
 				TestArchive.widget(12, -1, new int[] {10, 10, 100, 20}, 0xffffff, "")}));
 		client.TitleFonts.small = TestArchive.font();
