@@ -10,7 +10,6 @@ final class Audio {
 	static final int RATE = 22050;
 	static final int EFFECT_ARCHIVE = 7;
 	static final int SAMPLE_ARCHIVE = 8;
-	static final int SONG_ARCHIVE = 9;
 
 	static final SoundMixer mixer = new SoundMixer();
 	static final MusicPlayer player = new MusicPlayer();

@@ -43,7 +43,7 @@ final class WorldMapScreen {
 	static void load(String name) {
 		ChunkedFile sprites = client.archiveSlots[client.SPRITE_ARCHIVE];
 		if (MapIconDefinition.instances == null) {
-			ChatMessage.loadDefinitions(client.archiveSlots[0], sprites, (byte) 0);
+			ChatMessage.loadDefinitions(client.archiveSlots[client.CONFIG_ARCHIVE], sprites, (byte) 0);
 			// The icons' sprites are read from the definitions' file store.
 			MapIconDefinition.fileStore = sprites;
 		}
