@@ -58,7 +58,7 @@ public class MenuClickHandler
 				// centerX 48 + 100 = 148, and y counts down from 464.
 				final int centerX = 48 + 490851907 * client.localX / 32;
 				final int centerY = 464 - -472125267 * client.localY / 32;
-				WidgetData.widgetTable.drawRotated(x, y, dataTable.getPlane(), dataTable.getIndex(), centerX, centerY, cameraYawTarget, 256, dataTable.getSpanStarts(), dataTable.getSpanLengths());
+				WidgetData.minimapImage.drawRotated(x, y, dataTable.getPlane(), dataTable.getIndex(), centerX, centerY, cameraYawTarget, 256, dataTable.getSpanStarts(), dataTable.getSpanLengths());
 				client.drawMinimapOverlay(widget, x, y, 0.03125f);
 			}
 			else {
@@ -91,7 +91,7 @@ public class MenuClickHandler
 	 * Forwards a menu entry's stored fields and the click point to dispatchMenuClick. A null entry
 	 * does nothing.
 	 */
-	static final void invokeMenuOption(final MenuEntry2 entry, final int canvasX, final int canvasY, final byte dummy) {
+	static final void invokeMenuOption(final SavedMenuEntry entry, final int canvasX, final int canvasY, final byte dummy) {
 		try {
 			if (null != entry) {
 				// A dummy of 0 throws. Like any runtime exception here, it is rethrown wrapped
