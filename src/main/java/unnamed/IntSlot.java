@@ -7,7 +7,7 @@ package unnamed;
 public class IntSlot extends FrameOperation {
     static final int TYPE_ID = 2;
     static int selectedItemId;
-    static Widget2 lastNpc;
+    static Widget2 dotWidget;
     // Login checkbox, unchecked and hovered.
     static PaletteSprite checkboxUncheckedHover;
     static String[] labels;

@@ -15,7 +15,7 @@ public class ModelCache {
 	Archive primaryStore;
 	HashTable entryCache;
 	static FriendsChat friendsChat;
-	static Widget2 resourceIndex;
+	static Widget2 scriptWidget;
 	public static final int TILE_SIZE = 8192;
 	static final int MIN_LEVEL = 1;
 	static final int MAX_LEVEL = 5;

@@ -49,8 +49,8 @@ public class ScriptInterpreter {
 	// Runs the event's script with the handler's further elements as its arguments (Integer: int locals,
 	// String: string locals, in order), on the event's widget, for at most maxOps instructions.
 	static void run(ScriptEvent event, ClientScript script, int maxOps) {
-		ModelCache.resourceIndex = event.widget;
-		IntSlot.lastNpc = event.widget;
+		ModelCache.scriptWidget = event.widget;
+		IntSlot.dotWidget = event.widget;
 		ScriptFrame.intStackSize = 0;
 		StackCounters.stringStackSize = 0;
 		stopped = null;
@@ -213,7 +213,7 @@ public class ScriptInterpreter {
 	}
 
 	// Hands op to the handler that owns it, by its exact op set; 2 when none does. dot picks the widget of
-	// the ops below 2000 (IntSlot.lastNpc instead of ModelCache.resourceIndex).
+	// the ops below 2000 (IntSlot.dotWidget instead of ModelCache.scriptWidget).
 	static int runOp(int op, ClientScript script, boolean dot) {
 		if (op == 1000 || op == 1001 || op == 1003 || op == 1005 || op == 1006 || op == 2000 || op == 2001 || op == 2003
 				|| op == 2005 || op == 2006) {

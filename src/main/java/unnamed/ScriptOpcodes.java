@@ -143,16 +143,16 @@ public class ScriptOpcodes extends ComparatorBase {
 	static int runIntOperation(int opcode, ClientScript script, boolean isObject, int dummy) {
 		try {
 			Widget2 widget;
-			// isObject picks the source widget: lastNpc when set, resourceIndex otherwise. Every
+			// isObject picks the source widget: dotWidget when set, scriptWidget otherwise. Every
 			// opcode below reads from that one widget.
 			if (isObject) {
 				// Any branch that meets a dummy of 1159215969 throws IllegalStateException instead
 				// of running the opcode.
 				if (dummy == 1159215969)
 					throw new IllegalStateException();
-				widget = IntSlot.lastNpc;
+				widget = IntSlot.dotWidget;
 			} else
-				widget = ModelCache.resourceIndex;
+				widget = ModelCache.scriptWidget;
 			Widget2 comp = widget;
 			if (1600 == opcode) {
 				if (dummy == 1159215969)

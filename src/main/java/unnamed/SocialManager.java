@@ -539,7 +539,7 @@ public class SocialManager {
 	}
 
 	// Returns 1 when the opcode was handled here, 2 otherwise.
-	static int runWidgetOp(int op, ClientScript script, boolean useLastNpc,
+	static int runWidgetOp(int op, ClientScript script, boolean useDotWidget,
 			byte mode) {
 		try {
 			int entryIndex = -1;
@@ -562,16 +562,16 @@ public class SocialManager {
 			} else {
 				Widget2 target;
 
-				// Below 2000, useLastNpc picks IntSlot.lastNpc or ModelCache.resourceIndex, and
+				// Below 2000, useDotWidget picks IntSlot.dotWidget or ModelCache.scriptWidget, and
 				// entryIndex stays -1.
-				if (useLastNpc) {
+				if (useDotWidget) {
 					if (mode <= 32) {
 						throw new IllegalStateException();
 					}
 
-					target = IntSlot.lastNpc;
+					target = IntSlot.dotWidget;
 				} else {
-					target = ModelCache.resourceIndex;
+					target = ModelCache.scriptWidget;
 				}
 				widget = target;
 			}

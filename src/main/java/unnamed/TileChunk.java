@@ -65,20 +65,20 @@ public class TileChunk {
    }
 
    /**
-    * useLastNpc selects lastNpc, otherwise resourceIndex. Opcodes 1700 to 1709 return 1 once handled,
+    * useDotWidget selects dotWidget, otherwise scriptWidget. Opcodes 1700 to 1709 return 1 once handled,
     * and any other opcode returns 2 without touching the stack.
     */
-   static int runScriptOp(int opcode, ClientScript script, boolean useLastNpc, byte guard) {
+   static int runScriptOp(int opcode, ClientScript script, boolean useDotWidget, byte guard) {
       try {
          Widget2 selected;
-         if(useLastNpc) {
+         if(useDotWidget) {
             if(guard == 4) {
                throw new IllegalStateException();
             }
 
-            selected = IntSlot.lastNpc;
+            selected = IntSlot.dotWidget;
          } else {
-            selected = ModelCache.resourceIndex;
+            selected = ModelCache.scriptWidget;
          }
 
          Widget2 widget = selected;
