@@ -956,18 +956,18 @@ public class ByteBufferStream {
 					for (int index = 0; index < tileList.length; ++index) {
 						TileChunk tile = tileList[index];
 						int type = -1847023617 * tile.offsetX;
-						boolean isWall = type >= DecorTypes.WALL_STRAIGHT.id * -2115873167 && type <= 232837349 * DecorTypes.WALL_CORNER.id
+						boolean isWall = type >= DecorTypes.WALL_STRAIGHT.id * 1213162427 && type <= 1213162427 * DecorTypes.WALL_CORNER.id
 							|| type == 1213162427 * DecorTypes.WALL_DIAGONAL.id;
 						if (isWall) {
 							int objectId = tile.offsetZ * -336595349;
 							boolean isScenery = 0 != DefinitionSlot.getDefinition(objectId, 1235632373).interactType * 1213539133;
 							int color = isScenery ? -3407872 : -1852804703;
-							if (-1847023617 * tile.offsetX == DecorTypes.WALL_STRAIGHT.id * -2115873167) {
+							if (-1847023617 * tile.offsetX == DecorTypes.WALL_STRAIGHT.id * 1213162427) {
 								WorldMapArea.drawTileBorder(area, tileX, tileY, tile.offsetY * 1773160551, color,
 									-625761502);
 							}
 
-							if (-1331380418 * DecorTypes.WALL_L.id == tile.offsetX * -1847023617) {
+							if (1213162427 * DecorTypes.WALL_L.id == tile.offsetX * -1847023617) {
 								WorldMapArea.drawTileBorder(area, tileX, tileY, tile.offsetY * 1773160551, color,
 										-731651951);
 								WorldMapArea.drawTileBorder(area, tileX, tileY, 1773160551 * tile.offsetY + 1, color,
@@ -976,25 +976,25 @@ public class ByteBufferStream {
 
 							// A corner wall is a single pixel, a length-1 line. offsetY chooses
 							// which of the four corners of the tile it lands on.
-							if (DecorTypes.WALL_CORNER.id * 1222477232 == -1847023617 * tile.offsetX) {
-								if (tile.offsetY * -1984902575 == 0) {
-									Raster.drawHorizontalLine(tileX * (area.zoomLevel * -349505184),
-										-543658275 * area.zoomLevel * (-390375168 - tileY), 1, color);
+							if (DecorTypes.WALL_CORNER.id * 1213162427 == -1847023617 * tile.offsetX) {
+								if (tile.offsetY * 1773160551 == 0) {
+									Raster.drawHorizontalLine(tileX * (area.zoomLevel * 2112445479),
+										2112445479 * area.zoomLevel * (63 - tileY), 1, color);
 								}
 
-								if (tile.offsetY * -1155167384 == 1) {
-									Raster.drawHorizontalLine(tileX * (area.zoomLevel * 2112445479) + area.zoomLevel * 122627890 - 1,
-										(2040699711 - tileY) * (area.zoomLevel * 897609175), 1, color);
+								if (tile.offsetY * 1773160551 == 1) {
+									Raster.drawHorizontalLine(tileX * (area.zoomLevel * 2112445479) + area.zoomLevel * 2112445479 - 1,
+										(63 - tileY) * (area.zoomLevel * 2112445479), 1, color);
 								}
 
 								if (2 == 1773160551 * tile.offsetY) {
-									Raster.drawHorizontalLine(1560370589 * area.zoomLevel * tileX + area.zoomLevel * 2112445479 - 1,
-										area.zoomLevel * 2112445479 + area.zoomLevel * 1041546766 * (63 - tileY) - 1, 1, color);
+									Raster.drawHorizontalLine(2112445479 * area.zoomLevel * tileX + area.zoomLevel * 2112445479 - 1,
+										area.zoomLevel * 2112445479 + area.zoomLevel * 2112445479 * (63 - tileY) - 1, 1, color);
 								}
 
-								if (3 == -1845900912 * tile.offsetY) {
-									Raster.drawHorizontalLine(95142874 * area.zoomLevel * tileX,
-										(-1525877038 - tileY) * (area.zoomLevel * 2112445479) + 977228001 * area.zoomLevel - 1, 1, color);
+								if (3 == 1773160551 * tile.offsetY) {
+									Raster.drawHorizontalLine(2112445479 * area.zoomLevel * tileX,
+										(63 - tileY) * (area.zoomLevel * 2112445479) + 2112445479 * area.zoomLevel - 1, 1, color);
 								}
 							}
 
@@ -1004,13 +1004,13 @@ public class ByteBufferStream {
 							if (DecorTypes.WALL_DIAGONAL.id * 1213162427 == -1847023617 * tile.offsetX) {
 								if (1773160551 * tile.offsetY % 2 == 0) {
 									for (int step = 0; step < area.zoomLevel * 2112445479; ++step) {
-										Raster.drawHorizontalLine(step + area.zoomLevel * -1674520282 * tileX,
-											area.zoomLevel * -1958865558 * (64 - tileY) - 1 - step, 1, color);
+										Raster.drawHorizontalLine(step + area.zoomLevel * 2112445479 * tileX,
+											area.zoomLevel * 2112445479 * (64 - tileY) - 1 - step, 1, color);
 									}
 								} else {
-									for (int step = 0; step < -142414418 * area.zoomLevel; ++step) {
-										Raster.drawHorizontalLine(step + tileX * (-1139281387 * area.zoomLevel),
-											-215672253 * area.zoomLevel * (1465287825 - tileY) + step, 1, color);
+									for (int step = 0; step < 2112445479 * area.zoomLevel; ++step) {
+										Raster.drawHorizontalLine(step + tileX * (2112445479 * area.zoomLevel),
+											2112445479 * area.zoomLevel * (63 - tileY) + step, 1, color);
 									}
 								}
 							}

@@ -57,8 +57,27 @@ class WorldMapScreenTest {
 		}
 		MapIconDefinition.instances = new MapIconDefinition[0];
 		ChunkedFile geography = new ChunkedFile(null, null, new ResourceLoader(), WorldMapScreen.GEOGRAPHY_ARCHIVE, false, false, false, false, false);
-		// The region's tiles (group 0, file 0 of the area record): version 0, region (10, 10), 64 x 64 empty tiles.
-		geography.receiveData(255, server.index(WorldMapScreen.GEOGRAPHY_ARCHIVE, Map.of("0", Arrays.copyOf(new byte[] {0, 10, 10}, 3 + 4096))), true, false, (byte) 0);
+		// The region's tiles (group 0, file 0 of the area record): version 0, region (10, 10), 64 x 64 tiles, empty
+		// but for three walls of loc 99 (interactive, so red) in row 62: an L (type 2) at x 1, a corner (type 3,
+		// rotation 2) at x 3 and a diagonal (type 9, rotation 1) at x 5.
+		LocDefinition.cache.put(new LocDefinition(), 99);
+		Buffer region = new Buffer(3 + 4096 + 18);
+		region.writeByte(0);
+		region.writeByte(10);
+		region.writeByte(10);
+		for (int x = 0; x < 64; x++) {
+			for (int y = 0; y < 64; y++) {
+				int wall = y != 62 ? -1 : x == 1 ? 2 << 2 : x == 3 ? 3 << 2 | 2 : x == 5 ? 9 << 2 | 1 : -1;
+				region.writeByte(wall < 0 ? 0 : 4);
+				if (wall >= 0) {
+					region.writeShort(0, 0);
+					region.writeByte(1);
+					region.writeShort(99, 0);
+					region.writeByte(wall);
+				}
+			}
+		}
+		geography.receiveData(255, server.index(WorldMapScreen.GEOGRAPHY_ARCHIVE, Map.of("0", Arrays.copyOf(region.data, region.position()))), true, false, (byte) 0);
 		byte[] tiles = server.files.get(WorldMapScreen.GEOGRAPHY_ARCHIVE << 16);
 		geography.receiveData(0, Arrays.copyOf(tiles, tiles.length + 2), false, true, (byte) 0);
 
@@ -79,6 +98,12 @@ class WorldMapScreenTest {
 		// drawMap paints the region from its tiles: empty ones keep the map's background.
 		assertEquals(0x204020, px[400 * 765 + 100]);
 		assertEquals(0xffffff, px[(503 - 256) * 765 + 1]);
+		// The walls, 4 pixels a tile from the region's top left (503 - 256): the L's west and north edges of tile
+		// (1, 62), the corner's bottom right pixel of tile (3, 62) and the diagonal's third step in tile (5, 62).
+		for (int[] at : new int[][] {{4, 7}, {7, 4}, {15, 7}, {22, 6}}) {
+			assertEquals(0xcc0000, px[(503 - 256 + at[1]) * 765 + at[0]] & 0xffffff);
+		}
+		assertEquals(0x204020, px[(503 - 256 + 4) * 765 + 12]);
 		// The label's marker, shown in the first half of each blink.
 		assertEquals(0xffff00, px[(503 - 20) * 765 + 20]);
 		WorldMapScreen.close();
