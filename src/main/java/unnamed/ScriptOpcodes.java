@@ -379,7 +379,7 @@ public class ScriptOpcodes extends ComparatorBase {
 				TextEditor editor = comp.getTextEditor(-479463260);
 				// 1 only when an editor exists and reports multiline. A missing editor counts as
 				// 0.
-				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && editor.isSelectionActive(1513433440) ? 1 : 0;
+				ScriptStack.intStack[(ScriptFrame.intStackSize += 1342351555) * 673925099 - 1] = editor != null && editor.isMultiline((short) 16384) ? 1 : 0;
 				return 1;
 			}
 			if (opcode == 1625) {

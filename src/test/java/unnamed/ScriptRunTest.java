@@ -53,6 +53,19 @@ class ScriptRunTest {
 	}
 
 	@Test
+	void multilineOpAnswersFromTheEditorsLineLimit() {
+		// 106 asks whether the event's widget edits several lines: its editor allows 3 and has no selection.
+		CacheArchives.scripts = TestArchive.of(Map.of(106, new byte[][] {TestArchive.script(NO_LOCALS, new int[0][], 1624, 0, 21, 0)}));
+		Widget2 widget = new Widget2();
+		TextEditor.setMaxLines(widget.getTextEditor(0), 3, -1060610739);
+
+		runQueued(widget, 106);
+
+		assertEquals(1, ScriptFrame.intStackSize * 673925099);
+		assertEquals(1, ScriptStack.intStack[0]);
+	}
+
+	@Test
 	void callToScriptStillDownloadingWaitsForIt() {
 		// 104 pushes "a", calls 105 (pushes "b"), then joins the two.
 		ChunkedFile scripts = TestArchive.of(Map.of(104, new byte[][] {TestArchive.script(NO_LOCALS, new int[0][], 3, "a", 16, 105, 15, 2, 21, 0)},
