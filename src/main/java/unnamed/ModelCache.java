@@ -416,14 +416,13 @@ public class ModelCache {
 				ScriptFrame.intStackSize -= -1610264186;
 				int x = ScriptStack.intStack[ScriptFrame.intStackSize * 673925099];
 				int y = ScriptStack.intStack[ScriptFrame.intStackSize * 673925099 + 1];
-				// The popped pair is dropped while the target is locked. updateTarget runs between
-				// the two assignments, so it sees the new targetX and the old targetY.
+				// The popped pair is dropped while the target is locked.
 				if (!client.targetLocked) {
 					if (randomSeed == -170400062)
 						throw new IllegalStateException();
 					client.targetX = x * -1526479765;
-					client.updateTarget(-1);
 					client.targetY = y * -326792605;
+					client.updateTarget(-1);
 				}
 				return 1;
 			}
