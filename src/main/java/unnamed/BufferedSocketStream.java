@@ -98,9 +98,10 @@ public class BufferedSocketStream extends SocketStream {
 		return input.available();
 	}
 
+	// The writer thread sends what is queued and flushes the socket once its ring is empty; flushAll
+	// is that thread's loop, so running it here too would send the same bytes twice.
 	@Override
 	public void flush() {
-		output.flushAll();
 	}
 
 	@Override
