@@ -1003,7 +1003,7 @@ public class Buffer extends LinkedNode {
    }
 
    public static String[] bytesStatic(StringArraySource source) {
-      return source == null?source.getStrings():null;
+      return source != null?source.getStrings():null;
    }
 
    public void writeNegByte(int value, int guard) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -43,6 +44,8 @@ class BufferTest {
 		assertEquals(4, in.position());
 		// A zero inside the text would end it early, so it is refused.
 		assertThrows(RuntimeException.class, () -> Buffer.writeStringStatic3(out, "a\0b", (byte) 2));
+		// A source's strings are handed on as they are.
+		assertArrayEquals(new String[] {"a"}, Buffer.bytesStatic(() -> new String[] {"a"}));
 	}
 
 	@Test
